@@ -1,0 +1,4 @@
+package com.altelix.library;
+
+public final class BuildConfig {
+}

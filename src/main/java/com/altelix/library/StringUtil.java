@@ -1,0 +1,7 @@
+package com.altelix.library;
+
+/**
+ * Declares no members.
+ */
+public class StringUtil {
+}

@@ -1,0 +1,71 @@
+package com.galtatia;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+
+import androidx.core.app.i;
+import androidx.localbroadcastmanager.a.a;
+
+import com.fr.settings.AppSettings;
+import com.galtatia.activities.SplashActivity;
+
+public class OrderDeliveryAlarmReceiver extends BroadcastReceiver
+{
+    @Override
+    public void onReceive(Context context, Intent intent)
+    {
+        // Fixed id 21, so a newer delivery prompt replaces an older one.
+        int notificationId = 21;
+        // Tapping the body opens the splash screen with no extras.
+        PendingIntent NIntent = PendingIntent.getActivity(context, 0, new Intent(context, SplashActivity.class), 0);
+        // Shows the prompt only while the flag is "true". The flag is cleared after posting, so
+        // each setting gives one prompt.
+        if (AppSettings.getValue(context, "PREF_SHOW_DELIVERY_NOTIFICATION", "").equals("true"))
+        {
+            String NOTIFICATION_CHANNEL_ID = "com.galtatia.eatclub." + context.getString(R.string.notification_transactional_channel_name).toLowerCase();
+
+            i.e mBuilder = new i.e(context, NOTIFICATION_CHANNEL_ID);
+            mBuilder.w(R.drawable.icon);
+            mBuilder.i(context.getResources().getColor(R.color.splash_bg_color));
+            mBuilder.m("Delivery Feedback");
+            mBuilder.l("Did you receive your order?");
+            mBuilder.k(NIntent);
+            mBuilder.n(Notification.DEFAULT_SOUND);
+            mBuilder.f(true);
+            NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+
+            // The recent order id rides in the intent type, which the action service uses to build
+            // the delivery endpoint URL.
+            Intent confirmIntent = new Intent(context, FCMMessagingService.NotificationActionIntentService.class).setAction("action_1").setType(intent.getStringExtra("RECENT_ORDER"));
+            Intent rejectIntent = new Intent(context, FCMMessagingService.NotificationActionIntentService.class).setAction("action_2").setType(intent.getStringExtra("RECENT_ORDER"));
+            PendingIntent confirmPendingIntent = PendingIntent.getService(context, 0, confirmIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+            PendingIntent rejectPendingIntent = PendingIntent.getService(context, 1, rejectIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+
+            mBuilder.a(R.drawable.ic_clear_black, "No", rejectPendingIntent);
+            mBuilder.a(R.drawable.ic_done_black, "Yes", confirmPendingIntent);
+
+            // From API 26 a notification needs its channel to exist. Creating a channel that
+            // already exists is harmless.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+            {
+                NotificationChannel mChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID,
+                        context.getString(R.string.notification_transactional_channel_name),
+                        NotificationManager.IMPORTANCE_HIGH);
+
+                if (mNotificationManager != null) mNotificationManager.createNotificationChannel(mChannel);
+            }
+
+            if (mNotificationManager != null) mNotificationManager.notify(notificationId, mBuilder.b());
+            AppSettings.setValue(context, "PREF_SHOW_DELIVERY_NOTIFICATION", "");
+        }
+
+        // The refresh broadcast is sent every time, whether or not a prompt was shown.
+        a.b(context).d(new Intent("ACTION_AUTO_REFRESH"));
+    }
+}

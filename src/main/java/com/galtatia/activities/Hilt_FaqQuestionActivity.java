@@ -1,0 +1,90 @@
+package com.galtatia.activities;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.galtatia.ProjectActivity;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
+/**
+ * Hilt base for FaqQuestionActivity that injects fields once a context is available and supplies
+ * the Hilt ViewModel factory.
+ */
+abstract class Hilt_FaqQuestionActivity extends ProjectActivity implements GeneratedComponentManager {
+  private volatile ActivityComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  public GeneratedComponentManager componentManager() {
+    return componentManager_2();
+  }
+
+  /**
+   * This returns the {@link ActivityComponentManager} instance that manages the Activity
+   * level Component.
+   */
+  public final ActivityComponentManager componentManager_2() {
+    // Double-checked locking on a volatile field creates a single manager per activity even when
+    // accessed from several threads.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /**
+   * Creates a new component manager to be stored in this activity.
+   */
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager_2().generatedComponent();
+  }
+
+  protected void inject() {
+    // The flag ensures injection runs at most once, even if the context becomes available more
+    // than once.
+    if (!injected) {
+      injected = true;
+      ((FaqQuestionActivity_GeneratedInjector) generatedComponent()).injectFaqQuestionActivity(UnsafeCasts.<FaqQuestionActivity>unsafeCast(this));
+    }
+  }
+
+  Hilt_FaqQuestionActivity() {
+    super();
+    _initHiltInternal();
+  }
+
+  private void _initHiltInternal() {
+    // Injection runs when the context becomes available, within onCreate before the subclass body
+    // runs, so the ViewModelProvider calls in onCreate see injected state.
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // Wraps the default factory so that the FaqQuestionActivity ViewModels are resolved through
+    // the Hilt component.
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,25 @@
+package com.galtatia.cart
+
+import com.galtatia.outletTimings.OutletTimingsRepository
+
+internal fun CartFragment.applyOutletTimingsAndSetButtons() {
+    handleOutletStatus()
+    resetDeliverNowLaterAndToolTipBooleanValues()
+    cartViewModel.updateBrandsForTimer()
+    val appBrandOutletTimings = OutletTimingsRepository.appBrandOutletTimings
+    // Missing timings count as unavailable, so an absent repository value disables the outlet.
+    val outletAvailable = appBrandOutletTimings?.run{ active && open } ?: false
+    // Ordering is possible while open, or while closed if pre-orders are accepted
+    val proceedToOrder = if (appBrandOutletTimings?.run {
+            (active && !open && preOrderAvailable) || (active && open)
+        } == true) true else false
+    // Both flags are computed before separation so the adapter splits items with current
+    // availability.
+    cartAdapter?.initiateSeparation(
+        outletTimingsMap = OutletTimingsRepository.getOutletTimingsMap(),
+        isOutletAvailable = outletAvailable,
+        proceedToOrder = proceedToOrder
+    )
+    // Full refresh because separation can move items across groups.
+    cartAdapter?.notifyDataSetChanged()
+}

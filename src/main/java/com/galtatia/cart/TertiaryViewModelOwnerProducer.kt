@@ -1,0 +1,12 @@
+package com.galtatia.cart
+
+import androidx.lifecycle.ViewModelStoreOwner
+
+/**
+ * Defers obtaining the owner until the first call.
+ */
+internal class TertiaryViewModelOwnerProducer(
+    private val ownerProducer: () -> ViewModelStoreOwner
+) : () -> ViewModelStoreOwner {
+    override fun invoke(): ViewModelStoreOwner = ownerProducer()
+}

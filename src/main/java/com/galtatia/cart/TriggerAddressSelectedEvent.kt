@@ -1,0 +1,10 @@
+package com.galtatia.cart
+
+import com.galtatia.analytics.Events
+
+/**
+ * Logs the analytics event for picking an address, with no parameters.
+ */
+internal fun triggerAddressSelectedEvent() {
+    Events.addressSelectedEvent()
+}

@@ -1,0 +1,10 @@
+package com.galtatia.cart
+
+import com.galtatia.analytics.Events
+
+/**
+ * The source is fixed as "already_saved", so this covers picking an existing address.
+ */
+internal fun triggerAddressSelectedSuccessfullyEvent() {
+    Events.addressSelectedSuccessfullyEvent("already_saved")
+}

@@ -1,0 +1,10 @@
+package com.galtatia.cart
+
+import com.galtatia.analytics.Events
+
+/**
+ * Passes the removed coupon's name unchanged to analytics.
+ */
+internal fun triggerCouponRemovedEvent(couponAppliedName: String) {
+    Events.couponRemovedEvent(couponAppliedName)
+}

@@ -1,0 +1,10 @@
+package com.galtatia.cart
+
+import com.galtatia.analytics.Events
+
+/**
+ * Logs the analytics event for starting preorder slot selection.
+ */
+internal fun triggerInitiatePreorderSlotsEvent() {
+    Events.initiatePreorderSlotsEvent()
+}

@@ -1,0 +1,10 @@
+package com.galtatia.cart
+
+import com.galtatia.analytics.Events
+
+/**
+ * Logs the analytics event for the play-and-win campaign being shown.
+ */
+internal fun triggerPlayWinCampaignVisibleEvent() {
+    Events.playWinCampaignVisibleEvent()
+}

@@ -1,0 +1,8 @@
+package com.galtatia.fragments;
+
+/**
+ * Injection entry point for EatclubBottomSheetFragment.
+ */
+public interface EatclubBottomSheetFragment_GeneratedInjector {
+  void injectEatclubBottomSheetFragment(EatclubBottomSheetFragment eatclubBottomSheetFragment);
+}

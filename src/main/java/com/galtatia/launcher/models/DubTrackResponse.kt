@@ -1,0 +1,6 @@
+package com.galtatia.launcher.models
+
+/**
+ * Sealed, so a when over DubTrackSuccess and DubTrackFailure needs no else branch.
+ */
+sealed class DubTrackResponse

@@ -1,0 +1,13 @@
+package com.galtatia.payment
+
+import com.galtatia.ponchopayments.models.PaymentMethod
+
+// Orders payment methods by the position of their code in the priority list.
+class OldUserPriorityComparator<T>(val priorityList: List<String>) : Comparator<PaymentMethod> {
+
+    override fun compare(a: PaymentMethod, b: PaymentMethod): Int {
+        val indexA = priorityList.indexOf(a.code)
+        val indexB = priorityList.indexOf(b.code)
+        return compareValues(indexA, indexB)
+    }
+}

@@ -1,0 +1,36 @@
+package com.galtatia.payment.accounts;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import com.galtatia.ProjectActivity;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
+public abstract class Hilt_LinkedPaymentsActivity extends  ProjectActivity {
+  private boolean injected = false;
+
+  Hilt_LinkedPaymentsActivity() {
+    super();
+    _initHiltInternal();
+  }
+
+  private void _initHiltInternal() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  @Override
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((LinkedPaymentsActivity_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectLinkedPaymentsActivity(UnsafeCasts.<LinkedPaymentsActivity>unsafeCast(this));
+    }
+  }
+}

@@ -1,0 +1,4 @@
+package com.galtatia.ponchopayments;
+
+public final class BuildConfig {
+}

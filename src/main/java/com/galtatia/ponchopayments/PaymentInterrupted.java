@@ -1,0 +1,7 @@
+package com.galtatia.ponchopayments;
+
+/**
+ * Carries no fields or methods.
+ */
+public class PaymentInterrupted {
+}

@@ -1,0 +1,12 @@
+package com.galtatia.ponchopayments.S2SPayment;
+
+import com.galtatia.networkwrapper.OkHttpTaskListener;
+import com.galtatia.ponchopayments.Unipay.UnipayBase;
+import com.galtatia.ponchopayments.paymentInterface.PaymentStarter;
+
+/**
+ * Shared base for server-to-server gateways, combining Unipay handling, the payment entry point
+ * and network callbacks.
+ */
+public abstract class S2SGateway extends UnipayBase implements PaymentStarter, OkHttpTaskListener {
+}

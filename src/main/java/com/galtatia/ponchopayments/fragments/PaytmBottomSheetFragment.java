@@ -1,0 +1,135 @@
+package com.galtatia.ponchopayments.fragments;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.style.StyleSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.galtatia.ponchopayments.R;
+import com.galtatia.ponchopayments.utils.FontUtils;
+import com.galtatia.ponchopayments.utils.ThemeResources;
+import com.galtatia.progressview.IndeterminateLinearProgress;
+
+/**
+ * Paytm wallet sheet. setData must be called before the view is created; amount, account and
+ * listener are read from it unchecked.
+ */
+public class PaytmBottomSheetFragment extends BottomSheetDialogFragment {
+
+    public interface PaytmListener {
+        void onCloseClicked();
+
+        void onPayClicked();
+    }
+
+    private TextView amountText;
+    private String amount;
+    private Button payButton;
+    private ImageView closeImage;
+    private PaytmListener listener;
+    private TextView walletText;
+    private String linkedAccount;
+    private TextView linkedAccountText;
+    private TextView feature2Text;
+    private TextView feature1Text;
+    private TextView amountToPayText;
+    private TextView featuresText;
+
+    IndeterminateLinearProgress progress;
+
+    private void populateContent() {
+        String payText = getString(R.string.paytm_pay_from_wallet, this.amount);
+        this.payButton.setText(payText);
+        String amountLabel = getString(R.string.amount_to_be_paid, this.amount);
+        this.amountText.setText(amountLabel);
+        SpannableString linkedText = new SpannableString(getString(R.string.text_account_linked, this.linkedAccount));
+        // Bolds only the account number at the end of the text. This assumes the string resource
+        // ends with the account; for example, a 20-character result with a 10-character account
+        // bolds 10..20. 1 is Typeface.BOLD and 34 is SPAN_INCLUSIVE_INCLUSIVE.
+        linkedText.setSpan(new StyleSpan(1), linkedText.length() - this.linkedAccount.length(), linkedText.length(), 34);
+        this.linkedAccountText.setText(linkedText);
+        FontUtils.applyFont(getContext(), this.amountToPayText, "Bold");
+        FontUtils.applyFont(getContext(), this.amountText, "Bold");
+        FontUtils.applyFont(getContext(), this.walletText, "Bold");
+        FontUtils.applyFont(getContext(), this.payButton, "Bold");
+        FontUtils.applyFont(getContext(), this.featuresText, "Regular");
+        FontUtils.applyFont(getContext(), this.feature1Text, "Regular");
+        FontUtils.applyFont(getContext(), this.feature2Text, "Regular");
+        FontUtils.applyFont(getContext(), this.linkedAccountText, "Regular");
+        this.closeImage.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                // The sheet is dismissed before the listener is told, so the listener sees it
+                // already closed.
+                dismiss();
+                listener.onCloseClicked();
+            }
+        });
+        this.payButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                // Only the progress bar is shown; the button stays enabled and the sheet stays
+                // cancelable, so repeated taps call onPayClicked again.
+                progress.setVisibility(View.VISIBLE);
+                listener.onPayClicked();
+            }
+        });
+    }
+
+    private void bindViews(View view) {
+        this.linkedAccountText = (TextView) view.findViewById(R.id.text_account_linked);
+        this.amountText = (TextView) view.findViewById(R.id.amount_to_be_paid);
+        this.closeImage = (ImageView) view.findViewById(R.id.image_cross);
+        this.payButton = (Button) view.findViewById(R.id.button_pay);
+        this.progress = (IndeterminateLinearProgress) view.findViewById(R.id.linear_progress);
+        this.walletText = (TextView) view.findViewById(R.id.text_paytm_wallet);
+        this.feature2Text = (TextView) view.findViewById(R.id.paytm_postpaid_feature_2);
+        this.feature1Text = (TextView) view.findViewById(R.id.paytm_postpaid_feature_1);
+        this.featuresText = (TextView) view.findViewById(R.id.paytm_postpaid_features);
+        this.amountToPayText = (TextView) view.findViewById(R.id.text_amount_to_pay);
+    }
+
+    private void applyButtonStyle() {
+        this.payButton.setTextColor(getResources().getColor(ThemeResources.getButtonTextColor()));
+        this.payButton.setBackground(getResources().getDrawable(ThemeResources.getButtonBackground()));
+    }
+
+    public void setData(PaytmListener paytmListener, String str, String str2) {
+        this.listener = paytmListener;
+        this.amount = str;
+        this.linkedAccount = str2;
+    }
+
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        final BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
+        dialog.setOnShowListener(new DialogInterface.OnShowListener() {
+            public void onShow(DialogInterface dialogInterface) {
+                BottomSheetBehavior from = BottomSheetBehavior.from((FrameLayout) dialog.findViewById(com.google.android.material.R.id.design_bottom_sheet));
+                from.setSkipCollapsed(true);
+                from.setState(3);
+            }
+        });
+        return dialog;
+    }
+
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        return layoutInflater.inflate(R.layout.activity_paytm_bottom_sheet_fragment, viewGroup, false);
+    }
+
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        bindViews(view);
+        // The button style is applied before the content text and fonts are set.
+        applyButtonStyle();
+        populateContent();
+    }
+}

@@ -1,0 +1,88 @@
+package com.galtatia.ponchopayments.models.GooglePay;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.List;
+
+/**
+ * Only apiVersion and apiVersionMinor cross a Parcel. The payment method list and transaction info
+ * are not written, so they come back null after unparcelling.
+ */
+public class GooglePayIntentModule implements Parcelable {
+
+    private List<AllowedPaymentMethods> allowedPaymentMethods;
+    private int apiVersion;
+    private int apiVersionMinor;
+    private TransactionInfo transactionInfo;
+
+    // Parcelling part
+    protected GooglePayIntentModule(Parcel in) {
+        this.apiVersion = in.readInt();
+        this.apiVersionMinor = in.readInt();
+    }
+
+    public List<AllowedPaymentMethods> getAllowedPaymentMethods() {
+        return allowedPaymentMethods;
+    }
+
+    public int getApiVersion() {
+        return apiVersion;
+    }
+
+    public int getApiVersionMinor() {
+        return apiVersionMinor;
+    }
+
+    public TransactionInfo getTransactionInfo() {
+        return transactionInfo;
+    }
+
+    public void setAllowedPaymentMethods(List<AllowedPaymentMethods> allowedPaymentMethods) {
+        this.allowedPaymentMethods = allowedPaymentMethods;
+    }
+
+    public void setApiVersion(int apiVersion) {
+        this.apiVersion = apiVersion;
+    }
+
+    public void setApiVersionMinor(int apiVersionMinor) {
+        this.apiVersionMinor = apiVersionMinor;
+    }
+
+    public void setTransactionInfo(TransactionInfo transactionInfo) {
+        this.transactionInfo = transactionInfo;
+    }
+
+    /**
+     * Required by Parcelable. createFromParcel delegates to the Parcel constructor, so it restores
+     * only the two ints.
+     */
+    public static final Parcelable.Creator<GooglePayIntentModule> CREATOR = new Parcelable.Creator<GooglePayIntentModule>() {
+
+        @Override
+        public GooglePayIntentModule createFromParcel(Parcel source) {
+            return new GooglePayIntentModule(source);
+        }
+
+        @Override
+        public GooglePayIntentModule[] newArray(int size) {
+            return new GooglePayIntentModule[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * Any field added here must also be read in the Parcel constructor, at the same position.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(this.apiVersion);
+        dest.writeInt(this.apiVersionMinor);
+
+    }
+}

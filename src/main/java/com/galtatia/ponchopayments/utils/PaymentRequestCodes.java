@@ -1,0 +1,7 @@
+package com.galtatia.ponchopayments.utils;
+
+/**
+ * Holds no members.
+ */
+public class PaymentRequestCodes {
+}

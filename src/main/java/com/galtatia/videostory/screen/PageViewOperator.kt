@@ -1,0 +1,9 @@
+package com.galtatia.videostory.screen
+
+/**
+ * Receives requests to move to the previous or next page view.
+ */
+interface PageViewOperator {
+    fun backPageView()
+    fun nextPageView()
+}

@@ -1,0 +1,11 @@
+package com.galtatia.viewmodels
+
+/**
+ * UI states of the delivery tracking screen, by network and address availability.
+ */
+internal enum class DeliveryTrackingUIState {
+    Default,
+    NoNetwork,
+    NotAvailableAddress,
+    AvailableAddress
+}

@@ -1,0 +1,89 @@
+package storage;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.amazon.identity.auth.device.dataobject.AbstractDataObject;
+import com.amazon.identity.auth.device.dataobject.AppInfo;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class AppInfoTable extends DataTable {
+    public AppInfoTable(SQLiteDatabase sqlitedatabase) {
+        super(sqlitedatabase);
+    }
+    
+    @Override
+    public final AbstractDataObject readFromCursor(Cursor cursor) {
+        AppInfo appinfo = null;
+        // An empty cursor yields null. Otherwise the row at the cursor's current position is read,
+        // and the caller must position the cursor.
+        if(cursor.getCount() != 0) {
+        	try {
+        		appinfo = new AppInfo();
+        		AppInfo appinfo1 = appinfo;
+    			long rowId = (long)cursor.getLong(getColumnIndex(cursor, 0));
+    			appinfo1.a = rowId;
+    			String column1 = cursor.getString(getColumnIndex(cursor, 1));
+    			appinfo1.b = column1;
+    			// Column 6 is read into c ahead of columns 2 to 5, so the column order and the
+    			// field order differ.
+    			String column6 = cursor.getString(getColumnIndex(cursor, 6));
+    			appinfo1.c = column6;
+    			String column2 = cursor.getString(getColumnIndex(cursor, 2));
+    			appinfo1.d = column2;
+    	        AppInfo appinfo2 = appinfo;
+    	        String column3 = cursor.getString(getColumnIndex(cursor, 3));
+    	        String parts3[];
+    	        // A null or blank column yields a null array, not an empty one. The elements are
+    	        // split on commas and not trimmed one by one.
+    	        if(column3 != null && column3.trim().length() > 0)
+    	            parts3 = column3.trim().split("[,]");
+    	        else
+    	            parts3 = null;
+    	        appinfo2.h = parts3;
+    	        AppInfo appinfo3 = appinfo;
+    	        String column4 = cursor.getString(getColumnIndex(cursor, 4));
+    	        String parts4[];
+    	        if(column4 != null && column4.trim().length() > 0)
+    	            parts4 = column4.trim().split("[,]");
+    	        else
+    	            parts4 = null;
+    	        appinfo3.i = parts4;
+    	        String column5 = cursor.getString(getColumnIndex(cursor, 5));
+    	        appinfo.e_3 = column5;
+    	        String column7 = cursor.getString(getColumnIndex(cursor, 7));
+    	        appinfo.f = column7;
+    	        String column8 = cursor.getString(getColumnIndex(cursor, 8));
+    	        appinfo.g = column8;
+    	        String column9 = cursor.getString(getColumnIndex(cursor, 9));
+    	        // A JSONException here keeps the object with every other field already filled and
+    	        // j_3 unset. Any other exception discards the object and returns null.
+    	        appinfo.j_3 = new JSONObject(column9);
+    		} catch (JSONException jsonexception) {
+        	} catch (Exception exception1) {
+        		exception1.getMessage();
+        		return null;
+        	}
+        }
+        return appinfo;
+    }
+
+    @Override
+    public final String getSourceName() {
+    	return "e.d";
+    }
+
+    @Override
+    public final String[] getColumnNames() {
+        return AppInfo.k;
+    }
+
+    @Override
+    public final String getTableName() {
+        return "AppInfo";
+    }
+
+    public static AppInfoTable instance;
+}
