@@ -46,7 +46,9 @@ python3 swap-types.py 01 04 $T/resources.ap_ $R
 # One R for the app; each library's R only extends its nested classes (static fields resolve through
 # superclasses). A package whose R is one of the tree's own sources keeps that one.
 sed -i 's/public static final class/public static class/' $R
-for p in $(echo $PKGS | tr ' ' '\n' | sort -u); do
+# The app's own modules whose R classes a real build generates too (the code refers to them).
+MODULES="com.fenrorio.lazypay com.fenrorio.sdkui com.fenrorio.graphics com.sellerix.sdk"
+for p in $(echo $PKGS $MODULES | tr ' ' '\n' | sort -u); do
   dir=$(echo $p | tr . /)
   if [ -f src/main/java/$dir/R.java ] || [ -f stubs/$dir/R.java ]; then continue; fi
   mkdir -p $G/$dir
