@@ -8,11 +8,16 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.galtatia.databinding.ActivityAsyncOrderProcessingBindingImpl;
 import com.galtatia.databinding.ActivityCustomizationBindingImpl;
+import com.galtatia.databinding.ActivityDeleteAccountBindingImpl;
+import com.galtatia.databinding.ActivityOrderConfirmedBindingImpl;
+import com.galtatia.databinding.ActivityPersonalinfoBindingImpl;
 import com.galtatia.databinding.ActivityPreorderBindingImpl;
 import com.galtatia.databinding.AddressFormBindingImpl;
 import com.galtatia.databinding.BrandsOnBoardItemBindingImpl;
 import com.galtatia.databinding.CategoryFragmentBindingImpl;
+import com.galtatia.databinding.CctBannerBindingImpl;
 import com.galtatia.databinding.FloatingViewLayoutBindingImpl;
 import com.galtatia.databinding.FragmentChangeAddressBindingImpl;
 import com.galtatia.databinding.FragmentReferAndEarnBindingImpl;
@@ -50,6 +55,7 @@ import com.galtatia.databinding.ListItemMembershipBindingImpl;
 import com.galtatia.databinding.ListItemNetbankingOptionBindingImpl;
 import com.galtatia.databinding.ListItemOrdersBindingImpl;
 import com.galtatia.databinding.ListItemPastOrderBindingImpl;
+import com.galtatia.databinding.ListItemRecommendedSquareBindingImpl;
 import com.galtatia.databinding.MarkerLayoutBindingImpl;
 import com.galtatia.databinding.OutletSelectionBindingImpl;
 import com.galtatia.databinding.ResetCartBindingImpl;
@@ -70,7 +76,7 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
-   * The local ids run densely from 1 to 47 and must stay unique and nonzero. Zero is reserved:
+   * The local ids run densely from 1 to 53 and must stay unique and nonzero. Zero is reserved:
    * SparseIntArray.get returns 0 for a missing key, and getDataBinder reads 0 as "not a layout of
    * this module".
    */
@@ -168,12 +174,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_VIEWORDERDETAILS = 47;
 
+  private static final int LAYOUT_ACTIVITYASYNCORDERPROCESSING = 48;
+
+  private static final int LAYOUT_ACTIVITYDELETEACCOUNT = 49;
+
+  private static final int LAYOUT_ACTIVITYORDERCONFIRMED = 50;
+
+  private static final int LAYOUT_ACTIVITYPERSONALINFO = 51;
+
+  private static final int LAYOUT_CCTBANNER = 52;
+
+  private static final int LAYOUT_LISTITEMRECOMMENDEDSQUARE = 53;
+
   /**
    * Translates R.layout resource ids, which are large and sparse, into the small local ids used by
-   * the switch. The initial capacity of 47 equals the entry count, so filling the table in the
+   * the switch. The initial capacity of 53 equals the entry count, so filling the table in the
    * static block never grows it.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(47);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(53);
 
   static {
     // Every key is an R.layout id and every value a LAYOUT_ constant. A constant put under the
@@ -225,11 +243,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.reset_cart, LAYOUT_RESETCART);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.splash_activity, LAYOUT_SPLASHACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_order_details, LAYOUT_VIEWORDERDETAILS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_async_order_processing, LAYOUT_ACTIVITYASYNCORDERPROCESSING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_delete_account, LAYOUT_ACTIVITYDELETEACCOUNT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_order_confirmed, LAYOUT_ACTIVITYORDERCONFIRMED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_personalinfo, LAYOUT_ACTIVITYPERSONALINFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.cct_banner, LAYOUT_CCTBANNER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_recommended_square, LAYOUT_LISTITEMRECOMMENDEDSQUARE);
   }
 
   /**
    * Builds the binding for a single-root layout. It returns null when layoutId is not one of the
-   * 47 layouts listed here, so null means "not handled by this mapper". A known layout whose root
+   * 53 layouts listed here, so null means "not handled by this mapper". A known layout whose root
    * has a missing or mismatched tag throws instead of returning null.
    */
   @Override
@@ -539,6 +563,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for view_order_details is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYASYNCORDERPROCESSING: {
+          if ("layout/activity_async_order_processing_0".equals(tag)) {
+            return new ActivityAsyncOrderProcessingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_async_order_processing is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYDELETEACCOUNT: {
+          if ("layout/activity_delete_account_0".equals(tag)) {
+            return new ActivityDeleteAccountBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_delete_account is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYORDERCONFIRMED: {
+          if ("layout/activity_order_confirmed_0".equals(tag)) {
+            return new ActivityOrderConfirmedBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_order_confirmed is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYPERSONALINFO: {
+          if ("layout/activity_personalinfo_0".equals(tag)) {
+            return new ActivityPersonalinfoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_personalinfo is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CCTBANNER: {
+          if ("layout/cct_banner_0".equals(tag)) {
+            return new CctBannerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for cct_banner is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LISTITEMRECOMMENDEDSQUARE: {
+          if ("layout/list_item_recommended_square_0".equals(tag)) {
+            return new ListItemRecommendedSquareBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for list_item_recommended_square is invalid. Received: " + tag);
+        }
       }
     }
     // Reached only when layoutId is not in INTERNAL_LAYOUT_ID_LOOKUP. Every known layout either
@@ -640,10 +700,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static class InnerLayoutIdLookup {
     /**
-     * 47 entries, one for each layout in INTERNAL_LAYOUT_ID_LOOKUP. This is the reverse direction:
+     * 53 entries, one for each layout in INTERNAL_LAYOUT_ID_LOOKUP. This is the reverse direction:
      * from the string tag to the resource id.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(47);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(53);
 
     static {
       // Every key has the form "layout/<name>_0" and must equal the literal tested in that
@@ -696,6 +756,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/reset_cart_0", R.layout.reset_cart);
       sKeys.put("layout/splash_activity_0", R.layout.splash_activity);
       sKeys.put("layout/view_order_details_0", R.layout.view_order_details);
+      sKeys.put("layout/activity_async_order_processing_0", R.layout.activity_async_order_processing);
+      sKeys.put("layout/activity_delete_account_0", R.layout.activity_delete_account);
+      sKeys.put("layout/activity_order_confirmed_0", R.layout.activity_order_confirmed);
+      sKeys.put("layout/activity_personalinfo_0", R.layout.activity_personalinfo);
+      sKeys.put("layout/cct_banner_0", R.layout.cct_banner);
+      sKeys.put("layout/list_item_recommended_square_0", R.layout.list_item_recommended_square);
     }
   }
 }

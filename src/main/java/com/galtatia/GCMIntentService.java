@@ -10,9 +10,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 
-import androidx.core.app.i;
-import androidx.core.app.l;
-import androidx.core.app.p;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.app.TaskStackBuilder;
 
 import com.fr.async.AsyncTaskListener;
 import com.fr.settings.AppSettings;
@@ -37,13 +37,13 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import t1.b.a.d.a;
-import t1.b.a.d.c;
+import com.google.android.gcm.GCMBaseIntentService;
+import com.google.android.gcm.GCMRegistrar;
 
 /**
  * Handles GCM messages and notifications for application
  */
-public class GCMIntentService extends a implements AsyncTaskListener
+public class GCMIntentService extends GCMBaseIntentService implements AsyncTaskListener
 {
     public static final String ACTION_1 = "action_1";
     public static final String ACTION_2 = "action_2";
@@ -96,7 +96,7 @@ public class GCMIntentService extends a implements AsyncTaskListener
         params.putString("campaign", notificationCampaignCodeId);
         // Campaign details go out under one event name, with content, content type and campaign as
         // parameters. Any of them may be null.
-        FirebaseAnalytics.getInstance(GCMIntentService.this).a("campaign_details", params);
+        FirebaseAnalytics.getInstance(GCMIntentService.this).logEvent("campaign_details", params);
 
     }
 
@@ -114,41 +114,41 @@ public class GCMIntentService extends a implements AsyncTaskListener
         String notifyTitle = box8Notification.getTitle();
 
 
-        i.e mBuilder = new i.e(
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
                 getApplicationContext());
-        mBuilder.A(" : " + notifyMessage);
-        mBuilder.m(notifyTitle);
-        mBuilder.l(notifyMessage);
+        mBuilder.setTicker(" : " + notifyMessage);
+        mBuilder.setContentTitle(notifyTitle);
+        mBuilder.setContentText(notifyMessage);
         // The time here is already in milliseconds (set from currentTimeMillis in onMessage), so
         // unlike the other builders it is not multiplied by 1000.
-        mBuilder.D(box8Notification.getTime());
-        mBuilder.w(R.drawable.icon);
-        mBuilder.q(
+        mBuilder.setWhen(box8Notification.getTime());
+        mBuilder.setSmallIcon(R.drawable.icon);
+        mBuilder.setLargeIcon(
                 BitmapFactory.decodeResource(getResources(), R.mipmap.ic_app_launcher));
-        mBuilder.f(true);
-        mBuilder.n(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS);
+        mBuilder.setAutoCancel(true);
+        mBuilder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS);
 
-        i.c bigTextStyle = new i.c();
-        bigTextStyle.h(notifyMessage);
-        mBuilder.y(bigTextStyle);
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.bigText(notifyMessage);
+        mBuilder.setStyle(bigTextStyle);
 
 
         Intent intent = new Intent(this, SplashActivity.class);
 
-        p stackBuilder = p.i(this);
-        stackBuilder.h(SplashActivity.class);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
+        stackBuilder.addParentStack(SplashActivity.class);
 
-        stackBuilder.c(intent);
+        stackBuilder.addNextIntent(intent);
 
         // Request code 0 with FLAG_UPDATE_CURRENT means every notification built in this class
         // shares one PendingIntent, and the newest extras replace older ones.
         PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        mBuilder.k(resultPendingIntent);
+        mBuilder.setContentIntent(resultPendingIntent);
 
         NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // Id 8 keeps these pushes apart from transactional (1) and promotional (2) ones, and each
         // new one replaces the last.
-        mNotificationManager.notify((int) 8l, mBuilder.b());
+        mNotificationManager.notify((int) 8l, mBuilder.build());
 
     }
 
@@ -208,78 +208,78 @@ public class GCMIntentService extends a implements AsyncTaskListener
         }
         if (bitmap == null)
         {
-            i.e mBuilder = new i.e(
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
                     getApplicationContext());
-            mBuilder.A(" : " + notifyMessage);
-            mBuilder.m(notifyTitle);
+            mBuilder.setTicker(" : " + notifyMessage);
+            mBuilder.setContentTitle(notifyTitle);
 
-            mBuilder.l(notifyMessage);
+            mBuilder.setContentText(notifyMessage);
             // The payload time is in seconds, so it is scaled to milliseconds. For example,
             // 1700000000 becomes 1700000000000.
-            mBuilder.D(box8Notification.getTime() * 1000L);
-            mBuilder.w(R.drawable.icon);
-            mBuilder.q(
+            mBuilder.setWhen(box8Notification.getTime() * 1000L);
+            mBuilder.setSmallIcon(R.drawable.icon);
+            mBuilder.setLargeIcon(
                     BitmapFactory.decodeResource(getResources(), R.mipmap.ic_app_launcher));
-            mBuilder.f(true);
-            mBuilder.n(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS);
+            mBuilder.setAutoCancel(true);
+            mBuilder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS);
 
-            i.c bigTextStyle = new i.c();
-            bigTextStyle.h(notifyMessage);
-            mBuilder.y(bigTextStyle);
+            NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+            bigTextStyle.bigText(notifyMessage);
+            mBuilder.setStyle(bigTextStyle);
 
             Intent intent = new Intent(this, SplashActivity.class);
             intent.putExtra("notification", box8Notification);
-            p stackBuilder = p.i(this);
-            stackBuilder.h(SplashActivity.class);
+            TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
+            stackBuilder.addParentStack(SplashActivity.class);
 
-            stackBuilder.c(intent);
+            stackBuilder.addNextIntent(intent);
 
             PendingIntent resultPendingIntent = PendingIntent.getActivity(this,
                     0,
                     intent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
-            mBuilder.k(resultPendingIntent);
+            mBuilder.setContentIntent(resultPendingIntent);
 
             NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-            mNotificationManager.notify((int) 2, mBuilder.b());
+            mNotificationManager.notify((int) 2, mBuilder.build());
 
         }
         else
         {
-            i.e mBuilder = new i.e(
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
                     getApplicationContext());
-            mBuilder.A(" : " + notifyMessage);
-            mBuilder.m(notifyTitle);
+            mBuilder.setTicker(" : " + notifyMessage);
+            mBuilder.setContentTitle(notifyTitle);
 
-            mBuilder.l(notifyMessage);
-            mBuilder.D(box8Notification.getTime() * 1000L);
-            mBuilder.w(R.drawable.icon);
-            mBuilder.q(
+            mBuilder.setContentText(notifyMessage);
+            mBuilder.setWhen(box8Notification.getTime() * 1000L);
+            mBuilder.setSmallIcon(R.drawable.icon);
+            mBuilder.setLargeIcon(
                     BitmapFactory.decodeResource(getResources(), R.mipmap.ic_app_launcher));
-            mBuilder.f(true);
-            mBuilder.n(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS);
+            mBuilder.setAutoCancel(true);
+            mBuilder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS);
 
-            i.b bigPicStyle = new i.b();
-            bigPicStyle.i(bitmap);
-            mBuilder.y(bigPicStyle);
+            NotificationCompat.BigPictureStyle bigPicStyle = new NotificationCompat.BigPictureStyle();
+            bigPicStyle.bigPicture(bitmap);
+            mBuilder.setStyle(bigPicStyle);
 
             Intent intent = new Intent(this, SplashActivity.class);
             intent.putExtra("notification", box8Notification);
-            p stackBuilder = p.i(this);
-            stackBuilder.h(SplashActivity.class);
+            TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
+            stackBuilder.addParentStack(SplashActivity.class);
 
-            stackBuilder.c(intent);
+            stackBuilder.addNextIntent(intent);
 
             PendingIntent resultPendingIntent = PendingIntent.getActivity(this,
                     0,
                     intent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
-            mBuilder.k(resultPendingIntent);
+            mBuilder.setContentIntent(resultPendingIntent);
 
             NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-            mNotificationManager.notify((int) 2, mBuilder.b());
+            mNotificationManager.notify((int) 2, mBuilder.build());
         }
 
 
@@ -299,38 +299,38 @@ public class GCMIntentService extends a implements AsyncTaskListener
         String notifyTitle = box8Notification.getTitle();
 
 
-        i.e mBuilder = new i.e(
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
                 getApplicationContext());
-        mBuilder.A(" : " + notifyMessage);
-        mBuilder.m(notifyTitle);
+        mBuilder.setTicker(" : " + notifyMessage);
+        mBuilder.setContentTitle(notifyTitle);
 
-        mBuilder.l(notifyMessage);
-        mBuilder.D(box8Notification.getTime() * 1000L);
-        mBuilder.w(R.drawable.icon);
-        mBuilder.q(
+        mBuilder.setContentText(notifyMessage);
+        mBuilder.setWhen(box8Notification.getTime() * 1000L);
+        mBuilder.setSmallIcon(R.drawable.icon);
+        mBuilder.setLargeIcon(
                 BitmapFactory.decodeResource(getResources(), R.mipmap.ic_app_launcher));
         if (box8Notification.getCode().equalsIgnoreCase("TR-004"))
         {
             // TR-004 stays on screen after a tap until the user answers one of the actions.
-            mBuilder.f(false);
+            mBuilder.setAutoCancel(false);
         }
         else
         {
-            mBuilder.f(true);
+            mBuilder.setAutoCancel(true);
         }
-        mBuilder.n(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS);
+        mBuilder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS);
 
-        i.c bigTextStyle = new i.c();
-        bigTextStyle.h(notifyMessage);
-        mBuilder.y(bigTextStyle);
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.bigText(notifyMessage);
+        mBuilder.setStyle(bigTextStyle);
 
         Intent intent = new Intent(this, SplashActivity.class);
         intent.putExtra("notification", box8Notification);
 
-        p stackBuilder = p.i(this);
-        stackBuilder.h(SplashActivity.class);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
+        stackBuilder.addParentStack(SplashActivity.class);
 
-        stackBuilder.c(intent);
+        stackBuilder.addNextIntent(intent);
 
 
         PendingIntent resultPendingIntent = PendingIntent.getActivity(this,
@@ -348,16 +348,16 @@ public class GCMIntentService extends a implements AsyncTaskListener
             // FLAG_CANCEL_CURRENT replaces any earlier ones that held an older tracking id.
             PendingIntent confirmPendingIntent = PendingIntent.getService(this, 0, confirmIntent, PendingIntent.FLAG_CANCEL_CURRENT);
             PendingIntent rejectPendingIntent = PendingIntent.getService(this, 1, rejectIntent, PendingIntent.FLAG_CANCEL_CURRENT);
-            mBuilder.a(R.drawable.ic_done_black, "Yes", confirmPendingIntent);
-            mBuilder.a(R.drawable.ic_clear_black, "No", rejectPendingIntent);
+            mBuilder.addAction(R.drawable.ic_done_black, "Yes", confirmPendingIntent);
+            mBuilder.addAction(R.drawable.ic_clear_black, "No", rejectPendingIntent);
 
         }
 
 
-        mBuilder.k(resultPendingIntent);
+        mBuilder.setContentIntent(resultPendingIntent);
 
         NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        mNotificationManager.notify((int) 1l, mBuilder.b());
+        mNotificationManager.notify((int) 1l, mBuilder.build());
 
     }
 
@@ -478,7 +478,7 @@ public class GCMIntentService extends a implements AsyncTaskListener
 
         // The result only decides whether the ignore line is logged. No other action is taken
         // either way.
-        if (!c.j(context))
+        if (!GCMRegistrar.isRegisteredOnServer(context))
         {
             LogUtils.info(TAG, "Ignoring unregister callback");
         }
@@ -504,7 +504,7 @@ public class GCMIntentService extends a implements AsyncTaskListener
             {
                 // Cancels notification id 1, the transactional notification that carried the
                 // buttons, before the request is sent.
-                l.d(this).b(1);
+                NotificationManagerCompat.from(this).cancel(1);
                 DefaultHttpClient client = new DefaultHttpClient();
                 HttpPost post = new HttpPost(String.format(Constants.ENDPOINT_IS_ITEMS_DELIVERED, intent.getType()));
                 try
@@ -524,7 +524,7 @@ public class GCMIntentService extends a implements AsyncTaskListener
             }
             else if (ACTION_2.equals(action))
             {
-                l.d(this).b(1);
+                NotificationManagerCompat.from(this).cancel(1);
                 DefaultHttpClient client = new DefaultHttpClient();
                 HttpPost post = new HttpPost(String.format(Constants.ENDPOINT_IS_ITEMS_DELIVERED, intent.getType()));
                 try

@@ -9,7 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Looper;
 
-import androidx.core.a.a;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.ApiException;
@@ -155,7 +155,7 @@ public class LocationClient implements GoogleApiClient.ConnectionCallbacks, Goog
     {
         // The permission result is discarded, so updates are requested whether or not fine
         // location is granted.
-        a.a(contextWr.get(), Manifest.permission.ACCESS_FINE_LOCATION);
+        ContextCompat.checkSelfPermission(contextWr.get(), Manifest.permission.ACCESS_FINE_LOCATION);
         providerClient = LocationServices.getFusedLocationProviderClient(contextWr.get());
         mSettingsClient = LocationServices.getSettingsClient(contextWr.get());
         if (shouldLocationResolve)

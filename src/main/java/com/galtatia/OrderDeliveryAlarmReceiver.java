@@ -9,8 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import androidx.core.app.i;
-import androidx.localbroadcastmanager.a.a;
+import androidx.core.app.NotificationCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.fr.settings.AppSettings;
 import com.galtatia.activities.SplashActivity;
@@ -30,14 +30,14 @@ public class OrderDeliveryAlarmReceiver extends BroadcastReceiver
         {
             String NOTIFICATION_CHANNEL_ID = "com.galtatia.eatclub." + context.getString(R.string.notification_transactional_channel_name).toLowerCase();
 
-            i.e mBuilder = new i.e(context, NOTIFICATION_CHANNEL_ID);
-            mBuilder.w(R.drawable.icon);
-            mBuilder.i(context.getResources().getColor(R.color.splash_bg_color));
-            mBuilder.m("Delivery Feedback");
-            mBuilder.l("Did you receive your order?");
-            mBuilder.k(NIntent);
-            mBuilder.n(Notification.DEFAULT_SOUND);
-            mBuilder.f(true);
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID);
+            mBuilder.setSmallIcon(R.drawable.icon);
+            mBuilder.setColor(context.getResources().getColor(R.color.splash_bg_color));
+            mBuilder.setContentTitle("Delivery Feedback");
+            mBuilder.setContentText("Did you receive your order?");
+            mBuilder.setContentIntent(NIntent);
+            mBuilder.setDefaults(Notification.DEFAULT_SOUND);
+            mBuilder.setAutoCancel(true);
             NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
             // The recent order id rides in the intent type, which the action service uses to build
@@ -47,8 +47,8 @@ public class OrderDeliveryAlarmReceiver extends BroadcastReceiver
             PendingIntent confirmPendingIntent = PendingIntent.getService(context, 0, confirmIntent, PendingIntent.FLAG_CANCEL_CURRENT);
             PendingIntent rejectPendingIntent = PendingIntent.getService(context, 1, rejectIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 
-            mBuilder.a(R.drawable.ic_clear_black, "No", rejectPendingIntent);
-            mBuilder.a(R.drawable.ic_done_black, "Yes", confirmPendingIntent);
+            mBuilder.addAction(R.drawable.ic_clear_black, "No", rejectPendingIntent);
+            mBuilder.addAction(R.drawable.ic_done_black, "Yes", confirmPendingIntent);
 
             // From API 26 a notification needs its channel to exist. Creating a channel that
             // already exists is harmless.
@@ -61,11 +61,11 @@ public class OrderDeliveryAlarmReceiver extends BroadcastReceiver
                 if (mNotificationManager != null) mNotificationManager.createNotificationChannel(mChannel);
             }
 
-            if (mNotificationManager != null) mNotificationManager.notify(notificationId, mBuilder.b());
+            if (mNotificationManager != null) mNotificationManager.notify(notificationId, mBuilder.build());
             AppSettings.setValue(context, "PREF_SHOW_DELIVERY_NOTIFICATION", "");
         }
 
         // The refresh broadcast is sent every time, whether or not a prompt was shown.
-        a.b(context).d(new Intent("ACTION_AUTO_REFRESH"));
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("ACTION_AUTO_REFRESH"));
     }
 }

@@ -34,7 +34,7 @@ public final class ProjectActivityViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("com.galtatia.ProjectActivityViewModel")
-    @HiltViewModelMap.HiltViewModelAnnotations
+    @HiltViewModelMap
     public abstract ViewModel binds(ProjectActivityViewModel vm);
   }
 
@@ -46,7 +46,7 @@ public final class ProjectActivityViewModel_HiltModules {
 
     @Provides
     @IntoSet
-    @HiltViewModelMap.ViewModelModules
+    @HiltViewModelMap.KeySet
     public static String provide() {
       // Must match the StringKey in BindsModule.
       return "com.galtatia.ProjectActivityViewModel";

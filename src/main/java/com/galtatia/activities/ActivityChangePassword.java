@@ -79,9 +79,9 @@ public class ActivityChangePassword extends ProjectActivity implements View.OnCl
 
         toolbar = (Toolbar) Util.genericView(this, R.id.toolBar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(8f);
-        getSupportActionBar().v(false);
-        getSupportActionBar().w(true);
+        getSupportActionBar().setElevation(8f);
+        getSupportActionBar().setHomeButtonEnabled(false);
+        getSupportActionBar().setShowHideAnimationEnabled(true);
     }
 
     @Override
@@ -312,15 +312,15 @@ public class ActivityChangePassword extends ProjectActivity implements View.OnCl
 
                     } else if (meta != null && meta.isError()) {
 
-                        Snackbar.n0(coordinatorLayout, meta.getMessage(), 0).X();
+                        Snackbar.make(coordinatorLayout, meta.getMessage(), 0).show();
                     } else {
-                        Snackbar.n0(coordinatorLayout, "Oops. Something went wrong!", 0).X();
+                        Snackbar.make(coordinatorLayout, "Oops. Something went wrong!", 0).show();
                     }
 
                 } catch (JSONException jsonException) {
-                    Snackbar.n0(coordinatorLayout, "Oops. Something went wrong!", 0).X();
+                    Snackbar.make(coordinatorLayout, "Oops. Something went wrong!", 0).show();
                     jsonException.printStackTrace();
-                    com.google.firebase.crashlytics.g_2.a().d(jsonException);
+                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(jsonException);
                 }
                 break;
             }

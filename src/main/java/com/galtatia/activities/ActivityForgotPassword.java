@@ -212,9 +212,9 @@ public class ActivityForgotPassword extends ProjectActivity implements View.OnCl
 
         toolbar = (Toolbar) Util.genericView(this, R.id.toolBar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(0f);
-        getSupportActionBar().v(false);
-        getSupportActionBar().w(true);
+        getSupportActionBar().setElevation(0f);
+        getSupportActionBar().setHomeButtonEnabled(false);
+        getSupportActionBar().setShowHideAnimationEnabled(true);
     }
 
 
@@ -490,12 +490,12 @@ public class ActivityForgotPassword extends ProjectActivity implements View.OnCl
                 } catch (JSONException e) {
                     e.printStackTrace();
                     metaObject = null;
-                    Snackbar.n0(coordinatorLayout, "Oops! Something is beyond our control!", Snackbar.LENGTH_LONG).X();
-                    FirebaseCrashlytics.getInstance().d(e);
+                    Snackbar.make(coordinatorLayout, "Oops! Something is beyond our control!", Snackbar.LENGTH_LONG).show();
+                    FirebaseCrashlytics.getInstance().recordException(e);
 
                 }
                 if (metaObject != null && !metaObject.isError()) {
-                    Snackbar.n0(coordinatorLayout, metaObject.getMessage(), Snackbar.LENGTH_LONG).X();
+                    Snackbar.make(coordinatorLayout, metaObject.getMessage(), Snackbar.LENGTH_LONG).show();
                     // Switch to the second step. Because layout_email is now gone, the next submit
                     // becomes a password change.
                     layout_email.setVisibility(View.GONE);
@@ -515,9 +515,9 @@ public class ActivityForgotPassword extends ProjectActivity implements View.OnCl
                     // generic text, and that text is shown a second time here after the catch
                     // block already showed it.
                     if (metaObject != null) {
-                        Snackbar.n0(coordinatorLayout, metaObject.getMessage(), Snackbar.LENGTH_LONG).X();
+                        Snackbar.make(coordinatorLayout, metaObject.getMessage(), Snackbar.LENGTH_LONG).show();
                     } else {
-                        Snackbar.n0(coordinatorLayout, "Oops! Something is beyond our control!", Snackbar.LENGTH_LONG).X();
+                        Snackbar.make(coordinatorLayout, "Oops! Something is beyond our control!", Snackbar.LENGTH_LONG).show();
 
                     }
                 }
@@ -534,23 +534,23 @@ public class ActivityForgotPassword extends ProjectActivity implements View.OnCl
                 } catch (JSONException e) {
                     e.printStackTrace();
                     metaObject = null;
-                    Snackbar.n0(coordinatorLayout, "Oops! Something is beyond our control!", Snackbar.LENGTH_LONG).X();
-                    FirebaseCrashlytics.getInstance().d(e);
+                    Snackbar.make(coordinatorLayout, "Oops! Something is beyond our control!", Snackbar.LENGTH_LONG).show();
+                    FirebaseCrashlytics.getInstance().recordException(e);
 
 
                 }
 
                 if (metaObject != null && !metaObject.isError()) {
-                    Snackbar.n0(coordinatorLayout, metaObject.getMessage(), Snackbar.LENGTH_LONG).X();
+                    Snackbar.make(coordinatorLayout, metaObject.getMessage(), Snackbar.LENGTH_LONG).show();
                     // On success the screen closes. The Snackbar is shown on this screen's layout
                     // just before it goes away.
                     onBackPressed();
 
                 } else {
                     if (metaObject != null) {
-                        Snackbar.n0(coordinatorLayout, metaObject.getMessage(), Snackbar.LENGTH_LONG).X();
+                        Snackbar.make(coordinatorLayout, metaObject.getMessage(), Snackbar.LENGTH_LONG).show();
                     } else {
-                        Snackbar.n0(coordinatorLayout, "Oops! Something is beyond our control!", Snackbar.LENGTH_LONG).X();
+                        Snackbar.make(coordinatorLayout, "Oops! Something is beyond our control!", Snackbar.LENGTH_LONG).show();
                     }
 
                 }

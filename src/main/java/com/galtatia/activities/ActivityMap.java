@@ -28,7 +28,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.fr.settings.AppSettings;
 import com.fr.view.widget.NoInternetView;
@@ -278,8 +278,8 @@ public class ActivityMap extends ProjectActivity implements OnMapReadyCallback, 
         toolbar = Util.genericView(this, R.id.toolBar);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().v(0);
-        getSupportActionBar().x(false);
+        getSupportActionBar().setElevation(0);
+        getSupportActionBar().setHomeButtonEnabled(false);
     }
 
     @Override
@@ -521,7 +521,7 @@ public class ActivityMap extends ProjectActivity implements OnMapReadyCallback, 
         try {
             locationSearchedRecycleAdapter = new LocationSearchedRecycleAdapter(ActivityMap.this, placesClient, BOUNDS_GREATER_INDIA, saved_locations, this);
             recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(this));
-            recyclerView.setItemAnimator(new g());
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
             recyclerView.setAdapter(locationSearchedRecycleAdapter);
         } catch (Exception e) {
             e.printStackTrace();
@@ -585,7 +585,7 @@ public class ActivityMap extends ProjectActivity implements OnMapReadyCallback, 
 
             // Updates are requested only when a location permission is granted; otherwise location
             // stays null and the my-location button stays hidden.
-            if (androidx.core.a.a.a(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || androidx.core.a.a.a(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 locationManager.requestLocationUpdates(
                         LocationManager.NETWORK_PROVIDER, 0, 0, this);
 
@@ -1244,7 +1244,7 @@ public class ActivityMap extends ProjectActivity implements OnMapReadyCallback, 
         }
 
         @Override
-        public void onLayoutChildren(RecyclerView.v recycler, RecyclerView.z state) {
+        public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
             try {
                 super.onLayoutChildren(recycler, state);
             } catch (IndexOutOfBoundsException e) {

@@ -247,7 +247,7 @@ public class ActivityPass extends Hilt_ActivityPass
         toolbar = (Toolbar) Util.genericView(this,R.id.toolBar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setElevation(0);
-        getSupportActionBar().v(false);
+        getSupportActionBar().setHomeButtonEnabled(false);
     }
 
     @Override
@@ -261,8 +261,8 @@ public class ActivityPass extends Hilt_ActivityPass
         list_available_passes.setItemAnimator(new DefaultItemAnimator());
         list_purchased_passes.setLayoutManager(mLayoutManager);
         list_purchased_passes.setItemAnimator(new DefaultItemAnimator());
-        ViewCompat.H0(list_available_passes, false);
-        ViewCompat.H0(list_purchased_passes, false);
+        ViewCompat.setNestedScrollingEnabled(list_available_passes, false);
+        ViewCompat.setNestedScrollingEnabled(list_purchased_passes, false);
         button_faq.setVisibility(View.GONE);
         button_back_icon.setImageResource(R.drawable.ic_back_arrow);
         // Without a saved outlet no passes can be mapped to products, so the no-result view is

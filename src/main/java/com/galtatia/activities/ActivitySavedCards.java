@@ -12,11 +12,11 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.q;
-import androidx.lifecycle.k0;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.belretia.sdk.Callback;
 import com.belretia.sdk.CitrusClient;
@@ -190,11 +190,11 @@ public class ActivitySavedCards extends ProjectActivity
     public void onBackPressed() {
         if (!isFromProfile && isSendBroadcast) {
             Intent intent = new Intent("ACTION_ADD_CARD");
-            androidx.localbroadcastmanager.a.a.b(ActivitySavedCards.this).d(intent);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(ActivitySavedCards.this).sendBroadcast(intent);
         }
-        if (getSupportFragmentManager().p0() > 0) {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             toolbar.setVisibility(View.VISIBLE);
-            getSupportFragmentManager().d1();
+            getSupportFragmentManager().popBackStack();
         } else {
             super.onBackPressed();
             overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
@@ -210,10 +210,10 @@ public class ActivitySavedCards extends ProjectActivity
             case R.id.button_add:
             case R.id.button_add_saved_card:
                 toolbar.setVisibility(View.GONE);
-                q fragmentTransaction = getSupportFragmentManager().n();
-                fragmentTransaction.h("add_card");
-                fragmentTransaction.b(R.id.fragment_container_view, new AddPaymentsCardFragment());
-                fragmentTransaction.j();
+                FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.addToBackStack("add_card");
+                fragmentTransaction.add(R.id.fragment_container_view, new AddPaymentsCardFragment());
+                fragmentTransaction.commit();
                 break;
         }
     }
@@ -445,7 +445,7 @@ public class ActivitySavedCards extends ProjectActivity
                     .build();
 
         }
-        PaymentViewModel paymentViewModel1 = new k0(this).a(PaymentViewModel.class);
+        PaymentViewModel paymentViewModel1 = new ViewModelProvider(this).get(PaymentViewModel.class);
         PaymentRequest finalPaymentViewModel = paymentViewModel;
         runOnUiThread(() -> {
             paymentViewModel1.setPaymentRequest(finalPaymentViewModel);
@@ -657,7 +657,7 @@ public class ActivitySavedCards extends ProjectActivity
         AppSettings.setValue(ActivitySavedCards.this, "PREF_TEMP_CARD", new Gson().toJson(paymentMethodType));
         LogUtils.verbose(TAG, " Card saved Locally");
         Intent intent = new Intent("ACTION_ADD_CARD");
-        androidx.localbroadcastmanager.a.a.b(ActivitySavedCards.this).d(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(ActivitySavedCards.this).sendBroadcast(intent);
     }
 
     private void saveCardToPayTmPG(String cardHolderName, String cardNumber, String expDate, String expYear, String cardType) {
@@ -685,7 +685,7 @@ public class ActivitySavedCards extends ProjectActivity
         AppSettings.setValue(ActivitySavedCards.this, "PREF_TEMP_CARD", new Gson().toJson(paymentMethodType));
         LogUtils.verbose(TAG, " Card saved Locally");
         Intent intent = new Intent("ACTION_ADD_CARD");
-        androidx.localbroadcastmanager.a.a.b(ActivitySavedCards.this).d(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(ActivitySavedCards.this).sendBroadcast(intent);
     }
 
     private void savePaymentOption(String cardHolderName, String cardNumber, String expDate, String expYear, String scheme) {
@@ -724,9 +724,9 @@ public class ActivitySavedCards extends ProjectActivity
     private void setUpToolBar() {
         toolbar = (Toolbar) Util.genericView(this, R.id.toolBar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().v(8);
-        getSupportActionBar().x(false);
-        getSupportActionBar().z(true);
+        getSupportActionBar().setElevation(8);
+        getSupportActionBar().setHomeButtonEnabled(false);
+        getSupportActionBar().setShowHideAnimationEnabled(true);
     }
 
     private void setupList() {
@@ -750,7 +750,7 @@ public class ActivitySavedCards extends ProjectActivity
             savedCardAdapter = new SavedCardRecycleAdapter(typeList, this);
             RecyclerView.LayoutManager layoutManager1 = new LinearLayoutManager(this);
             list_views1.setLayoutManager(layoutManager1);
-            list_views1.setItemAnimator(new g());
+            list_views1.setItemAnimator(new DefaultItemAnimator());
             list_views1.setAdapter(savedCardAdapter);
         } else {
             list_views1.setVisibility(View.GONE);
@@ -765,7 +765,7 @@ public class ActivitySavedCards extends ProjectActivity
             sodexoRecyclerAdapter = new SodexoRecyclerAdapter(this, this, sodexoSavedCardDetails);
             RecyclerView.LayoutManager layoutManager2 = new LinearLayoutManager(this);
             list_views2.setLayoutManager(layoutManager2);
-            list_views2.setItemAnimator(new g());
+            list_views2.setItemAnimator(new DefaultItemAnimator());
             list_views2.setAdapter(sodexoRecyclerAdapter);
         } else {
             if (isFromProfile) {
@@ -1029,9 +1029,9 @@ public class ActivitySavedCards extends ProjectActivity
         bundle.putString("sessionId", authToken);
         Fragment linkWalletFragment = new LinkFragment();
         linkWalletFragment.setArguments(bundle);
-        q fragmentTransaction = getSupportFragmentManager().n();
-        fragmentTransaction.e(linkWalletFragment, "LinkFragment");
-        fragmentTransaction.k();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(linkWalletFragment, "LinkFragment");
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     private void getCitrusWallet() {
@@ -1054,7 +1054,7 @@ public class ActivitySavedCards extends ProjectActivity
                     LogUtils.debug("Citrus Payment Options", "count: " + (paymentOptions != null ? paymentOptions.size() : 0));
                     PaymentMethodUtils.saveWalletPaymentOptions(ActivitySavedCards.this, paymentOptions);
                     Intent intent = new Intent("ACTION_ADD_CARD");
-                    androidx.localbroadcastmanager.a.a.b(ActivitySavedCards.this).d(intent);
+                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(ActivitySavedCards.this).sendBroadcast(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -303,9 +303,9 @@ public class AddUserFinanceCardActivity extends ProjectActivity implements View.
     private void setUpToolBar() {
         toolbar = Util.genericView(this, R.id.toolBar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().v(0F);
-        getSupportActionBar().x(false);
-        getSupportActionBar().z(true);
+        getSupportActionBar().setElevation(0F);
+        getSupportActionBar().setHomeButtonEnabled(false);
+        getSupportActionBar().setShowHideAnimationEnabled(true);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.galtatia.ProjectActivity;
 import com.galtatia.R;
@@ -39,16 +39,16 @@ public class BankListActivity extends ProjectActivity implements View.OnClickLis
         allBankRecycleAdapter = new AllBankRecycleAdapter(sPaymentOption);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
         mBankList.setLayoutManager(mLayoutManager);
-        mBankList.setItemAnimator(new g());
+        mBankList.setItemAnimator(new DefaultItemAnimator());
         mBankList.setAdapter(allBankRecycleAdapter);
     }
 
     private void setUpToolBar() {
         toolbar = Util.genericView(this, R.id.toolBar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().v(0F);
-        getSupportActionBar().x(false);
-        getSupportActionBar().z(true);
+        getSupportActionBar().setElevation(0F);
+        getSupportActionBar().setHomeButtonEnabled(false);
+        getSupportActionBar().setShowHideAnimationEnabled(true);
     }
 
 

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.fr.view.widget.NoInternetView;
 import com.google.gson.Gson;
@@ -80,9 +80,9 @@ public class Box8MoneyTerms extends ProjectActivity implements View.OnClickListe
         setSupportActionBar(toolbar);
         // Sets a toolbar elevation of 8f, and hides the title in favour of the custom text_title
         // view.
-        getSupportActionBar().v(8f);
-        getSupportActionBar().x(false);
-        getSupportActionBar().z(true);
+        getSupportActionBar().setElevation(8f);
+        getSupportActionBar().setHomeButtonEnabled(false);
+        getSupportActionBar().setShowHideAnimationEnabled(true);
     }
 
     /**
@@ -167,7 +167,7 @@ public class Box8MoneyTerms extends ProjectActivity implements View.OnClickListe
         list_transactions.setLayoutManager(linearLayoutManager);
         if (list_transactions.getLayoutManager() instanceof LinearLayoutManager) {
             final LinearLayoutManager linearLayoutManager2 = (LinearLayoutManager) list_transactions.getLayoutManager();
-            list_transactions.setOnScrollListener(new RecyclerView.t_2() {
+            list_transactions.setOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
@@ -313,7 +313,7 @@ public class Box8MoneyTerms extends ProjectActivity implements View.OnClickListe
                                 // append into the same list the adapter already holds.
                                 totalHistory = currencyResponse.getHistories();
                                 box8MoneyRecyclerAdapter = new Box8MoneyRecyclerAdapter(totalHistory);
-                                list_transactions.setItemAnimator(new g());
+                                list_transactions.setItemAnimator(new DefaultItemAnimator());
                                 list_transactions.setAdapter(box8MoneyRecyclerAdapter);
                             } else if (page > 1) {
                                 int total = totalHistory.size();

@@ -18,13 +18,13 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
-import androidx.core.i.y;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.imagepipeline.n.b;
+import com.facebook.imagepipeline.request.ImageRequest;
 import com.fr.settings.AppSettings;
 import com.fr.view.widget.NoInternetView;
 import com.google.gson.Gson;
@@ -95,7 +95,7 @@ public class CorporatePickLocationActivity extends ProjectActivity implements Vi
     private RelativeLayout button_clear , relative_progress;
 
     //RecyclerView variables
-    private RecyclerView.p mLayoutManager ;
+    private RecyclerView.LayoutManager mLayoutManager ;
     private RecyclerView recyclerView , recycle_corporate , nested_recycle_view;
     private CorporateRecycleAdapter corporateAdapter ;
 
@@ -162,11 +162,11 @@ public class CorporatePickLocationActivity extends ProjectActivity implements Vi
             if (imageUrl.isEmpty()) {
                 imageView.setImageResource(R.drawable.corporate);
             } else {
-                com.facebook.imagepipeline.n.c builder = com.facebook.imagepipeline.n.c.r(Uri.parse(imageUrl));
-                builder.z(true);
-                b request = builder.a();
-                imageView.setController(com.facebook.drawee.backends.pipeline.c.g()
-                        .C(request).E(imageView.getController()).build());
+                com.facebook.imagepipeline.request.ImageRequestBuilder builder = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(Uri.parse(imageUrl));
+                builder.setProgressiveRenderingEnabled(true);
+                ImageRequest request = builder.build();
+                imageView.setController(com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
+                        .setImageRequest(request).setOldController(imageView.getController()).build());
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -180,8 +180,8 @@ public class CorporatePickLocationActivity extends ProjectActivity implements Vi
     private void setUpToolBar() {
         toolbar = Util.genericView(this, R.id.toolBar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().v(0);
-        getSupportActionBar().x(false);
+        getSupportActionBar().setElevation(0);
+        getSupportActionBar().setHomeButtonEnabled(false);
     }
 
     /*Sub callback override method of TextWatcher
@@ -208,7 +208,7 @@ public class CorporatePickLocationActivity extends ProjectActivity implements Vi
             tempCorporateList.add(null);
             try {
                 corporateAdapter = new CorporateRecycleAdapter(tempCorporateList,this);
-                recyclerView.getRecycledViewPool().b();
+                recyclerView.getRecycledViewPool().clear();
                 recyclerView.setAdapter(corporateAdapter);
                 corporateAdapter.notifyDataSetChanged();
             }catch (Exception e){
@@ -235,8 +235,8 @@ public class CorporatePickLocationActivity extends ProjectActivity implements Vi
         FontUtils.setCustomFont(this, text_msg, "Regular");
 
         recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.setItemAnimator(new g());
-        y.E0(nested_recycle_view, false);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        ViewCompat.setNestedScrollingEnabled(nested_recycle_view, false);
 
         // Both images get the same computed height, so swapping between them does not shift the
         // layout.
@@ -619,7 +619,7 @@ public class CorporatePickLocationActivity extends ProjectActivity implements Vi
                         tempCorporateList.add(null);
                         corporateAdapter = new CorporateRecycleAdapter(tempCorporateList, CorporatePickLocationActivity.this);
                         recyclerView.setAdapter(corporateAdapter);
-                        recyclerView.getRecycledViewPool().b();
+                        recyclerView.getRecycledViewPool().clear();
                         corporateAdapter.notifyDataSetChanged();
                     }
                 } catch (JSONException e) {
@@ -643,7 +643,7 @@ public class CorporatePickLocationActivity extends ProjectActivity implements Vi
                             CorporatePickLocationActivity.this);
                     LinearLayoutManager manager = new LinearLayoutManager(CorporatePickLocationActivity.this);
                     nested_recycle_view.setLayoutManager(manager);
-                    nested_recycle_view.setItemAnimator(new g());
+                    nested_recycle_view.setItemAnimator(new DefaultItemAnimator());
                     nested_recycle_view.setAdapter(adapter);
                     nested_recycle_view.setVisibility(View.VISIBLE);
                     text_add_address.setVisibility(View.VISIBLE);

@@ -204,8 +204,8 @@ public class FilterActivity extends ProjectActivity implements View.OnClickListe
     private void setUpToolBar() {
         toolbar = Util.genericView(this, R.id.toolBar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(0.0F);
-        getSupportActionBar().v(false);
+        getSupportActionBar().setElevation(0.0F);
+        getSupportActionBar().setHomeButtonEnabled(false);
 
     }
 

@@ -2,25 +2,25 @@ package com.galtatia.activities;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.k0;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.galtatia.ProjectActivity;
 
-import w1.a.b.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for OrderPostPaymentActivity that builds its component once and injects fields before the
  * superclass onCreate runs.
  */
-abstract class Hilt_OrderPostPaymentActivity extends ProjectActivity implements b {
-    private volatile dagger.hilt.android.b.c.a componentManager;
+abstract class Hilt_OrderPostPaymentActivity extends ProjectActivity implements GeneratedComponentManager {
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
 
     protected void inject() {
         // The cast holds only if the component made by the manager implements this injector
         // interface.
         OrderPostPaymentActivity_GeneratedInjector injector = (OrderPostPaymentActivity_GeneratedInjector) generatedComponent();
-        w1.a.b.d.a(this);
+        dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
         injector.injectOrderPostPaymentActivity((OrderPostPaymentActivity) this);
     }
 
@@ -28,11 +28,11 @@ abstract class Hilt_OrderPostPaymentActivity extends ProjectActivity implements 
         return singletonComponentManager().generatedComponent();
     }
 
-    protected dagger.hilt.android.b.c.a createComponentManager() {
-        return new dagger.hilt.android.b.c.a(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
-    public final dagger.hilt.android.b.c.a singletonComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager singletonComponentManager() {
         // Double-checked locking: the volatile field makes a manager published by one thread
         // visible to others, so at most one is kept.
         if (this.componentManager == null) {
@@ -45,7 +45,7 @@ abstract class Hilt_OrderPostPaymentActivity extends ProjectActivity implements 
         return this.componentManager;
     }
 
-    public b componentManager() {
+    public GeneratedComponentManager componentManager() {
         return singletonComponentManager();
     }
 
@@ -56,9 +56,9 @@ abstract class Hilt_OrderPostPaymentActivity extends ProjectActivity implements 
         super.onCreate(savedInstanceState);
     }
 
-    public k0.b getDefaultViewModelProviderFactory() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Falls back to the superclass factory when the call yields null.
-        k0.b defaultFactory = dagger.hilt.android.b.b.a.a(this);
+        ViewModelProvider.Factory defaultFactory = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
         return defaultFactory != null ? defaultFactory : super.getDefaultViewModelProviderFactory();
     }
 }

@@ -6,18 +6,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.galtatia.ProjectActivity;
 
-import dagger.hilt.internal.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Generated base class of {@link SplashActivity}. It creates the component manager lazily
  * and injects the activity once its context becomes available.
  */
-public abstract class Hilt_SplashActivity extends ProjectActivity implements b_2 {
+public abstract class Hilt_SplashActivity extends ProjectActivity implements GeneratedComponentManager {
   /**
    * Stays null until first requested, then holds one instance for the activity's lifetime;
    * volatile so the unlocked null check sees a fully built manager.
    */
-  private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -33,7 +33,7 @@ public abstract class Hilt_SplashActivity extends ProjectActivity implements b_2
   private void _initHiltInternal() {
     // Injection runs when the context becomes available, so fields are set before subclass code
     // that runs after that point.
-    addOnContextAvailableListener(new androidx.activity.contextaware.a_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -41,7 +41,7 @@ public abstract class Hilt_SplashActivity extends ProjectActivity implements b_2
     });
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
@@ -50,11 +50,11 @@ public abstract class Hilt_SplashActivity extends ProjectActivity implements b_2
     return getComponentManager().generatedComponent();
   }
 
-  protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-    return new dagger.hilt.android.internal.managers.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
-  public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     // Double-checked locking: only the first caller creates the manager; later calls skip the
     // lock.
     if (componentManager == null) {
@@ -71,13 +71,13 @@ public abstract class Hilt_SplashActivity extends ProjectActivity implements b_2
     if (!injected) {
       // Set before injecting so a re-entrant call does not inject again.
       injected = true;
-      ((SplashActivity_GeneratedInjector) generatedComponent()).injectSplashActivity(dagger.hilt.internal.d_2.a(this));
+      ((SplashActivity_GeneratedInjector) generatedComponent()).injectSplashActivity(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public ViewModelProvider.b_2 getDefaultViewModelProviderFactory() {
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so view models can be supplied from the generated component.
-    return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

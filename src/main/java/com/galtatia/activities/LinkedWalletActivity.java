@@ -11,8 +11,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.q;
-import androidx.lifecycle.k0;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.fr.settings.AppSettings;
 import com.fr.view.widget.NoInternetView;
@@ -288,9 +288,9 @@ public class LinkedWalletActivity extends ProjectActivity implements View.OnClic
         Fragment paymentFragment = new LinkFragment();
         paymentFragment.setArguments(bundle);
 
-        q fragmentManager = getSupportFragmentManager().n();
-        fragmentManager.e(paymentFragment, "paymentFragment");
-        fragmentManager.k();
+        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+        fragmentManager.add(paymentFragment, "paymentFragment");
+        fragmentManager.commitAllowingStateLoss();
     }
 
     /**
@@ -420,13 +420,13 @@ public class LinkedWalletActivity extends ProjectActivity implements View.OnClic
             text_airtelPay_wallet_amount.setText(amount);
             text_airtelPay_linked_phone.setText(linked_phone);
             layout_wallet_ballance_airtelPay.setVisibility(View.VISIBLE);
-            text_link_airtelPay.setTextColor(androidx.core.a.a.d(this, R.color.button_unlink_color));
+            text_link_airtelPay.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.button_unlink_color));
             text_link_airtelPay.setText(getString(R.string.button_unlink));
         }
         else
         {
             text_link_airtelPay.setText(getString(R.string.button_link));
-            text_link_airtelPay.setTextColor(androidx.core.a.a.d(this, R.color.button_link_color));
+            text_link_airtelPay.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.button_link_color));
             layout_wallet_ballance_airtelPay.setVisibility(View.GONE);
         }
     }
@@ -440,12 +440,12 @@ public class LinkedWalletActivity extends ProjectActivity implements View.OnClic
             text_amazonPay_linked_phone.setText(linked_phone);
             layout_wallet_ballance_amazonPay.setVisibility(View.VISIBLE);
             text_link_amazonPay.setText(getString(R.string.button_unlink));
-            text_link_amazonPay.setTextColor(androidx.core.a.a.d(this, R.color.button_unlink_color));
+            text_link_amazonPay.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.button_unlink_color));
         }
         else
         {
             text_link_amazonPay.setText(getString(R.string.button_link));
-            text_link_amazonPay.setTextColor(androidx.core.a.a.d(this, R.color.button_link_color));
+            text_link_amazonPay.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.button_link_color));
             layout_wallet_ballance_amazonPay.setVisibility(View.GONE);
         }
     }
@@ -459,12 +459,12 @@ public class LinkedWalletActivity extends ProjectActivity implements View.OnClic
             text_freecharge_linked_phone.setText(linked_phone);
             layout_wallet_ballance_freecharge.setVisibility(View.VISIBLE);
             text_link_freecharge.setText(getString(R.string.button_unlink));
-            text_link_freecharge.setTextColor(androidx.core.a.a.d(this, R.color.button_unlink_color));
+            text_link_freecharge.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.button_unlink_color));
         }
         else
         {
             text_link_freecharge.setText(getString(R.string.button_link));
-            text_link_freecharge.setTextColor(androidx.core.a.a.d(this, R.color.button_link_color));
+            text_link_freecharge.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.button_link_color));
             layout_wallet_ballance_freecharge.setVisibility(View.GONE);
         }
     }
@@ -478,12 +478,12 @@ public class LinkedWalletActivity extends ProjectActivity implements View.OnClic
             text_paytm_linked_phone.setText(linked_phone);
             layout_wallet_balance_paytm.setVisibility(View.VISIBLE);
             text_link_paytm.setText(getString(R.string.button_unlink));
-            text_link_paytm.setTextColor(androidx.core.a.a.d(this, R.color.button_unlink_color));
+            text_link_paytm.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.button_unlink_color));
         }
         else
         {
             text_link_paytm.setText(getString(R.string.button_link));
-            text_link_paytm.setTextColor(androidx.core.a.a.d(this, R.color.button_link_color));
+            text_link_paytm.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.button_link_color));
             layout_wallet_balance_paytm.setVisibility(View.GONE);
         }
     }
@@ -496,13 +496,13 @@ public class LinkedWalletActivity extends ProjectActivity implements View.OnClic
             text_phonePe_wallet_amount.setText(amount);
             text_phonePe_linked_phone.setText(linked_phone);
             layout_wallet_ballance_phonePe.setVisibility(View.VISIBLE);
-            text_link_phonePe.setTextColor(androidx.core.a.a.d(this, R.color.button_unlink_color));
+            text_link_phonePe.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.button_unlink_color));
             text_link_phonePe.setText(getString(R.string.button_unlink));
         }
         else
         {
             text_link_phonePe.setText(getString(R.string.button_link));
-            text_link_phonePe.setTextColor(androidx.core.a.a.d(this, R.color.button_link_color));
+            text_link_phonePe.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.button_link_color));
             layout_wallet_ballance_phonePe.setVisibility(View.GONE);
         }
     }
@@ -510,8 +510,8 @@ public class LinkedWalletActivity extends ProjectActivity implements View.OnClic
     private void setUpToolBar() {
         toolbar = Util.genericView(this, R.id.toolBar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().v(8.0f);
-        getSupportActionBar().x(false);
+        getSupportActionBar().setElevation(8.0f);
+        getSupportActionBar().setHomeButtonEnabled(false);
     }
 
     private void unlinkAccount()
@@ -801,9 +801,9 @@ public class LinkedWalletActivity extends ProjectActivity implements View.OnClic
 
         // Adds a fragment with no view under the tag "LinkFragment". onActivityResult looks for
         // that tag to tell whether the fragment is still alive.
-        q fragmentManager = getSupportFragmentManager().n();
-        fragmentManager.e(fragment, "LinkFragment");
-        fragmentManager.k();
+        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+        fragmentManager.add(fragment, "LinkFragment");
+        fragmentManager.commitAllowingStateLoss();
     }
 
     /**
@@ -915,7 +915,7 @@ public class LinkedWalletActivity extends ProjectActivity implements View.OnClic
         setUpToolBar();
         // The view model is created here, before defaultConfigurations, because walletRequest
         // writes the request into it.
-        paymentViewModel = new k0(this).a(PaymentViewModel.class);
+        paymentViewModel = new ViewModelProvider(this).get(PaymentViewModel.class);
         button_back = Util.genericView(toolbar, R.id.button_back);
         text_title = Util.genericView(toolbar, com.galtatia.eatclub.R.id.text_title);
         relative_progress = Util.genericView(this, R.id.relative_progress);
@@ -970,7 +970,7 @@ public class LinkedWalletActivity extends ProjectActivity implements View.OnClic
         // If no "LinkFragment" is present, the fragment was lost, for example after the activity
         // was recreated. A new payment fragment is built from the request kept in the view model,
         // and the result is handed to it.
-        if(getSupportFragmentManager().k0("LinkFragment") == null && paymentViewModel !=null)
+        if(getSupportFragmentManager().findFragmentByTag("LinkFragment") == null && paymentViewModel !=null)
         {
             PaymentRequest paymentRequest = paymentViewModel.getPaymentRequestValue();
             if(paymentRequest !=null)

@@ -627,7 +627,7 @@ public class MapAddressActivity extends Hilt_MapAddressActivity implements View.
     private void bottomSheetInitiateActions() {
         bottomSheetBehavior = BottomSheetBehavior.from(linear_address);
         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
-        bottomSheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.e() {
+        bottomSheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onSlide(@NonNull View bottomSheet, float slideOffset) {
 
@@ -732,7 +732,7 @@ public class MapAddressActivity extends Hilt_MapAddressActivity implements View.
         int[][] states = new int[][]{new int[]{-android.R.attr.state_checked}, new int[]{
                 android.R.attr.state_checked}};
 
-        int[] colors = new int[]{Color.DKGRAY, androidx.core.a.a.d(this, R.color.color_red_new)};
+        int[] colors = new int[]{Color.DKGRAY, androidx.core.content.ContextCompat.getColor(this, R.color.color_red_new)};
         ColorStateList states1 = new ColorStateList(states, colors);
         radio_work.setSupportButtonTintList(states1);
         radio_home.setSupportButtonTintList(states1);
@@ -745,7 +745,7 @@ public class MapAddressActivity extends Hilt_MapAddressActivity implements View.
         int[][] states = new int[][]{new int[]{-android.R.attr.state_checked}, new int[]{
                 android.R.attr.state_checked}};
 
-        int[] colors = new int[]{Color.LTGRAY, androidx.core.a.a.d(this, R.color.color_red_new)};
+        int[] colors = new int[]{Color.LTGRAY, androidx.core.content.ContextCompat.getColor(this, R.color.color_red_new)};
         ColorStateList states1 = new ColorStateList(states, colors);
 
         // When a home address already exists, the home button is tinted grey and its clicks show a
@@ -754,7 +754,7 @@ public class MapAddressActivity extends Hilt_MapAddressActivity implements View.
         if (isHome) {
             radio_home.setSupportButtonTintList(states1);
             radio_home.setClickable(false);
-            radio_home.setTextColor(androidx.core.a.a.d(this, R.color.gray));
+            radio_home.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.gray));
             radio_home.setOnClickListener(view -> {
                 ViewUtils.showSnackBar(container,"You already have a Home address");
                 radio_home.setChecked(false);
@@ -769,7 +769,7 @@ public class MapAddressActivity extends Hilt_MapAddressActivity implements View.
         if (isWork) {
             radio_work.setSupportButtonTintList(states1);
             radio_work.setClickable(false);
-            radio_work.setTextColor(androidx.core.a.a.d(this, R.color.gray));
+            radio_work.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.gray));
             radio_work.setOnClickListener(view -> {
                 ViewUtils.showSnackBar(container,"You already have a Work address");
                 radio_work.setChecked(false);

@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.fr.settings.AppSettings;
 import com.fr.view.widget.NoInternetView;
@@ -258,8 +258,8 @@ public class OrderConfirmedActivity extends ProjectActivity implements View.OnCl
      */
     private void setUpToolBar() {
         setSupportActionBar(binding.toolBar.toolbar);
-        getSupportActionBar().t(8);
-        getSupportActionBar().v(false);
+        getSupportActionBar().setElevation(8);
+        getSupportActionBar().setHomeButtonEnabled(false);
 
     }
 
@@ -284,7 +284,7 @@ public class OrderConfirmedActivity extends ProjectActivity implements View.OnCl
         Util.setTouchDeligate(binding.toolBar.buttonBack, binding.toolBar.buttonBack.getRootView(), 30, 50, 20, 10);
         mHandler = new Handler();
         binding.layoutAnim.setAnimation("orderSuccessFailure.lottie");
-        binding.layoutAnim.j(animation -> {
+        binding.layoutAnim.addAnimatorUpdateListener(animation -> {
             // This listener runs on every animation frame. It navigates only after a status
             // response has arrived and playback has reached the last whole frame; the max frame is
             // floored so it can be compared with the integer current frame.
@@ -302,11 +302,11 @@ public class OrderConfirmedActivity extends ProjectActivity implements View.OnCl
             }
         });
 
-        binding.layoutAnim.G(0, 60);
+        binding.layoutAnim.setMinAndMaxFrame(0, 60);
         // The waiting animation loops until the confirmation response replaces it with a one-shot
         // animation.
         binding.layoutAnim.setRepeatCount(ValueAnimator.INFINITE);
-        binding.layoutAnim.y();
+        binding.layoutAnim.playAnimation();
 
         // The customer is read from stored preferences and is used later to decide on user
         // acquisition events. With an empty stored value, customer may be null, which that check
@@ -362,7 +362,7 @@ public class OrderConfirmedActivity extends ProjectActivity implements View.OnCl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_confirmed);
-        binding = c_2.g(this, R.layout.activity_order_confirmed);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_order_confirmed);
         // post_payment switches the screen's wording and results to payment status, and it skips
         // purchase analytics.
         isPostPayment = getIntent().getBooleanExtra("post_payment", false);
@@ -452,12 +452,12 @@ public class OrderConfirmedActivity extends ProjectActivity implements View.OnCl
                             binding.toolBar.buttonReceipt.setVisibility(View.GONE);
                         }
                         isOrderPlaced = true;
-                        binding.layoutAnim.m();
-                        binding.layoutAnim.G(61, 110);
+                        binding.layoutAnim.cancelAnimation();
+                        binding.layoutAnim.setMinAndMaxFrame(61, 110);
                         // A repeat count of zero lets this animation finish once. The frame
                         // listener can then reach the last frame and open order tracking.
                         binding.layoutAnim.setRepeatCount(0);
-                        binding.layoutAnim.y();
+                        binding.layoutAnim.playAnimation();
 
                         if(isPostPayment) {
                             // This reports back to the calling screen that the post-payment
@@ -473,12 +473,12 @@ public class OrderConfirmedActivity extends ProjectActivity implements View.OnCl
                     }
                     else if (orderStatusResponseMeta != null) {
                         isOrderPlaced = false;
-                        binding.layoutAnim.m();
-                        binding.layoutAnim.G(165, 208);
+                        binding.layoutAnim.cancelAnimation();
+                        binding.layoutAnim.setMinAndMaxFrame(165, 208);
                         // This also plays once, but orderStatusReceived has no orders to track
                         // here, so the screen stays and the home button is shown instead.
                         binding.layoutAnim.setRepeatCount(0);
-                        binding.layoutAnim.y();
+                        binding.layoutAnim.playAnimation();
 
                         if(isPostPayment) {
                             binding.textOrderStatus.setText(R.string.msg_payment_failed);

@@ -21,10 +21,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.k0;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.fr.settings.AppSettings;
 import com.fr.view.widget.NoInternetView;
@@ -221,7 +221,7 @@ public class OrderDetailActivity extends Hilt_OrderDetailActivity implements Vie
                             if (outlet.getProductSizeMap() != null && outlet.getProductSizeMap().get(cartItem.getPricable_id()) != null) {
                                 product_id = outlet.getProductSizeMap().get(cartItem.getPricable_id()).getProduct_id();
                             } else {
-                                com.google.firebase.crashlytics.c.a().c("E/TAG :: Menu Item Changed, Cart item (" + cartItem.getName() + ") is not active in current outlet");
+                                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log("E/TAG :: Menu Item Changed, Cart item (" + cartItem.getName() + ") is not active in current outlet");
                                 continue;
                             }
                         }
@@ -364,7 +364,7 @@ public class OrderDetailActivity extends Hilt_OrderDetailActivity implements Vie
             AdvertisementAdapter adapter = new AdvertisementAdapter(this, pastOrder.getAds(), previousScreen);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
             recycler_offers.setLayoutManager(linearLayoutManager);
-            recycler_offers.setItemAnimator(new g());
+            recycler_offers.setItemAnimator(new DefaultItemAnimator());
             recycler_offers.setAdapter(adapter);
         } else
             relative_advertisement.setVisibility(View.GONE);
@@ -551,8 +551,8 @@ public class OrderDetailActivity extends Hilt_OrderDetailActivity implements Vie
         setSupportActionBar(toolbar);
         // v(8) and x(false) are passed to the support action bar as they stand; this method also
         // sets text_save, which initializeViews uses right after.
-        getSupportActionBar().v(8);
-        getSupportActionBar().x(false);
+        getSupportActionBar().setElevation(8);
+        getSupportActionBar().setHomeButtonEnabled(false);
         text_save = Util.genericView(toolbar, R.id.text_save);
     }
 
@@ -683,7 +683,7 @@ public class OrderDetailActivity extends Hilt_OrderDetailActivity implements Vie
                 // On API 23 and up, a denial without rationale, which also happens before the
                 // first request, opens a dialog that points to the app settings instead of asking
                 // for the permission.
-                if (androidx.core.a.a.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
                     if (Build.VERSION.SDK_INT >= 23 && !shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         new AlertDialogBox.Builder()
@@ -708,7 +708,7 @@ public class OrderDetailActivity extends Hilt_OrderDetailActivity implements Vie
                                 .setPositiveActionButtonFont("Bold")
                                 .setNegativeActionButtonFont("Bold").buildDialog(this);
                     } else {
-                        androidx.core.app.a.q(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                        androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                 PERMISSION_WRITE_STORAGE_REQUEST);
                     }
                 } else {
@@ -742,8 +742,8 @@ public class OrderDetailActivity extends Hilt_OrderDetailActivity implements Vie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_detail);
-        viewModel = new k0(this).a(OrderDetailActivityViewModel.class);
-        cartViewModel = new k0(this).a(CartViewModel.class);
+        viewModel = new ViewModelProvider(this).get(OrderDetailActivityViewModel.class);
+        cartViewModel = new ViewModelProvider(this).get(CartViewModel.class);
         // Every later step reads pastOrder, so the "pastOrder" extra must hold a CustomerOrder as
         // JSON; if it is missing or the JSON parses to null, isRunning_order() on the next line
         // throws.

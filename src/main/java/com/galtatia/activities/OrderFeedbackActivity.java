@@ -27,7 +27,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.k0;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.fr.settings.AppSettings;
 import com.google.gson.Gson;
@@ -100,9 +100,8 @@ public class OrderFeedbackActivity extends ProjectActivity implements View.OnCli
 
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 
-        // k0 and a are used as they stand; the result is the view model whose LiveData
-        // attachObservers subscribes to.
-        viewModel = new k0(this).a(OrderFeedbackActivityViewModel.class);
+        // The result is the view model whose LiveData attachObservers subscribes to.
+        viewModel = new ViewModelProvider(this).get(OrderFeedbackActivityViewModel.class);
         tracking_id = getIntent().getStringExtra("give_feedback");
 
 
@@ -142,7 +141,7 @@ public class OrderFeedbackActivity extends ProjectActivity implements View.OnCli
                     meta = new Gson().fromJson(jsonObject.getJSONObject("meta").toString(), Meta.class);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    com.google.firebase.crashlytics.c.a().c("E/TAG :: Error in giving feedback, Response: " + result);
+                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log("E/TAG :: Error in giving feedback, Response: " + result);
                     Util.intentCreateToast(this, toast, "Oops! That is unexpected", 0);
                     return;
                 }
@@ -165,10 +164,10 @@ public class OrderFeedbackActivity extends ProjectActivity implements View.OnCli
                 } else {
                     if (meta != null) {
                         Util.intentCreateToast(this, toast, meta.getMessage(), 0);
-                        com.google.firebase.crashlytics.c.a().c("E/TAG :: Error in giving feedback, Response: " + meta.getMessage());
+                        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log("E/TAG :: Error in giving feedback, Response: " + meta.getMessage());
                     } else {
                         Util.intentCreateToast(this, toast, "Oops! That is unexpected", 0);
-                        com.google.firebase.crashlytics.c.a().c("E/TAG :: Error in giving feedback, Response: " + result);
+                        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log("E/TAG :: Error in giving feedback, Response: " + result);
                     }
                 }
                 break;
@@ -362,9 +361,8 @@ public class OrderFeedbackActivity extends ProjectActivity implements View.OnCli
     private void setUpToolBar() {
         toolbar = Util.genericView(this, R.id.toolBar);
         setSupportActionBar(toolbar);
-        // v and x are used as they stand on the support action bar.
-        Objects.requireNonNull(getSupportActionBar()).v(8);
-        getSupportActionBar().x(false);
+        Objects.requireNonNull(getSupportActionBar()).setElevation(8);
+        getSupportActionBar().setHomeButtonEnabled(false);
     }
 
     private void setSubTitleText() {

@@ -26,8 +26,8 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.Group;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.q;
-import androidx.lifecycle.k0;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.belretia.sdk.Callback;
 import com.belretia.sdk.CitrusClient;
@@ -161,7 +161,7 @@ public class OrderPostPaymentActivity extends Hilt_OrderPostPaymentActivity impl
     private int timeToLeave = 2;
     private Handler mHandler = new Handler();
 
-    private com.google.android.apps.nbu.paisa.inapp.client.api.a paymentsClient;
+    private com.google.android.apps.nbu.paisa.inapp.client.api.PaymentsClient paymentsClient;
     private List<ResolveInfo> resolveInfo;
 
     private CartViewModel cartViewModel;
@@ -173,7 +173,7 @@ public class OrderPostPaymentActivity extends Hilt_OrderPostPaymentActivity impl
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         trackOrderDetails = new Gson().fromJson(getIntent().getStringExtra("track_order_details"), CustomerOrder.class);
         isFromPastOrder = getIntent().getBooleanExtra("is_from_past_order", false);
-        paymentsClient = com.google.android.apps.nbu.paisa.inapp.client.api.c.a();
+        paymentsClient = com.google.android.apps.nbu.paisa.inapp.client.api.Wallet.getPaymentsClient();
         init();
     }
 
@@ -218,7 +218,7 @@ public class OrderPostPaymentActivity extends Hilt_OrderPostPaymentActivity impl
             fragment.onResetViewPager();
         }
         // Recreate the payment fragment if the system destroyed it while away
-        if (getSupportFragmentManager().k0("paymentFragment") == null && paymentViewModel != null) {
+        if (getSupportFragmentManager().findFragmentByTag("paymentFragment") == null && paymentViewModel != null) {
             PaymentRequest paymentRequest = paymentViewModel.getPaymentRequestValue();
             if (paymentRequest != null) {
                 createPaymentFragmentInstance(paymentRequest.getPaymentOption().getCode(), paymentRequest,
@@ -238,8 +238,8 @@ public class OrderPostPaymentActivity extends Hilt_OrderPostPaymentActivity impl
         super.initializeViews();
         setUpToolBar();
 
-        paymentViewModel = new k0(this).a(PaymentViewModel.class);
-        cartViewModel = new k0(this).a(CartViewModel.class);
+        paymentViewModel = new ViewModelProvider(this).get(PaymentViewModel.class);
+        cartViewModel = new ViewModelProvider(this).get(CartViewModel.class);
 
         button_back = toolbar.findViewById(R.id.button_back);
         text_title = toolbar.findViewById(com.galtatia.eatclub.R.id.text_title);
@@ -420,9 +420,9 @@ public class OrderPostPaymentActivity extends Hilt_OrderPostPaymentActivity impl
         }
         data.putExtra("DONT_KEEP_ACTIVITIES_RESULTCODE", resultCode);
         PaymentFragment frag = PaymentFragment.newInstance(optionCode, paymentRequest, paymentOptionList, data);
-        q transaction = getSupportFragmentManager().n();
-        transaction.e(frag, "paymentFragment");
-        transaction.k();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(frag, "paymentFragment");
+        transaction.commitAllowingStateLoss();
     }
 
     private void displayError(String message) {
@@ -478,7 +478,7 @@ public class OrderPostPaymentActivity extends Hilt_OrderPostPaymentActivity impl
         AppSettings.setValue(this, "PREF_TEMP_CARD", new Gson().toJson(paymentMethodType));
         LogUtils.verbose(TAG, " Card saved Locally");
         Intent intent = new Intent("ACTION_ADD_CARD");
-        androidx.localbroadcastmanager.a.a.b(this).d(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     private void saveCardToPayTmPG(String cardHolder, String cardNumber, String
@@ -510,7 +510,7 @@ public class OrderPostPaymentActivity extends Hilt_OrderPostPaymentActivity impl
         AppSettings.setValue(this, "PREF_TEMP_CARD", new Gson().toJson(paymentMethodType));
         LogUtils.verbose(TAG, " Card saved Locally");
         Intent intent = new Intent("ACTION_ADD_CARD");
-        androidx.localbroadcastmanager.a.a.b(this).d(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     @Override
@@ -571,7 +571,7 @@ public class OrderPostPaymentActivity extends Hilt_OrderPostPaymentActivity impl
                     LogUtils.debug("Citrus Payment Options", new Gson().toJson(paymentOptionList));
                     PaymentMethodUtils.saveWalletPaymentOptions(OrderPostPaymentActivity.this, paymentOptionList);
                     Intent intent = new Intent("ACTION_ADD_CARD");
-                    androidx.localbroadcastmanager.a.a.b(OrderPostPaymentActivity.this).d(intent);
+                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(OrderPostPaymentActivity.this).sendBroadcast(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -692,9 +692,9 @@ public class OrderPostPaymentActivity extends Hilt_OrderPostPaymentActivity impl
         Fragment fragment = new LinkFragment();
         fragment.setArguments(bundle);
 
-        q transaction = getSupportFragmentManager().n();
-        transaction.e(fragment, "LinkFragment");
-        transaction.k();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(fragment, "LinkFragment");
+        transaction.commitAllowingStateLoss();
     }
 
     private void fetchBalance() {
@@ -802,9 +802,9 @@ public class OrderPostPaymentActivity extends Hilt_OrderPostPaymentActivity impl
                 .build();
         paymentViewModel.setPaymentRequest(paymentRequest);
         PaymentFragment frag = PaymentFragment.newInstance("card", paymentRequest);
-        q transaction = getSupportFragmentManager().n();
-        transaction.e(frag, "paymentFragment");
-        transaction.k();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(frag, "paymentFragment");
+        transaction.commitAllowingStateLoss();
     }
 
     private void startPayment(String optionCode) {
@@ -835,9 +835,9 @@ public class OrderPostPaymentActivity extends Hilt_OrderPostPaymentActivity impl
         paymentViewModel.setPaymentRequest(paymentRequest);
         PaymentFragment frag = PaymentFragment.newInstance(optionCode.contains("UPI-") ? "GENERIC_UPI_CODE" : optionCode,
                 paymentRequest, paymentOptionList);
-        q transaction = getSupportFragmentManager().n();
-        transaction.e(frag, "paymentFragment");
-        transaction.k();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(frag, "paymentFragment");
+        transaction.commitAllowingStateLoss();
     }
 
     public void getCoupon(String couponCode) {
@@ -869,7 +869,7 @@ public class OrderPostPaymentActivity extends Hilt_OrderPostPaymentActivity impl
             }
         }
 
-        com.google.firebase.crashlytics.c.a().c("E/TAG :: " + paymentResponse.getPaymentName() + " Checkout || " + paymentResponse.getStatus().getMessage().replaceAll("%20", " "));
+        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log("E/TAG :: " + paymentResponse.getPaymentName() + " Checkout || " + paymentResponse.getStatus().getMessage().replaceAll("%20", " "));
     }
 
     @Override
@@ -945,14 +945,14 @@ public class OrderPostPaymentActivity extends Hilt_OrderPostPaymentActivity impl
 
             group_payable_price.setVisibility(View.GONE);
             if (fragment == null) {
-                q transaction = getSupportFragmentManager().n();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 fragment = new PostPaymentSlidingTabsFragment();
 
                 if (args != null) {
                     fragment.setArguments(args);
 
-                    transaction.t(R.id.fragment_tabs, fragment);
-                    transaction.k();
+                    transaction.replace(R.id.fragment_tabs, fragment);
+                    transaction.commitAllowingStateLoss();
                 } else {
                     Util.intentCreateToast(this, toast, "Oops. Something went wrong!", Toast.LENGTH_LONG);
                 }
@@ -1131,15 +1131,15 @@ public class OrderPostPaymentActivity extends Hilt_OrderPostPaymentActivity impl
     private synchronized void setInflateLayout() {
         try {
             relative_progress.setVisibility(View.GONE);
-            q transaction = getSupportFragmentManager().n();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
             fragment = new PostPaymentSlidingTabsFragment();
 
             if (args != null) {
                 fragment.setArguments(args);
 
-                transaction.t(R.id.fragment_tabs, fragment);
-                transaction.k();
+                transaction.replace(R.id.fragment_tabs, fragment);
+                transaction.commitAllowingStateLoss();
             } else {
                 Util.intentCreateToast(this, toast, "Oops. Something went wrong!", Toast.LENGTH_LONG);
             }
@@ -1198,9 +1198,9 @@ public class OrderPostPaymentActivity extends Hilt_OrderPostPaymentActivity impl
     private void setUpToolBar(){
         toolbar = Util.genericView(this, R.id.toolBar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().v(0.0F);
-        getSupportActionBar().x(false);
-        getSupportActionBar().z(true);
+        getSupportActionBar().setElevation(0.0F);
+        getSupportActionBar().setHomeButtonEnabled(false);
+        getSupportActionBar().setShowHideAnimationEnabled(true);
     }
 
     @Override

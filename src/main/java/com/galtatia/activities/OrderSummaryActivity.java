@@ -163,8 +163,8 @@ public class OrderSummaryActivity extends ProjectActivity implements View.OnClic
     private void setUpToolBar() {
         toolbar = Util.genericView(this, R.id.toolBar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().v(8.0f);
-        getSupportActionBar().x(false);
+        getSupportActionBar().setElevation(8.0f);
+        getSupportActionBar().setHomeButtonEnabled(false);
     }
 
     @Override

@@ -40,8 +40,8 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.Group;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.q;
-import androidx.lifecycle.k0;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.belretia.sdk.CitrusClient;
 import com.belretia.sdk.payment.CardOption;
@@ -128,7 +128,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 
 @AndroidEntryPoint
 public class PaymentMethodNavigatorActivity extends Hilt_PaymentMethodNavigatorActivity implements View.OnClickListener,OkHttpTaskListener,
-        TimePickerDialog.d, DatePickerDialog.b, AddPaymentCardDialog.OnFragmentInteractionListener,
+        TimePickerDialog.OnTimeSetListener, DatePickerDialog.OnDateSetListener, AddPaymentCardDialog.OnFragmentInteractionListener,
         Runnable, PaymentCallbackInterface {
 
     private static final String TAG = LogUtils.makeLogTag(PaymentMethodNavigatorActivity.class.getSimpleName());
@@ -141,7 +141,7 @@ public class PaymentMethodNavigatorActivity extends Hilt_PaymentMethodNavigatorA
     private static boolean isDialogShowed = false;
     private static boolean isActivityRunning = false;
     private final String phone_pe_callback_url = "";
-    private final com.paytm.pgsdk.e paytmPGService = null;
+    private final com.paytm.pgsdk.PaytmPGService paytmPGService = null;
     RelativeLayout relative_progress;
     private PaymentViewModel paymentViewModel;
     CartViewModel cartViewModel;
@@ -379,11 +379,11 @@ public class PaymentMethodNavigatorActivity extends Hilt_PaymentMethodNavigatorA
     private void setUpToolBar() {
         toolbar = Util.genericView(this, R.id.toolBar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().v(8.0f);
-        getSupportActionBar().x(false);
+        getSupportActionBar().setElevation(8.0f);
+        getSupportActionBar().setHomeButtonEnabled(false);
     }
 
-    private com.google.android.apps.nbu.paisa.inapp.client.api.a paymentsClient;
+    private com.google.android.apps.nbu.paisa.inapp.client.api.PaymentsClient paymentsClient;
     private String authToken;
     private LinearLayout linear_bottom_sheet;
     private View view_space;
@@ -551,7 +551,7 @@ public class PaymentMethodNavigatorActivity extends Hilt_PaymentMethodNavigatorA
         // With no live payment fragment (for example after the activity was recreated), a stored
         // payment request in the view model is used to rebuild the fragment. The activity result
         // is then forwarded to it so the payment can be completed.
-        if (getSupportFragmentManager().k0("paymentFragment") == null && paymentViewModel != null) {
+        if (getSupportFragmentManager().findFragmentByTag("paymentFragment") == null && paymentViewModel != null) {
             PaymentRequest paymentRequest = paymentViewModel.getPaymentRequestValue();
             if (paymentRequest != null) {
                 relative_progress.setVisibility(View.VISIBLE);
@@ -575,9 +575,9 @@ public class PaymentMethodNavigatorActivity extends Hilt_PaymentMethodNavigatorA
         // not receive onActivityResult itself.
         data.putExtra("DONT_KEEP_ACTIVITIES_RESULTCODE", resultCode);
         PaymentFragment paymentFragment = PaymentFragment.newInstance(paymentCode, paymentRequest, paymentOptionsList, data);
-        q fragmentTransaction = getSupportFragmentManager().n();
-        fragmentTransaction.e(paymentFragment, "paymentFragment");
-        fragmentTransaction.k();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(paymentFragment, "paymentFragment");
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     private void gPayCheckStatusOnPaymentSuccess() {
@@ -638,7 +638,7 @@ public class PaymentMethodNavigatorActivity extends Hilt_PaymentMethodNavigatorA
             LogUtils.debug(Util.LOG_TAG,paymentRequest);
             relative_progress.setVisibility(View.GONE);
             linear_pay_cash.setEnabled(false);
-            paymentsClient.f(this, paymentRequest, 31);
+            paymentsClient.loadPaymentData(this, paymentRequest, 31);
         } catch (Exception e) {
             linear_pay_cash.setEnabled(true);
             relative_progress.setVisibility(View.GONE);
@@ -715,7 +715,7 @@ public class PaymentMethodNavigatorActivity extends Hilt_PaymentMethodNavigatorA
                                 public void run() {
                                     Intent intent = new Intent("ACTION_ADDRESS_FILTER");
                                     intent.putExtra("address", getString(R.string.msg_payment_method_navigator_activity));
-                                    androidx.localbroadcastmanager.a.a.b(PaymentMethodNavigatorActivity.this).d(intent);
+                                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(PaymentMethodNavigatorActivity.this).sendBroadcast(intent);
                                     relative_progress.setVisibility(View.GONE);
                                     String message=meta.getMessage();
                                     if(getCart.getCart().isDiscount_applied()){
@@ -779,7 +779,7 @@ public class PaymentMethodNavigatorActivity extends Hilt_PaymentMethodNavigatorA
                         PaymentMethodNavigatorActivity.this.runOnUiThread(() -> {
                             Intent intent = new Intent("ACTION_ADDRESS_FILTER");
                             intent.putExtra("address", getString(R.string.msg_payment_method_navigator_activity));
-                            androidx.localbroadcastmanager.a.a.b(PaymentMethodNavigatorActivity.this).d(intent);
+                            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(PaymentMethodNavigatorActivity.this).sendBroadcast(intent);
                             relative_progress.setVisibility(View.GONE);
 
                             new AlertDialogBox.Builder()
@@ -901,8 +901,8 @@ public class PaymentMethodNavigatorActivity extends Hilt_PaymentMethodNavigatorA
     }
 
     private void workWithViewModel() {
-        paymentViewModel = new k0(this).a(PaymentViewModel.class);
-        cartViewModel = new k0(this).a(CartViewModel.class);
+        paymentViewModel = new ViewModelProvider(this).get(PaymentViewModel.class);
+        cartViewModel = new ViewModelProvider(this).get(CartViewModel.class);
     }
 
     @Override
@@ -912,10 +912,10 @@ public class PaymentMethodNavigatorActivity extends Hilt_PaymentMethodNavigatorA
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         outlet = Util.getSavedOutlet(this);
         today = Calendar.getInstance();
-        paymentsClient = com.google.android.apps.nbu.paisa.inapp.client.api.c.a();
+        paymentsClient = com.google.android.apps.nbu.paisa.inapp.client.api.Wallet.getPaymentsClient();
         workWithViewModel();
         // Registered before the views are initialized and unregistered in onDestroy().
-        androidx.localbroadcastmanager.a.a.b(this).c(CouponReceiver,
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(CouponReceiver,
                 new IntentFilter("ACTION_NOTIFY_COUPON"));
         initializeViews();
         attachObservers();
@@ -959,7 +959,7 @@ public class PaymentMethodNavigatorActivity extends Hilt_PaymentMethodNavigatorA
                             soutletProducts.add(sProduct);
                         }
                         relative_pass_view.setVisibility(View.VISIBLE);
-                        EatClubMembershipFragment fragment = (EatClubMembershipFragment) getSupportFragmentManager().j0(R.id.eatclub_membership_fragment);
+                        EatClubMembershipFragment fragment = (EatClubMembershipFragment) getSupportFragmentManager().findFragmentById(R.id.eatclub_membership_fragment);
                         fragment.setSubscriptionItems(soutletProducts);
                     }
                 }
@@ -969,9 +969,9 @@ public class PaymentMethodNavigatorActivity extends Hilt_PaymentMethodNavigatorA
     }
 
     private void showSnackbar(String message) {
-        Snackbar snackbar = Snackbar.Y(coordinatorLayout, message, Snackbar.LENGTH_LONG);
-        snackbar.B().setBackgroundColor(getResources().getColor(R.color.app_green));
-        snackbar.N();
+        Snackbar snackbar = Snackbar.make(coordinatorLayout, message, Snackbar.LENGTH_LONG);
+        snackbar.getView().setBackgroundColor(getResources().getColor(R.color.app_green));
+        snackbar.show();
     }
 
     @Override
@@ -1079,8 +1079,8 @@ public class PaymentMethodNavigatorActivity extends Hilt_PaymentMethodNavigatorA
             preorderToday = false;
         } else {
             preorderToday = true;
-            if ((endTime.g() != 1 && endTime.g() != 0) && endTime.g() >= startTime.g()) {
-                endTime = new Timepoint(endTime.g(), endTime.h());
+            if ((endTime.getHour() != 1 && endTime.getHour() != 0) && endTime.getHour() >= startTime.getHour()) {
+                endTime = new Timepoint(endTime.getHour(), endTime.getMinute());
             } else {
                 endTime = new Timepoint(23, 59, 59);
             }
@@ -1088,13 +1088,13 @@ public class PaymentMethodNavigatorActivity extends Hilt_PaymentMethodNavigatorA
         yearSelected = year;
         monthSelected = monthOfYear;
         daySelected = dayOfMonth;
-        if (!(startTime.g() > endTime.g() || (startTime.g() == endTime.g() && startTime.h() > endTime.h()))) {
-            TimePickerDialog tpd = TimePickerDialog.u0(PaymentMethodNavigatorActivity.this, startTime.g(), startTime.h(), false);
-            tpd.y0(getResources().getColor(R.color.button_add_normal));
-            tpd.z0(getString(R.string.button_reset));
+        if (!(startTime.getHour() > endTime.getHour() || (startTime.getHour() == endTime.getHour() && startTime.getMinute() > endTime.getMinute()))) {
+            TimePickerDialog tpd = TimePickerDialog.newInstance(PaymentMethodNavigatorActivity.this, startTime.getHour(), startTime.getMinute(), false);
+            tpd.setAccentColor(getResources().getColor(R.color.button_add_normal));
+            tpd.setCancelText(getString(R.string.button_reset));
             tpd.setCancelable(false);
-            tpd.I0(1, 15);
-            tpd.F0(new DialogInterface.OnCancelListener() {
+            tpd.setTimeInterval(1, 15);
+            tpd.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
                     button_schedule_icon.setBackgroundResource(R.drawable.ic_schedule_grey);
@@ -1105,8 +1105,8 @@ public class PaymentMethodNavigatorActivity extends Hilt_PaymentMethodNavigatorA
                     orderDate = "";
                 }
             });
-            tpd.D0(startTime);
-            tpd.C0(endTime);
+            tpd.setMinTime(startTime);
+            tpd.setMaxTime(endTime);
             tpd.show(getSupportFragmentManager(), "");
         } else {
             Util.intentCreateToast(PaymentMethodNavigatorActivity.this, toast, "No slots Available.", Toast.LENGTH_SHORT);
@@ -1155,7 +1155,7 @@ public class PaymentMethodNavigatorActivity extends Hilt_PaymentMethodNavigatorA
                 if (now.get(Calendar.DATE) != dateforWeek.get(Calendar.DATE)) {
                     everyDayDelivery = false;
                     startTime = new Timepoint(0, 0);
-                    if (hourOfDay >= startTime.g()) {
+                    if (hourOfDay >= startTime.getHour()) {
                         startTime = new Timepoint(hourOfDay, minute);
                     }
                     preorderToday = true;
@@ -1175,7 +1175,7 @@ public class PaymentMethodNavigatorActivity extends Hilt_PaymentMethodNavigatorA
                         } else {
                             startTime = new Timepoint(startDateTime.get(Calendar.HOUR_OF_DAY) + 1, startDateTime.get(Calendar.MINUTE));
                         }
-                        if (hourOfDay >= startTime.g()) {
+                        if (hourOfDay >= startTime.getHour()) {
                             if (outlet.isOpen() || !outlet.isActive()) {
                                 startTime = new Timepoint(hourOfDay, minute);
                             }
@@ -1198,7 +1198,7 @@ public class PaymentMethodNavigatorActivity extends Hilt_PaymentMethodNavigatorA
                             } else {
                                 startTime = new Timepoint(startDateTime.get(Calendar.HOUR_OF_DAY) + 1, startDateTime.get(Calendar.MINUTE));
                             }
-                            if (hourOfDay >= startTime.g() && (outlet.isOpen() || !outlet.isActive())) {
+                            if (hourOfDay >= startTime.getHour() && (outlet.isOpen() || !outlet.isActive())) {
                                 startTime = new Timepoint(hourOfDay, minute);
 
                             }
@@ -1211,14 +1211,14 @@ public class PaymentMethodNavigatorActivity extends Hilt_PaymentMethodNavigatorA
             }
         }
         if (everyDayDelivery) {
-            DatePickerDialog dpd = DatePickerDialog.g0(PaymentMethodNavigatorActivity.this, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
-            dpd.n0(startDateTime);
-            dpd.m0(endDateTime);
-            dpd.j0(getResources().getString(R.string.button_reset));
+            DatePickerDialog dpd = DatePickerDialog.newInstance(PaymentMethodNavigatorActivity.this, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
+            dpd.setMinDate(startDateTime);
+            dpd.setMaxDate(endDateTime);
+            dpd.setCancelText(getResources().getString(R.string.button_reset));
             dpd.setCancelable(false);
-            dpd.i0(getResources().getColor(R.color.button_add_normal));
+            dpd.setAccentColor(getResources().getColor(R.color.button_add_normal));
             dpd.show(getSupportFragmentManager(), "");
-            dpd.o0(new DialogInterface.OnCancelListener() {
+            dpd.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
                     button_schedule_icon.setBackgroundResource(R.drawable.ic_schedule_grey);
@@ -1232,16 +1232,16 @@ public class PaymentMethodNavigatorActivity extends Hilt_PaymentMethodNavigatorA
         } else {
             // The time picker is shown only when the start is not later than the end, comparing
             // hours and then minutes.
-            if (!(startTime.g() > endTime.g() || (startTime.g() == endTime.g() && startTime.h() > endTime.h()))) {
-                TimePickerDialog tpd = TimePickerDialog.u0(PaymentMethodNavigatorActivity.this, startTime.g(), startTime.h(), false);
-                tpd.y0(getResources().getColor(R.color.button_add_normal));
-                tpd.z0(getString(R.string.button_reset));
+            if (!(startTime.getHour() > endTime.getHour() || (startTime.getHour() == endTime.getHour() && startTime.getMinute() > endTime.getMinute()))) {
+                TimePickerDialog tpd = TimePickerDialog.newInstance(PaymentMethodNavigatorActivity.this, startTime.getHour(), startTime.getMinute(), false);
+                tpd.setAccentColor(getResources().getColor(R.color.button_add_normal));
+                tpd.setCancelText(getString(R.string.button_reset));
                 tpd.setCancelable(false);
-                tpd.D0(startTime);
-                tpd.C0(endTime);
-                tpd.I0(1, 15);
+                tpd.setMinTime(startTime);
+                tpd.setMaxTime(endTime);
+                tpd.setTimeInterval(1, 15);
                 tpd.show(getSupportFragmentManager(), "");
-                tpd.F0(new DialogInterface.OnCancelListener() {
+                tpd.setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
                         button_schedule_icon.setBackgroundResource(R.drawable.ic_schedule_grey);
@@ -1473,11 +1473,11 @@ public class PaymentMethodNavigatorActivity extends Hilt_PaymentMethodNavigatorA
     private void initPaymentServices() {
         args = new Bundle();
         args.putInt(CATEGORY_ID, 0);
-        q ft = getSupportFragmentManager().n();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         fragment = new PaymentSlidingTabsFragment();
         fragment.setArguments(args);
-        ft.t(R.id.fragment_tabs, fragment);
-        ft.k();
+        ft.replace(R.id.fragment_tabs, fragment);
+        ft.commitAllowingStateLoss();
 
         paymentmethod_name = paymentMethods.get(current_position).getName();
         if (paymentmethod_name.equalsIgnoreCase("Cash")) {
@@ -1611,7 +1611,7 @@ public class PaymentMethodNavigatorActivity extends Hilt_PaymentMethodNavigatorA
                         Item item = iterator.next();
                         SProductSize productSize = (SProductSize) outlet.getProductSizeMap().get(item.getPricable_id());
 
-                        int actualItemCost = item.getCost();
+                        int actualItemCost = (int) item.getCost();
                         if(actualItemCost/item.getQuantity()==item.getItem_cost()){
                             actualItemCost=item.getItem_cost();
                             if(item.getCustomizations()!=null && item.getCustomizations().size()>0){
@@ -1734,7 +1734,7 @@ public class PaymentMethodNavigatorActivity extends Hilt_PaymentMethodNavigatorA
                                 Intent allBankItentIntent = new Intent("ACTION_SELECT_BANK_OFFER");
                                 allBankItentIntent.putExtra(PAYMENT_METHOD_NAME, paymentMethod.getName());
                                 allBankItentIntent.putExtra(PAYMENT_CODE, paymentOption.getCode());
-                                androidx.localbroadcastmanager.a.a.b(PaymentMethodNavigatorActivity.this).d(allBankItentIntent);
+                                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(PaymentMethodNavigatorActivity.this).sendBroadcast(allBankItentIntent);
                                 break;
                             }
                         }
@@ -1755,17 +1755,17 @@ public class PaymentMethodNavigatorActivity extends Hilt_PaymentMethodNavigatorA
                 @Override
                 public void run() {
                     int width=Constants.SCREEN_WIDTH_OF_WINDOW*2/3;
-                    it.sephiroth.android.library.tooltip.a.b tooltipBuilder = new it.sephiroth.android.library.tooltip.a.b();
-                    tooltipBuilder.h(R.style.TooltipTutorial);
-                    tooltipBuilder.a(view_space, it.sephiroth.android.library.tooltip.a.e.RIGHT);
-                    it.sephiroth.android.library.tooltip.a.d closePolicy = new it.sephiroth.android.library.tooltip.a.d();
-                    closePolicy.d(true, false);
-                    tooltipBuilder.c(closePolicy, 4000);
-                    tooltipBuilder.e(getString(R.string.tooltip_msg_payment));
-                    tooltipBuilder.g(true);
-                    tooltipBuilder.d(width);
-                    tooltipBuilder.b();
-                    it.sephiroth.android.library.tooltip.a.a(PaymentMethodNavigatorActivity.this, tooltipBuilder).show();
+                    it.sephiroth.android.library.tooltip.Tooltip.Builder tooltipBuilder = new it.sephiroth.android.library.tooltip.Tooltip.Builder();
+                    tooltipBuilder.withStyleId(R.style.TooltipTutorial);
+                    tooltipBuilder.anchor(view_space, it.sephiroth.android.library.tooltip.Tooltip.Gravity.RIGHT);
+                    it.sephiroth.android.library.tooltip.Tooltip.ClosePolicy closePolicy = new it.sephiroth.android.library.tooltip.Tooltip.ClosePolicy();
+                    closePolicy.insidePolicy(true, false);
+                    tooltipBuilder.closePolicy(closePolicy, 4000);
+                    tooltipBuilder.text(getString(R.string.tooltip_msg_payment));
+                    tooltipBuilder.withArrow(true);
+                    tooltipBuilder.maxWidth(width);
+                    tooltipBuilder.build();
+                    it.sephiroth.android.library.tooltip.Tooltip.make(PaymentMethodNavigatorActivity.this, tooltipBuilder).show();
                 }
             }, 1000);
         } else {
@@ -1779,7 +1779,7 @@ public class PaymentMethodNavigatorActivity extends Hilt_PaymentMethodNavigatorA
         // unregistered.
         super.onDestroy();
         AppSettings.setValue(PaymentMethodNavigatorActivity.this, "PREF_SELECT_BANK_LIST", "");
-        androidx.localbroadcastmanager.a.a.b(this).e(CouponReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(CouponReceiver);
     }
 
     private String getCouponCode()
@@ -1813,9 +1813,9 @@ public class PaymentMethodNavigatorActivity extends Hilt_PaymentMethodNavigatorA
 
         paymentViewModel.setPaymentRequest(paymentRequest);
         PaymentFragment paymentFragment = PaymentFragment.newInstance("card", paymentRequest);
-        q fragmentTransaction = getSupportFragmentManager().n();
-        fragmentTransaction.e(paymentFragment, "paymentFragment");
-        fragmentTransaction.k();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(paymentFragment, "paymentFragment");
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     private void startPayment(String paymentCode) {
@@ -1842,9 +1842,9 @@ public class PaymentMethodNavigatorActivity extends Hilt_PaymentMethodNavigatorA
             paymentCode = "GENERIC_UPI_CODE";
         }
         PaymentFragment paymentFragment = PaymentFragment.newInstance(paymentCode, paymentRequest, paymentOptionsList);
-        q fragmentTransaction = getSupportFragmentManager().n();
-        fragmentTransaction.e(paymentFragment, "paymentFragment");
-        fragmentTransaction.k();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(paymentFragment, "paymentFragment");
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -1971,7 +1971,7 @@ public class PaymentMethodNavigatorActivity extends Hilt_PaymentMethodNavigatorA
                 item.getQuantity();
             }
         }
-        com.google.firebase.crashlytics.c.a().c("E/TAG :: " + paymentResponse.getPaymentName() + " Checkout || " + paymentResponse.getStatus().getMessage().replaceAll("%20", " "));
+        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log("E/TAG :: " + paymentResponse.getPaymentName() + " Checkout || " + paymentResponse.getStatus().getMessage().replaceAll("%20", " "));
     }
 
     /**
@@ -2295,7 +2295,7 @@ public class PaymentMethodNavigatorActivity extends Hilt_PaymentMethodNavigatorA
                 validateOrder = new Gson().fromJson(response, ValidateOrder.class);
             } catch (Exception e) {
                 e.printStackTrace();
-                com.google.firebase.crashlytics.c.a().c("E/TAG :: Error in validate order, JSON response || " + response);
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log("E/TAG :: Error in validate order, JSON response || " + response);
             }
             if (validateOrder != null && validateOrder.getMeta() != null && !validateOrder.getMeta().isError()) {
                 AppSettings.setValue(PaymentMethodNavigatorActivity.this, "PREF_DG_MESSAGE", validateOrder.getDg_message() != null ? validateOrder.getDg_message() : "");
@@ -2322,7 +2322,7 @@ public class PaymentMethodNavigatorActivity extends Hilt_PaymentMethodNavigatorA
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                com.google.firebase.crashlytics.c.a().c("E/TAG :: Error in Cash Checkout, JSON response || " + response);
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log("E/TAG :: Error in Cash Checkout, JSON response || " + response);
             }
             if (getOrder!= null && getOrder.getMeta() != null && !getOrder.getMeta().isError()) {
                 pushOrderCheckoutDataFirebase(2, "Payment");
@@ -2344,7 +2344,7 @@ public class PaymentMethodNavigatorActivity extends Hilt_PaymentMethodNavigatorA
                 validateOrder = new Gson().fromJson(response, ValidateOrder.class);
             } catch (Exception e) {
                 e.printStackTrace();
-                com.google.firebase.crashlytics.c.a().c("E/TAG :: Error in validate order, JSON response || " + response);
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log("E/TAG :: Error in validate order, JSON response || " + response);
             }
             if (validateOrder!= null ) {
                 updateCartWithNewCart(validateOrder);
@@ -2357,7 +2357,7 @@ public class PaymentMethodNavigatorActivity extends Hilt_PaymentMethodNavigatorA
                         .buildDialog(PaymentMethodNavigatorActivity.this);
             }
             } else {
-                com.google.firebase.crashlytics.c.a().c("E/TAG :: Cash Checkout || " + response);
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log("E/TAG :: Cash Checkout || " + response);
                 Util.intentCreateToast(this, toast, "Oops! That is unexpected", Toast.LENGTH_SHORT);
             }
         } else if (statusCode == 1047) { // Remove coupon
@@ -2366,7 +2366,7 @@ public class PaymentMethodNavigatorActivity extends Hilt_PaymentMethodNavigatorA
                 getCart = new Gson().fromJson(response, GetCart.class);
             } catch (Exception e) {
                 e.printStackTrace();
-                com.google.firebase.crashlytics.c.a().c("E/TAG :: Error in remove coupon, JSON response || " + response);
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log("E/TAG :: Error in remove coupon, JSON response || " + response);
                 FirebaseAnalyticsEvents.eventApplyCoupon(firebaseAnalytics, couponCode, "JSON exception", "0", "0", false);
             }
             AlertDialogBox.Builder dialog = new AlertDialogBox.Builder()
@@ -2412,7 +2412,7 @@ public class PaymentMethodNavigatorActivity extends Hilt_PaymentMethodNavigatorA
                 }
             } else {
                 FirebaseAnalyticsEvents.eventApplyCoupon(firebaseAnalytics, couponCode, response, "0", "0", false);
-                com.google.firebase.crashlytics.c.a().c("E/TAG :: Remove Coupon || " + response);
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log("E/TAG :: Remove Coupon || " + response);
                 isBackButtonRemoveCoupon=false;
                 Util.intentCreateToast(PaymentMethodNavigatorActivity.this, toast, "Oops! That is unexpected", Toast.LENGTH_SHORT);
             }
@@ -2425,7 +2425,7 @@ public class PaymentMethodNavigatorActivity extends Hilt_PaymentMethodNavigatorA
             } catch (Exception e) {
                 e.printStackTrace();
                 relative_progress.setVisibility(View.GONE);
-                com.google.firebase.crashlytics.c.a().c("E/TAG :: Error in Adding pass, JSON response || " + response);
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log("E/TAG :: Error in Adding pass, JSON response || " + response);
             }
             if (getCart != null && getCart.getMeta() != null && !getCart.getMeta().isError()) {
                 cartViewModel.clearCart();
@@ -2443,7 +2443,7 @@ public class PaymentMethodNavigatorActivity extends Hilt_PaymentMethodNavigatorA
                             }
                             Intent intent = new Intent("ACTION_ADDRESS_FILTER");
                             intent.putExtra("address", getString(R.string.msg_payment_method_navigator_activity));
-                            androidx.localbroadcastmanager.a.a.b(PaymentMethodNavigatorActivity.this).d(intent);
+                            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(PaymentMethodNavigatorActivity.this).sendBroadcast(intent);
                             relative_progress.setVisibility(View.GONE);
                             init();
                         });
@@ -2491,7 +2491,7 @@ public class PaymentMethodNavigatorActivity extends Hilt_PaymentMethodNavigatorA
                 getCart = new Gson().fromJson(response, GetCart.class);
             } catch (Exception e) {
                 e.printStackTrace();
-                com.google.firebase.crashlytics.c.a().c("E/TAG :: Error in Validate coupon, JSON response || " + response);
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log("E/TAG :: Error in Validate coupon, JSON response || " + response);
                 FirebaseAnalyticsEvents.eventApplyCoupon(firebaseAnalytics, couponCode, "JSON exception", "0", "0", true);
             }
             AlertDialogBox.Builder dialog = new AlertDialogBox.Builder()
@@ -2561,7 +2561,7 @@ public class PaymentMethodNavigatorActivity extends Hilt_PaymentMethodNavigatorA
             } else {
                 //Something went wrong in validate coupon.
                 fragment.handleCouponFields(false, "");
-                com.google.firebase.crashlytics.c.a().c("E/TAG :: Validate Coupon || " + response);
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log("E/TAG :: Validate Coupon || " + response);
                 Util.intentCreateToast(PaymentMethodNavigatorActivity.this, toast, "Oops! That is unexpected", Toast.LENGTH_SHORT);
                 FirebaseAnalyticsEvents.eventApplyCoupon(firebaseAnalytics, couponCode, response, "0", "0", true);
                 couponCode = "";
@@ -2658,7 +2658,7 @@ public class PaymentMethodNavigatorActivity extends Hilt_PaymentMethodNavigatorA
         AppSettings.setValue(this, "PREF_TEMP_CARD", json);
         LogUtils.verbose(TAG, " Card saved Locally");
         Intent intent = new Intent("ACTION_ADD_CARD");
-        androidx.localbroadcastmanager.a.a.b(this).d(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     private void saveCardToPayTmPG(String cardHolderName,String cardNumber, String expiryMonth,String expiryYear,String cardType) {
@@ -2687,7 +2687,7 @@ public class PaymentMethodNavigatorActivity extends Hilt_PaymentMethodNavigatorA
         AppSettings.setValue(this, "PREF_TEMP_CARD", json);
         LogUtils.verbose(TAG, " Card saved Locally");
         Intent intent = new Intent("ACTION_ADD_CARD");
-        androidx.localbroadcastmanager.a.a.b(this).d(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     /**

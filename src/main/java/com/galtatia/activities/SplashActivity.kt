@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 
 import bolts.AppLinks
 
-import com.clevertap.android.sdk.y
+import com.clevertap.android.sdk.CleverTapAPI
 import com.fr.settings.AppSettings
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -89,11 +89,11 @@ class SplashActivity : BaseActivity() {
         CleverTapAnalyticsEvents().cleverTapPushProfile(WeakReference<Context>(applicationContext))
         // Creates the transactional and promotional notification channels; both use maximum
         // importance.
-        y.s(applicationContext,"com.galtatia.eatclub." + getString(R.string.notification_transactional_channel_name).lowercase(                  Locale.getDefault()), getString(R.string.notification_transactional_channel_name), "This channel is to receive notification related to order status and app information", NotificationManager.IMPORTANCE_MAX, true)
-        y.s(applicationContext,"com.galtatia.eatclub." + getString(R.string.app_name).lowercase(Locale.getDefault()), getString(R.string.notification_promotional_channel_name), "This channel is to receive notification related to offers and campaigns", NotificationManager.IMPORTANCE_MAX, true)
+        CleverTapAPI.createNotificationChannel(applicationContext,"com.galtatia.eatclub." + getString(R.string.notification_transactional_channel_name).lowercase(                  Locale.getDefault()), getString(R.string.notification_transactional_channel_name), "This channel is to receive notification related to order status and app information", NotificationManager.IMPORTANCE_MAX, true)
+        CleverTapAPI.createNotificationChannel(applicationContext,"com.galtatia.eatclub." + getString(R.string.app_name).lowercase(Locale.getDefault()), getString(R.string.notification_promotional_channel_name), "This channel is to receive notification related to offers and campaigns", NotificationManager.IMPORTANCE_MAX, true)
 
-         val cleverTapAPI = y.G(applicationContext)
-        cleverTapAPI?.D0{
+         val cleverTapAPI = CleverTapAPI.getDefaultInstance(applicationContext)
+        cleverTapAPI?.getCleverTapID{
         }
 
     }
@@ -124,7 +124,7 @@ class SplashActivity : BaseActivity() {
     private fun navigateNextScreen() {
         // The remote-config value is compared with the SDK level; devices below it go to
         // RedirectionToEatclub instead of the landing screen.
-        val androidOsVersion : Long = mFirebaseRemoteConfig.k("min_android_os_ver")
+        val androidOsVersion : Long = mFirebaseRemoteConfig.getLong("min_android_os_ver")
         if(Build.VERSION.SDK_INT < androidOsVersion){
             startActivity(Intent(this, RedirectionToEatclub::class.java))
         } else {
@@ -200,7 +200,7 @@ class SplashActivity : BaseActivity() {
 
         val facebookIdRegex = Regex("/")
         //Facebook Deeplinks
-        val data = AppLinks.b(this, intent)
+        val data = AppLinks.getTargetUrlFromInboundIntent(this, intent)
         var itemId: String? = null
 
         if (data != null) {
@@ -249,14 +249,14 @@ class SplashActivity : BaseActivity() {
         FirebaseAnalytics.getInstance(this)
         // The result arrives asynchronously; if it comes after navigation, the parsed deep link is
         // not used for this launch.
-        FirebaseDynamicLinks.b()
-            .a(intent)
+        FirebaseDynamicLinks.getInstance()
+            .getDynamicLink(intent)
             .addOnSuccessListener(this) {
                 it?.let {
                     // Get deep link from result
-                    val deepLink = it.b().toString()
+                    val deepLink = it.link.toString()
                     LogUtils.verbose(TAG, "$deepLink" + "deepLink")
-                    setUtmQuery(it.b())
+                    setUtmQuery(it.link)
                     handleDeepLinkUrls(deepLink)
                     Constants.FIREBASE_OPEN = true
                 }

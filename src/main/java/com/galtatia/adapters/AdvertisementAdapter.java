@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.browser.a.d;
+import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Shows one image per advertisement; a tap opens the ad's URL in a Chrome custom tab, or in an
  * in-app screen when Chrome cannot take the intent.
  */
-public class AdvertisementAdapter extends RecyclerView.h<AdvertisementAdapter.AdvertisementViewHolder> {
+public class AdvertisementAdapter extends RecyclerView.Adapter<AdvertisementAdapter.AdvertisementViewHolder> {
 
     private Context context;
     private ArrayList<Advertisement> ads;
@@ -72,7 +72,7 @@ public class AdvertisementAdapter extends RecyclerView.h<AdvertisementAdapter.Ad
         return new AdvertisementViewHolder(view);
     }
 
-    public class AdvertisementViewHolder extends RecyclerView.c0 {
+    public class AdvertisementViewHolder extends RecyclerView.ViewHolder {
         private SimpleDraweeView image_ad;
 
         public AdvertisementViewHolder(View itemView) {
@@ -95,15 +95,15 @@ public class AdvertisementAdapter extends RecyclerView.h<AdvertisementAdapter.Ad
                     // follows the row even after the holder is reused.
                     String url = ads.get(getLayoutPosition()).getUrl();
                     try {
-                        d.a builder = new d.a();
-                        builder.d(context.getResources().getColor(R.color.button_add_normal));
-                        d customTabsIntent = builder.a();
+                        CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                        builder.setToolbarColor(context.getResources().getColor(R.color.button_add_normal));
+                        CustomTabsIntent customTabsIntent = builder.build();
                         // Pinning the package to Chrome makes startActivity throw
                         // ActivityNotFoundException when Chrome is absent, which sends control to
                         // the fallback below.
-                        customTabsIntent.a_4.setPackage(CUSTOM_TAB_PACKAGE_NAME);
-                        customTabsIntent.a_4.setData(Uri.parse(url));
-                        context.startActivity(customTabsIntent.a_4);
+                        customTabsIntent.intent.setPackage(CUSTOM_TAB_PACKAGE_NAME);
+                        customTabsIntent.intent.setData(Uri.parse(url));
+                        context.startActivity(customTabsIntent.intent);
                     } catch (ActivityNotFoundException e) {
                         Navigator.activityBox8LazyPayTerms(context, url, "OFFER");
                         LogUtils.verbose("Advertisemnt",url);

@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Lists banks as radio rows; picking one saves it as JSON, sets RESULT_OK and closes the screen.
  */
-public class AllBankRecycleAdapter extends RecyclerView.h<AllBankRecycleAdapter.ViewHolder> {
+public class AllBankRecycleAdapter extends RecyclerView.Adapter<AllBankRecycleAdapter.ViewHolder> {
     private List<PaymentOption> sPaymentOption;
     private Context context;
 
@@ -81,7 +81,7 @@ public class AllBankRecycleAdapter extends RecyclerView.h<AllBankRecycleAdapter.
     }
 
 
-    public class ViewHolder extends RecyclerView.c0 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
 
         LinearLayout bank_list_item;
         RadioButton bankIcon;
@@ -106,7 +106,7 @@ public class AllBankRecycleAdapter extends RecyclerView.h<AllBankRecycleAdapter.
                     new int[]{
 
                             Color.DKGRAY,
-                            androidx.core.a.a.d(context, R.color.color_red_new)
+                            androidx.core.content.ContextCompat.getColor(context, R.color.color_red_new)
                     }
             );
 

@@ -23,7 +23,7 @@ import java.util.Locale;
  * Lists wallet transactions with a formatted date, the reason and remark, and a credit or debit
  * mark.
  */
-public class Box8MoneyRecyclerAdapter extends RecyclerView.h<Box8MoneyRecyclerAdapter.ViewHolder> {
+public class Box8MoneyRecyclerAdapter extends RecyclerView.Adapter<Box8MoneyRecyclerAdapter.ViewHolder> {
     private ArrayList<CurrencyHistory> currencyHistories;
     private Context context;
 
@@ -108,7 +108,7 @@ public class Box8MoneyRecyclerAdapter extends RecyclerView.h<Box8MoneyRecyclerAd
         return new ViewHolder(view);
     }
 
-    public class ViewHolder extends RecyclerView.c0 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         private ImageView image_type;
         private TextView text_amount;
 

@@ -116,7 +116,7 @@ public class CashChangeGridListAdapter extends BaseAdapter implements View.OnCli
                     new int[]{
 
                             Color.DKGRAY,
-                            androidx.core.a.a.d(parent.getContext(), R.color.color_red_new)
+                            androidx.core.content.ContextCompat.getColor(parent.getContext(), R.color.color_red_new)
                     }
             );
 

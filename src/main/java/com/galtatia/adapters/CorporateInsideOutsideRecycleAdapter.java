@@ -39,7 +39,7 @@ import java.util.List;
  * Lists the addresses of one corporate; a null entry in the list is drawn as the "address not
  * present" footer instead of a row. The inside flag picks a dark or a light row style.
  */
-public class CorporateInsideOutsideRecycleAdapter extends RecyclerView.h<RecyclerView.c0> {
+public class CorporateInsideOutsideRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Log tag is built from AddressInsideOutsideRecycleAdapter, so log lines from this adapter
@@ -100,7 +100,7 @@ public class CorporateInsideOutsideRecycleAdapter extends RecyclerView.h<Recycle
         }
     }
 
-    public void onBindViewHolder(RecyclerView.c0 holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final CorporateAddress address = this.addresses.get(position);
         // Footer holders have nothing to bind; the address is fetched first but only used for
         // content rows, where it is non-null.
@@ -224,7 +224,7 @@ public class CorporateInsideOutsideRecycleAdapter extends RecyclerView.h<Recycle
         }
     }
 
-    public RecyclerView.c0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(this.context);
         if (viewType == VIEW_CONTENT) {
 
@@ -233,9 +233,9 @@ public class CorporateInsideOutsideRecycleAdapter extends RecyclerView.h<Recycle
             // disabled, non-clickable radio so taps reach the foreground view.
             if (inside) {
                 view = layoutInflater.inflate(R.layout.list_item_customer_choose_address, parent, false);
-                ((ImageView) (view.findViewById(R.id.image_type))).setColorFilter(androidx.core.a.a.d(context, R.color.dark_address_title));
-                ((TextView) (view.findViewById(com.galtatia.eatclub.R.id.text_title))).setTextColor(androidx.core.a.a.d(context, R.color.dark_address_title));
-                ((TextView) (view.findViewById(R.id.text_subtitle))).setTextColor(androidx.core.a.a.d(context, R.color.dark_address_sub_title));
+                ((ImageView) (view.findViewById(R.id.image_type))).setColorFilter(androidx.core.content.ContextCompat.getColor(context, R.color.dark_address_title));
+                ((TextView) (view.findViewById(com.galtatia.eatclub.R.id.text_title))).setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.dark_address_title));
+                ((TextView) (view.findViewById(R.id.text_subtitle))).setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.dark_address_sub_title));
                 // Tint is dark grey when unchecked and red when checked; the unchecked state is
                 // expressed by the negated attribute.
                 ColorStateList colorStateList = new ColorStateList(
@@ -247,15 +247,15 @@ public class CorporateInsideOutsideRecycleAdapter extends RecyclerView.h<Recycle
                         new int[]
                                 {
                                         Color.DKGRAY,
-                                        androidx.core.a.a.d(context, R.color.color_red_new)
+                                        androidx.core.content.ContextCompat.getColor(context, R.color.color_red_new)
                                 }
                 );
                 ((AppCompatRadioButton) (view.findViewById(com.galtatia.eatclub.R.id.button_checkbox))).setSupportButtonTintList(colorStateList);
             } else {
                 view = layoutInflater.inflate(R.layout.list_item_customer_choose_address, parent, false);
-                ((ImageView) (view.findViewById(R.id.image_type))).setColorFilter(androidx.core.a.a.d(context, R.color.light_address_title));
-                ((TextView) (view.findViewById(com.galtatia.eatclub.R.id.text_title))).setTextColor(androidx.core.a.a.d(context, R.color.light_address_title));
-                ((TextView) (view.findViewById(R.id.text_subtitle))).setTextColor(androidx.core.a.a.d(context, R.color.light_address_sub_title));
+                ((ImageView) (view.findViewById(R.id.image_type))).setColorFilter(androidx.core.content.ContextCompat.getColor(context, R.color.light_address_title));
+                ((TextView) (view.findViewById(com.galtatia.eatclub.R.id.text_title))).setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.light_address_title));
+                ((TextView) (view.findViewById(R.id.text_subtitle))).setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.light_address_sub_title));
                 (view.findViewById(com.galtatia.eatclub.R.id.button_checkbox)).setEnabled(false);
                 (view.findViewById(com.galtatia.eatclub.R.id.button_checkbox)).setClickable(false);
             }
@@ -272,7 +272,7 @@ public class CorporateInsideOutsideRecycleAdapter extends RecyclerView.h<Recycle
         return position;
     }
 
-    public class FooterViewHolder extends RecyclerView.c0 {
+    public class FooterViewHolder extends RecyclerView.ViewHolder {
 
         public FooterViewHolder(View view) {
             super(view);
@@ -280,7 +280,7 @@ public class CorporateInsideOutsideRecycleAdapter extends RecyclerView.h<Recycle
     }
 
 
-    public class ViewHolder extends RecyclerView.c0 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         ImageView image_type;
         TextView text_title;
         TextView text_subtitle;

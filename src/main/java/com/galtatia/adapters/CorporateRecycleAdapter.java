@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Lists corporates by name; a null entry is rendered as the register footer that calls onRegister.
  */
-public class CorporateRecycleAdapter extends RecyclerView.h<RecyclerView.c0> {
+public class CorporateRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private List<Corporate> corporates;
     private CorporateRecycleAdapterListener mListener;
@@ -51,7 +51,7 @@ public class CorporateRecycleAdapter extends RecyclerView.h<RecyclerView.c0> {
         this.mListener = corporateRecycleAdapterListener;
     }
 
-    public void onBindViewHolder(RecyclerView.c0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ItemViewHolder) {
             Corporate corporate = this.corporates.get(position);
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
@@ -68,10 +68,10 @@ public class CorporateRecycleAdapter extends RecyclerView.h<RecyclerView.c0> {
 
     }
 
-    public RecyclerView.c0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Only the two known types are built; any other view type returns null, which RecyclerView
         // rejects.
-        RecyclerView.c0 holder = null;
+        RecyclerView.ViewHolder holder = null;
         // The context is captured here because the holder constructors below read it for fonts; it
         // is null until the first view holder is created.
         this.context = parent.getContext();
@@ -97,7 +97,7 @@ public class CorporateRecycleAdapter extends RecyclerView.h<RecyclerView.c0> {
         public void onRegister();
     }
 
-    public class FooterViewHolder extends RecyclerView.c0 {
+    public class FooterViewHolder extends RecyclerView.ViewHolder {
         private LinearLayout linear_register;
         private TextView text_register;
 
@@ -109,7 +109,7 @@ public class CorporateRecycleAdapter extends RecyclerView.h<RecyclerView.c0> {
         }
     }
 
-    public class ItemViewHolder extends RecyclerView.c0 {
+    public class ItemViewHolder extends RecyclerView.ViewHolder {
 
         TextView text_name;
 

@@ -19,7 +19,7 @@ import java.util.List;
  * Lists the addresses of one corporate with a single row type; there is no null footer here, so
  * entries must be non-null.
  */
-public class CorporateRecycleNestedAdapter extends RecyclerView.h<CorporateRecycleNestedAdapter.ViewHolder> {
+public class CorporateRecycleNestedAdapter extends RecyclerView.Adapter<CorporateRecycleNestedAdapter.ViewHolder> {
 
     private List<CorporateAddress> corporateAddressList;
     private CorporateRecycleNestedAdapter.CorporateRecycleNestedAdapterListener mListener;
@@ -54,7 +54,7 @@ public class CorporateRecycleNestedAdapter extends RecyclerView.h<CorporateRecyc
         public void onAddressSelected(CorporateAddress corporateAddress);
     }
 
-    public class ViewHolder extends RecyclerView.c0 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
 
         TextView text_address;
 

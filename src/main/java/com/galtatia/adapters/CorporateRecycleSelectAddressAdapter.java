@@ -32,7 +32,7 @@ import java.util.List;
  * picks an inside address; at most one row is then marked selected by this adapter, though rows
  * already marked selected in the list are not tracked.
  */
-public class CorporateRecycleSelectAddressAdapter extends RecyclerView.h<CorporateRecycleSelectAddressAdapter.ViewHolder> {
+public class CorporateRecycleSelectAddressAdapter extends RecyclerView.Adapter<CorporateRecycleSelectAddressAdapter.ViewHolder> {
 
     private List<CorporateAddress> corporateAddressList;
     private CorporateRecycleSelectAddressAdapterListener mListener;
@@ -95,7 +95,7 @@ public class CorporateRecycleSelectAddressAdapter extends RecyclerView.h<Corpora
         return new ViewHolder(view);
     }
 
-    public class ViewHolder extends RecyclerView.c0 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
 
         private TextView text_address, text_outside_area_address;
         private Button button_checkbox;

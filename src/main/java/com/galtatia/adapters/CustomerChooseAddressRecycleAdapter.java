@@ -37,7 +37,7 @@ import java.util.List;
  * Lists customer addresses, with an optional trailing "add address" footer. A null list is treated
  * as empty.
  */
-public class CustomerChooseAddressRecycleAdapter extends RecyclerView.h<RecyclerView.c0> {
+public class CustomerChooseAddressRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private static final int TYPE_FOOTER = 1;
     private static final int TYPE_ITEM = 0;
@@ -89,7 +89,7 @@ public class CustomerChooseAddressRecycleAdapter extends RecyclerView.h<Recycler
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.c0 holders, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holders, final int position) {
 
         if (holders instanceof ViewHolder) {
 
@@ -275,11 +275,11 @@ public class CustomerChooseAddressRecycleAdapter extends RecyclerView.h<Recycler
     }
 
     @Override
-    public RecyclerView.c0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         // Holder stays null for an unknown view type. getItemViewType only returns the two known
         // types.
-        RecyclerView.c0 holder = null;
+        RecyclerView.ViewHolder holder = null;
         // The context is kept for dialogs and for ViewHolder fonts, which read it during their
         // constructors.
         context = parent.getContext();
@@ -339,7 +339,7 @@ public class CustomerChooseAddressRecycleAdapter extends RecyclerView.h<Recycler
         void onAddAddress();
     }
 
-    public class ViewHolder extends RecyclerView.c0 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
 
         ConstraintLayout container;
         TextView text_title, text_subtitle, text_outside_area_address;
@@ -366,7 +366,7 @@ public class CustomerChooseAddressRecycleAdapter extends RecyclerView.h<Recycler
         }
     }
 
-    private class FooterViewHolder extends RecyclerView.c0 {
+    private class FooterViewHolder extends RecyclerView.ViewHolder {
 
         private LinearLayout linear_footer;
         private TextView text_footer;

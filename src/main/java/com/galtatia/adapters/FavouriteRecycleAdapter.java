@@ -92,7 +92,7 @@ public class FavouriteRecycleAdapter extends BaseProductListAdapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final RecyclerView.c0 holder22, final int position) {
+    public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder22, final int position) {
         ProductListObjectHolder holder = (ProductListObjectHolder) holder22;
         // The product is read at the layout position, while the base bind receives the adapter
         // position; the two can differ during pending layout changes.
@@ -140,7 +140,7 @@ public class FavouriteRecycleAdapter extends BaseProductListAdapter {
 
     @NonNull
     @Override
-    public RecyclerView.c0 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Creates a new view for a recycler view item
         View view = LayoutInflater.from(parent.getContext()).inflate(isSecondaryMenu ? R.layout.layout_secondary_menu_item : R.layout.list_item_product, parent, false);
         return new ProductListObjectHolder(view);
@@ -191,9 +191,9 @@ public class FavouriteRecycleAdapter extends BaseProductListAdapter {
             super.setFavIcon(isHighlight, holder);
         } else {
             if (isHighlight) {
-                holder.getImageFavourite().setImageDrawable(androidx.core.a.a.f(getContext(), R.drawable.ic_favourite_non_empty));
+                holder.getImageFavourite().setImageDrawable(androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.ic_favourite_non_empty));
             } else {
-                holder.getImageFavourite().setImageDrawable(androidx.core.a.a.f(getContext(), R.drawable.ic_favourite));
+                holder.getImageFavourite().setImageDrawable(androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.ic_favourite));
             }
         }
     }

@@ -10,11 +10,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.facebook.drawee.b.a;
-import com.facebook.drawee.backends.pipeline.e;
+import com.facebook.drawee.controller.AbstractDraweeController;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.imagepipeline.n.b;
-import com.facebook.imagepipeline.n.c;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.galtatia.R;
 import com.galtatia.models.payment.PaymentOption;
 import com.galtatia.util.FontUtils;
@@ -126,14 +126,14 @@ public class NetBankingBankGridListAdapter extends BaseAdapter implements View.O
             viewHolder1.image_bank_view.setVisibility(View.VISIBLE);
             viewHolder1.image_bank.setVisibility(View.GONE);
 
-            c requestBuilder = c.r(Uri.parse(paymentOption.getImage()));
-            requestBuilder.z(true);
-            requestBuilder.z(true);
-            final b request = requestBuilder.a();
-            e builder = (e) com.facebook.drawee.backends.pipeline.c.g();
-            builder.C(request);
-            builder.E(viewHolder1.image_bank_view.getController());
-            a mDraweeController = builder.build();
+            ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(paymentOption.getImage()));
+            requestBuilder.setProgressiveRenderingEnabled(true);
+            requestBuilder.setProgressiveRenderingEnabled(true);
+            final ImageRequest request = requestBuilder.build();
+            PipelineDraweeControllerBuilder builder = (PipelineDraweeControllerBuilder) com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder();
+            builder.setImageRequest(request);
+            builder.setOldController(viewHolder1.image_bank_view.getController());
+            AbstractDraweeController mDraweeController = builder.build();
             viewHolder1.image_bank_view.setController(mDraweeController);
             viewHolder1.image_bank_view.setVisibility(View.VISIBLE);
             viewHolder1.image_bank.setVisibility(View.INVISIBLE);

@@ -29,7 +29,7 @@ import com.galtatia.util.Util;
 
 import java.util.List;
 
-import z9.b_2;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 /**
  * Recycler Adapter to show the Pass carousel
@@ -103,10 +103,10 @@ public class PassModelRecyclerAdapter extends RecyclerView.Adapter<PassModelRecy
         // visibility and controller it had from a recycled row.
         if (product.getImage().contains("http")) {
             holder.image_pass_item.setVisibility(View.VISIBLE);
-            z9.a_2 imageRequest = b_2.u(Uri.parse(product.getImage())).F(true).F(true).a();
+            com.facebook.imagepipeline.request.ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(product.getImage())).setProgressiveRenderingEnabled(true).setProgressiveRenderingEnabled(true).build();
             // Passing the old controller lets the drawee reuse it instead of building a new one
             // per bind.
-            u8.a_2 controller = q8.b_2.g().C(imageRequest).a(holder.image_pass_item.getController()).build();
+            com.facebook.drawee.controller.AbstractDraweeController controller = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setImageRequest(imageRequest).setOldController(holder.image_pass_item.getController()).build();
             holder.image_pass_item.setController(controller);
         }
 

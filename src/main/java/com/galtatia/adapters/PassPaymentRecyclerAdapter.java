@@ -14,10 +14,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.drawee.backends.pipeline.e;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.imagepipeline.n.b;
-import com.facebook.imagepipeline.n.c;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.galtatia.R;
 import com.galtatia.models.outletStructured.SProduct;
 import com.galtatia.models.outletStructured.SProductSize;
@@ -27,7 +27,7 @@ import com.galtatia.util.Util;
 
 import java.util.ArrayList;
 
-public class PassPaymentRecyclerAdapter extends RecyclerView.h<PassPaymentRecyclerAdapter.ViewHolder> {
+public class PassPaymentRecyclerAdapter extends RecyclerView.Adapter<PassPaymentRecyclerAdapter.ViewHolder> {
     private ArrayList<UpgradedPass> upgradedPasses;
     private ArrayList<SProduct> products;
     private Context context;
@@ -66,14 +66,14 @@ public class PassPaymentRecyclerAdapter extends RecyclerView.h<PassPaymentRecycl
 
         if (sProduct.getImage().contains("http")) {
             holder.image_pass_item.setVisibility(View.VISIBLE);
-            c requestBuilder = c.r(Uri.parse(sProduct.getImage()));
-            requestBuilder.z(true);
-            requestBuilder.z(true);
-            final b request = requestBuilder.a();
-            e builder = (e) com.facebook.drawee.backends.pipeline.c.g();
-            builder.C(request);
-            builder.E(holder.image_pass_item.getController());
-            com.facebook.drawee.b.a mDraweeController = builder.build();
+            ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(sProduct.getImage()));
+            requestBuilder.setProgressiveRenderingEnabled(true);
+            requestBuilder.setProgressiveRenderingEnabled(true);
+            final ImageRequest request = requestBuilder.build();
+            PipelineDraweeControllerBuilder builder = (PipelineDraweeControllerBuilder) com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder();
+            builder.setImageRequest(request);
+            builder.setOldController(holder.image_pass_item.getController());
+            com.facebook.drawee.controller.AbstractDraweeController mDraweeController = builder.build();
             holder.image_pass_item.setController(mDraweeController);
         }
 
@@ -147,7 +147,7 @@ public class PassPaymentRecyclerAdapter extends RecyclerView.h<PassPaymentRecycl
         void inInfoClick();
     }
 
-    public class ViewHolder extends RecyclerView.c0 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         SimpleDraweeView image_pass_item;
         TextView text_pass_label;
         TextView text_pass_description;

@@ -23,7 +23,7 @@ import com.galtatia.util.Util;
 
 import java.util.ArrayList;
 
-import z9.b_2;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 public class PassProfileRecycleAdapter extends RecyclerView.Adapter<PassProfileRecycleAdapter.ViewHolder> {
 
@@ -79,8 +79,8 @@ public class PassProfileRecycleAdapter extends RecyclerView.Adapter<PassProfileR
         // image.
         if (pass.getImage_url().contains("http")) {
             holder.image_pass_item.setVisibility(View.VISIBLE);
-            z9.a_2 imageRequest = b_2.u(Uri.parse(pass.getImage_url())).F(true).F(true).a();
-            u8.a_2 controller = q8.b_2.g().C(imageRequest).a(holder.image_pass_item.getController()).build();
+            com.facebook.imagepipeline.request.ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(pass.getImage_url())).setProgressiveRenderingEnabled(true).setProgressiveRenderingEnabled(true).build();
+            com.facebook.drawee.controller.AbstractDraweeController controller = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setImageRequest(imageRequest).setOldController(holder.image_pass_item.getController()).build();
             holder.image_pass_item.setController(controller);
         }
 

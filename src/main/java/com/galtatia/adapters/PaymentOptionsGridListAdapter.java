@@ -21,12 +21,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
-import androidx.core.a.a;
+import androidx.core.content.ContextCompat;
 
-import com.facebook.drawee.backends.pipeline.e;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.imagepipeline.n.b;
-import com.facebook.imagepipeline.n.c;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.google.gson.Gson;
 import com.galtatia.R;
 import com.galtatia.models.payment.PaymentOption;
@@ -73,7 +73,7 @@ public class PaymentOptionsGridListAdapter extends BaseAdapter implements View.O
         };
         int[] colors = new int[]{
                 Color.DKGRAY,
-                a.d(context, R.color.color_red_new)
+                ContextCompat.getColor(context, R.color.color_red_new)
         };
         colorStateList = new ColorStateList(states, colors);
     }
@@ -216,18 +216,18 @@ public class PaymentOptionsGridListAdapter extends BaseAdapter implements View.O
         if (paymentOption.getImage().contains("http")) {
             viewHolder.image_dummy_view.setVisibility(View.VISIBLE);
             viewHolder.image_dummy.setVisibility(View.GONE);
-            c imageRequestBuilder = c
-                    .r(Uri.parse(paymentOption.getImage()));
-            imageRequestBuilder.z(true);
+            ImageRequestBuilder imageRequestBuilder = ImageRequestBuilder
+                    .newBuilderWithSource(Uri.parse(paymentOption.getImage()));
+            imageRequestBuilder.setProgressiveRenderingEnabled(true);
             imageRequestBuilder
-                    .z(true);
-            b imageRequest = imageRequestBuilder.a();
-            com.facebook.drawee.b.b controllerBuilder = com.facebook.drawee.backends.pipeline.c
-                    .g();
-            controllerBuilder.C(imageRequest);
+                    .setProgressiveRenderingEnabled(true);
+            ImageRequest imageRequest = imageRequestBuilder.build();
+            com.facebook.drawee.controller.AbstractDraweeControllerBuilder controllerBuilder = com.facebook.drawee.backends.pipeline.Fresco
+                    .newDraweeControllerBuilder();
+            controllerBuilder.setImageRequest(imageRequest);
             // Passing the old controller lets the pipeline reuse it when the row is recycled.
-            controllerBuilder.E(viewHolder.image_dummy_view.getController());
-            com.facebook.drawee.b.a controller = ((e) controllerBuilder).build();
+            controllerBuilder.setOldController(viewHolder.image_dummy_view.getController());
+            com.facebook.drawee.controller.AbstractDraweeController controller = ((PipelineDraweeControllerBuilder) controllerBuilder).build();
             viewHolder.image_dummy_view.setController(controller);
         } else {
             viewHolder.image_dummy_view.setVisibility(View.GONE);

@@ -14,10 +14,10 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.drawee.backends.pipeline.e;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.imagepipeline.n.b;
-import com.facebook.imagepipeline.n.c;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.galtatia.R;
 import com.galtatia.cart.CartViewModel;
 import com.galtatia.models.outlet.SubscriptionPrices;
@@ -37,7 +37,7 @@ import java.util.List;
  * and the matching row is updated later through onProductIncrementDecrement using the last holder
  * that was touched.
  */
-public class RecommendationAdapter extends RecyclerView.h<RecyclerView.c0> {
+public class RecommendationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private final String TAG = LogUtils.makeLogTag(RecommendationAdapter.class.getSimpleName());
     private Context context;
@@ -168,7 +168,7 @@ public class RecommendationAdapter extends RecyclerView.h<RecyclerView.c0> {
 
 
     @Override
-    public void onBindViewHolder(RecyclerView.c0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
 
         if (holder instanceof ItemViewHolder) {
@@ -184,16 +184,16 @@ public class RecommendationAdapter extends RecyclerView.h<RecyclerView.c0> {
             if (imageurl.contains("http")) {
                 ((ItemViewHolder) holder).image_product.setVisibility(View.VISIBLE);
 
-                c imageRequestBuilder = c.r(Uri.parse(imageurl));
-                imageRequestBuilder.z(true);
-                imageRequestBuilder.z(true);
-                b imageRequest = imageRequestBuilder.a();
-                com.facebook.drawee.b.b controllerBuilder = com.facebook.drawee.backends.pipeline.c.g();
-                controllerBuilder.C(imageRequest);
+                ImageRequestBuilder imageRequestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(imageurl));
+                imageRequestBuilder.setProgressiveRenderingEnabled(true);
+                imageRequestBuilder.setProgressiveRenderingEnabled(true);
+                ImageRequest imageRequest = imageRequestBuilder.build();
+                com.facebook.drawee.controller.AbstractDraweeControllerBuilder controllerBuilder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder();
+                controllerBuilder.setImageRequest(imageRequest);
                 // Passing the old controller lets a recycled view reuse it instead of building a
                 // new one for each bind.
-                controllerBuilder.E(((ItemViewHolder) holder).image_product.getController());
-                com.facebook.drawee.b.a controller = ((e) controllerBuilder).build();
+                controllerBuilder.setOldController(((ItemViewHolder) holder).image_product.getController());
+                com.facebook.drawee.controller.AbstractDraweeController controller = ((PipelineDraweeControllerBuilder) controllerBuilder).build();
                 ((ItemViewHolder) holder).image_product.setController(controller);
                 ((ItemViewHolder) holder).image_dummy.setVisibility(View.GONE);
             } else {
@@ -288,7 +288,7 @@ public class RecommendationAdapter extends RecyclerView.h<RecyclerView.c0> {
 
 
     @Override
-    public RecyclerView.c0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view;
 
@@ -357,7 +357,7 @@ public class RecommendationAdapter extends RecyclerView.h<RecyclerView.c0> {
     }
 
 
-    public class ItemViewHolder extends RecyclerView.c0 {
+    public class ItemViewHolder extends RecyclerView.ViewHolder {
         TextView text_name, text_price, text_nos, text_add_button;
         ImageView image_veg, image_nonveg,
                 image_dummy;

@@ -24,7 +24,7 @@ import java.util.List;
  * Lists saved payment cards, showing a brand icon and a masked number, with a delete action that
  * asks for confirmation.
  */
-public class SavedCardRecycleAdapter extends RecyclerView.h<SavedCardRecycleAdapter.ViewHolder> {
+public class SavedCardRecycleAdapter extends RecyclerView.Adapter<SavedCardRecycleAdapter.ViewHolder> {
 
 
     private static final String TAG = LogUtils.makeLogTag(SavedCardRecycleAdapter.class);
@@ -194,7 +194,7 @@ public class SavedCardRecycleAdapter extends RecyclerView.h<SavedCardRecycleAdap
     }
 
 
-    public class ViewHolder extends RecyclerView.c0 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         TextView text_cardholder, text_title;
         ImageView image_master, image_visa, image_amex, image_maestro, image_diners, image_discover, image_jcb, image_rupay, image_dummy, image_sodexo;
         RelativeLayout relative_selector, relative_delete;

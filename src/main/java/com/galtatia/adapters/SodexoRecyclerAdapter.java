@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Adapter for saved Sodexo cards, listing one row per entry in savedCardDetails and passing delete
  * requests to the SodexocardListener.
  */
-public class SodexoRecyclerAdapter extends RecyclerView.h<SodexoRecyclerAdapter.ViewHolder> {
+public class SodexoRecyclerAdapter extends RecyclerView.Adapter<SodexoRecyclerAdapter.ViewHolder> {
 
 
 	/**
@@ -116,7 +116,7 @@ public class SodexoRecyclerAdapter extends RecyclerView.h<SodexoRecyclerAdapter.
 	/**
 	 * inner class to provide a reference to the views for each data item
 	 */
-	public class ViewHolder extends RecyclerView.c0 {
+	public class ViewHolder extends RecyclerView.ViewHolder {
 
 
 		// card

@@ -3,8 +3,8 @@ package com.galtatia.analytics;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.clevertap.android.sdk.y;
-import com.google.firebase.crashlytics.g_2;
+import com.clevertap.android.sdk.CleverTapAPI;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.galtatia.models.customer.Customer;
 import com.galtatia.models.outletStructured.SOutlet;
 import com.galtatia.util.Util;
@@ -28,7 +28,7 @@ public class CleverTapAnalyticsEvents {
         new Thread(() -> {
             // context.get() runs on the worker thread, so it may return null if the referent has
             // already been collected.
-            y cleverTapMain = y.G(context.get());
+            CleverTapAPI cleverTapMain = CleverTapAPI.getDefaultInstance(context.get());
             HashMap<String, Object> profileUpdate = new HashMap<String, Object>();
             profileUpdate.put("Name", customer.getName());
             profileUpdate.put("Identity", customer.getId());
@@ -42,7 +42,7 @@ public class CleverTapAnalyticsEvents {
                 profileUpdate.put("MSG-whatsapp", true);
             }
             if (cleverTapMain != null) {
-                cleverTapMain.l0(profileUpdate);
+                cleverTapMain.onUserLogin(profileUpdate);
             }
         }).start();
     }
@@ -58,7 +58,7 @@ public class CleverTapAnalyticsEvents {
         // A null customer skips the whole push, and no thread is started.
         if (customer != null) {
             new Thread(() -> {
-                y cleverTapMain = y.G(context.get());
+                CleverTapAPI cleverTapMain = CleverTapAPI.getDefaultInstance(context.get());
                 HashMap<String, Object> profileUpdate = new HashMap<String, Object>();
                 profileUpdate.put("Name", customer.getName());
                 profileUpdate.put("Identity", customer.getId());
@@ -74,7 +74,7 @@ public class CleverTapAnalyticsEvents {
                     profileUpdate.put("MSG-sms", true);
                 }
                 if (cleverTapMain != null) {
-                    cleverTapMain.v0(profileUpdate);
+                    cleverTapMain.pushProfile(profileUpdate);
                 }
             }).start();
         }
@@ -87,7 +87,7 @@ public class CleverTapAnalyticsEvents {
     //Custom Click Events for Clevertap
     public void customClickEvent(WeakReference<Context> context, String eventName, HashMap<String, String> attributes) {
         new Thread(() -> {
-            y cleverTapMain = y.G(context.get());
+            CleverTapAPI cleverTapMain = CleverTapAPI.getDefaultInstance(context.get());
             HashMap<String, Object> evtAttributes = new HashMap<>();
             // Copies the String-valued map into an Object-valued map, because the send call takes
             // HashMap<String, Object>. Keys and values are copied as they are.
@@ -95,7 +95,7 @@ public class CleverTapAnalyticsEvents {
                 evtAttributes.put(set.getKey(), set.getValue());
             }
             if (cleverTapMain != null) {
-                cleverTapMain.s0(eventName, evtAttributes);
+                cleverTapMain.pushEvent(eventName, evtAttributes);
             }
         }).start();
     }
@@ -104,12 +104,12 @@ public class CleverTapAnalyticsEvents {
     public static void genericEvent(WeakReference<Context> context, HashMap<String, Object> attributes, String eventName) {
         new Thread(() -> {
             try {
-                y cleverTapMain = y.G(context.get());
+                CleverTapAPI cleverTapMain = CleverTapAPI.getDefaultInstance(context.get());
                 if (cleverTapMain != null) {
-                    cleverTapMain.s0(eventName, attributes);
+                    cleverTapMain.pushEvent(eventName, attributes);
                 }
             } catch (Exception e) {
-                g_2.a().d(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }).start();
     }
@@ -121,7 +121,7 @@ public class CleverTapAnalyticsEvents {
     // Custom Add To Cart Event for CleverTap Google Analytics Equivalent Events
     public void eventAddedToCart(WeakReference<Context> context, String itemId, String itemName, String itemVariant, String itemCategory, Double itemPrice, Double itemQuantity, String screenName, String itemBrand) {
         new Thread(() -> {
-            y cleverTapMain = y.G(context.get());
+            CleverTapAPI cleverTapMain = CleverTapAPI.getDefaultInstance(context.get());
             HashMap<String, Object> eventAttributes = new HashMap<String, Object>();
             eventAttributes.put("item_id", itemId);
             eventAttributes.put("item_name", itemName);
@@ -134,7 +134,7 @@ public class CleverTapAnalyticsEvents {
             eventAttributes.put("currency", "INR");
             eventAttributes.put("item_brand", itemBrand);
             if (cleverTapMain != null) {
-                cleverTapMain.s0("add_to_cart", eventAttributes);
+                cleverTapMain.pushEvent("add_to_cart", eventAttributes);
             }
         }).start();
     }
@@ -142,7 +142,7 @@ public class CleverTapAnalyticsEvents {
     // Custom Remove From Cart Event for CleverTap Google Analytics Equivalent Events
     public void eventRemovedFromCart(WeakReference<Context> context, String itemId, String itemName, String itemVariant, String itemCategory, Double itemPrice, Double itemQuantity, String screenName, String itemBrand) {
         new Thread(() -> {
-            y cleverTapMain = y.G(context.get());
+            CleverTapAPI cleverTapMain = CleverTapAPI.getDefaultInstance(context.get());
             HashMap<String, Object> eventAttributes = new HashMap<String, Object>();
             eventAttributes.put("item_id", itemId);
             eventAttributes.put("item_name", itemName);
@@ -154,7 +154,7 @@ public class CleverTapAnalyticsEvents {
             eventAttributes.put("currency", "INR");
             eventAttributes.put("item_brand", itemBrand);
             if (cleverTapMain != null) {
-                cleverTapMain.s0("remove_from_cart", eventAttributes);
+                cleverTapMain.pushEvent("remove_from_cart", eventAttributes);
             }
         }).start();
     }
@@ -165,7 +165,7 @@ public class CleverTapAnalyticsEvents {
                                int discountAmountAvailed, String transactionID, ArrayList<Bundle> items,
                                String category, double taxAmount, String couponCode, int value, int creditsDebited, float discountAmount) {
         new Thread(() -> {
-            y cleverTapMain = y.G(context.get());
+            CleverTapAPI cleverTapMain = CleverTapAPI.getDefaultInstance(context.get());
             //Additional Params
             HashMap<String, Object> eventAttributes = new HashMap<String, Object>();
             eventAttributes.put("Amount", transactionAmount);
@@ -194,7 +194,7 @@ public class CleverTapAnalyticsEvents {
                 itemList.add(eventAttributeItems);
             }
             if (cleverTapMain != null) {
-                cleverTapMain.o0(eventAttributes, itemList);
+                cleverTapMain.pushChargedEvent(eventAttributes, itemList);
             }
         }).start();
     }
@@ -203,12 +203,12 @@ public class CleverTapAnalyticsEvents {
     public static void eventPurchased(Context context, HashMap<String, Object> attributes) {
         new Thread(() -> {
             try {
-                y cleverTapMain = y.G(context);
+                CleverTapAPI cleverTapMain = CleverTapAPI.getDefaultInstance(context);
                 if (cleverTapMain != null) {
-                    cleverTapMain.o0(attributes, null);
+                    cleverTapMain.pushChargedEvent(attributes, null);
                 }
             } catch (Exception e) {
-                g_2.a().d(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }).start();
     }
@@ -219,7 +219,7 @@ public class CleverTapAnalyticsEvents {
                                    int discountAmountAvailed, String transactionID, ArrayList<Bundle> items,
                                    String category, double taxAmount, String couponCode) {
         new Thread(() -> {
-            y cleverTapMain = y.G(context.get());
+            CleverTapAPI cleverTapMain = CleverTapAPI.getDefaultInstance(context.get());
             //Additional Params
             HashMap<String, Object> eventAttributes = new HashMap<String, Object>();
             eventAttributes.put("Amount", transactionAmount);
@@ -240,7 +240,7 @@ public class CleverTapAnalyticsEvents {
                 eventAttributes.put("item_price_" + (i + 1), items.get(i).getDouble("price"));
             }
             if (cleverTapMain != null) {
-                cleverTapMain.s0("ecommerce_purchase_8pass", eventAttributes);
+                cleverTapMain.pushEvent("ecommerce_purchase_8pass", eventAttributes);
             }
         }).start();
     }
@@ -251,7 +251,7 @@ public class CleverTapAnalyticsEvents {
                                      int discountAmountAvailed, String transactionID, ArrayList<Bundle> items,
                                      String category, double taxAmount, String couponCode) {
         new Thread(() -> {
-            y cleverTapMain = y.G(context.get());
+            CleverTapAPI cleverTapMain = CleverTapAPI.getDefaultInstance(context.get());
             //Additional Params
             HashMap<String, Object> eventAttributes = new HashMap<String, Object>();
             eventAttributes.put("Amount", transactionAmount);
@@ -270,7 +270,7 @@ public class CleverTapAnalyticsEvents {
                 eventAttributes.put("item_price_" + (i + 1), items.get(i).getDouble("price"));
             }
             if (cleverTapMain != null) {
-                cleverTapMain.s0("user_acquisition", eventAttributes);
+                cleverTapMain.pushEvent("user_acquisition", eventAttributes);
             }
         }).start();
     }
@@ -280,7 +280,7 @@ public class CleverTapAnalyticsEvents {
     public void eventInitiateCheckout(WeakReference<Context> context, String screenName, int productQuantity,
                                       double totalCost, ArrayList<Bundle> items, String category, String couponCode, double taxAmount, double discount) {
         new Thread(() -> {
-            y cleverTapMain = y.G(context.get());
+            CleverTapAPI cleverTapMain = CleverTapAPI.getDefaultInstance(context.get());
             HashMap<String, Object> eventAttributes = new HashMap<String, Object>();
             eventAttributes.put("Amount", totalCost);
             eventAttributes.put("currency", "INR");
@@ -310,17 +310,17 @@ public class CleverTapAnalyticsEvents {
                         // Prefers the saved outlet's brand id, and falls back to the category
                         // argument when no outlet is saved.
                         eventAttributes.put("menu_brand", outlet != null ? outlet.getBrand_id() : category);
-                        cleverTapMain.s0("initiate_cart", eventAttributes);
+                        cleverTapMain.pushEvent("initiate_cart", eventAttributes);
                         break;
                     case "landing":
                         SOutlet outlet1 = Util.getSavedOutlet(context.get());
                         // The incoming "landing" is reported as screen_name "ec_landing_page".
                         eventAttributes.put("screen_name", "ec_landing_page");
                         eventAttributes.put("category_brand", outlet1 != null ? outlet1.getBrand_id() : category);
-                        cleverTapMain.s0("cart_redirection", eventAttributes);
+                        cleverTapMain.pushEvent("cart_redirection", eventAttributes);
                         break;
                     case "Make Payment":
-                        cleverTapMain.s0("initiate_purchase", eventAttributes);
+                        cleverTapMain.pushEvent("initiate_purchase", eventAttributes);
                         break;
                 }
             }
@@ -340,9 +340,9 @@ public class CleverTapAnalyticsEvents {
 
     //  CUSTOM CLEVERTAP _ FOR _ EVENTS
     public static void logCustomEvent(Context context, String eventName, HashMap<String, Object> attributes) {
-        y cleverTapMain = y.G(context);
+        CleverTapAPI cleverTapMain = CleverTapAPI.getDefaultInstance(context);
         if (cleverTapMain != null) {
-            cleverTapMain.s0(eventName, attributes);
+            cleverTapMain.pushEvent(eventName, attributes);
         }
     }
 
@@ -359,7 +359,7 @@ public class CleverTapAnalyticsEvents {
                                           String couponCode, double taxAmount, String paymentMethodName, int virtualCurrency,
                                           boolean isPaidByMoney, boolean isVirtualCurrencyUsed, int achievementPoints, String category, ArrayList<Bundle> items) {
         // Runs synchronously on the caller's thread. A collected context yields null here.
-        y cleverTapMain = y.G((Context) context.get());
+        CleverTapAPI cleverTapMain = CleverTapAPI.getDefaultInstance((Context) context.get());
         HashMap<String, Object> eventAttributes = new HashMap<>();
         eventAttributes.put("amount", amountPayable);
         eventAttributes.put("currency", "INR");
@@ -381,7 +381,7 @@ public class CleverTapAnalyticsEvents {
             eventAttributes.put("item_price_" + (i + 1), items.get(i).getDouble("price"));
         }
         if (cleverTapMain != null) {
-            cleverTapMain.s0("add_payment_info", eventAttributes);
+            cleverTapMain.pushEvent("add_payment_info", eventAttributes);
         }
     }
 

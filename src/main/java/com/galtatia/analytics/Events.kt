@@ -885,12 +885,12 @@ object Events {
         firebaseEvent("missing_field_in_object", mapping)
     }
 
-    fun appCheckTokenFailure(deviceId: String, exceptionMessage: String? = null, remark: String? = null) {
-        // A null message or remark becomes an empty string here, not "null" as in the other
+    fun appCheckTokenFailure(deviceId: String, action: String? = null, message: String? = null) {
+        // A null action or message becomes an empty string here, not "null" as in the other
         // methods.
         val mapping = hashMapOf<String, Any?>("device_id" to deviceId,
-                "error_msg" to (exceptionMessage ?: ""),
-                "remark" to (remark ?: ""))
+                "error_msg" to (action ?: ""),
+                "remark" to (message ?: ""))
         firebaseEvent("app_check_failure", mapping)
     }
 

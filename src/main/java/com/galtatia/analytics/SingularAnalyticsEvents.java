@@ -3,7 +3,7 @@ package com.galtatia.analytics;
 import android.os.Bundle;
 
 import com.google.gson.Gson;
-import com.singular.sdk.b;
+import com.singular.sdk.Singular;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,23 +20,23 @@ public class SingularAnalyticsEvents {
     public void customClickEvent(String event_name, String previous_screen, String screen_name, String object_name, String object_type) {
         // Arguments after the event name are sent as alternating key and value pairs, so their
         // order matters.
-        b.c(event_name, "previous_screen", previous_screen, "screen_name", screen_name,"object_name",object_name,"object_type",object_type);
+        Singular.event(event_name, "previous_screen", previous_screen, "screen_name", screen_name,"object_name",object_name,"object_type",object_type);
     }
 
     public void customClickEvent(String event_name, String previous_screen, String screen_name, String object_name, String object_type, String action) {
-        b.c(event_name, "previous_screen", previous_screen, "screen_name", screen_name,"object_name",object_name,"object_type",object_type, "action", action);
+        Singular.event(event_name, "previous_screen", previous_screen, "screen_name", screen_name,"object_name",object_name,"object_type",object_type, "action", action);
     }
 
     public void customClickEvent(String event_name, HashMap<String, String> parameters) {
-        b.c(event_name, parameters);
+        Singular.event(event_name, parameters);
     }
 
     public void eventAddedToCart(String item_id, String item_name, String item_variant, String item_category, Double item_price, Double item_quantity, String item_brand, String screen_name) {
-        b.c("add_to_cart", "item_id", item_id, "item_name",item_name, "item_variant",item_variant, "item_category",item_category, "item_price",item_price, "item_quantity",item_quantity, "item_brand", item_brand, "screen_name",screen_name, "currency","INR");
+        Singular.event("add_to_cart", "item_id", item_id, "item_name",item_name, "item_variant",item_variant, "item_category",item_category, "item_price",item_price, "item_quantity",item_quantity, "item_brand", item_brand, "screen_name",screen_name, "currency","INR");
     }
 
     public void eventRemovedFromCart(String item_id, String item_name, String item_variant, String item_category, Double item_price, Double item_quantity, String item_brand, String screen_name) {
-        b.c("remove_from_cart", "item_id", item_id, "item_name",item_name, "item_variant",item_variant, "item_category",item_category, "item_price",item_price, "item_quantity",item_quantity, "item_brand", item_brand, "screen_name",screen_name, "currency","INR");
+        Singular.event("remove_from_cart", "item_id", item_id, "item_name",item_name, "item_variant",item_variant, "item_category",item_category, "item_price",item_price, "item_quantity",item_quantity, "item_brand", item_brand, "screen_name",screen_name, "currency","INR");
     }
 
     /**
@@ -82,10 +82,10 @@ public class SingularAnalyticsEvents {
             JSONObject jsonObject = new JSONObject(jsonString);
             switch (event_name) {
                 case "cart":
-                    b.d("initiate_cart", jsonObject);
+                    Singular.eventJSON("initiate_cart", jsonObject);
                     break;
                 case "Make Payment":
-                    b.d("initiate_purchase", jsonObject);
+                    Singular.eventJSON("initiate_purchase", jsonObject);
                     break;
 
                 default:
@@ -135,7 +135,7 @@ public class SingularAnalyticsEvents {
 
         try {
             JSONObject jsonObject = new JSONObject(jsonString);
-            b.d("add_payment_info", jsonObject);
+            Singular.eventJSON("add_payment_info", jsonObject);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -174,7 +174,7 @@ public class SingularAnalyticsEvents {
 
         try {
             JSONObject jsonObject = new JSONObject(jsonString);
-            b.b("purchase", "INR", revenue, jsonObject);
+            Singular.customRevenue("purchase", "INR", revenue, jsonObject);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -211,7 +211,7 @@ public class SingularAnalyticsEvents {
 
         try {
             JSONObject jsonObject = new JSONObject(jsonString);
-            b.d("user_acquisition", jsonObject);
+            Singular.eventJSON("user_acquisition", jsonObject);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -250,7 +250,7 @@ public class SingularAnalyticsEvents {
 
         try {
             JSONObject jsonObject = new JSONObject(jsonString);
-            b.d("ecommerce_purchase_8pass", jsonObject);
+            Singular.eventJSON("ecommerce_purchase_8pass", jsonObject);
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -65,7 +65,7 @@ object ExternalApiClient {
             }
         })
         // Level NONE means the logger above is never invoked; raise the level to see traffic.
-        httpLoggingInterceptor.level(HttpLoggingInterceptor.Level.NONE)
+        httpLoggingInterceptor.level = HttpLoggingInterceptor.Level.NONE
         return httpLoggingInterceptor
     }
 

@@ -238,7 +238,7 @@ class AsyncOrderProcessingActivity : Hilt_AsyncOrderProcessingActivity(), View.O
 
         // Navigation to tracking waits until the animation reaches its last whole frame, so the
         // animation plays through first. The floor allows for a fractional max frame.
-        binding.animationView.j {
+        binding.animationView.addAnimatorUpdateListener {
 
             val maxFrame = floor(binding.animationView.maxFrame).toInt()
 

@@ -1,6 +1,6 @@
 package com.galtatia.asyncOrderProcessing;
 
-import dagger.internal.b_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -19,8 +19,8 @@ public final class AsyncOrderProcessingModule_ProvideAsyncOrderProcessingReposit
   }
 
   public static AsyncOrderProcessingRepository provideAsyncOrderProcessingRepository() {
-    // The module result is passed through b_2.c before the cast to the repository type.
-    return (AsyncOrderProcessingRepository) b_2.c(AsyncOrderProcessingModule.INSTANCE.provideAsyncOrderProcessingRepository());
+    // The module result is passed through Preconditions.checkNotNullFromProvides before the cast to the repository type.
+    return (AsyncOrderProcessingRepository) Preconditions.checkNotNullFromProvides(AsyncOrderProcessingModule.INSTANCE.provideAsyncOrderProcessingRepository());
   }
 
   /**

@@ -6,14 +6,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.galtatia.ProjectActivity;
 
-import dagger.hilt.internal.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base class for the activity that wires injection and a lazily created component manager.
  */
 public abstract class Hilt_AsyncOrderProcessingActivity extends ProjectActivity implements
-    b_2 {
-  private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    GeneratedComponentManager {
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -26,7 +26,7 @@ public abstract class Hilt_AsyncOrderProcessingActivity extends ProjectActivity 
   }
 
   private void _initHiltInternal() {
-    addOnContextAvailableListener(new androidx.activity.contextaware.a_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         // Runs once a Context exists, which the component needs; inject() ignores any later calls.
@@ -41,7 +41,7 @@ public abstract class Hilt_AsyncOrderProcessingActivity extends ProjectActivity 
    * @return The component manager instance for this Activity.
    * @see #createComponentManager()
    */
-  public final dagger.hilt.android.internal.managers.a_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     // Double locking. Safe because `componentManager` is `volatile`
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -59,8 +59,8 @@ public abstract class Hilt_AsyncOrderProcessingActivity extends ProjectActivity 
    * @return A new component manager for this Activity.
    * @see #componentManager()
    */
-  protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-    return new dagger.hilt.android.internal.managers.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   @Override
@@ -69,9 +69,9 @@ public abstract class Hilt_AsyncOrderProcessingActivity extends ProjectActivity 
   }
 
   @Override
-  public ViewModelProvider.b_2 getDefaultViewModelProviderFactory() {
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so view models provided by Hilt are created through the component.
-    return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -83,7 +83,7 @@ public abstract class Hilt_AsyncOrderProcessingActivity extends ProjectActivity 
     if (!injected) {
       injected = true;
       ((AsyncOrderProcessingActivity_GeneratedInjector) generatedComponent())
-          .injectAsyncOrderProcessingActivity((AsyncOrderProcessingActivity) dagger.hilt.internal.d_2.a(this));
+          .injectAsyncOrderProcessingActivity((AsyncOrderProcessingActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -7,8 +7,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.c_2;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.galtatia.R;
@@ -18,7 +18,7 @@ import com.galtatia.util.CustomTextView;
  * Typed view holder for activity_async_order_processing; each field is a view with an id in the
  * layout.
  */
-public abstract class ActivityAsyncOrderProcessingBinding extends f_2 {
+public abstract class ActivityAsyncOrderProcessingBinding extends ViewDataBinding {
   public final LottieAnimationView animationView;
 
   public final ConstraintLayout buttonsLayout;
@@ -63,8 +63,8 @@ public abstract class ActivityAsyncOrderProcessingBinding extends f_2 {
 
   public static ActivityAsyncOrderProcessingBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // c_2.d() supplies the default binding component, which the deprecated overload then receives.
-    c_2.d();
+    // DataBindingUtil.getDefaultComponent() supplies the default binding component, which the deprecated overload then receives.
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -73,11 +73,11 @@ public abstract class ActivityAsyncOrderProcessingBinding extends f_2 {
       ViewGroup root, boolean attachToRoot, Object component) {
     // inflateInternal must return the generated subclass of this binding, or the cast throws
     // ClassCastException.
-    return (ActivityAsyncOrderProcessingBinding) f_2.inflateInternal(inflater, R.layout.activity_async_order_processing, root, attachToRoot, component);
+    return (ActivityAsyncOrderProcessingBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_async_order_processing, root, attachToRoot, component);
   }
 
   public static ActivityAsyncOrderProcessingBinding inflate(LayoutInflater inflater) {
-    c_2.d();
+    DataBindingUtil.getDefaultComponent();
     // A null root means the layout is inflated detached and without parent layout params.
     return inflate(inflater, null);
   }
@@ -85,11 +85,11 @@ public abstract class ActivityAsyncOrderProcessingBinding extends f_2 {
   @Deprecated
   public static ActivityAsyncOrderProcessingBinding inflate(LayoutInflater inflater,
       Object component) {
-    return (ActivityAsyncOrderProcessingBinding) f_2.inflateInternal(inflater, R.layout.activity_async_order_processing, null, false, component);
+    return (ActivityAsyncOrderProcessingBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_async_order_processing, null, false, component);
   }
 
   public static ActivityAsyncOrderProcessingBinding bind(View view) {
-    c_2.d();
+    DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

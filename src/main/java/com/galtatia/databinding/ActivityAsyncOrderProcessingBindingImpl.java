@@ -3,8 +3,8 @@ package com.galtatia.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.b_2;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.galtatia.R;
 
@@ -13,7 +13,7 @@ import com.galtatia.R;
  */
 public class ActivityAsyncOrderProcessingBindingImpl extends ActivityAsyncOrderProcessingBinding  {
 
-    private static final f_2.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -38,11 +38,11 @@ public class ActivityAsyncOrderProcessingBindingImpl extends ActivityAsyncOrderP
     private long mDirtyFlags = -1L;
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public ActivityAsyncOrderProcessingBindingImpl(b_2 bindingComponent, View root) {
+    public ActivityAsyncOrderProcessingBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 11 is the array size: the root plus the ten id-mapped views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-    private ActivityAsyncOrderProcessingBindingImpl(b_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityAsyncOrderProcessingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts must line up with the slot numbers put into sViewsWithIds. For example, slot 3
         // is animationView, so bindings[3] is cast to LottieAnimationView.
         super(bindingComponent, root, 0

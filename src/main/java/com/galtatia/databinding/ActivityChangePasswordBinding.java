@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.viewbinding.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.galtatia.R;
@@ -117,7 +117,7 @@ public final class ActivityChangePasswordBinding {
     int id;
     missingId: {
       id = R.id.button_submit_bottom;
-      Button buttonSubmitBottom = (Button) a_2.a(rootView, id);
+      Button buttonSubmitBottom = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonSubmitBottom == null) {
         break missingId;
       }
@@ -126,61 +126,61 @@ public final class ActivityChangePasswordBinding {
       CoordinatorLayout coordinateLayout = (CoordinatorLayout) rootView;
 
       id = R.id.edit_confirm_password;
-      EditText editConfirmPassword = (EditText) a_2.a(rootView, id);
+      EditText editConfirmPassword = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editConfirmPassword == null) {
         break missingId;
       }
 
       id = R.id.edit_current_password;
-      EditText editCurrentPassword = (EditText) a_2.a(rootView, id);
+      EditText editCurrentPassword = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editCurrentPassword == null) {
         break missingId;
       }
 
       id = R.id.edit_new_password;
-      EditText editNewPassword = (EditText) a_2.a(rootView, id);
+      EditText editNewPassword = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editNewPassword == null) {
         break missingId;
       }
 
       id = R.id.text_error_confirm;
-      TextView textErrorConfirm = (TextView) a_2.a(rootView, id);
+      TextView textErrorConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textErrorConfirm == null) {
         break missingId;
       }
 
       id = R.id.text_error_current;
-      TextView textErrorCurrent = (TextView) a_2.a(rootView, id);
+      TextView textErrorCurrent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textErrorCurrent == null) {
         break missingId;
       }
 
       id = R.id.text_error_new;
-      TextView textErrorNew = (TextView) a_2.a(rootView, id);
+      TextView textErrorNew = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textErrorNew == null) {
         break missingId;
       }
 
       id = R.id.text_input_confirm_pw;
-      TextInputLayout textInputConfirmPw = (TextInputLayout) a_2.a(rootView, id);
+      TextInputLayout textInputConfirmPw = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputConfirmPw == null) {
         break missingId;
       }
 
       id = R.id.text_input_existing_pw;
-      TextInputLayout textInputExistingPw = (TextInputLayout) a_2.a(rootView, id);
+      TextInputLayout textInputExistingPw = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputExistingPw == null) {
         break missingId;
       }
 
       id = R.id.text_input_new_pw;
-      TextInputLayout textInputNewPw = (TextInputLayout) a_2.a(rootView, id);
+      TextInputLayout textInputNewPw = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputNewPw == null) {
         break missingId;
       }
 
       id = R.id.toolBar;
-      View toolBar = a_2.a(rootView, id);
+      View toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }
@@ -189,19 +189,19 @@ public final class ActivityChangePasswordBinding {
       ToolbarWithButtonAndTextBinding binding_toolBar = ToolbarWithButtonAndTextBinding.bind(toolBar);
 
       id = R.id.view_confirm_pass;
-      View viewConfirmPass = a_2.a(rootView, id);
+      View viewConfirmPass = ViewBindings.findChildViewById(rootView, id);
       if (viewConfirmPass == null) {
         break missingId;
       }
 
       id = R.id.view_current_pass;
-      View viewCurrentPass = a_2.a(rootView, id);
+      View viewCurrentPass = ViewBindings.findChildViewById(rootView, id);
       if (viewCurrentPass == null) {
         break missingId;
       }
 
       id = R.id.view_new_pass;
-      View viewNewPass = a_2.a(rootView, id);
+      View viewNewPass = ViewBindings.findChildViewById(rootView, id);
       if (viewNewPass == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.galtatia.R;
 
-import k2.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import org.apmem.tools.layouts.FlowLayout;
 

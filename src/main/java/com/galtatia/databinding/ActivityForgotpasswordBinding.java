@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.viewbinding.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.galtatia.R;
 
@@ -147,43 +147,43 @@ public final class ActivityForgotpasswordBinding {
       CoordinatorLayout coordinateLayout = (CoordinatorLayout) rootView;
 
       id = R.id.edit_confirm;
-      EditText editConfirm = (EditText) a_2.a(rootView, id);
+      EditText editConfirm = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editConfirm == null) {
         break missingId;
       }
 
       id = R.id.edit_email;
-      EditText editEmail = (EditText) a_2.a(rootView, id);
+      EditText editEmail = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editEmail == null) {
         break missingId;
       }
 
       id = R.id.edit_newpass;
-      EditText editNewpass = (EditText) a_2.a(rootView, id);
+      EditText editNewpass = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editNewpass == null) {
         break missingId;
       }
 
       id = R.id.edit_verificationcode;
-      EditText editVerificationcode = (EditText) a_2.a(rootView, id);
+      EditText editVerificationcode = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editVerificationcode == null) {
         break missingId;
       }
 
       id = R.id.layout_email;
-      LinearLayout layoutEmail = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout layoutEmail = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutEmail == null) {
         break missingId;
       }
 
       id = R.id.layout_fields;
-      LinearLayout layoutFields = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout layoutFields = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutFields == null) {
         break missingId;
       }
 
       id = R.id.layout_nonetwork;
-      View layoutNonetwork = a_2.a(rootView, id);
+      View layoutNonetwork = ViewBindings.findChildViewById(rootView, id);
       if (layoutNonetwork == null) {
         break missingId;
       }
@@ -192,61 +192,61 @@ public final class ActivityForgotpasswordBinding {
       NonetworkBinding binding_layoutNonetwork = NonetworkBinding.bind(layoutNonetwork);
 
       id = R.id.progress_code;
-      ProgressBar progressCode = (ProgressBar) a_2.a(rootView, id);
+      ProgressBar progressCode = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressCode == null) {
         break missingId;
       }
 
       id = R.id.rl_address;
-      RelativeLayout rlAddress = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout rlAddress = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlAddress == null) {
         break missingId;
       }
 
       id = R.id.rl_layout;
-      RelativeLayout rlLayout = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout rlLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlLayout == null) {
         break missingId;
       }
 
       id = R.id.text_error_email;
-      TextView textErrorEmail = (TextView) a_2.a(rootView, id);
+      TextView textErrorEmail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textErrorEmail == null) {
         break missingId;
       }
 
       id = R.id.text_error_new_pass;
-      TextView textErrorNewPass = (TextView) a_2.a(rootView, id);
+      TextView textErrorNewPass = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textErrorNewPass == null) {
         break missingId;
       }
 
       id = R.id.text_error_re_new_pass;
-      TextView textErrorReNewPass = (TextView) a_2.a(rootView, id);
+      TextView textErrorReNewPass = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textErrorReNewPass == null) {
         break missingId;
       }
 
       id = R.id.text_error_verify;
-      TextView textErrorVerify = (TextView) a_2.a(rootView, id);
+      TextView textErrorVerify = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textErrorVerify == null) {
         break missingId;
       }
 
       id = R.id.text_msg;
-      TextView textMsg = (TextView) a_2.a(rootView, id);
+      TextView textMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textMsg == null) {
         break missingId;
       }
 
       id = R.id.text_msg1;
-      TextView textMsg1 = (TextView) a_2.a(rootView, id);
+      TextView textMsg1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textMsg1 == null) {
         break missingId;
       }
 
       id = R.id.toolBar;
-      View toolBar = a_2.a(rootView, id);
+      View toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }
@@ -254,31 +254,31 @@ public final class ActivityForgotpasswordBinding {
       ToolbarWithButtonAndTextBinding binding_toolBar = ToolbarWithButtonAndTextBinding.bind(toolBar);
 
       id = R.id.view_email;
-      View viewEmail = a_2.a(rootView, id);
+      View viewEmail = ViewBindings.findChildViewById(rootView, id);
       if (viewEmail == null) {
         break missingId;
       }
 
       id = R.id.view_new_pass;
-      View viewNewPass = a_2.a(rootView, id);
+      View viewNewPass = ViewBindings.findChildViewById(rootView, id);
       if (viewNewPass == null) {
         break missingId;
       }
 
       id = R.id.view_re_new_pass;
-      View viewReNewPass = a_2.a(rootView, id);
+      View viewReNewPass = ViewBindings.findChildViewById(rootView, id);
       if (viewReNewPass == null) {
         break missingId;
       }
 
       id = R.id.view_separator;
-      View viewSeparator = a_2.a(rootView, id);
+      View viewSeparator = ViewBindings.findChildViewById(rootView, id);
       if (viewSeparator == null) {
         break missingId;
       }
 
       id = R.id.view_verify;
-      View viewVerify = a_2.a(rootView, id);
+      View viewVerify = ViewBindings.findChildViewById(rootView, id);
       if (viewVerify == null) {
         break missingId;
       }

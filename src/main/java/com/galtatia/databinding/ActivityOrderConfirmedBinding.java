@@ -4,8 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.c_2;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.galtatia.R;
@@ -15,7 +15,7 @@ import com.galtatia.util.CustomTextView;
  * Holder for activity_order_confirmed; layoutNonetwork and toolBar are nested bindings for
  * included layouts.
  */
-public abstract class ActivityOrderConfirmedBinding extends f_2 {
+public abstract class ActivityOrderConfirmedBinding extends ViewDataBinding {
   public final CustomTextView homePageButton;
 
   public final LottieAnimationView layoutAnim;
@@ -43,19 +43,19 @@ public abstract class ActivityOrderConfirmedBinding extends f_2 {
 
   public static ActivityOrderConfirmedBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // c_2.d() provides the default binding component for the chained call.
-    c_2.d();
+    // DataBindingUtil.getDefaultComponent() provides the default binding component for the chained call.
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
   @Deprecated
   public static ActivityOrderConfirmedBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return (ActivityOrderConfirmedBinding) f_2.inflateInternal(inflater, R.layout.activity_order_confirmed, root, attachToRoot, component);
+    return (ActivityOrderConfirmedBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_order_confirmed, root, attachToRoot, component);
   }
 
   public static ActivityOrderConfirmedBinding inflate(LayoutInflater inflater) {
-    c_2.d();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -63,11 +63,11 @@ public abstract class ActivityOrderConfirmedBinding extends f_2 {
   public static ActivityOrderConfirmedBinding inflate(LayoutInflater inflater,
       Object component) {
     // The layout is inflated without a parent, so the caller must attach the root.
-    return (ActivityOrderConfirmedBinding) f_2.inflateInternal(inflater, R.layout.activity_order_confirmed, null, false, component);
+    return (ActivityOrderConfirmedBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_order_confirmed, null, false, component);
   }
 
   public static ActivityOrderConfirmedBinding bind(View view) {
-    c_2.d();
+    DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

@@ -3,8 +3,8 @@ package com.galtatia.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.b_2;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.galtatia.R;
 
@@ -13,7 +13,7 @@ import com.galtatia.R;
  */
 public class ActivityOrderConfirmedBindingImpl extends ActivityOrderConfirmedBinding  {
 
-    private static final f_2.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -30,11 +30,11 @@ public class ActivityOrderConfirmedBindingImpl extends ActivityOrderConfirmedBin
     private long mDirtyFlags = -1L;
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public ActivityOrderConfirmedBindingImpl(b_2 bindingComponent, View root) {
+    public ActivityOrderConfirmedBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 6 is the array size: the root at slot 0 plus five id-mapped views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private ActivityOrderConfirmedBindingImpl(b_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityOrderConfirmedBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.galtatia.util.CustomTextView) bindings[5]
             , (com.airbnb.lottie.LottieAnimationView) bindings[3]

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.galtatia.R;
@@ -97,61 +97,61 @@ public final class ActivityRedirectionToEatclubBinding {
     int id;
     missingId: {
       id = R.id.button_pass_eatclub_install;
-      CustomTextView buttonPassEatclubInstall = (CustomTextView) a_2.a(rootView, id);
+      CustomTextView buttonPassEatclubInstall = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (buttonPassEatclubInstall == null) {
         break missingId;
       }
 
       id = R.id.credits_msg;
-      CustomTextView creditsMsg = (CustomTextView) a_2.a(rootView, id);
+      CustomTextView creditsMsg = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (creditsMsg == null) {
         break missingId;
       }
 
       id = R.id.line1;
-      View line1 = a_2.a(rootView, id);
+      View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
       id = R.id.line2;
-      View line2 = a_2.a(rootView, id);
+      View line2 = ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
       id = R.id.mainheading;
-      CustomTextView mainheading = (CustomTextView) a_2.a(rootView, id);
+      CustomTextView mainheading = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (mainheading == null) {
         break missingId;
       }
 
       id = R.id.mainheading_subtext;
-      CustomTextView mainheadingSubtext = (CustomTextView) a_2.a(rootView, id);
+      CustomTextView mainheadingSubtext = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (mainheadingSubtext == null) {
         break missingId;
       }
 
       id = R.id.msg_code;
-      LinearLayout msgCode = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout msgCode = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (msgCode == null) {
         break missingId;
       }
 
       id = R.id.msg_off;
-      CustomTextView msgOff = (CustomTextView) a_2.a(rootView, id);
+      CustomTextView msgOff = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (msgOff == null) {
         break missingId;
       }
 
       id = R.id.redirection_gif;
-      LottieAnimationView redirectionGif = (LottieAnimationView) a_2.a(rootView, id);
+      LottieAnimationView redirectionGif = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (redirectionGif == null) {
         break missingId;
       }
 
       id = R.id.redirection_text;
-      ConstraintLayout redirectionText = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout redirectionText = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (redirectionText == null) {
         break missingId;
       }

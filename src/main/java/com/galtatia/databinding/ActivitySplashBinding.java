@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.galtatia.R;
 
-import k2.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds R.layout.activity_splash, whose only required child is the included no-network layout.

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.galtatia.R;
 
-import k2.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds R.layout.custom_alert_dialog; every public field is guaranteed non-null after bind.

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.galtatia.R;
 import com.galtatia.util.CustomTextView;
 
-import k2.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds R.layout.custom_ok_dialog; bind fails unless all four children are present.

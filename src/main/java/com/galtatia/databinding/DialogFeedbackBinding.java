@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.galtatia.R;
 
-import k2.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds R.layout.dialog_feedback; all seven children are required and looked up in declaration

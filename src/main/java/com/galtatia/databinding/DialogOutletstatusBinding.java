@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.galtatia.R;
 import com.galtatia.util.CustomTextView;
 
-import k2.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds R.layout.dialog_outletstatus, whose root must be a ConstraintLayout.

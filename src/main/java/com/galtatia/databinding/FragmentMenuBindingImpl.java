@@ -3,13 +3,13 @@ package com.galtatia.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.f_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.galtatia.R;
 
 public class FragmentMenuBindingImpl extends FragmentMenuBinding  {
 
-    private static final f_2.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -25,11 +25,11 @@ public class FragmentMenuBindingImpl extends FragmentMenuBinding  {
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public FragmentMenuBindingImpl(androidx.databinding.b_2 bindingComponent, View root) {
+    public FragmentMenuBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 4 is the bindings array length: root plus the three mapped views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private FragmentMenuBindingImpl(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentMenuBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots 3, 2 and 1 match the ids put into sViewsWithIds above.
         super(bindingComponent, root, 0
             , (com.galtatia.util.CustomTextView) bindings[3]

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.viewbinding.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.galtatia.R;
 import com.galtatia.util.CustomTextView;
@@ -101,61 +101,61 @@ public final class FragmentPasswordLoginBinding {
     int id;
     missingId: {
       id = R.id.back_button;
-      ImageView backButton = (ImageView) a_2.a(rootView, id);
+      ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.bg_login;
-      LinearLayout bgLogin = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout bgLogin = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bgLogin == null) {
         break missingId;
       }
 
       id = R.id.button_continue;
-      Button buttonContinue = (Button) a_2.a(rootView, id);
+      Button buttonContinue = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonContinue == null) {
         break missingId;
       }
 
       id = R.id.edit_password;
-      EditText editPassword = (EditText) a_2.a(rootView, id);
+      EditText editPassword = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editPassword == null) {
         break missingId;
       }
 
       id = R.id.image_show_password;
-      ImageView imageShowPassword = (ImageView) a_2.a(rootView, id);
+      ImageView imageShowPassword = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageShowPassword == null) {
         break missingId;
       }
 
       id = R.id.login_image;
-      ImageView loginImage = (ImageView) a_2.a(rootView, id);
+      ImageView loginImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (loginImage == null) {
         break missingId;
       }
 
       id = R.id.login_image_full_screen;
-      ImageView loginImageFullScreen = (ImageView) a_2.a(rootView, id);
+      ImageView loginImageFullScreen = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (loginImageFullScreen == null) {
         break missingId;
       }
 
       id = R.id.text_forgot_password;
-      CustomTextView textForgotPassword = (CustomTextView) a_2.a(rootView, id);
+      CustomTextView textForgotPassword = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (textForgotPassword == null) {
         break missingId;
       }
 
       id = R.id.text_navigation;
-      CustomTextView textNavigation = (CustomTextView) a_2.a(rootView, id);
+      CustomTextView textNavigation = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
       if (textNavigation == null) {
         break missingId;
       }
 
       id = R.id.top_guideline;
-      Guideline topGuideline = (Guideline) a_2.a(rootView, id);
+      Guideline topGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (topGuideline == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.galtatia.R;
 
-import k2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every child view of the item_pass_offer layout that bind() requires; all fields are final
@@ -115,67 +115,67 @@ public final class ItemPassOfferBinding {
     // are missing.
     missingId: {
       id = R.id.image_info;
-      ImageView imageInfo = ViewFinder.findChildView(rootView, id);
+      ImageView imageInfo = ViewBindings.findChildViewById(rootView, id);
       if (imageInfo == null) {
         break missingId;
       }
 
       id = R.id.image_pass_item;
-      SimpleDraweeView imagePassItem = ViewFinder.findChildView(rootView, id);
+      SimpleDraweeView imagePassItem = ViewBindings.findChildViewById(rootView, id);
       if (imagePassItem == null) {
         break missingId;
       }
 
       id = R.id.layout_pass_button;
-      Button layoutPassButton = ViewFinder.findChildView(rootView, id);
+      Button layoutPassButton = ViewBindings.findChildViewById(rootView, id);
       if (layoutPassButton == null) {
         break missingId;
       }
 
       id = R.id.linear_price;
-      LinearLayout linearPrice = ViewFinder.findChildView(rootView, id);
+      LinearLayout linearPrice = ViewBindings.findChildViewById(rootView, id);
       if (linearPrice == null) {
         break missingId;
       }
 
       id = R.id.linear_selector;
-      LinearLayout linearSelector = ViewFinder.findChildView(rootView, id);
+      LinearLayout linearSelector = ViewBindings.findChildViewById(rootView, id);
       if (linearSelector == null) {
         break missingId;
       }
 
       id = R.id.relative_details;
-      RelativeLayout relativeDetails = ViewFinder.findChildView(rootView, id);
+      RelativeLayout relativeDetails = ViewBindings.findChildViewById(rootView, id);
       if (relativeDetails == null) {
         break missingId;
       }
 
       id = R.id.text_pass_description;
-      TextView textPassDescription = ViewFinder.findChildView(rootView, id);
+      TextView textPassDescription = ViewBindings.findChildViewById(rootView, id);
       if (textPassDescription == null) {
         break missingId;
       }
 
       id = R.id.text_pass_label;
-      TextView textPassLabel = ViewFinder.findChildView(rootView, id);
+      TextView textPassLabel = ViewBindings.findChildViewById(rootView, id);
       if (textPassLabel == null) {
         break missingId;
       }
 
       id = R.id.text_price;
-      TextView textPrice = ViewFinder.findChildView(rootView, id);
+      TextView textPrice = ViewBindings.findChildViewById(rootView, id);
       if (textPrice == null) {
         break missingId;
       }
 
       id = R.id.text_price_strike;
-      TextView textPriceStrike = ViewFinder.findChildView(rootView, id);
+      TextView textPriceStrike = ViewBindings.findChildViewById(rootView, id);
       if (textPriceStrike == null) {
         break missingId;
       }
 
       id = R.id.text_sub_category;
-      TextView textSubCategory = ViewFinder.findChildView(rootView, id);
+      TextView textSubCategory = ViewBindings.findChildViewById(rootView, id);
       if (textSubCategory == null) {
         break missingId;
       }

@@ -86,6 +86,6 @@ public abstract class LayoutCustomerAddressBinding extends ViewDataBinding {
 
   @Deprecated
   public static LayoutCustomerAddressBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.<LayoutCustomerAddressBinding>bind(component, view, R.layout.layout_customer_address);
+    return (LayoutCustomerAddressBinding)bind(component, view, R.layout.layout_customer_address);
   }
 }

@@ -90,6 +90,6 @@ public abstract class LayoutDeliveryOtpSectionBinding extends ViewDataBinding {
   public static LayoutDeliveryOtpSectionBinding bind(@NonNull View view,
       @Nullable Object component) {
     // bind checks the view against layout_delivery_otp_section before it creates the binding.
-    return ViewDataBinding.<LayoutDeliveryOtpSectionBinding>bind(component, view, R.layout.layout_delivery_otp_section);
+    return (LayoutDeliveryOtpSectionBinding)bind(component, view, R.layout.layout_delivery_otp_section);
   }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.viewbinding.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.galtatia.R;
 
@@ -104,13 +104,13 @@ public final class ListAddreessBinding {
         // return means all lookups succeeded.
         missingId: {
             id = R.id.button_delete;
-            Button buttonDelete = (Button) a_2.a(rootView, id);
+            Button buttonDelete = (Button) ViewBindings.findChildViewById(rootView, id);
             if (buttonDelete == null) {
                 break missingId;
             }
 
             id = R.id.button_edit;
-            Button buttonEdit = (Button) a_2.a(rootView, id);
+            Button buttonEdit = (Button) ViewBindings.findChildViewById(rootView, id);
             if (buttonEdit == null) {
                 break missingId;
             }
@@ -120,31 +120,31 @@ public final class ListAddreessBinding {
             ConstraintLayout constraintContainer = (ConstraintLayout) rootView;
 
             id = R.id.guideline_end;
-            Guideline guidelineEnd = (Guideline) a_2.a(rootView, id);
+            Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guidelineEnd == null) {
                 break missingId;
             }
 
             id = R.id.guideline_start;
-            Guideline guidelineStart = (Guideline) a_2.a(rootView, id);
+            Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guidelineStart == null) {
                 break missingId;
             }
 
             id = R.id.image_type;
-            ImageView imageType = (ImageView) a_2.a(rootView, id);
+            ImageView imageType = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageType == null) {
                 break missingId;
             }
 
             id = R.id.text_subtitle;
-            TextView textSubtitle = (TextView) a_2.a(rootView, id);
+            TextView textSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textSubtitle == null) {
                 break missingId;
             }
 
             id = R.id.text_title;
-            TextView textTitle = (TextView) a_2.a(rootView, id);
+            TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textTitle == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.galtatia.R;
 
-import k2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every child view of the list_item_pass layout that bind() requires. This layout needs the
@@ -123,79 +123,79 @@ public final class ListItemPassBinding {
     // the exception, even when more views are absent.
     missingId: {
       id = R.id.image_pass_item;
-      SimpleDraweeView imagePassItem = ViewFinder.findChildView(rootView, id);
+      SimpleDraweeView imagePassItem = ViewBindings.findChildViewById(rootView, id);
       if (imagePassItem == null) {
         break missingId;
       }
 
       id = R.id.layout_pass_button;
-      Button layoutPassButton = ViewFinder.findChildView(rootView, id);
+      Button layoutPassButton = ViewBindings.findChildViewById(rootView, id);
       if (layoutPassButton == null) {
         break missingId;
       }
 
       id = R.id.layout_price;
-      LinearLayout layoutPrice = ViewFinder.findChildView(rootView, id);
+      LinearLayout layoutPrice = ViewBindings.findChildViewById(rootView, id);
       if (layoutPrice == null) {
         break missingId;
       }
 
       id = R.id.layout_price_strike;
-      LinearLayout layoutPriceStrike = ViewFinder.findChildView(rootView, id);
+      LinearLayout layoutPriceStrike = ViewBindings.findChildViewById(rootView, id);
       if (layoutPriceStrike == null) {
         break missingId;
       }
 
       id = R.id.linear_selector;
-      LinearLayout linearSelector = ViewFinder.findChildView(rootView, id);
+      LinearLayout linearSelector = ViewBindings.findChildViewById(rootView, id);
       if (linearSelector == null) {
         break missingId;
       }
 
       id = R.id.relative_details;
-      RelativeLayout relativeDetails = ViewFinder.findChildView(rootView, id);
+      RelativeLayout relativeDetails = ViewBindings.findChildViewById(rootView, id);
       if (relativeDetails == null) {
         break missingId;
       }
 
       id = R.id.text_orders_left;
-      TextView textOrdersLeft = ViewFinder.findChildView(rootView, id);
+      TextView textOrdersLeft = ViewBindings.findChildViewById(rootView, id);
       if (textOrdersLeft == null) {
         break missingId;
       }
 
       id = R.id.text_pass_description;
-      TextView textPassDescription = ViewFinder.findChildView(rootView, id);
+      TextView textPassDescription = ViewBindings.findChildViewById(rootView, id);
       if (textPassDescription == null) {
         break missingId;
       }
 
       id = R.id.text_pass_label;
-      TextView textPassLabel = ViewFinder.findChildView(rootView, id);
+      TextView textPassLabel = ViewBindings.findChildViewById(rootView, id);
       if (textPassLabel == null) {
         break missingId;
       }
 
       id = R.id.text_price;
-      TextView textPrice = ViewFinder.findChildView(rootView, id);
+      TextView textPrice = ViewBindings.findChildViewById(rootView, id);
       if (textPrice == null) {
         break missingId;
       }
 
       id = R.id.text_price_strike;
-      TextView textPriceStrike = ViewFinder.findChildView(rootView, id);
+      TextView textPriceStrike = ViewBindings.findChildViewById(rootView, id);
       if (textPriceStrike == null) {
         break missingId;
       }
 
       id = R.id.text_sub_category;
-      TextView textSubCategory = ViewFinder.findChildView(rootView, id);
+      TextView textSubCategory = ViewBindings.findChildViewById(rootView, id);
       if (textSubCategory == null) {
         break missingId;
       }
 
       id = R.id.text_validity;
-      TextView textValidity = ViewFinder.findChildView(rootView, id);
+      TextView textValidity = ViewBindings.findChildViewById(rootView, id);
       if (textValidity == null) {
         break missingId;
       }

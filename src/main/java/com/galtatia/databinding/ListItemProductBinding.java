@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.viewbinding.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.galtatia.R;
@@ -173,43 +173,43 @@ public final class ListItemProductBinding {
         // when all views exist.
         missingId: {
             id = R.id.image_dummy;
-            ImageView imageDummy = (ImageView) a_2.a(rootView, id);
+            ImageView imageDummy = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageDummy == null) {
                 break missingId;
             }
 
             id = R.id.image_nonveg;
-            ImageView imageNonveg = (ImageView) a_2.a(rootView, id);
+            ImageView imageNonveg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageNonveg == null) {
                 break missingId;
             }
 
             id = R.id.image_pass_logo;
-            ImageView imagePassLogo = (ImageView) a_2.a(rootView, id);
+            ImageView imagePassLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imagePassLogo == null) {
                 break missingId;
             }
 
             id = R.id.image_product;
-            SimpleDraweeView imageProduct = (SimpleDraweeView) a_2.a(rootView, id);
+            SimpleDraweeView imageProduct = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
             if (imageProduct == null) {
                 break missingId;
             }
 
             id = R.id.image_veg;
-            ImageView imageVeg = (ImageView) a_2.a(rootView, id);
+            ImageView imageVeg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageVeg == null) {
                 break missingId;
             }
 
             id = R.id.linear_food_icon_container;
-            RelativeLayout linearFoodIconContainer = (RelativeLayout) a_2.a(rootView, id);
+            RelativeLayout linearFoodIconContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearFoodIconContainer == null) {
                 break missingId;
             }
 
             id = R.id.linear_pass;
-            LinearLayout linearPass = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout linearPass = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearPass == null) {
                 break missingId;
             }
@@ -218,7 +218,7 @@ public final class ListItemProductBinding {
             LinearLayout linearSelector = (LinearLayout) rootView;
 
             id = R.id.linear_star;
-            LinearLayout linearStar = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout linearStar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearStar == null) {
                 break missingId;
             }
@@ -226,7 +226,7 @@ public final class ListItemProductBinding {
             id = R.id.relative_buttons;
             // This child is kept as a plain View because it is bound as a nested layout rather
             // than cast to a widget.
-            View relativeButtons = a_2.a(rootView, id);
+            View relativeButtons = ViewBindings.findChildViewById(rootView, id);
             if (relativeButtons == null) {
                 break missingId;
             }
@@ -235,61 +235,61 @@ public final class ListItemProductBinding {
             LayoutAddRemoveButtonsBinding binding_relativeButtons = LayoutAddRemoveButtonsBinding.bind(relativeButtons);
 
             id = R.id.text_description;
-            TextView textDescription = (TextView) a_2.a(rootView, id);
+            TextView textDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textDescription == null) {
                 break missingId;
             }
 
             id = R.id.text_name;
-            CustomTextView textName = (CustomTextView) a_2.a(rootView, id);
+            CustomTextView textName = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (textName == null) {
                 break missingId;
             }
 
             id = R.id.text_pass_first;
-            CustomTextView textPassFirst = (CustomTextView) a_2.a(rootView, id);
+            CustomTextView textPassFirst = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (textPassFirst == null) {
                 break missingId;
             }
 
             id = R.id.text_pass_first_1;
-            CustomTextView textPassFirst1 = (CustomTextView) a_2.a(rootView, id);
+            CustomTextView textPassFirst1 = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (textPassFirst1 == null) {
                 break missingId;
             }
 
             id = R.id.text_pass_first_2;
-            TextView textPassFirst2 = (TextView) a_2.a(rootView, id);
+            TextView textPassFirst2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textPassFirst2 == null) {
                 break missingId;
             }
 
             id = R.id.text_pass_second;
-            TextView textPassSecond = (TextView) a_2.a(rootView, id);
+            TextView textPassSecond = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textPassSecond == null) {
                 break missingId;
             }
 
             id = R.id.text_price;
-            CustomTextView textPrice = (CustomTextView) a_2.a(rootView, id);
+            CustomTextView textPrice = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (textPrice == null) {
                 break missingId;
             }
 
             id = R.id.text_price_strike;
-            CustomTextView textPriceStrike = (CustomTextView) a_2.a(rootView, id);
+            CustomTextView textPriceStrike = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (textPriceStrike == null) {
                 break missingId;
             }
 
             id = R.id.text_star;
-            CustomTextView textStar = (CustomTextView) a_2.a(rootView, id);
+            CustomTextView textStar = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (textStar == null) {
                 break missingId;
             }
 
             id = R.id.text_subcategory;
-            CustomTextView textSubcategory = (CustomTextView) a_2.a(rootView, id);
+            CustomTextView textSubcategory = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (textSubcategory == null) {
                 break missingId;
             }
@@ -297,7 +297,7 @@ public final class ListItemProductBinding {
             // This ID has no underscores, unlike the others, and must match the layout exactly as
             // spelled.
             id = R.id.textnotcater;
-            TextView textnotcater = (TextView) a_2.a(rootView, id);
+            TextView textnotcater = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textnotcater == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.galtatia.R;
 
-import k2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of popup_coupon. imageClose is a RelativeLayout container and imageCross is the
@@ -85,7 +85,7 @@ public final class PopupCouponBinding {
     // The order of the checks decides which ID is reported: edit_promocode first, text_error last.
     missingId: {
       id = R.id.edit_promocode;
-      EditText editPromocode = ViewFinder.findChildView(rootView, id);
+      EditText editPromocode = ViewBindings.findChildViewById(rootView, id);
       if (editPromocode == null) {
         break missingId;
       }
@@ -93,31 +93,31 @@ public final class PopupCouponBinding {
       id = R.id.image_close;
       // A view found under this ID that is not a RelativeLayout fails with ClassCastException at
       // this assignment, not through the missing-view path.
-      RelativeLayout imageClose = ViewFinder.findChildView(rootView, id);
+      RelativeLayout imageClose = ViewBindings.findChildViewById(rootView, id);
       if (imageClose == null) {
         break missingId;
       }
 
       id = R.id.image_cross;
-      ImageView imageCross = ViewFinder.findChildView(rootView, id);
+      ImageView imageCross = ViewBindings.findChildViewById(rootView, id);
       if (imageCross == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout;
-      RelativeLayout relativeLayout = ViewFinder.findChildView(rootView, id);
+      RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout == null) {
         break missingId;
       }
 
       id = R.id.text_apply;
-      TextView textApply = ViewFinder.findChildView(rootView, id);
+      TextView textApply = ViewBindings.findChildViewById(rootView, id);
       if (textApply == null) {
         break missingId;
       }
 
       id = R.id.text_error;
-      TextView textError = ViewFinder.findChildView(rootView, id);
+      TextView textError = ViewBindings.findChildViewById(rootView, id);
       if (textError == null) {
         break missingId;
       }

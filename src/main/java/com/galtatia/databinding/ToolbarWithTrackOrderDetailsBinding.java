@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.galtatia.R;
 import com.galtatia.util.CustomTextView;
 
-import k2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the toolbar_with_track_order_details layout, whose root must be an androidx Toolbar. The
@@ -92,37 +92,37 @@ public final class ToolbarWithTrackOrderDetailsBinding {
     // the error message after the block.
     missingId: {
       id = R.id.button_back;
-      LinearLayout buttonBack = ViewFinder.findChildView(rootView, id);
+      LinearLayout buttonBack = ViewBindings.findChildViewById(rootView, id);
       if (buttonBack == null) {
         break missingId;
       }
 
       id = R.id.button_back_icon;
-      ImageView buttonBackIcon = ViewFinder.findChildView(rootView, id);
+      ImageView buttonBackIcon = ViewBindings.findChildViewById(rootView, id);
       if (buttonBackIcon == null) {
         break missingId;
       }
 
       id = R.id.button_call_delivery_boy;
-      LinearLayout buttonCallDeliveryBoy = ViewFinder.findChildView(rootView, id);
+      LinearLayout buttonCallDeliveryBoy = ViewBindings.findChildViewById(rootView, id);
       if (buttonCallDeliveryBoy == null) {
         break missingId;
       }
 
       id = R.id.button_call_delivery_boy_icon;
-      ImageView buttonCallDeliveryBoyIcon = ViewFinder.findChildView(rootView, id);
+      ImageView buttonCallDeliveryBoyIcon = ViewBindings.findChildViewById(rootView, id);
       if (buttonCallDeliveryBoyIcon == null) {
         break missingId;
       }
 
       id = R.id.button_refresh;
-      LinearLayout buttonRefresh = ViewFinder.findChildView(rootView, id);
+      LinearLayout buttonRefresh = ViewBindings.findChildViewById(rootView, id);
       if (buttonRefresh == null) {
         break missingId;
       }
 
       id = R.id.relative_header;
-      RelativeLayout relativeHeader = ViewFinder.findChildView(rootView, id);
+      RelativeLayout relativeHeader = ViewBindings.findChildViewById(rootView, id);
       if (relativeHeader == null) {
         break missingId;
       }
@@ -130,7 +130,7 @@ public final class ToolbarWithTrackOrderDetailsBinding {
       id = R.id.text_title;
       // textTitle must be a CustomTextView. A plain TextView under this ID fails with
       // ClassCastException at this assignment rather than with the missing-view error.
-      CustomTextView textTitle = ViewFinder.findChildView(rootView, id);
+      CustomTextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }

@@ -46,7 +46,7 @@ import com.galtatia.models.outlet.SuperSaverAction
 import com.galtatia.models.outletStructured.SOutlet
 import com.galtatia.models.outletStructured.SProduct
 import com.galtatia.models.outletStructured.SProductSize
-import com.galtatia.models.pass.BrandingInfo
+import com.galtatia.eatclubMembership.BrandingInfo
 import com.galtatia.models.pass.CustomerPassDetails
 import com.galtatia.models.pass.PassInfoResponse
 import com.galtatia.offerDetails.OfferDetailsViewModel

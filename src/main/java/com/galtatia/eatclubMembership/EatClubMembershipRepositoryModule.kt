@@ -1,7 +1,7 @@
 package com.galtatia.eatclubMembership
 
 import android.content.Context
-import com.galtatia.networkinterface.RetrofitGenerator
+import com.galtatia.util.RetrofitUtil
 import javax.inject.Singleton
 
 object EatClubMembershipRepositoryModule {
@@ -14,7 +14,7 @@ object EatClubMembershipRepositoryModule {
     fun provideEatClubMembershipRepository(context: Context): EatClubMembershipRepository {
         return EatClubMembershipRepository(
             context,
-            RetrofitGenerator.create(EatClubMembershipService::class.java)
+            RetrofitUtil.create(EatClubMembershipService::class.java)
         )
     }
 }

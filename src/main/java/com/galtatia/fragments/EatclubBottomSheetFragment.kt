@@ -36,7 +36,7 @@ import com.galtatia.models.getCart.Cart
 import com.galtatia.models.getCart.GetCart
 import com.galtatia.models.outletStructured.SOutlet
 import com.galtatia.models.outletStructured.SProduct
-import com.galtatia.models.pass.BrandingInfo
+import com.galtatia.eatclubMembership.BrandingInfo
 import com.galtatia.models.pass.CustomerPassDetails
 import com.galtatia.models.pass.PassInfoResponse
 import com.galtatia.networkwrapper.OkHttpTask

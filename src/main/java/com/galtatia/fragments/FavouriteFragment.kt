@@ -17,13 +17,13 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.k0
-import androidx.lifecycle.z
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.Observer
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 
 import com.google.android.material.tabs.TabLayout
-import com.google.android.material.tabs.a
+import com.google.android.material.tabs.TabLayoutMediator
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.galtatia.ProjectActivity
 import com.galtatia.ProjectFragment
@@ -55,7 +55,7 @@ class FavouriteFragment : ProjectFragment(), View.OnClickListener {
     private lateinit var circularLoader: RelativeLayout
 
     private fun attachCartObservers() {
-        cartViewModel.cartItemCount.observe(viewLifecycleOwner, object : z<Int?> {
+        cartViewModel.cartItemCount.observe(viewLifecycleOwner, object : Observer<Int?> {
             override fun onChanged(cartItemCount: Int) {
                 // The cart badge is shown only for a positive count at a location other than the
                 // default one; a count of zero hides it.
@@ -68,11 +68,11 @@ class FavouriteFragment : ProjectFragment(), View.OnClickListener {
     }
 
     private fun attachTabSelectionListener(layout: TabLayout) {
-        layout.c(object : TabLayout.d {
-            override fun onTabSelected(tab: TabLayout.g?) {
+        layout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 // Only labels built by getCustomTextView are restyled; tabs with any other custom
                 // view are left unchanged.
-                tab?.d()?.let { view ->
+                tab?.customView?.let { view ->
                     if (view is AppCompatTextView) {
                         FontUtils.setCustomFont(
                             view.getContext(),
@@ -80,7 +80,7 @@ class FavouriteFragment : ProjectFragment(), View.OnClickListener {
                             "Bold"
                         )
                         view.setTextColor(
-                            androidx.core.a.a.d(
+                            androidx.core.content.ContextCompat.getColor(
                                 layout.context,
                                 R.color.sliding_tab_text_color_selected
                             )
@@ -89,8 +89,8 @@ class FavouriteFragment : ProjectFragment(), View.OnClickListener {
                 }
             }
 
-            override fun onTabUnselected(tab: TabLayout.g?) {
-                tab?.d()?.let { view ->
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
+                tab?.customView?.let { view ->
                     if (view is AppCompatTextView) {
                         FontUtils.setCustomFont(
                             view.getContext(),
@@ -98,7 +98,7 @@ class FavouriteFragment : ProjectFragment(), View.OnClickListener {
                             "Regular"
                         )
                         view.setTextColor(
-                            androidx.core.a.a.d(
+                            androidx.core.content.ContextCompat.getColor(
                                 layout.context,
                                 R.color.sliding_tab_text_color_deselected
                             )
@@ -107,7 +107,7 @@ class FavouriteFragment : ProjectFragment(), View.OnClickListener {
                 }
             }
 
-            override fun onTabReselected(tab: TabLayout.g?) {}
+            override fun onTabReselected(tab: TabLayout.Tab?) {}
         })
     }
 
@@ -119,10 +119,10 @@ class FavouriteFragment : ProjectFragment(), View.OnClickListener {
             appCompatActivity.setSupportActionBar(toolbar)
         }
         if (appCompatActivity != null) {
-            if (appCompatActivity.supportActionBar != null) appCompatActivity.supportActionBar!!.v(View.GONE)
+            if (appCompatActivity.supportActionBar != null) appCompatActivity.supportActionBar!!.setElevation(View.GONE.toFloat())
         }
         if (appCompatActivity != null) {
-            if (appCompatActivity.supportActionBar != null) appCompatActivity.supportActionBar!!.x(false)
+            if (appCompatActivity.supportActionBar != null) appCompatActivity.supportActionBar!!.setHomeButtonEnabled(false)
         }
         val rootView = toolbar.rootView
         // the title view comes from the eatclub module's resources
@@ -167,7 +167,7 @@ class FavouriteFragment : ProjectFragment(), View.OnClickListener {
             setEmptyState()
         } else{
             val serviceableBrandsLive =  favViewModel?.getServiceableBrands(address.lat,address.lon)
-            serviceableBrandsLive?.observe(viewLifecycleOwner, z<List<ServiceableBrand?>?> { serviceableBrands ->
+            serviceableBrandsLive?.observe(viewLifecycleOwner, Observer<List<ServiceableBrand?>?> { serviceableBrands ->
                 if(serviceableBrands!=null && serviceableBrands.size>0){
                     favViewModel?.getFavProductsFromApi(serviceableBrands)
                 }else{
@@ -176,7 +176,7 @@ class FavouriteFragment : ProjectFragment(), View.OnClickListener {
             })
         }
 
-        favViewModel?.favProductsLiveData?.observe(viewLifecycleOwner, object : z<List<SOutlet>?> {
+        favViewModel?.favProductsLiveData?.observe(viewLifecycleOwner, object : Observer<List<SOutlet>?> {
             override fun onChanged(brandsResponse: List<SOutlet>?) {
                 // Empty and non-empty results both reach this callback; the "!!" means a null
                 // emission throws rather than showing the empty state.
@@ -188,18 +188,18 @@ class FavouriteFragment : ProjectFragment(), View.OnClickListener {
                     // The mediator is attached after the adapter is set, and each tab label is
                     // taken from the outlet at the same position, so tab order always matches page
                     // order.
-                    a(
+                    TabLayoutMediator(
                         tabLayout,
                         viewPager,
-                        a.b { tab, position ->
+                        TabLayoutMediator.TabConfigurationStrategy { tab, position ->
                             val brandName = brandsResponse[position]?.membership?.name
                             // Returns null once the fragment is detached from its context; in that
                             // case the tab keeps its default view.
                             val customTV = getCustomTextView(tabLayout, brandName)
                             if(customTV!=null) {
-                                tab.n(customTV)
+                                tab.setCustomView(customTV)
                             }
-                        }).a()
+                        }).attach()
 
                 }else{
                     setEmptyState()
@@ -209,7 +209,7 @@ class FavouriteFragment : ProjectFragment(), View.OnClickListener {
         // Any change to the stored favourites triggers a refetch. An empty list shows the empty
         // state, which means the pager does not keep showing removed items.
         val allFavourites = favViewModel?.getAllFavourites()
-        allFavourites?.observe(viewLifecycleOwner, z<Favourites> { favourites ->
+        allFavourites?.observe(viewLifecycleOwner, Observer<Favourites> { favourites ->
             if(favourites.favourites.isEmpty()){
                 setEmptyState()
             }else{
@@ -234,7 +234,7 @@ class FavouriteFragment : ProjectFragment(), View.OnClickListener {
         val tvTitle= AppCompatTextView(requireContext())
         FontUtils.setCustomFont(tabLayout.context, tvTitle, "Regular")
         tvTitle?.setTextColor(
-            androidx.core.a.a.d(
+            androidx.core.content.ContextCompat.getColor(
                 tabLayout.context,
                 R.color.sliding_tab_text_color_deselected
             )
@@ -336,10 +336,10 @@ class FavouriteFragment : ProjectFragment(), View.OnClickListener {
             )
             // Scoped to the activity, so this instance is shared with other screens of the same
             // activity rather than being owned by this fragment.
-            k0(
+            ViewModelProvider(
                 it,
                 favoriteViewModelFactory
-            ).a(
+            ).get(
                 FavouritesViewModel::class.java
             )
         }

@@ -14,9 +14,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.d;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.k0;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -105,11 +105,11 @@ implements View.OnClickListener,
 	public View onCreateView(LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState) {
 
-		d.B(true);
+		AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 		// mainActivity is set in onAttach, which runs before onCreateView, so it is available
 		// here.
-		viewModel = new k0(mainActivity).a(OrderFragmentViewModel.class);
-		cartViewModel = new k0(requireActivity()).a(CartViewModel.class);
+		viewModel = new ViewModelProvider(mainActivity).get(OrderFragmentViewModel.class);
+		cartViewModel = new ViewModelProvider(requireActivity()).get(CartViewModel.class);
 
 		view = inflater.inflate(R.layout.fragment_orders, container, false);
 
@@ -170,7 +170,7 @@ implements View.OnClickListener,
 	{
         layout_refresh.setVisibility(View.GONE);
 		swipe_refresh.setColorSchemeResources(R.color.button_add_normal);
-		if (!swipe_refresh.k()) {
+		if (!swipe_refresh.isRefreshing()) {
 			// A pull-to-refresh restarts from page 1. It empties the list, zeroes both counts, and
 			// detaches the adapter and decoration, so the next response sees size 0 and rebuilds
 			// them.
@@ -210,7 +210,7 @@ implements View.OnClickListener,
         final LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         recycler_orders.setLayoutManager(mLayoutManager);
 
-        RecyclerView.t_2 onScrollListener = new RecyclerView.t_2() {
+        RecyclerView.OnScrollListener onScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(final RecyclerView recyclerView, final int dx, final int dy) {
                 final int visibleItemCount = mLayoutManager.getChildCount();
@@ -282,8 +282,8 @@ implements View.OnClickListener,
 		try {
 			toolbar = (Toolbar) Util.genericView(view, R.id.toolBar);
 			((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
-			((AppCompatActivity) getActivity()).getSupportActionBar().v(8.f);
-			((AppCompatActivity) getActivity()).getSupportActionBar().x(false);
+			((AppCompatActivity) getActivity()).getSupportActionBar().setElevation(8.f);
+			((AppCompatActivity) getActivity()).getSupportActionBar().setHomeButtonEnabled(false);
 		} catch (NullPointerException ex) {}
 	}
 	

@@ -204,7 +204,7 @@ public class ShareAndReferView extends RelativeLayout
         if (sheetBehaviour == null) {
             sheetBehaviour = BottomSheetBehavior.from(shareAndReferBottomSheet);
             sheetBehaviour.setState(BottomSheetBehavior.STATE_COLLAPSED);
-            sheetBehaviour.addBottomSheetCallback(new BottomSheetBehavior.e() {
+            sheetBehaviour.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                 @Override
                 public void onSlide(View bottomSheet, float slideOffset) {
                     backgroundDimView.setVisibility(View.VISIBLE);

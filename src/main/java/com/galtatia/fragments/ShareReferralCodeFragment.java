@@ -78,8 +78,8 @@ public class ShareReferralCodeFragment extends ProjectFragment
         try {
             toolbar = (Toolbar) Util.genericView(view, R.id.toolBar);
             ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
-            ((AppCompatActivity) getActivity()).getSupportActionBar().v(8f);
-            ((AppCompatActivity) getActivity()).getSupportActionBar().x(false);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setElevation(8f);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setHomeButtonEnabled(false);
         } catch (NullPointerException e) {
 
         }

@@ -45,10 +45,10 @@ import com.galtatia.cart.CartViewModel
 import com.galtatia.databinding.MarkerLayoutBinding
 import com.galtatia.dialogbox.AlertDialogBox
 import com.galtatia.kpi.KeyPerformanceIndicatorEvents
-import com.galtatia.location.model.MarkerState
-import com.galtatia.location.model.Overlay
-import com.galtatia.location.model.Point
-import com.galtatia.location.model.Polygon
+import com.galtatia.location.MarkerState
+import com.galtatia.location.Overlay
+import com.galtatia.location.Point
+import com.galtatia.location.Polygon
 import com.galtatia.location.util.LocationHelper
 import com.galtatia.models.customer.Address
 import com.galtatia.models.location.Coordinate

@@ -22,7 +22,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.galtatia.R
 import com.galtatia.address.util.AddressUtils
-import com.galtatia.location.model.Overlay
+import com.galtatia.location.Overlay
 import com.galtatia.models.customer.Address
 import com.galtatia.models.location.AddressField
 import com.galtatia.models.location.Geocode

@@ -2,7 +2,7 @@ package com.galtatia.location;
 
 import android.content.Context;
 
-import dagger.internal.b_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -22,8 +22,8 @@ public final class AddressModule_ProvideAddressRepositoryFactory implements Prov
     }
 
     public static AddressRepository provideAddressRepository(Context context) {
-        // The module result passes through b_2.c before being cast to the repository type.
-        return (AddressRepository) b_2.c(AddressModule.INSTANCE.provideAddressRepository(context));
+        // The module result passes through Preconditions.checkNotNullFromProvides before being cast to the repository type.
+        return (AddressRepository) Preconditions.checkNotNullFromProvides(AddressModule.INSTANCE.provideAddressRepository(context));
     }
 
     @Override

@@ -13,8 +13,8 @@ import com.galtatia.analytics.Events
 import com.galtatia.location.data.AddressRepository
 import com.galtatia.location.data.CatalogRepository
 import com.galtatia.location.data.LocationRepository
-import com.galtatia.location.model.Overlay
-import com.galtatia.location.model.Polygon
+import com.galtatia.location.Overlay
+import com.galtatia.location.Polygon
 import com.galtatia.models.customer.Address
 import com.galtatia.models.location.Geocode
 import com.galtatia.models.location.GeocodeResponse
@@ -176,8 +176,8 @@ class AddressViewModel @Inject constructor(
     }
   }
 
-  private val _polygons = MutableLiveData<ArrayList<com.galtatia.location.model.Polygon>>()
-  val polygons: LiveData<ArrayList<com.galtatia.location.model.Polygon>>
+  private val _polygons = MutableLiveData<ArrayList<com.galtatia.location.Polygon>>()
+  val polygons: LiveData<ArrayList<com.galtatia.location.Polygon>>
     get() = _polygons
 
   fun getPolygons(latLng: LatLng) = viewModelScope.launch {

@@ -2,7 +2,7 @@ package com.galtatia.location;
 
 import android.content.Context;
 
-import dagger.internal.b_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -22,8 +22,8 @@ public final class CatalogModule_ProvideCatalogRepositoryFactory implements Prov
     }
 
     public static CatalogRepository provideCatalogRepository(Context context) {
-        // The module result passes through b_2.c before being cast to the repository type.
-        return (CatalogRepository) b_2.c(CatalogModule.INSTANCE.provideCatalogRepository(context));
+        // The module result passes through Preconditions.checkNotNullFromProvides before being cast to the repository type.
+        return (CatalogRepository) Preconditions.checkNotNullFromProvides(CatalogModule.INSTANCE.provideCatalogRepository(context));
     }
 
     @Override

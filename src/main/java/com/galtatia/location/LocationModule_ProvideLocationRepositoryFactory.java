@@ -2,7 +2,7 @@ package com.galtatia.location;
 
 import android.content.Context;
 
-import dagger.internal.b_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -22,8 +22,8 @@ public final class LocationModule_ProvideLocationRepositoryFactory implements Pr
     }
 
     public static LocationRepository provideLocationRepository(Context context) {
-        // The module result passes through b_2.c before being cast to the repository type.
-        return (LocationRepository) b_2.c(LocationModule.INSTANCE.provideLocationRepository(context));
+        // The module result passes through Preconditions.checkNotNullFromProvides before being cast to the repository type.
+        return (LocationRepository) Preconditions.checkNotNullFromProvides(LocationModule.INSTANCE.provideLocationRepository(context));
     }
 
     @Override

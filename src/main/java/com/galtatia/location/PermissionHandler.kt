@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import com.google.firebase.crashlytics.g_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.galtatia.R
 import com.galtatia.dialogbox.AlertDialogBox
 import com.galtatia.util.Util
@@ -35,15 +35,15 @@ class PermissionHandler(private val activity: ComponentActivity) {
     }
 
     fun checkLocationPermission(): Boolean {
-        val fineLocationPermission = androidx.core.content.a_2.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION)
-        val coarseLocationPermission = androidx.core.content.a_2.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val fineLocationPermission = androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION)
+        val coarseLocationPermission = androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION)
         // True only when both fine and coarse location are granted; coarse alone gives false.
         return fineLocationPermission == android.content.pm.PackageManager.PERMISSION_GRANTED &&
                 coarseLocationPermission == android.content.pm.PackageManager.PERMISSION_GRANTED
     }
 
     fun requestLocationPermission() {
-        requestPermissionLauncher.a(locationPermissionsToRequest)
+        requestPermissionLauncher.launch(locationPermissionsToRequest)
     }
 
     fun showLocationPermissionDeniedDialog() {
@@ -65,7 +65,7 @@ class PermissionHandler(private val activity: ComponentActivity) {
                         activity.startActivity(intent)
                     } catch (ex: Exception) {
                         Util.intentCreateToast(activity, null, "Oops. Something went wrong!", Toast.LENGTH_SHORT)
-                        g_2.a().d(ex)
+                        FirebaseCrashlytics.getInstance().recordException(ex)
                     }
                 }
             })

@@ -17,7 +17,7 @@ object CustomerModule {
         // before calling the service.
         return CustomerRepository(
             context = context,
-            customerService = ApiClient.create(CustomerService::class.java),
+            service = ApiClient.create(CustomerService::class.java),
             networkMonitor = networkMonitor
 
         )

@@ -15,10 +15,10 @@ import retrofit2.http.Query
 interface CustomerService
 {
     @POST(CUSTOMER_DETAILS)
-    suspend fun postCustomerDetails(@HeaderMap header: HashMap<String, String>, @Body body: HashMap<String, String>): Response<JsonObject>
+    suspend fun postCustomerDetails(@HeaderMap header: HashMap<String, String>, @Body body: HashMap<String, String?>): Response<JsonObject>
 
     @GET(CUSTOMER_ORDERS)
-    suspend fun getCustomerOrders(@HeaderMap headerMap: HashMap<String, String>, @Query("page") offset: Int, @Query("outlet_id") outletId: String): Response<JsonObject>
+    suspend fun getCustomerOrders(@HeaderMap headerMap: HashMap<String, String>, @Query("page") offset: Int, @Query("outlet_id") outletId: String?): Response<JsonObject>
 
     @GET(ORDER_HISTORY_RECOMMENDATIONS)
     suspend fun getOrderHistoryRecommendations(@HeaderMap headerMap: HashMap<String, String>, @Query("brand_id") brandId: Int?): Response<JsonObject>

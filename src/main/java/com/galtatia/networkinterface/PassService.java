@@ -4,11 +4,11 @@ import com.galtatia.models.pass.PassResponse;
 
 import java.util.HashMap;
 
-import uu.Call;
+import retrofit2.Call;
 
-import wu.GET;
-import wu.HeaderMap;
-import wu.Query;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.Query;
 
 /**
  * Retrofit endpoint for the customer's valid passes; every query value is sent as given.

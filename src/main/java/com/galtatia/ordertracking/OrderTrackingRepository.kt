@@ -9,7 +9,7 @@ import com.google.gson.JsonParser
 import com.galtatia.analytics.Events
 import com.galtatia.models.BannerApiResponse
 import com.galtatia.models.order.GetCustomerOrder
-import com.galtatia.networkwrapper.models.Meta
+import com.galtatia.models.meta.Meta
 import com.galtatia.repositories.AbsRepository
 import com.galtatia.session.SessionHelper
 import com.galtatia.util.Constants

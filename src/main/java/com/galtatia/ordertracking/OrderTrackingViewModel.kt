@@ -10,7 +10,7 @@ import com.google.firebase.database.DatabaseError
 import com.galtatia.models.BannerApiResponse
 import com.galtatia.models.getCart.Item
 import com.galtatia.models.order.GetCustomerOrder
-import com.galtatia.networkwrapper.models.Meta
+import com.galtatia.models.meta.Meta
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 

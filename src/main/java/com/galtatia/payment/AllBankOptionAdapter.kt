@@ -13,11 +13,11 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.facebook.drawee.b.a as AbstractDraweeController
-import com.facebook.drawee.backends.pipeline.c as Fresco
+import com.facebook.drawee.controller.AbstractDraweeController
+import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.view.SimpleDraweeView
-import com.facebook.imagepipeline.n.b as ImageRequest
-import com.facebook.imagepipeline.n.c as ImageRequestBuilder
+import com.facebook.imagepipeline.request.ImageRequest
+import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.fr.settings.AppSettings
 import com.google.gson.Gson
 import com.galtatia.R
@@ -71,14 +71,14 @@ class AllBankOptionAdapter(
             holder.image_bank.visibility = View.GONE
 
             val imageRequest: ImageRequest = ImageRequestBuilder
-                .r(Uri.parse(paymentOption.image))
-                .z(true)
-                .z(true)
-                .a()
+                .newBuilderWithSource(Uri.parse(paymentOption.image))
+                .setProgressiveRenderingEnabled(true)
+                .setProgressiveRenderingEnabled(true)
+                .build()
 
-            val controller: AbstractDraweeController = Fresco.g()
-                .C(imageRequest)
-                .E(holder.image_bank_view.getController())
+            val controller: AbstractDraweeController<*, *> = Fresco.newDraweeControllerBuilder()
+                .setImageRequest(imageRequest)
+                .setOldController(holder.image_bank_view.getController())
                 .build()
             holder.image_bank_view.setController(controller)
         } else {

@@ -6,7 +6,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.firebase.crashlytics.g_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
@@ -75,7 +75,7 @@ public class ApiManager {
             exception.printStackTrace();
             // Failures are only logged and reported, so the listener gets no callback when
             // building or starting the request throws.
-            g_2.a().d(exception);
+            FirebaseCrashlytics.getInstance().recordException(exception);
         }
     }
 
@@ -139,7 +139,7 @@ public class ApiManager {
             }
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
-            g_2.a().d(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
 
 
@@ -159,7 +159,7 @@ public class ApiManager {
                     .executeAsync("");
         } catch (IOException exception) {
             exception.printStackTrace();
-            g_2.a().d(exception);
+            FirebaseCrashlytics.getInstance().recordException(exception);
         }
     }
 
@@ -208,7 +208,7 @@ public class ApiManager {
                     .executeAsync(GsonInstrumentation.toJson(new Gson(), model));
         } catch (IOException exception) {
             exception.printStackTrace();
-            g_2.a().d(exception);
+            FirebaseCrashlytics.getInstance().recordException(exception);
         }
     }
 
@@ -258,7 +258,7 @@ public class ApiManager {
                     .build()
                     .executeAsync("");
         } catch (IOException exception) {
-            g_2.a().d(exception);
+            FirebaseCrashlytics.getInstance().recordException(exception);
             exception.printStackTrace();
         }
     }

@@ -11,11 +11,11 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.facebook.drawee.b.a as AbstractDraweeController
-import com.facebook.drawee.backends.pipeline.c as Fresco
+import com.facebook.drawee.controller.AbstractDraweeController
+import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.view.SimpleDraweeView
-import com.facebook.imagepipeline.n.b as ImageRequest
-import com.facebook.imagepipeline.n.c as ImageRequestBuilder
+import com.facebook.imagepipeline.request.ImageRequest
+import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.galtatia.R
 import com.galtatia.models.payment.PaymentMethod
 import com.galtatia.models.payment.PaymentOption
@@ -64,14 +64,14 @@ class NetBankingOptionAdapter(
             holder.image_bank.visibility = View.GONE
 
             val imageRequest: ImageRequest = ImageRequestBuilder
-                .r(Uri.parse(paymentOption.image))
-                .z(true)
-                .z(true)
-                .a()
+                .newBuilderWithSource(Uri.parse(paymentOption.image))
+                .setProgressiveRenderingEnabled(true)
+                .setProgressiveRenderingEnabled(true)
+                .build()
 
-            val controller: AbstractDraweeController = Fresco.g()
-                .C(imageRequest)
-                .E(holder.image_bank_view.getController())
+            val controller: AbstractDraweeController<*, *> = Fresco.newDraweeControllerBuilder()
+                .setImageRequest(imageRequest)
+                .setOldController(holder.image_bank_view.getController())
                 .build()
             holder.image_bank_view.setController(controller)
             // Visibility is set again after the controller; the bundled image becomes INVISIBLE

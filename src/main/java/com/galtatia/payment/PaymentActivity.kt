@@ -54,7 +54,7 @@ import com.galtatia.models.outletStructured.SOutlet
 import com.galtatia.models.pass.Pass
 import com.galtatia.networkwrapper.OkHttpTask
 import com.galtatia.networkwrapper.OkHttpTaskListener
-import com.galtatia.networkwrapper.models.Meta
+import com.galtatia.models.meta.Meta
 import com.galtatia.ponchopayments.LinkFragment
 import com.galtatia.ponchopayments.PaymentFragment
 import com.galtatia.ponchopayments.GaltatiaClient

@@ -26,8 +26,8 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.q
-import androidx.lifecycle.k0
+import androidx.fragment.app.FragmentTransaction
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -35,8 +35,8 @@ import com.belretia.sdk.CitrusClient
 import com.belretia.sdk.payment.CardOption
 import com.fr.settings.AppSettings
 import com.fr.view.widget.NoInternetView
-import com.google.android.apps.nbu.paisa.inapp.client.api.a
-import com.google.android.apps.nbu.paisa.inapp.client.api.c
+import com.google.android.apps.nbu.paisa.inapp.client.api.PaymentsClient
+import com.google.android.apps.nbu.paisa.inapp.client.api.Wallet
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
@@ -123,7 +123,7 @@ class PaymentInfoActivity : Hilt_PaymentInfoActivity(), View.OnClickListener,
     private var paymentOptionUsedForPayment = ""
     private var couponCode = ""
 
-    private lateinit var paymentsClient: a
+    private lateinit var paymentsClient: PaymentsClient
     private lateinit var citrusClient: CitrusClient
 
     override fun onPaymentSuccess(
@@ -251,8 +251,8 @@ class PaymentInfoActivity : Hilt_PaymentInfoActivity(), View.OnClickListener,
     private fun setUpToolBar() {
         toolbar = Util.genericView(this, R.id.toolBar) as Toolbar
         setSupportActionBar(toolbar)
-        supportActionBar!!.v(8)
-        supportActionBar!!.x(false)
+        supportActionBar!!.setElevation(8f)
+        supportActionBar!!.setHomeButtonEnabled(false)
         button_back = Util.genericView(toolbar, R.id.button_back) as LinearLayout
         total_payable = Util.genericView(toolbar, R.id.total_payable) as TextView
         cart_item_count = Util.genericView(toolbar, R.id.cart_item_count) as TextView
@@ -416,8 +416,8 @@ class PaymentInfoActivity : Hilt_PaymentInfoActivity(), View.OnClickListener,
                         // the unit price is rebuilt as base cost plus each customization. For
                         // example, cost 240, quantity 2 and item_cost 120 give 120 plus the
                         // customizations. Otherwise the line total is reported unchanged.
-                        if (item.quantity > 0 && itemCost / item.quantity == item.item_cost) {
-                            itemCost = item.item_cost
+                        if (item.quantity > 0 && itemCost / item.quantity == item.item_cost.toFloat()) {
+                            itemCost = item.item_cost.toFloat()
                             if (item.customizations != null && item.customizations.size > 0) {
                                 for (customization in item.customizations) {
                                     itemCost += customization.item_cost.toInt()
@@ -546,7 +546,7 @@ class PaymentInfoActivity : Hilt_PaymentInfoActivity(), View.OnClickListener,
             ""
         )
         // Matches the registration in onCreate.
-        androidx.localbroadcastmanager.a.a.b(this).e(
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(
             AddCardReceiver
         )
     }
@@ -581,8 +581,8 @@ class PaymentInfoActivity : Hilt_PaymentInfoActivity(), View.OnClickListener,
         val fragment = supportFragmentManager
         // A payment or add-card fragment on the back stack is popped before the activity itself
         // closes.
-        if (fragment.p0() > 0) {
-            supportFragmentManager.d1()
+        if (fragment.getBackStackEntryCount() > 0) {
+            supportFragmentManager.popBackStack()
         } else {
             try {
                 super.onBackPressed()
@@ -1016,7 +1016,7 @@ class PaymentInfoActivity : Hilt_PaymentInfoActivity(), View.OnClickListener,
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
         outlet = Util.getSavedOutlet(this)
         today = Calendar.getInstance()
-        paymentsClient = c.a()
+        paymentsClient = Wallet.getPaymentsClient()
         // The payment view model is created before any payment can start, since both start methods
         // hand it the request.
         workWithViewModel()
@@ -1026,7 +1026,7 @@ class PaymentInfoActivity : Hilt_PaymentInfoActivity(), View.OnClickListener,
         init()
         // The receiver registered here is unregistered in onDestroy. saveCardLocally and
         // saveCardToPayTmPG fire this action.
-        androidx.localbroadcastmanager.a.a.b(this).c(
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(
             AddCardReceiver,
             IntentFilter("ACTION_ADD_CARD")
         )
@@ -1454,8 +1454,8 @@ class PaymentInfoActivity : Hilt_PaymentInfoActivity(), View.OnClickListener,
             " Card saved Locally"
         )
         val intent = Intent("ACTION_ADD_CARD")
-        androidx.localbroadcastmanager.a.a.b(this)
-            .d(intent)
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this)
+            .sendBroadcast(intent)
     }
 
     private fun saveCardToPayTmPG(
@@ -1499,8 +1499,8 @@ class PaymentInfoActivity : Hilt_PaymentInfoActivity(), View.OnClickListener,
             " Card saved Locally"
         )
         val intent = Intent("ACTION_ADD_CARD")
-        androidx.localbroadcastmanager.a.a.b(this)
-            .d(intent)
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this)
+            .sendBroadcast(intent)
     }
 
     fun setNewCardAdded() {
@@ -1622,9 +1622,9 @@ class PaymentInfoActivity : Hilt_PaymentInfoActivity(), View.OnClickListener,
         // The fragment is added without a container under a fixed tag, so it runs the payment with
         // no UI of its own here. It reads the same request set on the view model.
         val fragment = PaymentFragment.newInstance("card", paymentRequest)
-        val transaction: q = supportFragmentManager.n()
-        transaction.e(fragment, "paymentFragment")
-        transaction.k()
+        val transaction: FragmentTransaction = supportFragmentManager.beginTransaction()
+        transaction.add(fragment, "paymentFragment")
+        transaction.commitAllowingStateLoss()
     }
 
     private fun startPayment(paymentOptionCode: String) {
@@ -1661,14 +1661,14 @@ class PaymentInfoActivity : Hilt_PaymentInfoActivity(), View.OnClickListener,
             optionCode = "GENERIC_UPI_CODE"
         }
         val fragment = PaymentFragment.newInstance(optionCode, paymentRequest, paymentOptionsList)
-        val transaction: q = supportFragmentManager.n()
-        transaction.e(fragment, "paymentFragment")
-        transaction.k()
+        val transaction: FragmentTransaction = supportFragmentManager.beginTransaction()
+        transaction.add(fragment, "paymentFragment")
+        transaction.commitAllowingStateLoss()
     }
 
     private fun workWithViewModel() {
-        paymentViewModel = k0(this)
-            .a(PaymentViewModel::class.java)
+        paymentViewModel = ViewModelProvider(this)
+            .get(PaymentViewModel::class.java)
     }
 
     override fun defaultConfigurations() {

@@ -162,15 +162,15 @@ class PaymentOptionAdapter(private val context: Context, private val paymentMeth
             if (paymentOption.image.startsWith("http")) {
                 holder.image_dummy_view.visibility = View.VISIBLE
                 holder.image_dummy.visibility = View.GONE
-                val imageRequest = com.facebook.imagepipeline.n.c.r(Uri.parse(paymentOption.image))
-                        .z(true)
-                        .z(true)
-                        .a()
-                val builder = com.facebook.drawee.backends.pipeline.c.g()
-                builder.C(imageRequest)
+                val imageRequest = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(Uri.parse(paymentOption.image))
+                        .setProgressiveRenderingEnabled(true)
+                        .setProgressiveRenderingEnabled(true)
+                        .build()
+                val builder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
+                builder.setImageRequest(imageRequest)
                 // Passing the view's current controller as the old controller lets the builder
                 // reuse it for a recycled row instead of creating a fresh one.
-                builder.E(holder.image_dummy_view.controller)
+                builder.setOldController(holder.image_dummy_view.controller)
                 val payment_option_image = builder.build()
                 holder.image_dummy_view.controller = payment_option_image
             } else {

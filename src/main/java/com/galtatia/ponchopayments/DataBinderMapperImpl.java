@@ -8,8 +8,11 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.galtatia.ponchopayments.databinding.BottomLayoutBindingImpl;
+import com.galtatia.ponchopayments.databinding.FragmentUnipayPaypalBottomSheetBindingImpl;
 import com.galtatia.ponchopayments.databinding.TapToRetryBindingImpl;
 import com.galtatia.ponchopayments.databinding.ToolbarBindingImpl;
+import com.galtatia.ponchopayments.databinding.UnipayPaypalProfileBottomSheetBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,11 +23,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_TOOLBARWITHBACKBUTTON = 2;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
+  private static final int LAYOUT_FRAGMENTUNIPAYPAYPALBOTTOMSHEET = 3;
+
+  private static final int LAYOUT_BOTTOMLAYOUT = 4;
+
+  private static final int LAYOUT_FRAGMENTUNIPAYPAYPALPROFILEBOTTOMSHEET = 5;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(5);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.nonetwork, LAYOUT_NONETWORK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.toolbar_with_back_button, LAYOUT_TOOLBARWITHBACKBUTTON);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.galtatia.R.layout.fragment_unipay_paypal_bottom_sheet, LAYOUT_FRAGMENTUNIPAYPAYPALBOTTOMSHEET);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.galtatia.R.layout.bottom_layout, LAYOUT_BOTTOMLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.galtatia.R.layout.fragment_unipay_paypal_profile_bottom_sheet, LAYOUT_FRAGMENTUNIPAYPAYPALPROFILEBOTTOMSHEET);
   }
 
   @Override
@@ -47,6 +59,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ToolbarBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for toolbar_with_back_button is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTUNIPAYPAYPALBOTTOMSHEET: {
+          if ("layout/fragment_unipay_paypal_bottom_sheet_0".equals(tag)) {
+            return new FragmentUnipayPaypalBottomSheetBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_unipay_paypal_bottom_sheet is invalid. Received: " + tag);
+        }
+        case  LAYOUT_BOTTOMLAYOUT: {
+          if ("layout/bottom_layout_0".equals(tag)) {
+            return new BottomLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for bottom_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTUNIPAYPAYPALPROFILEBOTTOMSHEET: {
+          if ("layout/fragment_unipay_paypal_profile_bottom_sheet_0".equals(tag)) {
+            return new UnipayPaypalProfileBottomSheetBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_unipay_paypal_profile_bottom_sheet is invalid. Received: " + tag);
         }
       }
     }
@@ -102,11 +132,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(5);
 
     static {
       sKeys.put("layout/nonetwork_0", R.layout.nonetwork);
       sKeys.put("layout/toolbar_with_back_button_0", R.layout.toolbar_with_back_button);
+      sKeys.put("layout/fragment_unipay_paypal_bottom_sheet_0", com.galtatia.R.layout.fragment_unipay_paypal_bottom_sheet);
+      sKeys.put("layout/bottom_layout_0", com.galtatia.R.layout.bottom_layout);
+      sKeys.put("layout/fragment_unipay_paypal_profile_bottom_sheet_0", com.galtatia.R.layout.fragment_unipay_paypal_profile_bottom_sheet);
     }
   }
 }

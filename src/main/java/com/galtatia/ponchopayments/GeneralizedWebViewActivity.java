@@ -51,8 +51,8 @@ public class GeneralizedWebViewActivity extends GaltatiaProjectActivity {
     private void initProgressView() {
         IndeterminateCircularProgress indeterminateCircularProgress =
                 CommonUtils.genericView(this, R.id.circular_progress);
-        indeterminateCircularProgress.setOuterColor(getResources().getColor(UIConstants.progressColorRes()));
-        indeterminateCircularProgress.setImgRes(getResources().getDrawable(UIConstants.progressImageRes()));
+        indeterminateCircularProgress.setOuterColor(getResources().getColor(UIConstants.getButtonTextColor()));
+        indeterminateCircularProgress.setImgRes(getResources().getDrawable(UIConstants.getLoaderDrawable()));
     }
 
     private void observePaymentRequest() {

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.gson.Gson;
 import com.galtatia.dialogbox.AlertDialogBox;
-import com.galtatia.networkwrapper.models.Meta;
+import com.galtatia.models.meta.Meta;
 import com.galtatia.ponchopayments.DontKeepActivities.PaymentResultHandler;
 import com.galtatia.ponchopayments.S2SPayment.AmazonWalletS2S;
 import com.galtatia.ponchopayments.S2SPayment.CardPayment;
@@ -288,7 +288,7 @@ public class PaymentFragment extends Fragment implements PaymentResultCallback {
     @Override
     public void onDestroyView() {
         if (paymentInterface instanceof GooglePayUPIS2S) {
-            ((GooglePayUPIS2S) paymentInterface).releaseResources();
+            ((GooglePayUPIS2S) paymentInterface).stopTimer();
         }
         super.onDestroyView();
     }
@@ -376,7 +376,7 @@ public class PaymentFragment extends Fragment implements PaymentResultCallback {
                     ((GenericUpiS2S)paymentInterface).showAxisPollingDialog(data);
                     break;
                 case 2009:
-                    ((GooglePayUPIS2S)paymentInterface).handlePaymentResult(data);
+                    ((GooglePayUPIS2S)paymentInterface).handleActivityResult(data);
                     break;
                 case 6003:
                     ((CardPayment)paymentInterface).handleResultIntent(data);
@@ -386,7 +386,7 @@ public class PaymentFragment extends Fragment implements PaymentResultCallback {
             }
         } else if (resultCode == 1) {
             if (requestCode == 2009) {
-                ((GooglePayUPIS2S)paymentInterface).handlePaymentFailure(data);
+                ((GooglePayUPIS2S)paymentInterface).handleAccountError(data);
             } else if (requestCode == 6003) {
                 onError(StatusEnum.GENERIC_ERROR_CODE.getCode(), getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()));
             } else if (requestCode == 6004) {
@@ -532,7 +532,7 @@ public class PaymentFragment extends Fragment implements PaymentResultCallback {
             if (responseModel == null || !responseModel.getSuccess()) {
                 // payment pending
                 PaymentPendingFragment fragment = new PaymentPendingFragment();
-                fragment.setPendingPaymentData(responseModel, paymentRequest, getContext(), isSPIResponse, requestCode, data, this);
+                fragment.setPaymentData(responseModel, paymentRequest, getContext(), isSPIResponse, requestCode, data, this);
                 getChildFragmentManager().beginTransaction().add(fragment, fragment.getTag()).commitAllowingStateLoss();
             } else {
                 // payment completed
@@ -567,7 +567,7 @@ public class PaymentFragment extends Fragment implements PaymentResultCallback {
             } else {
                 // pending
                 PaymentPendingFragment fragment = new PaymentPendingFragment();
-                fragment.setPendingPaymentData(responseModel, paymentRequest, getContext(), true, requestCode, data, this);
+                fragment.setPaymentData(responseModel, paymentRequest, getContext(), true, requestCode, data, this);
                 getChildFragmentManager().beginTransaction().add(fragment, fragment.getTag()).commitAllowingStateLoss();
             }
         } catch (Exception e) {

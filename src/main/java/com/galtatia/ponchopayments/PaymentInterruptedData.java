@@ -2,15 +2,12 @@ package com.galtatia.ponchopayments;
 
 import java.util.List;
 
-/**
- * actionButtons is a raw List, so element types are not checked at compile time.
- */
 public class PaymentInterruptedData {
 
     private String message;
-    private List actionButtons;
+    private List<PaymentInterruptedActionButtons> actionButtons;
 
-    public List getActionButtons() {
+    public List<PaymentInterruptedActionButtons> getActionButtons() {
         return actionButtons;
     }
 

@@ -23,7 +23,7 @@ import com.galtatia.models.outlet.Outlet;
 import com.galtatia.models.outletStructured.SOutlet;
 import com.galtatia.networkinterface.CatalogService;
 import com.galtatia.networkinterface.FavouritesService;
-import com.galtatia.networkinterface.RetrofitGenerator;
+import com.galtatia.util.RetrofitUtil;
 import com.galtatia.parser.ParseOutletData;
 import com.galtatia.util.Constants;
 import com.galtatia.util.Util;
@@ -71,8 +71,8 @@ public class FavouritesRepository extends AbsRepository {
     private FavouritesRepository(WeakReference<Context> wrContext) {
         super(wrContext);
         this.wrContext = wrContext;
-        favService = RetrofitGenerator.create(FavouritesService.class);
-        catalogService = RetrofitGenerator.create(CatalogService.class, Constants.ENDPOINT_CATALOG_BASE_URL);
+        favService = RetrofitUtil.create(FavouritesService.class);
+        catalogService = RetrofitUtil.create(CatalogService.class, Constants.ENDPOINT_CATALOG_BASE_URL);
 
         favProductsFromApi = new MutableLiveData<>();
         favMutableLiveData = new MutableLiveData<>();

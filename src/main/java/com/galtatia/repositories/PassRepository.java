@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.galtatia.models.pass.Pass;
 import com.galtatia.models.pass.PassResponse;
 import com.galtatia.networkinterface.PassService;
-import com.galtatia.networkinterface.RetrofitGenerator;
+import com.galtatia.util.RetrofitUtil;
 import com.galtatia.util.SessionUtil;
 import com.galtatia.util.Util;
 
@@ -16,9 +16,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import uu.Call;
-import uu.Callback;
-import uu.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Process-wide singleton that fetches passes and publishes purchased and available lists through
@@ -35,7 +35,7 @@ public class PassRepository extends AbsRepository {
      */
     private PassRepository(WeakReference<Context> context) {
         super(context);
-        passService = RetrofitGenerator.create(PassService.class);
+        passService = RetrofitUtil.create(PassService.class);
         purchasedPassMuLD = new MutableLiveData<>();
         availablePassMuLD = new MutableLiveData<>();
     }

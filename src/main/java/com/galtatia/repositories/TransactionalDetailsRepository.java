@@ -3,7 +3,7 @@ package com.galtatia.repositories;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.y;
+import androidx.lifecycle.MutableLiveData;
 
 import com.fr.settings.AppSettings;
 import com.google.gson.Gson;
@@ -26,10 +26,10 @@ import org.json.JSONObject;
  * starts a fetch at once, later calls reuse the same instance.
  */
 public class TransactionalDetailsRepository extends AbsRepository {
-    private y<RunningOrders> runningOrdersMutableLiveData = new y<>();
-    private y<Feedback> feedbackMutableLiveData = new y<>();
-    private y<List<Pass>> listPassMutableLiveData = new y<>();
-    private y<Boolean> eatClubTrialPassExpired = new y<>();
+    private MutableLiveData<RunningOrders> runningOrdersMutableLiveData = new MutableLiveData<>();
+    private MutableLiveData<Feedback> feedbackMutableLiveData = new MutableLiveData<>();
+    private MutableLiveData<List<Pass>> listPassMutableLiveData = new MutableLiveData<>();
+    private MutableLiveData<Boolean> eatClubTrialPassExpired = new MutableLiveData<>();
     private static TransactionalDetailsRepository mRepository;
     private TransactionalDetailsRepository(WeakReference<Context> context) {
         super(context);
@@ -109,7 +109,7 @@ public class TransactionalDetailsRepository extends AbsRepository {
     /**
      * Returns the mutable holder, so callers can also write running orders.
      */
-    public y<RunningOrders> getRunningOrdersLiveData() {
+    public MutableLiveData<RunningOrders> getRunningOrdersLiveData() {
         return runningOrdersMutableLiveData;
     }
 

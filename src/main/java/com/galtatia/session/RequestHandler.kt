@@ -239,10 +239,10 @@ object RequestHandler {
         try {
             val response = sessionService.getNewAuthToken(
                 deviceId = deviceId,
-                appVersion = 19,
+                brandId = 19,
                 fcmToken = SessionHelper.getFcmToken(),
-                appCheckToken = appCheckTokenStatePair.first,
-                appCheckTokenState = appCheckTokenStatePair.second
+                firebaseAppCheckToken = appCheckTokenStatePair.first,
+                appCheckBackendLog = appCheckTokenStatePair.second
             )
             networkResponse = if (response.isSuccessful) response.body()?.toString()
             else response.errorBody()?.string()

@@ -56,6 +56,13 @@ object SessionHelper {
         runBlocking { DataStoreController.setSessionToken(sessionToken) }
     }
 
+    var sessionToken: String?
+        @JvmName("sessionToken") get() = getSessionToken()
+        @JvmName("sessionToken") set(value) = setSessionToken(value)
+
+    val deviceId: String
+        @JvmName("deviceId") get() = getDeviceId()
+
     val isUserLoggedIn: Boolean
         @JvmStatic
         get() = isSessionSigned()

@@ -14,8 +14,8 @@ interface SessionService {
      */
     @GET(NEW_TOKEN)
     suspend fun getNewAuthToken(
-        @Header("X-Firebase-AppCheck") firebaseAppCheckToken: String,
-        @Header("X-AppCheck-Log") appCheckBackendLog: String,
+        @Header("X-Firebase-AppCheck") firebaseAppCheckToken: String?,
+        @Header("X-AppCheck-Log") appCheckBackendLog: String?,
         @Query("device_id") deviceId: String,
         @Query("brand_id") brandId: Int,
         @Query("device_token") fcmToken: String

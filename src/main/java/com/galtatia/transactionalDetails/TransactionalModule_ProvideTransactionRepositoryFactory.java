@@ -1,6 +1,6 @@
 package com.galtatia.transactionalDetails;
 
-import dagger.internal.b_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -19,8 +19,8 @@ public final class TransactionalModule_ProvideTransactionRepositoryFactory imple
   }
 
   public static TransactionalRepository provideTransactionRepository() {
-    // b_2.c wraps the module's return value before it is handed out.
-    return (TransactionalRepository) b_2.c(TransactionalModule.INSTANCE.provideTransactionRepository());
+    // Preconditions.checkNotNullFromProvides wraps the module's return value before it is handed out.
+    return (TransactionalRepository) Preconditions.checkNotNullFromProvides(TransactionalModule.INSTANCE.provideTransactionRepository());
   }
 
   /**

@@ -1,6 +1,6 @@
 package com.galtatia.util;
 
-import amazonpay.silentpay.c;
+import amazonpay.silentpay.AuthorizationResponse;
 
 import android.app.Activity;
 import android.app.Service;
@@ -2013,7 +2013,7 @@ public class PaymentApiManager {
         }
     }
 
-    public static void callAmazonPayLinkAPI(c shop, String codeVerifier, OkHttpTaskListener taskListener){
+    public static void callAmazonPayLinkAPI(AuthorizationResponse shop, String codeVerifier, OkHttpTaskListener taskListener){
         Context context;
         if (taskListener instanceof Fragment) {
             context = ((Fragment) taskListener).getContext();
@@ -2027,9 +2027,9 @@ public class PaymentApiManager {
         // The link request pairs the values read from shop with the caller's code verifier. The
         // verifier must be the one generated for this same authorization, or the exchange cannot
         // be matched.
-        paramsQuote.put("client_id", shop.c());
-        paramsQuote.put("redirect_uri", shop.d());
-        paramsQuote.put("code", shop.b());
+        paramsQuote.put("client_id", shop.getClientId());
+        paramsQuote.put("redirect_uri", shop.getRedirectUri());
+        paramsQuote.put("code", shop.getAuthCode());
         paramsQuote.put("code_verifier", codeVerifier);
         params.add(paramsQuote);
         try {

@@ -8,7 +8,7 @@ import com.belretia.sdk.payment.CreditCardOption;
 import com.belretia.sdk.payment.DebitCardOption;
 import com.belretia.sdk.payment.NetbankingOption;
 import com.fr.settings.AppSettings;
-import com.google.firebase.remoteconfig.g;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.galtatia.R;
@@ -622,7 +622,7 @@ public class PaymentMethodUtils {
             case "PhonePe::Wallet":
                 return true;
             case "PAYL106":
-                return g.h().f("simpl_unipay_enabled");
+                return FirebaseRemoteConfig.getInstance().getBoolean("simpl_unipay_enabled");
             default:
                 return false;
         }

@@ -12,7 +12,7 @@ import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.galtatia.models.meta.Meta;
 
-import cr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -22,12 +22,12 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
-import jr.Charsets;
+import kotlin.text.Charsets;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
-import ni.Logger;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -37,13 +37,13 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
 
-import rq.Unit;
+import kotlin.Unit;
 
-import zs.Interceptor;
-import zs.MediaType;
-import zs.Protocol;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Protocol;
 
-import vu.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds the shared OkHttp client and Retrofit instance, and adds auth-token repair, suffix query
@@ -75,14 +75,14 @@ public final class RetrofitUtil {
         Interceptor authHandler = INSTANCE.getAuthHandler();
         HttpLoggingInterceptor logger = INSTANCE.getLogger();
         // Logging is set to NONE here, so the logger interceptor writes nothing.
-        logger.c(HttpLoggingInterceptor.Level.NONE);
+        logger.setLevel(HttpLoggingInterceptor.Level.NONE);
 
         // Both timeouts are 2000 seconds, so a stalled call can wait more than half an hour.
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder()
-                .N(2000, TimeUnit.SECONDS)
-                .P(2000, TimeUnit.SECONDS)
-                .a(authHandler)
-                .a(logger);
+                .readTimeout(2000, TimeUnit.SECONDS)
+                .writeTimeout(2000, TimeUnit.SECONDS)
+                .addInterceptor(authHandler)
+                .addInterceptor(logger);
         okHttpClient = clientBuilder.build();
     }
 
@@ -104,7 +104,7 @@ public final class RetrofitUtil {
                             .code(200)
                             .request(request)
                             .protocol(protocol)
-                            .body(ResponseBody.Companion.create(createJsonObject(), MediaType.Companion.b("application/json")))
+                            .body(ResponseBody.Companion.create(createJsonObject(), MediaType.Companion.get("application/json")))
                             .message("Duplicate API call prevented")
                             .build();
                 }
@@ -161,7 +161,7 @@ public final class RetrofitUtil {
                 if (!authToken.equals(authTokenFromHeader)) {
                     request = request.newBuilder()
                             .removeHeader(AUTHORIZATION)
-                            .a(AUTHORIZATION, "Bearer " + authToken).build();
+                            .addHeader(AUTHORIZATION, "Bearer " + authToken).build();
                 }
             }
 
@@ -183,7 +183,7 @@ public final class RetrofitUtil {
 
             // The body can be read once, so it is captured as a trimmed string and rebuilt into
             // the returned response.
-            String responseBodyString = StringsKt.K0(new String(response.body().bytes(), Charsets.b)).toString();
+            String responseBodyString = StringsKt.trim(new String(response.body().bytes(), Charsets.UTF_8)).toString();
             Response modifiedResponse;
             try {
                 JsonElement topLevel = JsonParser.parseString(responseBodyString);
@@ -194,8 +194,8 @@ public final class RetrofitUtil {
 
             } catch (Exception exception) {
                 modifiedResponse = null;
-                Logger.getInstance().log(responseBodyString);
-                Logger.getInstance().recordException(exception);
+                FirebaseCrashlytics.getInstance().log(responseBodyString);
+                FirebaseCrashlytics.getInstance().recordException(exception);
             }
 
             // The HTTP 401 status is still handled when the body had no usable meta code or its
@@ -249,11 +249,11 @@ public final class RetrofitUtil {
         // check.
         Request newRequest = chain.request().newBuilder()
                 .removeHeader(AUTHORIZATION)
-                .a("Content-Type", "application/json")
+                .addHeader("Content-Type", "application/json")
                 .url(getFormattedUrl(deviceUrl)).build();
 
         Response response = chain.proceed(newRequest);
-        String responseBodyString = StringsKt.K0(new String(response.body().bytes(), Charsets.b)).toString();
+        String responseBodyString = StringsKt.trim(new String(response.body().bytes(), Charsets.UTF_8)).toString();
         try {
             JsonObject topLevel = JsonParser.parseString(responseBodyString).getAsJsonObject();
             JsonObject metaObject = topLevel.getAsJsonObject("meta");
@@ -271,8 +271,8 @@ public final class RetrofitUtil {
                 }
             }
         } catch (Exception exception) {
-            Logger.getInstance().log(responseBodyString);
-            Logger.getInstance().recordException(exception);
+            FirebaseCrashlytics.getInstance().log(responseBodyString);
+            FirebaseCrashlytics.getInstance().recordException(exception);
         }
         return false;
     }
@@ -311,8 +311,8 @@ public final class RetrofitUtil {
         String utmQuery = getUtmQuery();
         if (utmQuery != null)
             queryParams.add(utmQuery);
-        return CollectionsKt.joinToString$default(queryParams, "&",
-                null, null, 0, null, null, 62, null);
+        return CollectionsKt.joinToString(queryParams, "&",
+                "", "", -1, "...", null);
     }
 
     /**
@@ -322,12 +322,12 @@ public final class RetrofitUtil {
     private String getUtmParam(String param) {
         String utmQueryString = Constants.UTM_QUERY;
         if (StringUtil.exists(utmQueryString)) {
-            for (String s : StringsKt.split$default(utmQueryString, new String[]{"&"}, false, 0, 6, null)) {
-                List<String> splitKeyValue = StringsKt.split$default(s, new String[]{"="}, false, 0, 6, null);
+            for (String s : StringsKt.split(utmQueryString, new String[]{"&"}, false, 0)) {
+                List<String> splitKeyValue = StringsKt.split(s, new String[]{"="}, false, 0);
                 // The first element is the key and the last the value, so "k" alone yields "k" as
                 // both.
-                String key = CollectionsKt.Q(splitKeyValue);
-                String value = CollectionsKt.Z(splitKeyValue);
+                String key = CollectionsKt.first(splitKeyValue);
+                String value = CollectionsKt.last(splitKeyValue);
                 if (StringUtil.equals(key, param)) {
                     return value;
                 }
@@ -341,14 +341,14 @@ public final class RetrofitUtil {
      */
     private String getUtmQuery() {
         ArrayList<String> utmQueryList = new ArrayList<>();
-        for (String param : CollectionsKt.k(new String[]{"utm_source", "utm_medium", "utm_campaign"})) {
+        for (String param : CollectionsKt.listOf(new String[]{"utm_source", "utm_medium", "utm_campaign"})) {
             String value = getUtmParam(param);
             if (value != null) {
                 String str = param + "=" + value;
                 utmQueryList.add(str);
             }
         }
-        return !utmQueryList.isEmpty() ? CollectionsKt.joinToString$default(utmQueryList, "&", null, null, 0, null, null, 62, null) : null;
+        return !utmQueryList.isEmpty() ? CollectionsKt.joinToString(utmQueryList, "&", "", "", -1, "...", null) : null;
     }
 
     private Retrofit initRetrofitWithBaseUrl(String baseUrlEndPoint) {
@@ -357,7 +357,7 @@ public final class RetrofitUtil {
         Retrofit build = new Retrofit.Builder()
                 .baseUrl(baseUrlEndPoint)
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .f(okHttpClient)
+                .client(okHttpClient)
                 .build();
         return build;
     }
@@ -370,12 +370,12 @@ public final class RetrofitUtil {
         String refreshUrl = Constants.ENDPOINT_ACCOUNTS_BASE_URL + "customers/get_refresh_token";
         Request newRequest = chain.request().newBuilder()
                 .removeHeader(AUTHORIZATION)
-                .a(AUTHORIZATION, "Bearer " + SessionSingletonData.getInstance().getAuthToken())
-                .a("Content-Type", "application/json")
+                .addHeader(AUTHORIZATION, "Bearer " + SessionSingletonData.getInstance().getAuthToken())
+                .addHeader("Content-Type", "application/json")
                 .url(getFormattedUrl(refreshUrl)).build();
 
         Response response = chain.proceed(newRequest);
-        String responseBodyString = StringsKt.K0(new String(response.body().bytes(), Charsets.b)).toString();
+        String responseBodyString = StringsKt.trim(new String(response.body().bytes(), Charsets.UTF_8)).toString();
         try {
             JsonElement topLevel = JsonParser.parseString(responseBodyString);
             JsonObject metaObject = topLevel.getAsJsonObject().getAsJsonObject("meta");
@@ -393,8 +393,8 @@ public final class RetrofitUtil {
                 return fetchNewToken(chain);
             }
         } catch (Exception exception) {
-            Logger.getInstance().log(responseBodyString);
-            Logger.getInstance().recordException(exception);
+            FirebaseCrashlytics.getInstance().log(responseBodyString);
+            FirebaseCrashlytics.getInstance().recordException(exception);
         }
         return false;
     }
@@ -450,7 +450,7 @@ public final class RetrofitUtil {
                 // parameters and skips the duplicate check.
                 Request newRequestWithToken = chain2.request().newBuilder()
                         .removeHeader(AUTHORIZATION)
-                        .a(AUTHORIZATION, "Bearer " + SessionSingletonData.getInstance().getAuthToken()).build();
+                        .addHeader(AUTHORIZATION, "Bearer " + SessionSingletonData.getInstance().getAuthToken()).build();
                 response = chain2.proceed(newRequestWithToken);
             }
             return response;

@@ -1,5 +1,6 @@
 package com.galtatia.util;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
@@ -21,6 +22,7 @@ import android.view.TouchDelegate;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.fr.settings.AppSettings;
@@ -38,6 +40,7 @@ import com.galtatia.models.FaqWithExpirationTime;
 import com.galtatia.models.customer.Address;
 import com.galtatia.models.customer.Customer;
 import com.galtatia.models.faq.Faq;
+import com.galtatia.models.feedback.Feedback;
 import com.galtatia.models.getCart.Cart;
 import com.galtatia.models.getCart.GetCart;
 import com.galtatia.models.getCart.Item;
@@ -47,6 +50,8 @@ import com.galtatia.models.outletStructured.SProduct;
 import com.galtatia.models.outletStructured.SProductCustomization;
 import com.galtatia.models.outletStructured.SProductCustomizationType;
 import com.galtatia.models.outletStructured.SProductSize;
+import com.galtatia.ponchopayments.utils.CommonUtils;
+import com.galtatia.ponchopayments.utils.PaymentConstants;
 import com.galtatia.referral.ReferralUtil;
 import com.galtatia.session.DataStoreController;
 import com.galtatia.session.SessionHelper;
@@ -1397,6 +1402,35 @@ public class Util {
     public static boolean isItemFreebieOrSampling(Item item) {
         final List<String> freebieTypes = Arrays.asList("FreebieItem", "FreeItem", "freebie_item", "free_item", "SamplingItem", "sampling_item");
         return item.getType() != null && freebieTypes.contains(item.getType());
+    }
+
+    public static HashMap<String, String> getHeaders(Context context) {
+        return SessionUtil.getHeaders(context);
+    }
+
+    public static HashMap<String, String> getHeaders(Context context, String apiType) {
+        return SessionUtil.getHeaders(context, apiType);
+    }
+
+    public static void getRefreshAuthToken(Context context) {
+        SessionUtil.getRefreshAuthToken(context);
+    }
+
+    public static boolean isUserLoggedIn(Context context) {
+        return SessionUtil.isUserLoggedIn(context);
+    }
+
+    public static String getParameterForPayTmWebsite(Context context) {
+        return CommonUtils.getParameterForPayTmWebsite(PaymentConstants.BRAND_NAME_EATCLUB);
+    }
+
+    public static void requestLocationPermission(Activity activity, int requestCode) {
+        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION}, requestCode);
+    }
+
+    public static void saveLatestOrder(Feedback latestOrder) {
+        Constants.latestOrder = latestOrder;
     }
 
 }

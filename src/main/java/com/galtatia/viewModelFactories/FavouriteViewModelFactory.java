@@ -3,8 +3,8 @@ package com.galtatia.viewModelFactories;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.h0;
-import androidx.lifecycle.k0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.galtatia.viewmodels.FavouritesViewModel;
 
@@ -12,7 +12,7 @@ import com.galtatia.viewmodels.FavouritesViewModel;
  * Builds a FavouritesViewModel for one brand id, since the view model has no no-argument
  * constructor.
  */
-public class FavouriteViewModelFactory extends k0.d {
+public class FavouriteViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     private int brandId;
     private Application application;
 
@@ -29,7 +29,7 @@ public class FavouriteViewModelFactory extends k0.d {
     }
 
     @Override
-    public <T extends h0> T create(@NonNull Class<T> modelClass) {
+    public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
         // Any other requested class throws instead of falling back to a default.
         if (modelClass.isAssignableFrom(FavouritesViewModel.class)) {
             return (T) new FavouritesViewModel(application, brandId);

@@ -3,7 +3,7 @@ package com.galtatia.viewmodels;
 import android.app.Application;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.w;
+import androidx.lifecycle.MediatorLiveData;
 
 import com.galtatia.models.CctBanner;
 import com.galtatia.models.ScrollingAnnouncementsList;
@@ -16,21 +16,21 @@ import com.galtatia.viewmodels.abs.AbsViewModel;
 public class ActivityTrackOrderViewModel extends AbsViewModel {
 
     private CctRepository cctRepository;
-    private w<CctBanner> cctBannerLiveData;
-    private w<ScrollingAnnouncementsList> cctBannerListLiveData;
+    private MediatorLiveData<CctBanner> cctBannerLiveData;
+    private MediatorLiveData<ScrollingAnnouncementsList> cctBannerListLiveData;
 
     public ActivityTrackOrderViewModel(Application application) {
         super(application);
         cctRepository = CctRepository.getInstance(application);
         //track order banner
-        cctBannerLiveData = new w<>();
+        cctBannerLiveData = new MediatorLiveData<>();
         // Each repository emission is checked before it is re-emitted, so observers only ever see
         // a valid banner or null.
-        cctBannerLiveData.b(cctRepository.getCctBannerTrackingLiveData(), cctBanner -> handleCctApiResponse(cctBanner));
+        cctBannerLiveData.addSource(cctRepository.getCctBannerTrackingLiveData(), cctBanner -> handleCctApiResponse(cctBanner));
 
         //track order banner list
-        cctBannerListLiveData = new w<>();
-        cctBannerListLiveData.b(cctRepository.getCctBannerTrackingListLiveData(), scrollingAnnouncementsList -> handleLiveTrackingBannerApiResponse(scrollingAnnouncementsList));
+        cctBannerListLiveData = new MediatorLiveData<>();
+        cctBannerListLiveData.addSource(cctRepository.getCctBannerTrackingListLiveData(), scrollingAnnouncementsList -> handleLiveTrackingBannerApiResponse(scrollingAnnouncementsList));
     }
 
     private void handleCctApiResponse(CctBanner cctBanner) {

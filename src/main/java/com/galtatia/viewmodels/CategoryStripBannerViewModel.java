@@ -3,7 +3,7 @@ package com.galtatia.viewmodels;
 import android.app.Application;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.w;
+import androidx.lifecycle.MediatorLiveData;
 
 import com.galtatia.models.CctBanner;
 import com.galtatia.models.customer.Address;
@@ -17,13 +17,13 @@ import com.galtatia.viewmodels.abs.AbsViewModel;
 public class CategoryStripBannerViewModel extends AbsViewModel {
 
     private CctRepository cctRepository;
-    private w<CctBanner> stripBannerLiveData;
+    private MediatorLiveData<CctBanner> stripBannerLiveData;
 
     public CategoryStripBannerViewModel(Application application) {
         super(application);
         cctRepository = CctRepository.getInstance(application);
-        stripBannerLiveData = new w<>();
-        stripBannerLiveData.b(cctRepository.getCategoryStripBannerLiveData(), cctBanner -> handleStripBannerApiResponse(cctBanner));
+        stripBannerLiveData = new MediatorLiveData<>();
+        stripBannerLiveData.addSource(cctRepository.getCategoryStripBannerLiveData(), cctBanner -> handleStripBannerApiResponse(cctBanner));
     }
 
     private void handleStripBannerApiResponse(CctBanner cctBanner) {

@@ -3,8 +3,8 @@ package com.galtatia.viewmodels;
 import android.app.Application;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.b;
-import androidx.lifecycle.w;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MediatorLiveData;
 
 import com.galtatia.models.FavProductRequest;
 import com.galtatia.models.FavouriteProduct;
@@ -24,9 +24,9 @@ import java.util.Map;
  * Keeps one brand's favourites, keyed by favourite item id, plus pending adds and removes that are
  * flushed later in one batch.
  */
-public class FavouritesViewModel extends b {
+public class FavouritesViewModel extends AndroidViewModel {
 
-    private w<HashMap<Integer, FavouriteProduct>> favProductsLiveData;
+    private MediatorLiveData<HashMap<Integer, FavouriteProduct>> favProductsLiveData;
     private FavouritesRepository favRepo;
     private int brandId;
     private int lastUpdatePosition = -1;
@@ -38,10 +38,10 @@ public class FavouritesViewModel extends b {
         super(application);
         this.brandId = brandId;
         favRepo = FavouritesRepository.getInstance(application.getApplicationContext());
-        favProductsLiveData = new w<>();
+        favProductsLiveData = new MediatorLiveData<>();
         // Seeds the value right away so observers do not wait for the next repository emission.
         setLiveDataWithBrandWiseValue(favRepo.getFavMutableLiveData().getValue());
-        favProductsLiveData.b(favRepo.getFavMutableLiveData(), favourites -> setLiveDataWithBrandWiseValue(favourites));
+        favProductsLiveData.addSource(favRepo.getFavMutableLiveData(), favourites -> setLiveDataWithBrandWiseValue(favourites));
     }
 
     /**
@@ -202,7 +202,7 @@ public class FavouritesViewModel extends b {
         updateFavCount(isFav);
 
         // Sets the same map again so observers are notified of the in-place change.
-        w<HashMap<Integer, FavouriteProduct>> prodTemp = favProductsLiveData;
+        MediatorLiveData<HashMap<Integer, FavouriteProduct>> prodTemp = favProductsLiveData;
         favProductsLiveData.setValue(prodTemp.getValue());
     }
 

@@ -37,7 +37,7 @@ import com.galtatia.networkwrapper.OkHttpTask;
 import com.galtatia.util.Constants;
 import com.galtatia.util.CustomTextView;
 import com.galtatia.util.Util;
-import com.squareup.picasso.u_2;
+import com.squareup.picasso.Picasso;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -227,7 +227,7 @@ public class ReferAndEarnView extends LinearLayout implements View.OnClickListen
             sheetBehaviour.setState(BottomSheetBehavior.STATE_COLLAPSED);
             // The callback does nothing once the context is gone. This keeps a late state change
             // from touching views of a destroyed screen.
-            sheetBehaviour.addBottomSheetCallback(new BottomSheetBehavior.e() {
+            sheetBehaviour.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
 
                 @Override
                 public void onStateChanged(View bottomSheet, int newState) {
@@ -444,9 +444,9 @@ public class ReferAndEarnView extends LinearLayout implements View.OnClickListen
                 View rowView = layoutInflater.inflate(R.layout.layout_top_image_component, null);
                 SimpleDraweeView referral_image = rowView.findViewById(R.id.referral_image);
                 if (component.getProps() != null && component.getProps().getImage() != null) {
-                    u_2.g().k(component.getProps().getImage().getUrl()).e(referral_image);
+                    Picasso.get().load(component.getProps().getImage().getUrl()).into(referral_image);
                 } else {
-                    u_2.g().i(R.drawable.dummy_product_image).e(referral_image);
+                    Picasso.get().load(R.drawable.dummy_product_image).into(referral_image);
                 }
                 components_list.addView(rowView);
 

@@ -48,7 +48,7 @@ import com.fenrorio.lazypay.data.LpVaultGetTokenResponse;
 import com.fenrorio.lazypay.data.LpVaultTokenHint;
 import com.fenrorio.lazypay.data.LpVaultUpdateRequest;
 import com.fenrorio.lazypay.token.LpTokenUtils;
-import com.orhanobut.logger.b;
+import com.orhanobut.logger.Logger;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -252,7 +252,7 @@ public class LpApiWrapper {
         bill.setMerchantTransactionId(creditCardData.getMtx());
         bill.addCustomParameters(creditCardData.getCustomParams());
         Amount amount = new Amount(creditCardData.getAmount());
-        b.a("makeCreditCardPayment( ): " + amount);
+        Logger.d("makeCreditCardPayment( ): " + amount);
         bill.setAmount(amount);
         
         try {

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.galtatia.R
-import com.galtatia.models.pass.BrandingInfo
+import com.galtatia.eatclubMembership.BrandingInfo
 import com.galtatia.util.CustomTextView
 
 class EatClubBenefitsAdapter(

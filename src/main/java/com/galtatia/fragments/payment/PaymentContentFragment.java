@@ -23,12 +23,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.localbroadcastmanager.a.a;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.belretia.sdk.CitrusClient;
 import com.belretia.sdk.payment.CardOption;
 import com.fr.settings.AppSettings;
-import com.google.firebase.crashlytics.c;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 import com.galtatia.R;
 import com.galtatia.activities.BankListActivity;
@@ -405,7 +405,7 @@ public class PaymentContentFragment extends Fragment implements OkHttpTaskListen
 		super.onAttach(context);
 	       // Registered in onAttach and removed in onDestroy, so offer selections can arrive while
 	       // no view exists yet.
-	       a.b(getActivity()).c(
+	       LocalBroadcastManager.getInstance(getActivity()).registerReceiver(
 	    		   BankOfferPaymentSelectionReceiver,
 					new IntentFilter("ACTION_SELECT_BANK_OFFER"));
 	}
@@ -705,7 +705,7 @@ public class PaymentContentFragment extends Fragment implements OkHttpTaskListen
 								+pmt.getCardNumber().substring(12));
 					}
 				} catch (Exception e) {
-					c.a().d(e);
+					FirebaseCrashlytics.getInstance().recordException(e);
 					e.printStackTrace();
 				}
 				button_checkbox
@@ -753,7 +753,7 @@ public class PaymentContentFragment extends Fragment implements OkHttpTaskListen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        a.b(getActivity()).e(
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(
                 BankOfferPaymentSelectionReceiver);
     }
     private BroadcastReceiver BankOfferPaymentSelectionReceiver = new BroadcastReceiver() {

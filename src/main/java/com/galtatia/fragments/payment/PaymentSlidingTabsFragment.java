@@ -17,7 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.localbroadcastmanager.a.a;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fr.settings.AppSettings;
@@ -132,7 +132,7 @@ public class PaymentSlidingTabsFragment extends Fragment implements View.OnClick
         // Only page selection is forwarded; the activity is told the new position so it can follow
         // the tab the user picked. getActivity() is checked because a selection can arrive after
         // the fragment is detached.
-        mViewPager.c(new ViewPager.i() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i2) {
 
@@ -388,8 +388,8 @@ public class PaymentSlidingTabsFragment extends Fragment implements View.OnClick
 
         // The two local broadcast receivers are registered here and unregistered in onDestroy, so
         // they stay active for the whole fragment lifetime, not just while the view exists.
-        a.b(getActivity()).c(AddBankFromListReceiver, new IntentFilter("ACTION_ADD_BANK_FROM_LIST"));
-        a.b(getActivity()).c(AddCardReceiver, new IntentFilter("ACTION_ADD_CARD"));
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(AddBankFromListReceiver, new IntentFilter("ACTION_ADD_BANK_FROM_LIST"));
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(AddCardReceiver, new IntentFilter("ACTION_ADD_CARD"));
 
     }
 
@@ -493,8 +493,8 @@ public class PaymentSlidingTabsFragment extends Fragment implements View.OnClick
     public void onDestroy() {
         super.onDestroy();
         // Must match the registrations in onCreate, using the same local broadcast manager.
-        a.b(getActivity()).e(AddCardReceiver);
-        a.b(getActivity()).e(AddBankFromListReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(AddCardReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(AddBankFromListReceiver);
     }
 
     private void hideSoftInput() {

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.localbroadcastmanager.a.a;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fr.settings.AppSettings;
@@ -430,8 +430,8 @@ public class PostPaymentSlidingTabsFragment extends Fragment implements View.OnC
         LogUtils.verbose(LOG_TAG, " Payment methods " + paymentMethods.toString());
         // Registered in onCreate and unregistered in onDestroy, so both receivers stay live while
         // the view is destroyed and recreated.
-        a.b(getActivity()).c(AddBankFromListReceiver, new IntentFilter("ACTION_ADD_BANK_FROM_LIST"));
-        a.b(getActivity()).c(AddCardReceiver, new IntentFilter("ACTION_ADD_CARD"));
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(AddBankFromListReceiver, new IntentFilter("ACTION_ADD_BANK_FROM_LIST"));
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(AddCardReceiver, new IntentFilter("ACTION_ADD_CARD"));
     }
 
     /**
@@ -472,8 +472,8 @@ public class PostPaymentSlidingTabsFragment extends Fragment implements View.OnC
     @Override
     public void onDestroy() {
         super.onDestroy();
-        a.b(getActivity()).e(AddCardReceiver);
-        a.b(getActivity()).e(AddBankFromListReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(AddCardReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(AddBankFromListReceiver);
     }
 
     /**
@@ -577,7 +577,7 @@ public class PostPaymentSlidingTabsFragment extends Fragment implements View.OnC
         }
 
         //Notify the activity when the selected page changes
-        mViewPager.c(new ViewPager.i() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 

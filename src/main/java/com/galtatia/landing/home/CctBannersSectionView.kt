@@ -44,7 +44,7 @@ fun CctBannersSectionView(
     onBannerClick: (CctBanner, Int) -> Unit,
 ) {
     val context = LocalContext.current
-    val style = bannerStyle(bannerType)
+    val style = bannerType.bannerStyle()
     
     // Nothing is drawn for a null or empty list, not even the title, so the section takes no
     // space.

@@ -7,7 +7,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.galtatia.analytics.Events
-import com.galtatia.location.model.PolygonApiResponse
+import com.galtatia.location.PolygonApiResponse
 import com.galtatia.models.location.GeocodeResponse
 import com.galtatia.models.meta.Meta
 import com.galtatia.repositories.AbsRepository

@@ -1,6 +1,7 @@
 package com.galtatia.models.getCart;
 
 import com.galtatia.models.OutletServiceCharge;
+import com.galtatia.models.coupon.Coupon;
 import com.galtatia.models.order.DiscountDetails;
 import com.galtatia.models.pass.UpgradedPass;
 

@@ -16,7 +16,7 @@ public class AddressField {
      * Starts as "" rather than null, so string methods on fresh input don't throw.
      */
     private String input_text = "";
-    private boolean valid = true;
+    public boolean valid = true;
 
     public String getHeading_text() {
         return heading_text;

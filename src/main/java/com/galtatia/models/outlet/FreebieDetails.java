@@ -11,7 +11,7 @@ public  class FreebieDetails {
         /**
          * Null until setTexts is called; callers reading getTexts must handle that.
          */
-        private FreebieTexts texts;
+        private FreeBieText texts;
 
 
     public int getMin_cart_amount() {
@@ -30,11 +30,11 @@ public  class FreebieDetails {
             this.applicable_for_outlet = applicable_for_outlet;
         }
 
-        public FreebieTexts getTexts() {
+        public FreeBieText getTexts() {
             return texts;
         }
 
-        public void setTexts(FreebieTexts texts) {
+        public void setTexts(FreeBieText texts) {
             this.texts = texts;
         }
 

@@ -17,7 +17,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.galtatia.R
 import com.galtatia.activities.BaseActivity
 import com.galtatia.models.customer.Customer
-import com.galtatia.networkwrapper.models.Meta
+import com.galtatia.models.meta.Meta
 import com.galtatia.payment.PaymentUtils
 import com.galtatia.payment.PaymentViewModel
 import com.galtatia.ponchopayments.LinkFragment

@@ -82,7 +82,7 @@ public class PaymentResultHandler {
                 // Request code 2009 assumes the provider for this option is a GooglePayUPIS2S; any
                 // other type throws ClassCastException.
                 GooglePayUPIS2S googlePayUPIS2S = (GooglePayUPIS2S) paymentProvider;
-                googlePayUPIS2S.handlePaymentData(data);
+                googlePayUPIS2S.handleActivityResult(data);
         }
     }
 }

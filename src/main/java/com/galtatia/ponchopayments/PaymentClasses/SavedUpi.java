@@ -94,7 +94,7 @@ public class SavedUpi extends UnipayBase implements PaymentStarter, WalletLinker
 
         // 6002 must match the case in unipayResponseHandling and the result code used by
         // launchAxisPopup.
-        PaymentAPIs.initiatePayment(hostContext, this, paymentRequest.getAuthToken(),
+        PaymentAPIs.initiateUnipayPayment(hostContext, this, paymentRequest.getAuthToken(),
                 6002, "s2s", "initiate_payment", requestMap);
     }
 
@@ -108,7 +108,7 @@ public class SavedUpi extends UnipayBase implements PaymentStarter, WalletLinker
 
         // 6001 is routed to handleCheckLinkingResponse. Changing it here without changing the
         // switch would silently drop the response.
-        PaymentAPIs.checkLinking(hostContext, this, paymentRequest.getAuthToken(),
+        PaymentAPIs.checkUnipayLinking(hostContext, this, paymentRequest.getAuthToken(),
                 6001, "s2s", "check_linking", requestMap, paymentRequest);
     }
 
@@ -147,7 +147,7 @@ public class SavedUpi extends UnipayBase implements PaymentStarter, WalletLinker
         requestMap.put("channel", "android");
         requestMap.put("upi_id", paymentRequest.getPaymentOption().getLabel());
 
-        PaymentAPIs.unlink(hostContext, this, paymentRequest.getAuthToken(),
+        PaymentAPIs.unlinkUnipay(hostContext, this, paymentRequest.getAuthToken(),
                 6000, "s2s", "unlink", requestMap, paymentRequest);
     }
 

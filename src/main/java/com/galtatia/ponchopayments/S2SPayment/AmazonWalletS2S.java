@@ -61,7 +61,7 @@ public class AmazonWalletS2S extends WalletPayment implements AmazonBottomSheetF
     private void addMoney() {
         Map<String, String> requestMap = new HashMap<>();
         requestMap.put("checksum", request.getChecksum());
-        PaymentAPIs.addMoney(hostContext, this, request.getAuthToken(), 4803, "sdk", "add_money", requestMap);
+        PaymentAPIs.addUnipayMoney(hostContext, this, request.getAuthToken(), 4803, "sdk", "add_money", requestMap);
     }
 
     @Override
@@ -98,7 +98,7 @@ public class AmazonWalletS2S extends WalletPayment implements AmazonBottomSheetF
                     // this call.
                     requestMap.put("code_verifier", codeVerifier);
                     requestMap.put("redirect_uri", response.getRedirectUri());
-                    PaymentAPIs.link(hostContext, this, request.getAuthToken(), 4801, "sdk", "link", requestMap);
+                    PaymentAPIs.validateUnipayLinking(hostContext, this, request.getAuthToken(), 4801, "sdk", "link", requestMap);
                 }
             } else {
                 //This is the case when the user denies the OAuth consent page.
@@ -136,7 +136,7 @@ public class AmazonWalletS2S extends WalletPayment implements AmazonBottomSheetF
      * Checks linking of amazon pay wallet
      */
     public void checkLinking() {
-        PaymentAPIs.checkLinking(hostContext, this, request.getAuthToken(),
+        PaymentAPIs.checkUnipayLinking(hostContext, this, request.getAuthToken(),
                 4800, "sdk", "check_linking", null, request);
     }
 
@@ -169,7 +169,7 @@ public class AmazonWalletS2S extends WalletPayment implements AmazonBottomSheetF
      * Unlink the amazon pay wallet if already linked
      */
     public void unlink() {
-        PaymentAPIs.unlink(hostContext, this, request.getAuthToken(),
+        PaymentAPIs.unlinkUnipay(hostContext, this, request.getAuthToken(),
                 4804, "sdk", "unlink", null, request);
     }
 
@@ -394,7 +394,7 @@ public class AmazonWalletS2S extends WalletPayment implements AmazonBottomSheetF
         requestMap.put("signature", response.getSignature());
         requestMap.put("merchant_order_id", merchantOrderId);
 
-        PaymentAPIs.addMoneyCallback(hostContext, this, request.getAuthToken(),
+        PaymentAPIs.addUnipayMoney(hostContext, this, request.getAuthToken(),
                 4802, "sdk", "add_money_callback", requestMap);
 
     }

@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.galtatia.networkwrapper.OkHttpTask;
 import com.galtatia.networkwrapper.OkHttpTaskListener;
-import com.galtatia.networkwrapper.models.Meta;
+import com.galtatia.models.meta.Meta;
 import com.galtatia.ponchopayments.LinkFragment;
 import com.galtatia.ponchopayments.PaymentAPIs;
 import com.galtatia.ponchopayments.GaltatiaClient;
@@ -74,7 +74,7 @@ public class CardPayment extends UnipayBase implements OkHttpTaskListener, Payme
     public void fetchSavedCards() {
         Map<String, String> queryMap = new HashMap<>();
         queryMap.put("channel","app");
-        PaymentAPIs.checkLinking(context, this, paymentRequest.getAuthToken(), 4305, "redirection", "check_linking", queryMap, paymentRequest);
+        PaymentAPIs.checkUnipayLinking(context, this, paymentRequest.getAuthToken(), 4305, "redirection", "check_linking", queryMap, paymentRequest);
     }
 
    
@@ -85,7 +85,7 @@ public class CardPayment extends UnipayBase implements OkHttpTaskListener, Payme
     public void fetchBinDetails() {
         Map<String, String> queryMap = new HashMap<>();
         queryMap.put("channel", "app");
-        PaymentAPIs.checkLinking(context, this, paymentRequest.getAuthToken(), 4304, "redirection", "check_linking", queryMap, paymentRequest);
+        PaymentAPIs.checkUnipayLinking(context, this, paymentRequest.getAuthToken(), 4304, "redirection", "check_linking", queryMap, paymentRequest);
     }
 
 
@@ -95,7 +95,7 @@ public class CardPayment extends UnipayBase implements OkHttpTaskListener, Payme
     public void fetchWalletBalance() {
         Map<String, String> queryMap = new HashMap<>();
         queryMap.put("channel", "app");
-        PaymentAPIs.checkLinking(context, this, paymentRequest.getAuthToken(), 4300, "redirection", "check_linking_v2", queryMap, paymentRequest);
+        PaymentAPIs.checkUnipayLinking(context, this, paymentRequest.getAuthToken(), 4300, "redirection", "check_linking_v2", queryMap, paymentRequest);
     }
 
     /**
@@ -105,7 +105,7 @@ public class CardPayment extends UnipayBase implements OkHttpTaskListener, Payme
     public void unlinkCard() {
         Map<String, String> queryMap = new HashMap<>();
         queryMap.put("id", paymentRequest.getPaymentOption().getSaved_information().getCards_info().getCardId());
-        PaymentAPIs.unlinkInstrument(context, this, paymentRequest.getAuthToken(), 4301, "redirection", "unlink", queryMap, paymentRequest);
+        PaymentAPIs.unlinkUnipay(context, this, paymentRequest.getAuthToken(), 4301, "redirection", "unlink", queryMap, paymentRequest);
     }
 
 
@@ -226,7 +226,7 @@ public class CardPayment extends UnipayBase implements OkHttpTaskListener, Payme
         RequestBody requestBody = new RequestBody().setHead(head).setBody(body);
         // The reference_id is passed along to the Paytm instruments call; its reply then comes
         // back under one of the 900x codes.
-        PaymentAPIs.fetchPaytmInstruments(this, context, requestBody, jsonData.getData().getReference_id());
+        PaymentAPIs.fetchPaytmPaymentOptions(this, context, requestBody, jsonData.getData().getReference_id());
     }
 
 
@@ -279,7 +279,7 @@ public class CardPayment extends UnipayBase implements OkHttpTaskListener, Payme
                 }
             }
         }
-        PaymentAPIs.initiatePayment(context, this, paymentRequest.getAuthToken(), 4308, "redirection", "initiate_payment_v3", queryMap);
+        PaymentAPIs.initiateUnipayPayment(context, this, paymentRequest.getAuthToken(), 4308, "redirection", "initiate_payment_v3", queryMap);
     }
 
     @Override
@@ -365,7 +365,7 @@ public class CardPayment extends UnipayBase implements OkHttpTaskListener, Payme
         Head head = new Head().setTokenType("ACCESS").setToken(jsonData.getData().getAccess_token());
         Body body = new Body().setBin(paymentRequest.getCardBin()).setMid(getMid());
         RequestBody requestBody = new RequestBody().setHead(head).setBody(body);
-        PaymentAPIs.fetchCardBinDetails(this, context, requestBody, jsonData.getData().getReference_id());
+        PaymentAPIs.fetchPaytmBinDetails(this, context, requestBody, jsonData.getData().getReference_id());
     }
 
  
@@ -478,7 +478,7 @@ public class CardPayment extends UnipayBase implements OkHttpTaskListener, Payme
                     // merchantOrderId comes from the earlier initiate step, so validation relies
                     // on this same instance having run startNativePayment.
                     map.put("merchant_order_id", merchantOrderId);
-                    PaymentAPIs.validatePayment(context, this, paymentRequest.getAuthToken(), 4306, "redirection", "validate_payment_v2", map);
+                    PaymentAPIs.validateUnipayPayment(context, this, paymentRequest.getAuthToken(), 4306, "redirection", "validate_payment_v2", map);
                 } else {
                     StatusEnum failureKey = StatusEnum.PAYMENT_FAILED_CODE;
                     giveControlBackToClient(failureKey.getCode(), context.getString(failureKey.getResourceId(), paymentRequest.getPaymentOption().getName()));
@@ -511,7 +511,7 @@ public class CardPayment extends UnipayBase implements OkHttpTaskListener, Payme
             Body body = new Body().setRequestType("NATIVE").setMid(getMid()).setOrderId(merchantOrderId).setPaymentMode(cardType)
                     .setCardInfo(buildCardInfo()).setAuthMode("otp").setCoftConsent(coftConsent);
             RequestBody requestBody = new RequestBody().setHead(head).setBody(body);
-            PaymentAPIs.processTransaction(this, context, requestBody);
+            PaymentAPIs.processPaytmTransaction(this, context, requestBody);
         } else {
             giveControlBackToClient(jsonData, jsonData.getMeta());
         }

@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.galtatia.networkwrapper.OkHttpTask;
-import com.galtatia.networkwrapper.models.Meta;
+import com.galtatia.models.meta.Meta;
 import com.galtatia.ponchopayments.PaymentAPIs;
 import com.galtatia.ponchopayments.models.PaymentRequest;
 import com.galtatia.ponchopayments.models.unipay.UnipayResponseModel;
@@ -39,7 +39,7 @@ public class CashPayment extends S2SGateway {
         params.put("payment_option_id", String.valueOf(paymentRequest.getPaymentOption().getId()));
         params.put("channel", "App");
         params.put("checksum", paymentRequest.getChecksum());
-        PaymentAPIs.placeCashOrder(this, context, paymentRequest.getAuthToken(), params);
+        PaymentAPIs.postCustomerCheckout(this, context, paymentRequest.getAuthToken(), params);
     }
 
     @Override

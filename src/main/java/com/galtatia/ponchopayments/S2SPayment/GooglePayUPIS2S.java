@@ -14,7 +14,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.gson.Gson;
 import com.galtatia.networkwrapper.OkHttpTask;
-import com.galtatia.networkwrapper.models.Meta;
+import com.galtatia.models.meta.Meta;
 import com.galtatia.ponchopayments.PaymentAPIs;
 import com.galtatia.ponchopayments.PaymentFragment;
 import com.galtatia.ponchopayments.R;
@@ -68,7 +68,7 @@ public class GooglePayUPIS2S extends UPIPayment implements Runnable {
     }
 
     @Override
-    public void initiatePayment(PaymentResultCallback callback, Fragment fragment, Context context, PaymentRequest paymentRequest) {
+    public void startPayment(PaymentResultCallback callback, Fragment fragment, Context context, PaymentRequest paymentRequest) {
         this.callback = callback;
         this.fragment = fragment;
         this.contextRef = new WeakReference(context);
@@ -97,7 +97,7 @@ public class GooglePayUPIS2S extends UPIPayment implements Runnable {
                 Intent intent = new Intent();
                 intent.putExtra("payment_pending_success_parameter", unipayResponseString);
                 PaymentPendingFragment paymentPendingFragment = new PaymentPendingFragment();
-                paymentPendingFragment.setPaymentPendingData(unipayResponseModel, paymentRequest, (Context) contextRef.get(), false, 3900, intent, fragment);
+                paymentPendingFragment.setPaymentData(unipayResponseModel, paymentRequest, (Context) contextRef.get(), false, 3900, intent, fragment);
                 // Added without a container, allowing state loss, so the commit still happens
                 // after the fragment's state is saved.
                 fragment.getChildFragmentManager().beginTransaction().add(paymentPendingFragment, paymentPendingFragment.getTag()).commitAllowingStateLoss();

@@ -8,10 +8,10 @@ import android.os.Build;
 import androidx.fragment.app.Fragment;
 
 import com.galtatia.networkwrapper.OkHttpTask;
-import com.galtatia.networkwrapper.models.Meta;
+import com.galtatia.models.meta.Meta;
 import com.galtatia.ponchopayments.PaymentAPIs;
 import com.galtatia.ponchopayments.activity.LazyPayCompletePaymentActivity;
-import com.galtatia.ponchopayments.activity.LazyPaySendOtpActivity;
+import com.galtatia.ponchopayments.activity.LazyPayPaymentActivity;
 import com.galtatia.ponchopayments.models.PaymentRequest;
 import com.galtatia.ponchopayments.models.unipay.UnipayResponseModel;
 import com.galtatia.ponchopayments.paymentInterface.PaymentResultCallback;
@@ -30,7 +30,7 @@ public class LazyPayS2S extends S2SGateway {
     private PaymentResultCallback callback;
 
     @Override
-    public void initiatePayment(PaymentResultCallback callback, Fragment fragment, Context context, PaymentRequest paymentRequest) {
+    public void startPayment(PaymentResultCallback callback, Fragment fragment, Context context, PaymentRequest paymentRequest) {
         this.fragment = fragment;
         this.callback = callback;
         this.context = context;
@@ -146,7 +146,7 @@ public class LazyPayS2S extends S2SGateway {
     }
 
     private void openSendOtpActivity(String payableDate) {
-        launchActivity(LazyPaySendOtpActivity.class, payableDate);
+        launchActivity(LazyPayPaymentActivity.class, payableDate);
     }
 
     private void openCompletePaymentActivity(String payableDate) {

@@ -32,7 +32,7 @@ public class NetBankingS2S extends UnipayBase implements OkHttpTaskListener, Pay
     private PaymentResultCallback callback;
 
     @Override
-    public void initiatePayment(PaymentResultCallback callback, Fragment fragment, Context context, PaymentRequest paymentRequest) {
+    public void startPayment(PaymentResultCallback callback, Fragment fragment, Context context, PaymentRequest paymentRequest) {
         this.callback = callback;
         this.fragment = fragment;
         this.context = context;

@@ -32,7 +32,7 @@ public class OlaPostpaidS2S extends WalletPayment {
 
     @Override
     public void startUnipayPaymentFlow() {
-        PaymentAPIs.checkLinking(context, this, paymentRequest.getAuthToken(), 3701, "s2s", "check_linking", null,paymentRequest);
+        PaymentAPIs.checkUnipayLinking(context, this, paymentRequest.getAuthToken(), 3701, "s2s", "check_linking", null,paymentRequest);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class OlaPostpaidS2S extends WalletPayment {
                 flowType = "redirection";
                 Map<String, Object> paramMap = new HashMap<>();
                 paramMap.put("checksum", paymentRequest.getChecksum());
-                PaymentAPIs.initiateTransaction(context, this, paymentRequest.getAuthToken(), 3702, flowType, "initiate_payment", paramMap);
+                PaymentAPIs.initiateUnipayPayment(context, this, paymentRequest.getAuthToken(), 3702, flowType, "initiate_payment", paramMap);
             } else {
                 giveControlBackToClient(unipayResponseModel, unipayResponseModel.getMeta(),true);
             }
@@ -193,11 +193,11 @@ public class OlaPostpaidS2S extends WalletPayment {
      * LinkFragment branch only because of the fragment stored here.
      */
     public void checkLinkingStatus() {
-        PaymentAPIs.checkLinking(context, this, paymentRequest.getAuthToken(), 3701, "s2s", "check_linking", null,paymentRequest);
+        PaymentAPIs.checkUnipayLinking(context, this, paymentRequest.getAuthToken(), 3701, "s2s", "check_linking", null,paymentRequest);
         }
 
     public void unlinkWallet() {
-        PaymentAPIs.unlinkAccount(context, this, paymentRequest.getAuthToken(), 3700, "s2s", "unlink", null,paymentRequest);
+        PaymentAPIs.unlinkUnipay(context, this, paymentRequest.getAuthToken(), 3700, "s2s", "unlink", null,paymentRequest);
     }
 
     public void linkAccount() {

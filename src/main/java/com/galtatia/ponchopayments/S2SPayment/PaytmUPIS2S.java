@@ -42,7 +42,7 @@ public class PaytmUPIS2S extends UPIPayment {
         paramMap.put("PAYMENT_TYPE_ID", "UPI");
         paramMap.put("THEME", "merchant");
         paramMap.put("checksum",paymentRequest.getChecksum());
-        PaymentAPIs.initiateTransaction(context, this, paymentRequest.getAuthToken(), 4100, "s2s", "initiate_payment", paramMap);
+        PaymentAPIs.initiateUnipayPayment(context, this, paymentRequest.getAuthToken(), 4100, "s2s", "initiate_payment", paramMap);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class PaytmUPIS2S extends UPIPayment {
         paramMap.put("PAYMENT_TYPE_ID", "UPI");
         paramMap.put("THEME", "merchant");
         paramMap.put("checksum",paymentRequest.getChecksum());
-        PaymentAPIs.initiateTransaction(context, this, paymentRequest.getAuthToken(), 4101, flowType, "initiate_payment", paramMap);
+        PaymentAPIs.initiateUnipayPayment(context, this, paymentRequest.getAuthToken(), 4101, flowType, "initiate_payment", paramMap);
     }
 
     @Override

@@ -221,7 +221,7 @@ public class PaytmWalletS2S extends WalletPayment {
         // paymentMode is reused by validatePaymentResponse, so validation reports the same mode
         // that initiate used.
         paymentMode = isPresent ? "sdk" : "redirection";
-        PaymentAPIs.initiateTransaction(context, this, paymentRequest.getAuthToken(), 4900, paymentMode, "initiate_payment", paramMap);
+        PaymentAPIs.initiateUnipayPayment(context, this, paymentRequest.getAuthToken(), 4900, paymentMode, "initiate_payment", paramMap);
     }
 
 
@@ -238,7 +238,7 @@ public class PaytmWalletS2S extends WalletPayment {
         PaytmParams paytmParams = new Gson().fromJson(responseString, PaytmParams.class);
         Map<String, Object> paramMap = new HashMap<>();
         paramMap.put("paytm_params", paytmParams);
-        PaymentAPIs.validateTransaction(context, this, paymentRequest.getAuthToken(), 4901, paymentMode, "validate_payment", paramMap);
+        PaymentAPIs.validateUnipayPayment(context, this, paymentRequest.getAuthToken(), 4901, paymentMode, "validate_payment", paramMap);
     }
 
     private void launchRechargeActivity(String amode, String merchant_order_id, String token, String mid) {

@@ -9,7 +9,7 @@ import com.phonepe.intent.sdk.api.PhonePe;
 import com.phonepe.intent.sdk.api.PhonePeInitException;
 import com.phonepe.intent.sdk.api.TransactionRequestBuilder;
 import com.galtatia.networkwrapper.OkHttpTask;
-import com.galtatia.networkwrapper.models.Meta;
+import com.galtatia.models.meta.Meta;
 import com.galtatia.ponchopayments.DontKeepActivities.PhonePeFlow;
 import com.galtatia.ponchopayments.PaymentAPIs;
 import com.galtatia.ponchopayments.dialog.PaymentDialog;

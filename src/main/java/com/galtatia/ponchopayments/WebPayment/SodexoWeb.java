@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
 import com.galtatia.networkwrapper.OkHttpTask;
-import com.galtatia.networkwrapper.models.Meta;
+import com.galtatia.models.meta.Meta;
 import com.galtatia.ponchopayments.LinkFragment;
 import com.galtatia.ponchopayments.PaymentAPIs;
 import com.galtatia.ponchopayments.models.LinkWalletResponse;

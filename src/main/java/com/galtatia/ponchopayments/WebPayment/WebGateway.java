@@ -14,7 +14,6 @@ import com.galtatia.ponchopayments.paymentInterface.PaymentStarter;
  */
 public abstract class WebGateway extends UnipayBase implements PaymentStarter, OkHttpTaskListener {
 
-    @Override
     public void startForResult(Intent intent, Fragment fragment, int code) {
         // Launching through the fragment routes the result to that fragment's onActivityResult
         // rather than to the host activity.

@@ -31,7 +31,7 @@ import com.galtatia.ponchopayments.models.PaymentRequest;
 import com.galtatia.ponchopayments.utils.CommonUtils;
 import com.galtatia.ponchopayments.utils.FontUtils;
 import com.galtatia.ponchopayments.utils.PaymentOptionUtils;
-import com.galtatia.ponchopayments.utils.ThemeResources;
+import com.galtatia.ponchopayments.utils.UIConstants;
 import com.galtatia.ponchopayments.viewModel.PaymentViewModel;
 import com.galtatia.progressview.IndeterminateCircularProgress;
 
@@ -258,7 +258,7 @@ public class ActivityPayTmAddMoneyAndPay extends GaltatiaProjectActivity impleme
         toolbar = CommonUtils.genericView(this, R.id.toolBar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setElevation(0.0F);
-        getSupportActionBar().x(false);
+        getSupportActionBar().setHomeButtonEnabled(false);
     }
 
     /**
@@ -517,10 +517,10 @@ public class ActivityPayTmAddMoneyAndPay extends GaltatiaProjectActivity impleme
     }
 
     private void applyThemeColors() {
-        buttonPrimary.setTextColor(getResources().getColor(ThemeResources.getButtonTextColor()));
-        buttonPrimary.setBackground(getResources().getDrawable(ThemeResources.getButtonBackground()));
-        circularProgress.setOuterColor(getResources().getColor(ThemeResources.getProgressColor()));
-        circularProgress.setImgRes(getResources().getDrawable(ThemeResources.getProgressImage()));
+        buttonPrimary.setTextColor(getResources().getColor(UIConstants.getButtonTextColor()));
+        buttonPrimary.setBackground(getResources().getDrawable(UIConstants.getBackgroundDrawableFilled()));
+        circularProgress.setOuterColor(getResources().getColor(UIConstants.getButtonTextColor()));
+        circularProgress.setImgRes(getResources().getDrawable(UIConstants.getLoaderDrawable()));
     }
 
     @Override

@@ -13,8 +13,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.k0;
-import androidx.lifecycle.z;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.Observer;
 
 import com.google.gson.Gson;
 import com.galtatia.models.meta.Meta;
@@ -27,7 +27,7 @@ import com.galtatia.ponchopayments.PaymentApi;
 import com.galtatia.ponchopayments.R;
 import com.galtatia.ponchopayments.models.PaymentRequest;
 import com.galtatia.ponchopayments.utils.CommonUtils;
-import com.galtatia.ponchopayments.utils.ThemeResources;
+import com.galtatia.ponchopayments.utils.UIConstants;
 import com.galtatia.ponchopayments.utils.WebViewKeys;
 import com.galtatia.ponchopayments.viewModel.PaymentViewModel;
 import com.galtatia.progressview.IndeterminateCircularProgress;
@@ -175,10 +175,10 @@ public class AirtelEnterPhoneNumberActivity extends GaltatiaProjectActivity impl
     }
 
     private void applyThemeColors() {
-        generateOtpButton.setTextColor(getResources().getColor(ThemeResources.buttonTextColor()));
-        generateOtpButton.setBackground(getResources().getDrawable(ThemeResources.buttonBackground()));
-        progressView.setOuterColor(getResources().getColor(ThemeResources.progressOuterColor()));
-        progressView.setImgRes(getResources().getDrawable(ThemeResources.progressImage()));
+        generateOtpButton.setTextColor(getResources().getColor(UIConstants.getButtonTextColor()));
+        generateOtpButton.setBackground(getResources().getDrawable(UIConstants.getBackgroundDrawableFilled()));
+        progressView.setOuterColor(getResources().getColor(UIConstants.getButtonTextColor()));
+        progressView.setImgRes(getResources().getDrawable(UIConstants.getLoaderDrawable()));
     }
 
     /**
@@ -215,9 +215,9 @@ public class AirtelEnterPhoneNumberActivity extends GaltatiaProjectActivity impl
      * LiveData updates.
      */
     private void workWithViewModel() {
-        viewModel = new k0(this).a(PaymentViewModel.class);
+        viewModel = new ViewModelProvider(this).get(PaymentViewModel.class);
         paymentRequest = viewModel.getPaymentRequestValue();
-        viewModel.getPaymentRequest().observe(this, new z<PaymentRequest>() {
+        viewModel.getPaymentRequest().observe(this, new Observer<PaymentRequest>() {
             @Override
             public void onChanged(PaymentRequest updatedPaymentRequest) {
                 paymentRequest = updatedPaymentRequest;

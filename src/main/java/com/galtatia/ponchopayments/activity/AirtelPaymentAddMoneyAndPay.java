@@ -13,8 +13,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.k0;
-import androidx.lifecycle.z;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.Observer;
 
 import com.google.gson.Gson;
 import com.galtatia.models.meta.Meta;
@@ -28,7 +28,7 @@ import com.galtatia.ponchopayments.R;
 import com.galtatia.ponchopayments.models.PaymentRequest;
 import com.galtatia.ponchopayments.utils.CommonUtils;
 import com.galtatia.ponchopayments.utils.FontUtils;
-import com.galtatia.ponchopayments.utils.ThemeResources;
+import com.galtatia.ponchopayments.utils.UIConstants;
 import com.galtatia.ponchopayments.utils.WebViewKeys;
 import com.galtatia.ponchopayments.viewModel.PaymentViewModel;
 import com.galtatia.progressview.IndeterminateCircularProgress;
@@ -118,15 +118,15 @@ public class AirtelPaymentAddMoneyAndPay extends GaltatiaProjectActivity impleme
         setSupportActionBar(toolbar);
         // The toolbar is set up first because the back button is looked up inside it in
         // initializeViews.
-        getSupportActionBar().v(0f);
-        getSupportActionBar().x(false);
+        getSupportActionBar().setElevation(0f);
+        getSupportActionBar().setHomeButtonEnabled(false);
     }
 
     private void applyThemeColors() {
-        addMoneyButton.setTextColor(getResources().getColor(ThemeResources.buttonTextColor()));
-        addMoneyButton.setBackground(getResources().getDrawable(ThemeResources.buttonBackground()));
-        progressView.setOuterColor(getResources().getColor(ThemeResources.progressOuterColor()));
-        progressView.setImgRes(getResources().getDrawable(ThemeResources.progressImage()));
+        addMoneyButton.setTextColor(getResources().getColor(UIConstants.getButtonTextColor()));
+        addMoneyButton.setBackground(getResources().getDrawable(UIConstants.getBackgroundDrawableFilled()));
+        progressView.setOuterColor(getResources().getColor(UIConstants.getButtonTextColor()));
+        progressView.setImgRes(getResources().getDrawable(UIConstants.getLoaderDrawable()));
     }
 
     private void sendResultBackToActivity(String data) {
@@ -143,9 +143,9 @@ public class AirtelPaymentAddMoneyAndPay extends GaltatiaProjectActivity impleme
     }
 
     private void workWithViewModel() {
-        viewModel = new k0(this).a(PaymentViewModel.class);
+        viewModel = new ViewModelProvider(this).get(PaymentViewModel.class);
         paymentRequest = viewModel.getPaymentRequestValue();
-        viewModel.getPaymentRequest().observe(this, new z<PaymentRequest>() {
+        viewModel.getPaymentRequest().observe(this, new Observer<PaymentRequest>() {
             @Override
             public void onChanged(PaymentRequest updatedPaymentRequest) {
                 paymentRequest = updatedPaymentRequest;

@@ -36,7 +36,7 @@ import com.galtatia.ponchopayments.tasks.UpiStatusTask;
 import com.galtatia.ponchopayments.models.PaymentRequest;
 import com.galtatia.ponchopayments.utils.CommonUtils;
 import com.galtatia.ponchopayments.utils.StatusEnum;
-import com.galtatia.ponchopayments.utils.ThemeResources;
+import com.galtatia.ponchopayments.utils.UIConstants;
 import com.galtatia.ponchopayments.viewModel.PaymentViewModel;
 import com.galtatia.ponchopayments.views.ExpandableHeightGridView;
 import com.galtatia.progressview.IndeterminateCircularProgress;
@@ -247,11 +247,11 @@ public class AxisUpiActivtiy extends GaltatiaProjectActivity implements OkHttpTa
     }
 
     private void applyTheme() {
-        verifyButton.setTextColor(getResources().getColor(ThemeResources.getButtonTextColor()));
-        verifyButton.setBackground(getResources().getDrawable(ThemeResources.getButtonBackground()));
+        verifyButton.setTextColor(getResources().getColor(UIConstants.getButtonTextColor()));
+        verifyButton.setBackground(getResources().getDrawable(UIConstants.getBackgroundDrawableFilled()));
 
-        progressView.setOuterColor(getResources().getColor(ThemeResources.getProgressColor()));
-        progressView.setImgRes(getResources().getDrawable(ThemeResources.getProgressImage()));
+        progressView.setOuterColor(getResources().getColor(UIConstants.getButtonTextColor()));
+        progressView.setImgRes(getResources().getDrawable(UIConstants.getLoaderDrawable()));
     }
 
     private void onVerifyClicked(View view) {

@@ -192,8 +192,8 @@ public class CardOtpValidation extends GaltatiaProjectActivity implements OkHttp
         // The confirm button starts with the disabled tint. The text watcher switches it once the
         // OTP field has text.
         confirmButton.setBackgroundTintList(ContextCompat.getColorStateList(this, R.color.disable_button));
-        circularProgress.setOuterColor(ContextCompat.getColor(this, UIConstants.getLoaderColor()));
-        circularProgress.setImgRes(ContextCompat.getDrawable(this, UIConstants.getLoaderImage()));
+        circularProgress.setOuterColor(ContextCompat.getColor(this, UIConstants.getButtonTextColor()));
+        circularProgress.setImgRes(ContextCompat.getDrawable(this, UIConstants.getLoaderDrawable()));
     }
 
     @Override
@@ -215,7 +215,7 @@ public class CardOtpValidation extends GaltatiaProjectActivity implements OkHttp
                 // confirm click.
                 if (!otpEntered && s.length() > 0) {
                     otpEntered = true;
-                    confirmButton.setBackgroundTintList(ContextCompat.getColorStateList(CardOtpValidation.this, UIConstants.getButtonColor()));
+                    confirmButton.setBackgroundTintList(ContextCompat.getColorStateList(CardOtpValidation.this, UIConstants.getButtonColorFilled()));
                 } else if (otpEntered && s.length() == 0) {
                     otpEntered = false;
                     confirmButton.setBackgroundTintList(ContextCompat.getColorStateList(CardOtpValidation.this, R.color.disable_button));
@@ -438,7 +438,7 @@ public class CardOtpValidation extends GaltatiaProjectActivity implements OkHttp
                 if (form != null) {
                     // The hidden auto-submitting form is loaded by the payment screen and posts
                     // straight to the bank.
-                    Intent bankRedirectionIntent = PaymentUtils.createPaymentIntent(this, buildAutoSubmitHtml(form), paymentRequest, "redirection");
+                    Intent bankRedirectionIntent = PaymentUtils.createPaytmIntent(this, buildAutoSubmitHtml(form), paymentRequest, "redirection");
                     bankRedirectionIntent.putExtra("REQUEST_CODE_KEY", 6003);
                     // FORWARD_RESULT passes this activity's pending result target to the new
                     // screen, so its result reaches the original caller after this one finishes.
@@ -470,7 +470,7 @@ public class CardOtpValidation extends GaltatiaProjectActivity implements OkHttp
                     contentBody.setRequestType(directForm.getContent().get("requestType"));
                     contentBody.setTxnToken(directForm.getContent().get("txnToken"));
                     if (actionType.equals("submit")) contentBody.setOtp(String.valueOf(otpInput.getText()));
-                    PaymentAPIs.sendCardOtpRequest(this, this, cardMid, merchantTxnId, contentBody);
+                    PaymentAPIs.requestPaytmDirectBank(this, this, cardMid, merchantTxnId, contentBody);
                 }
             }
         } catch (JsonParseException | NullPointerException e) {

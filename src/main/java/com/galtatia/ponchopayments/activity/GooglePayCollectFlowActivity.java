@@ -28,7 +28,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.google.gson.Gson;
 import com.galtatia.networkwrapper.OkHttpTask;
 import com.galtatia.networkwrapper.OkHttpTaskListener;
-import com.galtatia.networkwrapper.models.Meta;
+import com.galtatia.models.meta.Meta;
 import com.galtatia.ponchopayments.ConnectionErrorView;
 import com.galtatia.ponchopayments.PaymentAPIs;
 import com.galtatia.ponchopayments.R;

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.google.gson.Gson;
 import com.galtatia.networkwrapper.OkHttpTask;
 import com.galtatia.networkwrapper.OkHttpTaskListener;
-import com.galtatia.networkwrapper.models.Meta;
+import com.galtatia.models.meta.Meta;
 import com.galtatia.ponchopayments.ConnectionErrorView;
 import com.galtatia.ponchopayments.PaymentAPIs;
 import com.galtatia.ponchopayments.R;
@@ -118,10 +118,10 @@ public class LazyPayCompletePaymentActivity extends GaltatiaProjectActivity impl
     }
 
     private void applyStyling(){
-        validateOtpButton.setTextColor(getResources().getColor(UIConstants.getTextColor()));
-        validateOtpButton.setBackground(getResources().getDrawable(UIConstants.getButtonBackground()));
-        circularProgress.setOuterColor(getResources().getColor(UIConstants.getProgressColor()));
-        circularProgress.setImgRes(getResources().getDrawable(UIConstants.getProgressDrawable()));
+        validateOtpButton.setTextColor(getResources().getColor(UIConstants.getButtonTextColor()));
+        validateOtpButton.setBackground(getResources().getDrawable(UIConstants.getBackgroundDrawableFilled()));
+        circularProgress.setOuterColor(getResources().getColor(UIConstants.getButtonTextColor()));
+        circularProgress.setImgRes(getResources().getDrawable(UIConstants.getLoaderDrawable()));
     }
 
     @Override

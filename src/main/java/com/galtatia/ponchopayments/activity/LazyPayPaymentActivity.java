@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.google.gson.Gson;
 import com.galtatia.networkwrapper.OkHttpTask;
 import com.galtatia.networkwrapper.OkHttpTaskListener;
-import com.galtatia.networkwrapper.models.Meta;
+import com.galtatia.models.meta.Meta;
 import com.galtatia.ponchopayments.ConnectionErrorView;
 import com.galtatia.ponchopayments.PaymentAPIs;
 import com.galtatia.ponchopayments.R;
@@ -132,12 +132,12 @@ public class LazyPayPaymentActivity extends GaltatiaProjectActivity implements
     }
 
     private void applyStyling() {
-        resendText.setTextColor(getResources().getColor(UIConstants.getTextColor()));
-        termsText.setTextColor(getResources().getColor(UIConstants.getTextColor()));
-        verifyButton.setTextColor(getResources().getColor(UIConstants.getTextColor()));
-        verifyButton.setBackground(getResources().getDrawable(UIConstants.getButtonBackground()));
-        circularProgress.setOuterColor(getResources().getColor(UIConstants.getProgressColor()));
-        circularProgress.setImgRes(getResources().getDrawable(UIConstants.getProgressDrawable()));
+        resendText.setTextColor(getResources().getColor(UIConstants.getButtonTextColor()));
+        termsText.setTextColor(getResources().getColor(UIConstants.getButtonTextColor()));
+        verifyButton.setTextColor(getResources().getColor(UIConstants.getButtonTextColor()));
+        verifyButton.setBackground(getResources().getDrawable(UIConstants.getBackgroundDrawableFilled()));
+        circularProgress.setOuterColor(getResources().getColor(UIConstants.getButtonTextColor()));
+        circularProgress.setImgRes(getResources().getDrawable(UIConstants.getLoaderDrawable()));
     }
 
     @Override

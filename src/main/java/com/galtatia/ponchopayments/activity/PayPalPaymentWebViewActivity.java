@@ -28,7 +28,7 @@ import com.galtatia.ponchopayments.models.PaymentRequest;
 import com.galtatia.ponchopayments.utils.CommonUtils;
 import com.galtatia.ponchopayments.utils.Logger;
 import com.galtatia.ponchopayments.utils.PaymentConstants;
-import com.galtatia.ponchopayments.utils.ThemeResources;
+import com.galtatia.ponchopayments.utils.UIConstants;
 import com.galtatia.ponchopayments.utils.UnipayPaypalRedirectResponse;
 import com.galtatia.ponchopayments.viewModel.PaymentViewModel;
 import com.galtatia.progressview.IndeterminateCircularProgress;
@@ -72,8 +72,8 @@ public class PayPalPaymentWebViewActivity extends GaltatiaProjectActivity {
 
     private void setLoader() {
         final IndeterminateCircularProgress circularProgress = (IndeterminateCircularProgress) CommonUtils.genericView(this, R.id.circular_progress);
-        circularProgress.setOuterColor(this.getResources().getColor(ThemeResources.getLoaderColor()));
-        circularProgress.setImgRes(this.getResources().getDrawable(ThemeResources.getLoaderDrawable()));
+        circularProgress.setOuterColor(this.getResources().getColor(UIConstants.getButtonTextColor()));
+        circularProgress.setImgRes(this.getResources().getDrawable(UIConstants.getLoaderDrawable()));
     }
 
     @Override

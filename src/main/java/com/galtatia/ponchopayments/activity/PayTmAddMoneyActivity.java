@@ -19,7 +19,7 @@ import com.galtatia.models.paytm.PayTmBill;
 import com.galtatia.ponchopayments.R;
 import com.galtatia.ponchopayments.utils.CommonUtils;
 import com.galtatia.ponchopayments.utils.PaymentConstants;
-import com.galtatia.ponchopayments.utils.ThemeResources;
+import com.galtatia.ponchopayments.utils.UIConstants;
 import com.galtatia.progressview.IndeterminateCircularProgress;
 
 public class PayTmAddMoneyActivity extends GaltatiaProjectActivity {
@@ -35,8 +35,8 @@ public class PayTmAddMoneyActivity extends GaltatiaProjectActivity {
     private void setLoader()
     {
         final IndeterminateCircularProgress circularProgress = (IndeterminateCircularProgress) CommonUtils.genericView(this, R.id.circular_progress);
-        circularProgress.setOuterColor(this.getResources().getColor(ThemeResources.getLoaderColor()));
-        circularProgress.setImgRes(this.getResources().getDrawable(ThemeResources.getLoaderDrawable()));
+        circularProgress.setOuterColor(this.getResources().getColor(UIConstants.getButtonTextColor()));
+        circularProgress.setImgRes(this.getResources().getDrawable(UIConstants.getLoaderDrawable()));
     }
 
     private void sendResultBackToActivity(String paytmAddMoneyResponse)

@@ -58,8 +58,8 @@ public class OtpDialog extends Dialog {
 
     private void applyStyle() {
         resendButton.setTextColor(context.getResources().getColor(UIConstants.getButtonTextColor()));
-        progressView.setOuterColor(context.getResources().getColor(UIConstants.getProgressColor()));
-        progressView.setImgRes(context.getResources().getDrawable(UIConstants.getLoaderIcon()));
+        progressView.setOuterColor(context.getResources().getColor(UIConstants.getButtonTextColor()));
+        progressView.setImgRes(context.getResources().getDrawable(UIConstants.getLoaderDrawable()));
     }
 
     public interface OtpListener {

@@ -103,22 +103,22 @@ public class PaymentDialog extends Dialog implements OkHttpTaskListener, Runnabl
 
         if (provider == PaymentProvider.CREDPAY){
             params.put("merchant_order_id", orderId);
-            PaymentAPIs.callPaymentApi((Context) contextRef.get(), this, request.getAuthToken(), 4003,
+            PaymentAPIs.validateUnipayPayment((Context) contextRef.get(), this, request.getAuthToken(), 4003,
                     "s2s", "validate_payment", params);
         } else if (provider == PaymentProvider.PAYTM) {
             params.put("ORDERID", orderId);
             params.put("upi_flow_type", "intent");
-            PaymentAPIs.callPaymentApi((Context) contextRef.get(), this, request.getAuthToken(), 4101,
+            PaymentAPIs.validateUnipayPayment((Context) contextRef.get(), this, request.getAuthToken(), 4101,
                     "s2s", "validate_payment", params);
         } else if (provider == PaymentProvider.PHONEPE) {
             params.put("merchant_order_id", orderId);
             // PhonePe goes through its own endpoint with the order id passed directly, so the
             // params map is not sent.
-            PaymentAPIs.validatePhonePePayment((Context) contextRef.get(), this, request.getAuthToken(), 3601, orderId);
+            PaymentAPIs.checkUnipayStatusById((Context) contextRef.get(), this, request.getAuthToken(), 3601, orderId);
         } else if (provider == PaymentProvider.AXIS) {
             params.put("merchant_order_id", orderId);
             params.put("upi_flow_type", "intent");
-            PaymentAPIs.callPaymentApi((Context) contextRef.get(), this, request.getAuthToken(), 4101,
+            PaymentAPIs.validateUnipayPayment((Context) contextRef.get(), this, request.getAuthToken(), 4101,
                     "s2s", "validate_payment", params);
         }
     }
@@ -132,8 +132,8 @@ public class PaymentDialog extends Dialog implements OkHttpTaskListener, Runnabl
     }
 
     private void applyProgressStyle() {
-        progressView.setOuterColor(((Context) contextRef.get()).getResources().getColor(UIConstants.getProgressColor()));
-        progressView.setImgRes(((Context) contextRef.get()).getResources().getDrawable(UIConstants.getLoaderIcon()));
+        progressView.setOuterColor(((Context) contextRef.get()).getResources().getColor(UIConstants.getButtonTextColor()));
+        progressView.setImgRes(((Context) contextRef.get()).getResources().getDrawable(UIConstants.getLoaderDrawable()));
     }
 
     public void startCountdown(){

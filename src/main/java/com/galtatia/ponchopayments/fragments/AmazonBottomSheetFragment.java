@@ -91,7 +91,7 @@ public class AmazonBottomSheetFragment extends BottomSheetDialogFragment {
 
     private void populateViews() {
         payButton.setTextColor(getResources().getColor(UIConstants.getButtonTextColor()));
-        payButton.setBackground(getResources().getDrawable(UIConstants.getButtonBackground()));
+        payButton.setBackground(getResources().getDrawable(UIConstants.getBackgroundDrawableFilled()));
 
         // Both lines use the same amount_to_be_paid format string, so the balance is shown with
         // the same wording as the amount.

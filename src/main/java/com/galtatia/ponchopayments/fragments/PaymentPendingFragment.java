@@ -213,7 +213,7 @@ public class PaymentPendingFragment extends BottomSheetDialogFragment implements
      */
     private void verifyPayment() {
         try {
-            PaymentAPIs.checkPaymentStatus(this, context, paymentRequest.getAuthToken(), unipayResponse.getMerchant_order_id());
+            PaymentAPIs.getPendingPayment(this, context, paymentRequest.getAuthToken(), unipayResponse.getMerchant_order_id());
         } catch (Exception e) {
             e.printStackTrace();
         }

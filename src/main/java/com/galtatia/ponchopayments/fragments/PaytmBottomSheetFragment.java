@@ -18,7 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.galtatia.ponchopayments.R;
 import com.galtatia.ponchopayments.utils.FontUtils;
-import com.galtatia.ponchopayments.utils.ThemeResources;
+import com.galtatia.ponchopayments.utils.UIConstants;
 import com.galtatia.progressview.IndeterminateLinearProgress;
 
 /**
@@ -99,8 +99,8 @@ public class PaytmBottomSheetFragment extends BottomSheetDialogFragment {
     }
 
     private void applyButtonStyle() {
-        this.payButton.setTextColor(getResources().getColor(ThemeResources.getButtonTextColor()));
-        this.payButton.setBackground(getResources().getDrawable(ThemeResources.getButtonBackground()));
+        this.payButton.setTextColor(getResources().getColor(UIConstants.getButtonTextColor()));
+        this.payButton.setBackground(getResources().getDrawable(UIConstants.getBackgroundDrawableFilled()));
     }
 
     public void setData(PaytmListener paytmListener, String str, String str2) {

@@ -64,7 +64,7 @@ public class PaymentOption implements Parcelable {
         is_saved = in.readByte() != 0;
         // The class loader of SavedInformation is passed so the nested parcelable can be
         // re-created; a null saved_information written by writeParcelable reads back as null.
-        saved_information = in.readParcelable(GetOptionsApi.SavedInformation.class.getClassLoader());
+        saved_information = in.readParcelable(SavedInformation.class.getClassLoader());
         linked = in.readByte() != 0;
         is_saved_card = in.readInt();
         offer = in.readInt();
@@ -138,7 +138,7 @@ public class PaymentOption implements Parcelable {
         return remark;
     }
 
-    public GetOptionsApi.SavedInformation getSaved_information() {
+    public SavedInformation getSaved_information() {
         return saved_information;
     }
 
@@ -238,7 +238,7 @@ public class PaymentOption implements Parcelable {
         this.remark = remark;
     }
 
-    public void setSaved_information(GetOptionsApi.SavedInformation saved_information) {
+    public void setSaved_information(SavedInformation saved_information) {
         this.saved_information = saved_information;
     }
 

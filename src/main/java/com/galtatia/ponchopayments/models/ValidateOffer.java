@@ -1,6 +1,6 @@
 package com.galtatia.ponchopayments.models;
 
-import com.galtatia.networkwrapper.models.Meta;
+import com.galtatia.models.meta.Meta;
 import com.galtatia.ponchopayments.models.unipay.PaymentOffer;
 
 /**

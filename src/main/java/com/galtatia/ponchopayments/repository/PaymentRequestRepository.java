@@ -13,11 +13,11 @@ public class PaymentRequestRepository {
      * from a single thread.
      */
     private static PaymentRequestRepository paymentRequestRepository;
-    private MutableLiveData requestLiveData = null;
+    private MutableLiveData<PaymentRequest> requestLiveData = null;
     private PaymentRequest paymentRequest;
 
     private PaymentRequestRepository() {
-        requestLiveData = new MutableLiveData();
+        requestLiveData = new MutableLiveData<>();
     }
 
     public static PaymentRequestRepository getInstance() {
@@ -27,7 +27,7 @@ public class PaymentRequestRepository {
         return paymentRequestRepository;
     }
 
-    public MutableLiveData getRequestLiveData() {
+    public MutableLiveData<PaymentRequest> getRequestLiveData() {
         return requestLiveData;
     }
 

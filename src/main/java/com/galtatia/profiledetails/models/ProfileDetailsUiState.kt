@@ -10,4 +10,7 @@ sealed class ProfileDetailsUiState {
     data class Success(val response: ProfileDetailsResponse?) : ProfileDetailsUiState()
     data class NoInternet(val message: String) : ProfileDetailsUiState()
     data class Error(val message: String) : ProfileDetailsUiState()
+    data class ValidationError(val message: String) : ProfileDetailsUiState()
+    object ServerError : ProfileDetailsUiState()
+    object UserNotLoggedIn : ProfileDetailsUiState()
 }

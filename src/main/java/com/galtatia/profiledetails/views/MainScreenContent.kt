@@ -18,6 +18,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.galtatia.R
+import com.galtatia.profiledetails.models.Customer
 import com.galtatia.profiledetails.models.ProfileDetailsUiState
 import com.galtatia.profiledetails.viewmodel.ProfileDetailsViewModel
 import com.galtatia.util.Constants

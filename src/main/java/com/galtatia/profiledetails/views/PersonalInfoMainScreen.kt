@@ -32,6 +32,7 @@ import com.google.gson.Gson
 import com.galtatia.R
 import com.galtatia.models.customer.CustomerInfo
 import com.galtatia.profiledetails.models.Customer
+import com.galtatia.profiledetails.models.fromOld
 import com.galtatia.profiledetails.models.ProfileDetailsUiState
 import com.galtatia.profiledetails.viewmodel.ProfileDetailsViewModel
 import com.galtatia.util.Util

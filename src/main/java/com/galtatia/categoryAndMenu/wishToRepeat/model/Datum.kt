@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class Datum(
     @SerializedName("p_id")
-    val pID: Int?,
+    val PID: Int?,
     @SerializedName("ps_id")
     val psID: Int?,
     @SerializedName("pc_ids")

@@ -1,5 +1,7 @@
 package com.galtatia.models.payment.GooglePay;
 
+import com.galtatia.ponchopayments.models.GooglePay.TokenizationSpecification;
+
 /**
  * One allowed payment method entry for Google Pay. It groups a type with its parameters and
  * tokenization settings. Every member may be null until it is set.

@@ -3,7 +3,7 @@ package com.galtatia.ponchopayments.models.unipay;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.galtatia.networkwrapper.models.Meta;
+import com.galtatia.models.meta.Meta;
 
 import java.util.List;
 

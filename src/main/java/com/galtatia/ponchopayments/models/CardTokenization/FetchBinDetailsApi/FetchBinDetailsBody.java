@@ -1,6 +1,6 @@
 package com.galtatia.ponchopayments.models.CardTokenization.FetchBinDetailsApi;
 
-import com.galtatia.ponchopayments.models.CardTokenization.ResultInfo;
+import com.galtatia.ponchopayments.models.paytm.ResultInfo;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,6 @@
 package com.galtatia.ponchopayments.models.CardTokenization.FetchBinDetailsApi;
 
-import com.galtatia.ponchopayments.models.CardTokenization.Head;
+import com.galtatia.ponchopayments.models.paytm.Head;
 
 /**
  * Pairs a Head with the BIN-details body. Either one is null if never set.

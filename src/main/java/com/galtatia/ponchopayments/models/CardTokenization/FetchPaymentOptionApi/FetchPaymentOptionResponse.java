@@ -1,6 +1,6 @@
 package com.galtatia.ponchopayments.models.CardTokenization.FetchPaymentOptionApi;
 
-import com.galtatia.ponchopayments.models.CardTokenization.Head;
+import com.galtatia.ponchopayments.models.paytm.Head;
 
 /**
  * Pairs a Head with the payment-option body. The getters return null for any part that was never

@@ -1,6 +1,6 @@
 package com.galtatia.ponchopayments.models.CardTokenization.FetchPaymentOptionApi;
 
-import com.galtatia.ponchopayments.models.CardTokenization.ResultInfo;
+import com.galtatia.ponchopayments.models.paytm.ResultInfo;
 
 /**
  * Body of the payment-option response. It mixes primitive booleans, which read as false when

@@ -1,0 +1,42 @@
+// Stand-in for React Native's ReactInstanceManager (React Native with Hermes is not served and needs native libraries).
+package com.facebook.react;
+
+import android.app.Activity;
+
+import com.facebook.react.common.LifecycleState;
+import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler;
+
+/**
+ * No JavaScript runs; it follows the host's lifecycle only.
+ */
+public class ReactInstanceManager {
+    private LifecycleState lifecycleState;
+    private Activity currentActivity;
+
+    ReactInstanceManager(Activity currentActivity, LifecycleState initialState) {
+        this.currentActivity = currentActivity;
+        lifecycleState = initialState;
+    }
+
+    public static ReactInstanceManagerBuilder builder() {
+        return new ReactInstanceManagerBuilder();
+    }
+
+    public void onHostResume(Activity activity) {
+        currentActivity = activity;
+        lifecycleState = LifecycleState.RESUMED;
+    }
+
+    public void onHostResume(Activity activity, DefaultHardwareBackBtnHandler backHandler) {
+        onHostResume(activity);
+    }
+
+    public void onHostPause(Activity activity) {
+        lifecycleState = LifecycleState.BEFORE_RESUME;
+    }
+
+    public void onHostDestroy(Activity activity) {
+        if (activity == currentActivity) currentActivity = null;
+        lifecycleState = LifecycleState.BEFORE_CREATE;
+    }
+}
