@@ -826,6 +826,10 @@ public final class DaggerBox8Application_HiltComponents_SingletonC {
     public void injectTermsAndConditionsFragment(
         TermsAndConditionsFragment termsAndConditionsFragment) {
     }
+
+    @Override
+    public void injectTermsFragment(com.galtatia.fragments.TermsFragment termsFragment) {
+    }
   }
 
   private static final class ViewCImpl extends Box8Application_HiltComponents.ViewC {
@@ -970,6 +974,10 @@ public final class DaggerBox8Application_HiltComponents_SingletonC {
 
     @Override
     public void injectPaymentActivity(PaymentActivity paymentActivity) {
+    }
+
+    @Override
+    public void injectPaymentInfoActivity(com.galtatia.payment.PaymentInfoActivity paymentInfoActivity) {
     }
 
     @Override

@@ -34,7 +34,7 @@ import java.util.HashMap;
  * subclasses override the empty hooks.
  */
 @AndroidEntryPoint
-public abstract class ProjectActivity extends AppCompatActivity implements ISkeletonView{
+public abstract class ProjectActivity extends Hilt_ProjectActivity implements ISkeletonView{
 
     private static final String TAG = ProjectActivity.class.getSimpleName();
     private SkeletonViewUtil skeletonViewUtil;

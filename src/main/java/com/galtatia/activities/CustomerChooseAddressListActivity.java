@@ -46,7 +46,7 @@ import kotlin.Unit;
  * and lets the customer add, edit and delete them
  */
 @AndroidEntryPoint
-public class CustomerChooseAddressListActivity extends BaseAppCompatActivity implements View.OnClickListener {
+public class CustomerChooseAddressListActivity extends Hilt_CustomerChooseAddressListActivity implements View.OnClickListener {
 
     private static final String TAG = LogUtils.makeLogTag(CustomerChooseAddressListActivity.class.getSimpleName());
 

@@ -41,7 +41,7 @@ import java.util.Calendar
 import java.util.Locale
 
 @AndroidEntryPoint
-class PreOrderActivity : BaseActivity(), PreorderSlotsAdapter.PreorderTimeRecycleAdapterListener, View.OnClickListener, OkHttpTaskListener {
+class PreOrderActivity : Hilt_PreOrderActivity(), PreorderSlotsAdapter.PreorderTimeRecycleAdapterListener, View.OnClickListener, OkHttpTaskListener {
     private var selectedSlot: Calendar? = null
     private var slots: Map<Calendar, List<Calendar>> = HashMap()
     private var adapterStartDate: PreorderSlotsAdapter? = null

@@ -794,7 +794,7 @@ object Events {
      * There is no try in this method, so a failure while building the map propagates to the
      * caller. A null path is placed in the map as null, not as "null".
      */
-    private fun responseUnhandled(path: String? , metaMessage: String? = null , errorMessage: String? = null) {
+    fun responseUnhandled(path: String? , metaMessage: String? = null , errorMessage: String? = null) {
         val app = Box8Application.getInstance()
         val event = app.getString(R.string.response_unhandled)
         val mapping = hashMapOf<String, Any?>(
@@ -807,10 +807,9 @@ object Events {
     }
 
     /**
-     * This has no caller in this object. Like responseUnhandled, it lets failures before
-     * firebaseEvent reach the caller.
+     * Like responseUnhandled, it lets failures before firebaseEvent reach the caller.
      */
-    private fun networkFailure(path: String?, errorMessage: String? = null) {
+    fun networkFailure(path: String?, errorMessage: String? = null) {
         val app = Box8Application.getInstance()
         val event = app.getString(R.string.network_failure)
         val mapping = hashMapOf<String, Any?>(

@@ -315,7 +315,7 @@ internal object ApiClient {
     return response
   }
 
-  internal suspend fun getAppCheckToken(reInitializeAppCheck: Boolean) =
+  internal suspend fun getAppCheckToken(reInitializeAppCheck: Boolean): Pair<String?, String?> =
       suspendCancellableCoroutine<Pair<String?, String?>> { coroutine ->
         val deviceId = SessionHelper.deviceId
         Firebase.appCheck

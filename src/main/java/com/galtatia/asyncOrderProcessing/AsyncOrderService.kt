@@ -17,7 +17,7 @@ interface AsyncOrderService {
     @GET
     suspend fun fetchOrderStatus(
         @Url url: String,
-        @HeaderMap defaultHeaders: HashMap<String, String?>,
+        @HeaderMap defaultHeaders: HashMap<String, String>,
         @Query("tracking_id") trackingId: String,
         @Query("merchant_order_id") merchantId: String
     ) : Response<JsonObject?>
@@ -25,7 +25,7 @@ interface AsyncOrderService {
     @POST
     suspend fun cancelOrder(
         @Url url: String,
-        @HeaderMap defaultHeaders: HashMap<String, String?>,
+        @HeaderMap defaultHeaders: HashMap<String, String>,
         @Body trackingId: String
     ) : Response<JsonObject?>
 }

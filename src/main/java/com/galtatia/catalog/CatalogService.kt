@@ -11,7 +11,7 @@ import retrofit2.http.HeaderMap
 interface CatalogService {
 
     @GET(FILTERS)
-    suspend fun getFilters(@HeaderMap headers: HashMap<String?, String?>): Response<JsonObject>
+    suspend fun getFilters(@HeaderMap headers: HashMap<String, String>): Response<JsonObject>
 
     companion object {
         // Also passed as the endpoint tag when reporting exceptions.

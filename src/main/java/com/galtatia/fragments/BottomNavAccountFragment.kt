@@ -72,7 +72,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 @AndroidEntryPoint
-class BottomNavAccountFragment : BottomNavViewHistoryFragment(), View.OnClickListener, OkHttpTaskListener,
+class BottomNavAccountFragment : Hilt_BottomNavAccountFragment(), View.OnClickListener, OkHttpTaskListener,
     OrderAdapter.OrderListener {
     private lateinit var textValidMsg: TextView
     lateinit var mainActivity: MainActivity

@@ -55,7 +55,7 @@ class FavouriteFragment : ProjectFragment(), View.OnClickListener {
     private lateinit var circularLoader: RelativeLayout
 
     private fun attachCartObservers() {
-        cartViewModel.cartItemCount.observe(viewLifecycleOwner, object : Observer<Int?> {
+        cartViewModel.cartItemCount.observe(viewLifecycleOwner, object : Observer<Int> {
             override fun onChanged(cartItemCount: Int) {
                 // The cart badge is shown only for a positive count at a location other than the
                 // default one; a count of zero hides it.

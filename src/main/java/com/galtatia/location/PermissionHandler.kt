@@ -53,7 +53,7 @@ class PermissionHandler(private val activity: ComponentActivity) {
             .setTextPositiveAction(activity.getString(R.string.msg_app_info))
             .setAlertDialogSingleActionListener(object : AlertDialogBox.AlertDialogSingleActionListener {
                 @SuppressLint("IntentReset")
-                override fun onDialogPositiveAction() {
+                override fun onPositiveActionAlert() {
                     // A failure to open settings is caught, shown as a toast and reported, rather
                     // than crashing the dialog action.
                     try {

@@ -103,7 +103,7 @@ class OfferDetailsRepository @Inject constructor(private val context: Context, p
         }
         else
         {
-            SharedPrefs.setPurchasedPassList(context, "PREF_PURCHASED_PASS", null)
+            SharedPrefs.setPurchasedPassList<Pass>(context, "PREF_PURCHASED_PASS", null)
         }
     }
 

@@ -15,7 +15,7 @@ import retrofit2.http.Url
  */
 interface OrderTrackingService {
     @GET(ORDER_DETAILS)
-    suspend fun getOrderTrackingDetails(@HeaderMap headers : HashMap<String, String>, @Query("tracking_id") trackingId : String, @Query("outlet_id") outletId : String): Response<JsonObject>
+    suspend fun getOrderTrackingDetails(@HeaderMap headers : HashMap<String, String>, @Query("tracking_id") trackingId : String, @Query("outlet_id") outletId : String?): Response<JsonObject>
 
     @GET
     suspend fun getBannersBasedOnType(
@@ -28,7 +28,7 @@ interface OrderTrackingService {
         @Query("outlet_id") outletID : Int,
         @Query("app_id") appId : Int,
         @Query("outlet_wise") outletWise : String,
-        @Query("service_type") serviceType : String
+        @Query("service_type") serviceType : String?
     ): Response<JsonObject>
 
     @PUT(CANCEL_ORDER)

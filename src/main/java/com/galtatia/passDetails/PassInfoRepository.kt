@@ -53,15 +53,14 @@ class PassInfoRepository @Inject constructor(
         // A null or empty list stores null, but the pass-in-cart id saved earlier is left
         // unchanged.
         if (purchasedPasses.isNullOrEmpty()) {
-            SharedPrefs.setPurchasedPassList(context, "PREF_PURCHASED_PASS", null)
+            SharedPrefs.setPurchasedPassList<Pass>(context, "PREF_PURCHASED_PASS", null)
         } else {
             SharedPrefs.setPurchasedPassList(context, "PREF_PURCHASED_PASS", purchasedPasses)
-            // Only the first purchased pass sets the pass-in-cart id; this may be null if that
-            // entry or its product_id is null.
+            // Only the first purchased pass sets the pass-in-cart id; a null first entry saves 0.
             SharedPrefs.setPassId(
                 context,
                 "PREF_PASS_IN_CART_ID",
-                purchasedPasses[0]?.product_id
+                purchasedPasses[0]?.product_id ?: 0
             )
         }
     }

@@ -63,9 +63,8 @@ object SessionHelper {
     val deviceId: String
         @JvmName("deviceId") get() = getDeviceId()
 
-    val isUserLoggedIn: Boolean
-        @JvmStatic
-        get() = isSessionSigned()
+    @JvmStatic
+    fun isUserLoggedIn(): Boolean = isSessionSigned()
 
     fun getSessionId(sessionToken: String? = getSessionToken()): String {
         // An explicit JSON null "ssid" yields an empty string; a missing "ssid" key fails the

@@ -1,6 +1,7 @@
 package com.galtatia.util;
 
 import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 
 /**
@@ -19,5 +20,15 @@ public class CustomTextView extends com.galtatia.ponchopayments.views.CustomText
 
     public CustomTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * A solid background of the colour with rounded corners of the radius in pixels.
+     */
+    public void setRoundedBackground(int color, int cornerRadius) {
+        GradientDrawable background = new GradientDrawable();
+        background.setColor(color);
+        background.setCornerRadius(cornerRadius);
+        setBackground(background);
     }
 }

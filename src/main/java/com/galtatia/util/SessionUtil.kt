@@ -75,7 +75,7 @@ object SessionUtil {
 
     @JvmStatic
     fun isUserLoggedIn(context: Context?): Boolean {
-        return SessionHelper.isUserLoggedIn
+        return SessionHelper.isUserLoggedIn()
     }
 
     @JvmStatic

@@ -39,7 +39,7 @@ class CategoryDataViewModel : AndroidViewModel {
         // Runs the repository lookup on the IO dispatcher, and the job is cancelled when the view
         // model is cleared.
         return viewModelScope.launch(Dispatchers.IO) {
-            mTasksRepository.getLocalOutletData(wrContext, brandId, object : 
+            mTasksRepository.getLocalOutletData(wrContext, brandId.orEmpty(), object : 
                 LocalDataSource.GetOutletDataCallback {
                 // Passes loaded outlet data straight to the caller's callback.
                 override fun onOutletDataLoaded(outlet: String, meta: String?) {
@@ -62,7 +62,7 @@ class CategoryDataViewModel : AndroidViewModel {
     fun getRemoteOutletData(brandId: String?, callback: LocalDataSource.GetOutletDataCallback): Job {
 
         return viewModelScope.launch(Dispatchers.IO) {
-            mTasksRepository.callRemoteDataSource(wrContext, brandId, object : LocalDataSource.GetOutletDataCallback {
+            mTasksRepository.callRemoteDataSource(wrContext, brandId.orEmpty(), object : LocalDataSource.GetOutletDataCallback {
                 override fun onOutletDataLoaded(sOutlet: String, meta: String) {
                     callback.onOutletDataLoaded(sOutlet, meta)
 

@@ -103,7 +103,7 @@ class BillDetailsToolTipView @JvmOverloads constructor(
                     textAmount = "-$textAmount"
 
                 layoutCell.textAmount.text = textAmount
-                layoutBinding.linearToolTipList.addView(layoutCell.root_2)
+                layoutBinding.linearToolTipList.addView(layoutCell.root)
             }
         }
     }

@@ -166,10 +166,10 @@ private fun LocationNotFoundContent(
             .padding(horizontal = 18.dp)
             .height(44.dp)
             .roundedBorder(
-                cornerRadius = 5.dp,
-                strokeWidth = 0.5.dp,
+                radius = 5.dp,
+                borderWidth = 0.5.dp,
                 borderColor = colorResource(R.color.button_add_normal),
-                bgColor = colorResource(R.color.button_add_normal)
+                backgroundColor = colorResource(R.color.button_add_normal)
             )
             .clickable{onEnableLocationClick()}
             .let {

@@ -134,7 +134,7 @@ object Util {
                 // form one group.
                 val filterKey = "${filter.type}_${filter.operator}"
 
-                orAndGroupFilters.getOrPut(filterKey) { ArrayList() }.add(filter.value)
+                orAndGroupFilters.getOrPut(filterKey) { ArrayList() }.add(filter.value!!)
             }
         }
         // HashMap gives the groups in no fixed order; the result does not depend on it.

@@ -35,7 +35,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class MenuSearchFragment(
     val outlet: SOutlet?
-) : Fragment(), BaseProductListAdapter.ProductListListener, RecentSearchListAdapter.SearchItemClickListener, View.OnClickListener {
+) : Hilt_MenuSearchFragment(), BaseProductListAdapter.ProductListListener, RecentSearchListAdapter.SearchItemClickListener, View.OnClickListener {
 
     private val searchViewModel: MenuSearchFragmentViewModel by viewModels()
     private val cartViewModel: CartViewModel by viewModels({ requireActivity() })

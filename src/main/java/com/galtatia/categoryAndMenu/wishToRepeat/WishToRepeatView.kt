@@ -220,7 +220,7 @@ fun WishToRepeatCard(
                         modifier = Modifier
                             .widthIn(min = 37.dp)
                             .clip(RoundedCornerShape(8.dp))
-                            .roundedBorder(width = 8.dp, color = borderColor)
+                            .roundedBorder(radius = 8.dp, borderColor = borderColor)
                             .height(32.dp)
                             .padding(horizontal = 6.dp),
                         contentAlignment = Alignment.Center

@@ -22,7 +22,7 @@ import com.galtatia.viewmodels.AccountsViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SignInFragment : Fragment(), View.OnClickListener {
+class SignInFragment : Hilt_SignInFragment(), View.OnClickListener {
 
     // Shared with the hosting activity
     private val accountsViewModel: AccountsViewModel by viewModels({ requireActivity() })

@@ -342,7 +342,7 @@ fun DeliveryTrackingView(
             if (isCreditsViewVisible) {
                 Row(
                     modifier = Modifier
-                        .roundedBorder(color = colorResource(id = colorRes))
+                        .roundedBorder(borderColor = colorResource(id = colorRes))
                         .clickable { Navigator.moveToActivityCredits(context) }
                         .padding(horizontal = 8.dp),
                     verticalAlignment = Alignment.CenterVertically,

@@ -39,7 +39,7 @@ class LocationRepository @Inject constructor(
         lat: Double,
         lon: Double,
         getForm: Boolean,
-        agentId: String
+        agentId: String?
     ) {
         withContext(Dispatchers.IO) {
             var response: String? = null
@@ -94,7 +94,7 @@ class LocationRepository @Inject constructor(
         query: String,
         option: String,
         getForm: Boolean,
-        agentId: String
+        agentId: String?
     ) {
         withContext(Dispatchers.IO) {
             var response: String? = null

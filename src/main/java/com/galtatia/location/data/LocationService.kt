@@ -33,7 +33,7 @@ interface LocationService {
         @Query("lat") lat: Double,
         @Query("lng") lng: Double,
         @Query("address_format") addressFormat: Boolean,
-        @Query("agent_id") agentId: String
+        @Query("agent_id") agentId: String?
     ): Response<JsonObject>
 
     /**
@@ -46,7 +46,7 @@ interface LocationService {
         @Query("query") query: String,
         @Query("option_text") option: String,
         @Query("address_format") addressFormat: Boolean,
-        @Query("agent_id") agentId: String
+        @Query("agent_id") agentId: String?
     ): Response<JsonObject>
 
     /**

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fr.view.widget.NoInternetView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.galtatia.R
-import com.galtatia.activities.BaseActivity
 import com.galtatia.models.customer.Customer
 import com.galtatia.models.meta.Meta
 import com.galtatia.payment.PaymentUtils
@@ -45,7 +44,7 @@ import com.galtatia.util.Util
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class LinkedPaymentsActivity : BaseActivity(), LinkWalletCallback,
+class LinkedPaymentsActivity : Hilt_LinkedPaymentsActivity(), LinkWalletCallback,
     LinkedWalletAdapter.LinkedWalletInterface, SavedUpiAdapter.SavedUpiInterface {
     private lateinit var toolbar: Toolbar
     private var authtoken: String? = null

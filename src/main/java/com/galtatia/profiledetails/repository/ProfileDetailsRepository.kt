@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
-internal class ProfileDetailsRepository @Inject constructor(
+class ProfileDetailsRepository @Inject constructor(
     private val service: ProfileDetailsService
 ) {
     /**

@@ -42,7 +42,7 @@ fun Rating.formatRestaurantRatingUIDataCell(): RestaurantRatingUIDataCell {
     }
     val backgroundColor = if (isNew) Color.fromHex("#D7F5DE") else Color.fromHex(color)
     val borderColor = if (isNew) Color.fromHex("#5FCD79") else Color.fromHex(color)
-    return RestaurantRatingUIDataCell(title,titleColor, backgroundColor, borderColor,count,isNew,null)
+    return RestaurantRatingUIDataCell(title,titleColor, backgroundColor, borderColor,count,isNew)
 
 }
 

@@ -31,21 +31,20 @@ fun SProduct.toWishToRepeatUICell(productId:Int): WishToRepeatUICellDataModel {
         }
     }
     return WishToRepeatUICellDataModel(
-        id = this.id,
-        title = this.label ?: "",
-        icon = this.image.takeIf { it.startsWith("http") } ?: "",
-        price = regPriceInStr,
-        strikePrice = regularPriceInStr.takeIf { it != "0" },
+        productID = this.id,
+        productName = this.label ?: "",
+        imageUrl = this.image.takeIf { it.startsWith("http") } ?: "",
+        offerPrice = regPriceInStr,
+        price = regularPriceInStr.takeIf { it != "0" },
         isSoldOut = this.isSold_out,
-        buttonState = OutletStatus.AddToCartButtonState.ENABLED,
-        isVegProduct = this.isVeg,
-        quantity,
-        emptyList(),
-        max_qty = this.max_qty,
-        isActive = quantity==0,
-        disabledReason = this.label,
-        isInCart = quantity>0,
-        canIncreaseQuantity = quantity<this.max_qty && !this.isSold_out,
-        canDecreaseQuantity = quantity>0
-    )
-}
+        addToCartButtonState = OutletStatus.AddToCartButtonState.ENABLED,
+        isVeg = this.isVeg,
+        cartQuantity = quantity,
+        tags = emptyList(),
+        maxQuantity = this.max_qty,
+        showAddButton = quantity==0,
+        label = this.label,
+        showQuantityStepper = quantity>0,
+        canIncrement = quantity<this.max_qty && !this.isSold_out,
+        canDecrement = quantity>0
+    )}
