@@ -78,6 +78,14 @@ object AppSettings {
         }
     }
 
+    /**
+     * The stored value, or the default: with a non-null default the result is never null.
+     */
+    @JvmStatic
+    @JvmName("getValueOrDefault")
+    fun getValue(context: Context?, key: String, defaultValue: String): String =
+        getValue(context, key, defaultValue as String?) ?: defaultValue
+
     @JvmStatic
     fun postValue(context: Context?, key: String, value: String?): Unit? {
         // apply() only queues the disk write, so a getValue right after this still sees the new

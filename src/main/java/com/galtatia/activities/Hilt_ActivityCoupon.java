@@ -16,7 +16,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Hilt base for ActivityCoupon that injects fields once a context is available and supplies the
  * Hilt ViewModel factory.
  */
-abstract class Hilt_ActivityCoupon extends ProjectActivity implements GeneratedComponentManager {
+abstract class Hilt_ActivityCoupon extends ProjectActivity implements GeneratedComponentManager<Object> {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();

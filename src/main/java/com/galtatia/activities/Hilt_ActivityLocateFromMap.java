@@ -12,7 +12,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Base for ActivityLocateFromMap that builds its component once and injects fields before the
  * superclass onCreate runs.
  */
-abstract class Hilt_ActivityLocateFromMap extends ProjectActivity implements GeneratedComponentManager {
+abstract class Hilt_ActivityLocateFromMap extends ProjectActivity implements GeneratedComponentManager<Object> {
     private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
 

@@ -16,7 +16,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base class that gives ActivityPass its Hilt component and injects it as soon as a context is
  * available.
  */
-abstract class Hilt_ActivityPass extends ProjectActivity implements GeneratedComponentManager  {
+abstract class Hilt_ActivityPass extends ProjectActivity implements GeneratedComponentManager<Object>  {
 
     // Generated Component holder that holds the Hilt component.
     private volatile ActivityComponentManager componentManager;

@@ -16,7 +16,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base class that does dependency injection for PersonalInfoActivity. The component is created
  * lazily, once, and injection runs once when a context is available.
  */
-public abstract class Hilt_PersonalInfoActivity extends ProjectActivity implements GeneratedComponentManager {
+public abstract class Hilt_PersonalInfoActivity extends ProjectActivity implements GeneratedComponentManager<Object> {
     private volatile ActivityComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();

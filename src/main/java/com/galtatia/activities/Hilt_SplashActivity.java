@@ -12,7 +12,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Generated base class of {@link SplashActivity}. It creates the component manager lazily
  * and injects the activity once its context becomes available.
  */
-public abstract class Hilt_SplashActivity extends ProjectActivity implements GeneratedComponentManager {
+public abstract class Hilt_SplashActivity extends ProjectActivity implements GeneratedComponentManager<Object> {
   /**
    * Stays null until first requested, then holds one instance for the activity's lifetime;
    * volatile so the unlocked null check sees a fully built manager.

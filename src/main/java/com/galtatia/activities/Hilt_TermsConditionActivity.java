@@ -16,7 +16,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base class that does dependency injection for TermsConditionActivity. The component is created
  * lazily, once, and injection runs once when a context is available.
  */
-abstract class Hilt_TermsConditionActivity extends ProjectActivity implements GeneratedComponentManager {
+abstract class Hilt_TermsConditionActivity extends ProjectActivity implements GeneratedComponentManager<Object> {
     private volatile ActivityComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();

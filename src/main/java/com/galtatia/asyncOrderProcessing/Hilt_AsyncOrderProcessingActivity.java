@@ -12,7 +12,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Base class for the activity that wires injection and a lazily created component manager.
  */
 public abstract class Hilt_AsyncOrderProcessingActivity extends ProjectActivity implements
-    GeneratedComponentManager {
+    GeneratedComponentManager<Object> {
   private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();

@@ -87,6 +87,14 @@ public class PaymentFragment extends Fragment implements PaymentResultCallback {
     }
 
     /**
+     * Like newInstance(paymentCode, request): the fragment reads the request and the option from
+     * the payment view model, so the callers' options list is not kept.
+     */
+    public static PaymentFragment newInstance(String paymentCode, PaymentRequest request, List<?> options) {
+        return newInstance(paymentCode, request);
+    }
+
+    /**
      * Use this factory method to create a new instance of
      * this fragment.
      *
@@ -98,7 +106,7 @@ public class PaymentFragment extends Fragment implements PaymentResultCallback {
      */
     public static PaymentFragment newInstance(String paymentCode,
                                               PaymentRequest request,
-                                              List<PaymentOption> options,
+                                              List<?> options,
                                               Intent intent) {
         PaymentFragment fragment = newInstance(paymentCode, request);
         Bundle args = (fragment.getArguments() != null) ? fragment.getArguments() : new Bundle();

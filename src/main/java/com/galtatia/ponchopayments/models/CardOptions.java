@@ -1,6 +1,7 @@
 package com.galtatia.ponchopayments.models;
 
 import com.galtatia.models.payment.PaymentMethodType;
+import com.galtatia.ponchopayments.models.GetOptionsApi.CardInfo;
 
 public class CardOptions extends PaymentRequest {
 
@@ -16,6 +17,20 @@ public class CardOptions extends PaymentRequest {
         super(builder);
         paymentMethodType = builder.paymentMethodType;
         CVV = builder.CVV;
+        // The card flows read the CVV from the request and the card from the option's saved card;
+        // a card saved at the gateway (its id kept in mmid) is sent by that id.
+        setCvv(CVV);
+        if (paymentMethodType != null && getPaymentOption() != null) {
+            CardInfo card = getPaymentOption().getSaved_information().getCards_info();
+            card.setCardId(paymentMethodType.getMmid());
+            card.setCardNumber(paymentMethodType.getCardNumber());
+            card.setExpiryDate(paymentMethodType.getCardExpiry());
+            card.setCardType(paymentMethodType.getType());
+            card.setSavedLocally(paymentMethodType.isSavedLocally());
+            card.setGoingToSaveCard(paymentMethodType.isGoingToSaveCard());
+            boolean savedAtGateway = !paymentMethodType.isSavedLocally() && paymentMethodType.getMmid() != null && !paymentMethodType.getMmid().isEmpty();
+            getPaymentOption().setIs_saved_card(savedAtGateway ? 1 : 0);
+        }
     }
 
     public CardOptions() {

@@ -1,7 +1,16 @@
 package com.galtatia.ponchopayments.models;
 
+import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
+
+import com.galtatia.models.customer.Address;
+import com.galtatia.models.customer.Customer;
+import com.galtatia.models.getCart.Cart;
+import com.galtatia.models.outletStructured.SOutlet;
+import com.galtatia.ponchopayments.models.GetOptionsApi.CardInfo;
+import com.galtatia.ponchopayments.models.GetOptionsApi.SavedInformation;
+import com.galtatia.ponchopayments.models.GetOptionsApi.SavedInformationData;
 
 /**
  * Request sent to start a payment, passed between components as a Parcelable. As with
@@ -47,6 +56,57 @@ public class PaymentRequest implements Parcelable {
 
     public PaymentRequest() {
 
+    }
+
+    /**
+     * Copies the builder's values onto the request's fields: the customer gives its id (customer_id,
+     * else id), phone and email, the address its token, and the app's payment option is carried
+     * over with the method's name and code, its balance and the saved card's source id.
+     */
+    protected PaymentRequest(Builder builder) {
+        authToken = builder.authToken;
+        if (builder.customer != null) {
+            String id = builder.customer.getCustomer_id();
+            customerId = id != null && !id.isEmpty() ? id : String.valueOf(builder.customer.getId());
+            phoneNo = builder.customer.getPhone_no();
+            email = builder.customer.getEmail();
+        }
+        addressId = builder.address != null ? builder.address.getToken() : null;
+        outletServiceCode = builder.outletServiceType;
+        amount = builder.payableAmount;
+        orderId = builder.cashOrderId;
+        creditsApplied = builder.currencyReedemed;
+        orderTime = builder.orderTime;
+        brand = builder.brand;
+        com.galtatia.models.payment.PaymentOption option = builder.paymentOption;
+        if (option != null) {
+            paymentOption = new PaymentOption();
+            paymentOption.setId(option.getId());
+            paymentOption.setName(option.getName());
+            paymentOption.setCode(option.getCode());
+            paymentOption.setLabel(option.getLabel());
+            paymentOption.setGateway(option.getGateway());
+            paymentOption.setMethodName(builder.paymentMethodName);
+            paymentOption.setMethodCode(builder.paymentMethodCode);
+            paymentOption.setIs_saved(builder.sourceId != null && !builder.sourceId.isEmpty());
+            CardInfo cardInfo = new CardInfo();
+            cardInfo.setSourceId(builder.sourceId);
+            SavedInformationData data = new SavedInformationData();
+            if (option.getBalance() != null) {
+                data.setBalance(option.getBalance());
+            }
+            SavedInformation information = new SavedInformation();
+            information.setCards_info(cardInfo);
+            information.setData(data);
+            paymentOption.setSaved_information(information);
+        }
+    }
+
+    /**
+     * Starts the staged builder at setContext; each step's interface allows only the next one.
+     */
+    public static IContext builder() {
+        return new Builder();
     }
 
     public String getAddressId() {
@@ -103,6 +163,13 @@ public class PaymentRequest implements Parcelable {
 
     public PaymentOption getPaymentOption() {
         return paymentOption;
+    }
+
+    /**
+     * The method code given to the builder travels on the payment option.
+     */
+    public String getPaymentMethodCode() {
+        return paymentOption != null ? paymentOption.getMethodCode() : null;
     }
 
     public String getPhoneNo() {
@@ -256,5 +323,235 @@ public class PaymentRequest implements Parcelable {
         this.cardBin = in.readString();
         this.cvv = in.readString();
         this.checksum = in.readString();
+    }
+
+    /**
+     * The Builder class for PaymentRequest. Context, outlet, cart, coupon code, remarks, pre-order
+     * and the Unipay flag are steps of the callers' order only: the request carries none of them
+     * (the server holds the cart and its coupon, the order time tells a pre-order, and the payment
+     * code picks the flow).
+     */
+    public static class Builder implements IContext, IAuthToken, ICustomer, IAddress, IOutlet, IPaymentOption,
+            IPaymentMethodName, IPaymentMethodCode, ICart, IPayableAmount, ICashOrderId, ICurrencyReedemed,
+            ISourceId, ICouponCode, IOrderTime, IOutletServiceType, IRemarks, IPreOrder, IBrand, IUnipayFlow, IBuild {
+
+        private String authToken;
+        private Customer customer;
+        private Address address;
+        private com.galtatia.models.payment.PaymentOption paymentOption;
+        private String paymentMethodName;
+        private String paymentMethodCode;
+        private String payableAmount;
+        private String cashOrderId;
+        private boolean currencyReedemed;
+        private String sourceId;
+        private String orderTime;
+        private String outletServiceType;
+        private String brand;
+
+        @Override
+        public PaymentRequest build() {
+            return new PaymentRequest(this);
+        }
+
+        @Override
+        public IAuthToken setContext(Context context) {
+            return this;
+        }
+
+        @Override
+        public ICustomer setAuthToken(String authToken) {
+            this.authToken = authToken;
+            return this;
+        }
+
+        @Override
+        public IAddress setCustomer(Customer customer) {
+            this.customer = customer;
+            return this;
+        }
+
+        @Override
+        public IOutlet setAddress(Address address) {
+            this.address = address;
+            return this;
+        }
+
+        @Override
+        public IPaymentOption setOutlet(SOutlet outlet) {
+            return this;
+        }
+
+        @Override
+        public IPaymentMethodName setPaymentOption(com.galtatia.models.payment.PaymentOption paymentOption) {
+            this.paymentOption = paymentOption;
+            return this;
+        }
+
+        @Override
+        public IPaymentMethodCode setPaymentMethodName(String paymentMethodName) {
+            this.paymentMethodName = paymentMethodName;
+            return this;
+        }
+
+        @Override
+        public ICart setPaymentMethodCode(String paymentMethodCode) {
+            this.paymentMethodCode = paymentMethodCode;
+            return this;
+        }
+
+        @Override
+        public IPayableAmount setCart(Cart cart) {
+            return this;
+        }
+
+        @Override
+        public ICashOrderId setPayableAmount(String payableAmount) {
+            this.payableAmount = payableAmount;
+            return this;
+        }
+
+        @Override
+        public ICurrencyReedemed setCashOrderId(String cashOrderId) {
+            this.cashOrderId = cashOrderId;
+            return this;
+        }
+
+        @Override
+        public ISourceId setCurrencyReedemed(boolean currencyReedemed) {
+            this.currencyReedemed = currencyReedemed;
+            return this;
+        }
+
+        @Override
+        public ICouponCode setSourceId(String sourceId) {
+            this.sourceId = sourceId;
+            return this;
+        }
+
+        @Override
+        public IOrderTime setCouponCode(String couponCode) {
+            return this;
+        }
+
+        @Override
+        public IOutletServiceType setOrderTime(String orderTime) {
+            this.orderTime = orderTime;
+            return this;
+        }
+
+        @Override
+        public IRemarks setOutletServiceType(String outletServiceType) {
+            this.outletServiceType = outletServiceType;
+            return this;
+        }
+
+        @Override
+        public IPreOrder setRemarks(String remarks) {
+            return this;
+        }
+
+        @Override
+        public IBrand setPreOrder(boolean preOrder) {
+            return this;
+        }
+
+        @Override
+        public IUnipayFlow setBrand(String brand) {
+            this.brand = brand;
+            return this;
+        }
+
+        @Override
+        public IBuild setUnipayFlow(boolean unipayFlow) {
+            return this;
+        }
+    }
+
+    /**
+     * Interfaces to enforce order of method calls
+     */
+    public interface IContext {
+        IAuthToken setContext(Context context);
+    }
+
+    public interface IAuthToken {
+        ICustomer setAuthToken(String authToken);
+    }
+
+    public interface ICustomer {
+        IAddress setCustomer(Customer customer);
+    }
+
+    public interface IAddress {
+        IOutlet setAddress(Address address);
+    }
+
+    public interface IOutlet {
+        IPaymentOption setOutlet(SOutlet outlet);
+    }
+
+    public interface IPaymentOption {
+        IPaymentMethodName setPaymentOption(com.galtatia.models.payment.PaymentOption paymentOption);
+    }
+
+    public interface IPaymentMethodName {
+        IPaymentMethodCode setPaymentMethodName(String paymentMethodName);
+    }
+
+    public interface IPaymentMethodCode {
+        ICart setPaymentMethodCode(String paymentMethodCode);
+    }
+
+    public interface ICart {
+        IPayableAmount setCart(Cart cart);
+    }
+
+    public interface IPayableAmount {
+        ICashOrderId setPayableAmount(String payableAmount);
+    }
+
+    public interface ICashOrderId {
+        ICurrencyReedemed setCashOrderId(String cashOrderId);
+    }
+
+    public interface ICurrencyReedemed {
+        ISourceId setCurrencyReedemed(boolean currencyReedemed);
+    }
+
+    public interface ISourceId {
+        ICouponCode setSourceId(String sourceId);
+    }
+
+    public interface ICouponCode {
+        IOrderTime setCouponCode(String couponCode);
+    }
+
+    public interface IOrderTime {
+        IOutletServiceType setOrderTime(String orderTime);
+    }
+
+    public interface IOutletServiceType {
+        IRemarks setOutletServiceType(String outletServiceType);
+    }
+
+    public interface IRemarks {
+        IPreOrder setRemarks(String remarks);
+    }
+
+    public interface IPreOrder {
+        IBrand setPreOrder(boolean preOrder);
+    }
+
+    public interface IBrand {
+        IUnipayFlow setBrand(String brand);
+    }
+
+    public interface IUnipayFlow {
+        IBuild setUnipayFlow(boolean unipayFlow);
+    }
+
+    public interface IBuild {
+        PaymentRequest build();
     }
 }
