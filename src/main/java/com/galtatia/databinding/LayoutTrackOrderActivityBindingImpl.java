@@ -48,7 +48,7 @@ public class LayoutTrackOrderActivityBindingImpl extends LayoutTrackOrderActivit
     }
     // views
     @NonNull
-    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+    private final androidx.coordinatorlayout.widget.CoordinatorLayout mboundView0;
     @NonNull
     private final android.widget.LinearLayout mboundView2;
 
@@ -101,7 +101,7 @@ public class LayoutTrackOrderActivityBindingImpl extends LayoutTrackOrderActivit
         setContainedBinding(this.bannerPosition1);
         setContainedBinding(this.bannerPosition2);
         setContainedBinding(this.bannerPosition3);
-        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.mboundView0 = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView2 = (android.widget.LinearLayout) bindings[2];
         this.mboundView2.setTag(null);

@@ -996,7 +996,7 @@ public class ParseOutletData {
             }
         }
 
-        Map<Integer, SProduct> productHashMap = new LinkedHashMap<>();
+        LinkedHashMap<Integer, SProduct> productHashMap = new LinkedHashMap<>();
         boolean isDfltProductFound = false;
         // Process all passes for product level updates
         for (Pass pass : passInfoResponse.getAllPasses()) {

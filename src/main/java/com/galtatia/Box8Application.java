@@ -1,0 +1,22 @@
+package com.galtatia;
+
+import android.app.Application;
+
+/**
+ * The app's Application: it keeps itself as the process-wide context that the lower layers
+ * (addresses, session, analytics) read through getInstance().
+ */
+public class Box8Application extends Application {
+
+    private static Box8Application instance;
+
+    public static Box8Application getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+}
