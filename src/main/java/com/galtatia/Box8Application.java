@@ -2,6 +2,8 @@ package com.galtatia;
 
 import android.app.Application;
 
+import com.galtatia.session.DataStoreController;
+
 /**
  * The app's Application: it keeps itself as the process-wide context that the lower layers
  * (addresses, session, analytics) read through getInstance().
@@ -18,5 +20,7 @@ public class Box8Application extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // The session store (token, device id) must be open before any request is made.
+        DataStoreController.INSTANCE.initialize(this);
     }
 }

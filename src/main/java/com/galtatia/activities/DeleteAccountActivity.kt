@@ -65,7 +65,8 @@ class DeleteAccountActivity : ProjectActivity(), View.OnClickListener, OkHttpTas
                 if(accountDeleted) {
                     Navigator.navigateToMainActivityTabSelected(
                         this@DeleteAccountActivity,
-                        "accounts"
+                        "accounts",
+                        false
                     )
                 }
                 else
@@ -128,7 +129,7 @@ class DeleteAccountActivity : ProjectActivity(), View.OnClickListener, OkHttpTas
     }
 
     private fun setUpToolbar() {
-        setSupportActionBar(binding.toolBar.root_2)
+        setSupportActionBar(binding.toolBar.root)
         supportActionBar!!.elevation = 8f
         supportActionBar!!.setHomeButtonEnabled(false)
     }
@@ -224,7 +225,7 @@ class DeleteAccountActivity : ProjectActivity(), View.OnClickListener, OkHttpTas
         // the next user.
         AppSettings.setValue(this, "PREF_DISMISSED_FEEDBACK_STRIP", null)
         AppSettings.setValue(this, "PREF_FEEDBACK_SCREEN_DISMISS", "false")
-        SharedPrefs.setPurchasedPassList(this@DeleteAccountActivity, "PREF_PURCHASED_PASS", null)
+        SharedPrefs.setPurchasedPassList<Any>(this@DeleteAccountActivity, "PREF_PURCHASED_PASS", null)
         SharedPrefs.setPassId(this, "PREF_PASS_IN_CART_ID", 0)
         DataStoreController.setCartUpdatedLocallySync(null)
         AddressUtils.setCustomerAddressesSync(this, null)
@@ -268,13 +269,13 @@ class DeleteAccountActivity : ProjectActivity(), View.OnClickListener, OkHttpTas
             ApiManager.deleteCustomer(this, customer!!.phone_no)
         else {
             Util.intentCreateToast(this, toast, getString(R.string.login_required), 0)
-            Navigator.navigateToMainActivityTabSelected(this, "accounts")
+            Navigator.navigateToMainActivityTabSelected(this, "accounts", false)
         }
     }
 
     private fun displayAccountDeletionConfirmedLayout() {
-        binding.toolBar.root_2.visibility = View.GONE
-        binding.deletionConfirmed.root_2.visibility = View.VISIBLE
+        binding.toolBar.root.visibility = View.GONE
+        binding.deletionConfirmed.root.visibility = View.VISIBLE
         Util.behaviourAnalytics(firebaseAnalytics, Constants.CUSTOM_SCREEN_EVENT, Constants.PREVIOUS_SCREEN, getString(R.string.title_account_deletion_confirmed))
     }
 }

@@ -16,6 +16,7 @@ import com.fr.view.widget.NoInternetView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.google.gson.JsonParser
+import com.galtatia.ProjectActivity
 import com.galtatia.R
 import com.galtatia.analytics.Events
 import com.galtatia.databinding.ActivityPersonalinfoBinding
@@ -41,7 +42,7 @@ import java.util.Locale
 import java.util.Objects
 
 @AndroidEntryPoint
-class PersonalInfoActivity : BaseActivity(), View.OnClickListener, OkHttpTaskListener {
+class PersonalInfoActivity : ProjectActivity(), View.OnClickListener, OkHttpTaskListener {
     private var binding: ActivityPersonalinfoBinding? = null
     private var customer: Customer? = null
     private var customerPut: Customer? = null
@@ -146,9 +147,9 @@ class PersonalInfoActivity : BaseActivity(), View.OnClickListener, OkHttpTaskLis
         binding!!.deleteAccountButton.visibility = View.VISIBLE
         if (customer != null) {
             binding!!.editName.setText(if (customer!!.name != null) customer!!.name else "")
-            binding!!.editMobile.text = if (customer!!.phone_no != null) customer!!.phone_no else ""
+            binding!!.editMobile.setText(if (customer!!.phone_no != null) customer!!.phone_no else "")
             binding!!.editEmail.setText(if (customer!!.email != null) customer!!.email else "")
-            binding!!.editBirthday.text = if (customer!!.customer_info?.birthday != null) customer!!.customer_info?.birthday else ""
+            binding!!.editBirthday.setText(if (customer!!.customer_info?.birthday != null) customer!!.customer_info?.birthday else "")
             // All fields start read-only. Each edit button unlocks only its own field.
             binding!!.editName.isEnabled = false
             binding!!.editMobile.isEnabled = false
@@ -215,7 +216,7 @@ class PersonalInfoActivity : BaseActivity(), View.OnClickListener, OkHttpTaskLis
                 val datePickerDialog = DatePickerDialog(this, R.style.DatePickerStyle,
                         { datePicker, i, i1, i2 ->
                             val date = datePicker.year.toString() + "-" + (if (datePicker.month + 1 > 9) datePicker.month + 1 else "0" + (datePicker.month + 1)) + "-" + if (datePicker.dayOfMonth > 9) datePicker.dayOfMonth else "0" + datePicker.dayOfMonth
-                            binding!!.editBirthday.text = date
+                            binding!!.editBirthday.setText(date)
                         }, mYear, mMonth, mDay)
                 // Users must be at least three years old
                 val calendar = Calendar.getInstance()
@@ -237,7 +238,7 @@ class PersonalInfoActivity : BaseActivity(), View.OnClickListener, OkHttpTaskLis
                 }else{
                     Events.accountDeletion(R.string.initiate_account_deletion, null, null)
                     Util.intentCreateToast(this, toast, getString(R.string.login_required), Toast.LENGTH_SHORT)
-                    Navigator.navigateToMainActivityTabSelected(this, "accounts")
+                    Navigator.navigateToMainActivityTabSelected(this, "accounts", false)
                 }
             }
             else -> {}

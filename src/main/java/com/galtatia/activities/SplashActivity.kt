@@ -22,6 +22,7 @@ import com.google.gson.Gson
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.galtatia.FCMMessagingService
+import com.galtatia.ProjectActivity
 import com.galtatia.R
 import com.galtatia.address.util.AddressUtils
 import com.galtatia.analytics.CleverTapAnalyticsEvents
@@ -50,7 +51,7 @@ import kotlinx.coroutines.launch
 
 @Instrumented
 @AndroidEntryPoint
-class SplashActivity : BaseActivity() {
+class SplashActivity : ProjectActivity() {
 
     companion object {
         private const val TAG = "SplashActivity"

@@ -80,7 +80,7 @@ class NavigationStripAdapter(val context: Context, val stripList: ArrayList<Navi
             if(holder.button.text== context.getString(R.string.view)){
                 listener.onViewCartClick()
             }
-            else if(holder.button.text== context.getString(R.string.button_track).toUpperCase(Locale.ROOT)){
+            else if(holder.button.text== context.getString(R.string.button_track).uppercase(Locale.ROOT)){
                 // The same track button opens the async order details for pending strips.
                 if (stripList[position].strip_type=="pending") listener.onAsyncOrderDetailsViewClick()
                 else listener.onTrackOrderClick()

@@ -14,7 +14,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.galtatia.R
 import com.galtatia.databinding.ListItemOrdersBinding
 import com.galtatia.databinding.ListItemPastOrderBinding
-import com.galtatia.fragments.BottomNavAccountFragment.Companion.setFetch
+import com.galtatia.fragments.BottomNavAccountFragment.Companion.fetch
 import com.galtatia.kpi.KeyPerformanceIndicatorEvents
 import com.galtatia.models.order.CustomerOrder
 import com.galtatia.util.Util
@@ -149,9 +149,9 @@ class OrderAdapter(private var context: Context, private val orders: ArrayList<C
             binding.textOngoing.text = (order.order_status?.header?.text ?: "")
 
             // Order status color
-            val status = order.order_status?.status?.toLowerCase(Locale.getDefault())
+            val status = order.order_status?.status?.lowercase(Locale.getDefault())
             // cancelled
-            ("cancelled".toLowerCase(Locale.getDefault())).let {
+            ("cancelled".lowercase(Locale.getDefault())).let {
                 if (status?.contains(it) == true) {
                     binding.textOngoing.setBackgroundResource(R.drawable.triangle_red)
                     binding.imageTypeOrder.setImageResource(R.drawable.ic_order_cancelled)
@@ -162,7 +162,7 @@ class OrderAdapter(private var context: Context, private val orders: ArrayList<C
             }
 
             // delivered
-            ("delivered".toLowerCase(Locale.getDefault())).let {
+            ("delivered".lowercase(Locale.getDefault())).let {
                 if (status?.contains(it) == true) {
                     binding.textOngoing.setBackgroundResource(R.drawable.triangle)
                     binding.imageTypeOrder.setImageResource(R.drawable.ic_order_successful)
@@ -242,7 +242,7 @@ class OrderAdapter(private var context: Context, private val orders: ArrayList<C
         }
 
         private fun setCancelOrPayNow(order: CustomerOrder) {
-            val orderStatus = order.order_status?.status?.toLowerCase(Locale.getDefault())
+            val orderStatus = order.order_status?.status?.lowercase(Locale.getDefault())
 
             binding.textCancelOrder.apply {
                 val totalDue = order.order_details?.total_due ?: 0
@@ -286,10 +286,10 @@ class OrderAdapter(private var context: Context, private val orders: ArrayList<C
 
         private fun setTrackOrRateNow(order: CustomerOrder) {
 
-            val orderStatus = order.order_status?.status?.toLowerCase(Locale.getDefault())
+            val orderStatus = order.order_status?.status?.lowercase(Locale.getDefault())
 
             // cancelled
-            ("cancelled".toLowerCase(Locale.getDefault())).let {
+            ("cancelled".lowercase(Locale.getDefault())).let {
                 if (orderStatus?.contains(it) == true) {
                     binding.linearRateValue.visibility = View.GONE
                     binding.textRateOrder.visibility = View.GONE
@@ -305,7 +305,7 @@ class OrderAdapter(private var context: Context, private val orders: ArrayList<C
             }
 
             // delivered
-            ("delivered".toLowerCase(Locale.getDefault())).let {
+            ("delivered".lowercase(Locale.getDefault())).let {
                 if (orderStatus?.contains(it) == true) {
                     binding.textTrackOrder.visibility = View.GONE
                     binding.textTrackOrder.isEnabled = false
@@ -341,7 +341,7 @@ class OrderAdapter(private var context: Context, private val orders: ArrayList<C
 
         private fun setClickListeners() {
             binding.linearStatus.setOnClickListener {
-                setFetch(false)
+                fetch = false
                 // layoutPosition is read when the click happens, not when the row is bound. A
                 // stale or NO_POSITION index makes orders.get throw.
                 listener.onTrackOrder(orders?.get(layoutPosition), layoutPosition)
@@ -354,11 +354,11 @@ class OrderAdapter(private var context: Context, private val orders: ArrayList<C
                         // still running. If the button is tagged as neither cancel nor pay now,
                         // the click does nothing.
                         if (view.tag == R.string.button_text_cancel) {
-                            setFetch(true)
+                            fetch = true
                             listener.onCancelOrder(it.tracking_id, "${it.total_payable}")
 
                         } else if (view.tag == R.string.button_text_pay_now) {
-                            setFetch(false)
+                            fetch = false
                             listener.onPostPayment(orders?.get(layoutPosition), false, layoutPosition)
                         }
                     }
@@ -366,17 +366,17 @@ class OrderAdapter(private var context: Context, private val orders: ArrayList<C
             }
 
             binding.textTrackOrder.setOnClickListener {
-                setFetch(false)
+                fetch = false
                 listener.onTrackOrder(orders?.get(layoutPosition), layoutPosition)
             }
 
             binding.textRateOrder.setOnClickListener {
-                setFetch(false)
+                fetch = false
                 listener.onRateOrder(orders?.get(layoutPosition)?.order_details?.tracking_id, layoutPosition)
             }
 
             binding.relativeOrderDetail.setOnClickListener {
-                setFetch(false)
+                fetch = false
                 listener.onItemClick(orders?.get(layoutPosition), false, layoutPosition)
             }
         }
@@ -449,10 +449,10 @@ class OrderAdapter(private var context: Context, private val orders: ArrayList<C
         }
 
         private fun setOrderStatusAndRating(order: CustomerOrder) {
-            val status = order.order_status?.status?.toLowerCase(Locale.getDefault())
+            val status = order.order_status?.status?.lowercase(Locale.getDefault())
 
             // cancelled
-            ("cancelled".toLowerCase(Locale.getDefault())).let {
+            ("cancelled".lowercase(Locale.getDefault())).let {
                 if (status?.contains(it) == true) {
                     binding.imageTypeOrder.setImageResource(R.drawable.ic_order_cancelled)
                     binding.linearRateValue.visibility = View.GONE
@@ -499,7 +499,7 @@ class OrderAdapter(private var context: Context, private val orders: ArrayList<C
                     // case or null, counts as still payable.
                     totalDue > 0 -> {
                         when (orderStatus) {
-                            ("cancelled".toLowerCase(Locale.getDefault())), ("delivered".toLowerCase(Locale.getDefault()))
+                            ("cancelled".lowercase(Locale.getDefault())), ("delivered".lowercase(Locale.getDefault()))
                             -> false
 
                             else -> true
@@ -538,12 +538,12 @@ class OrderAdapter(private var context: Context, private val orders: ArrayList<C
 
         private fun setClickListeners() {
             binding.textRateOrder.setOnClickListener {
-                setFetch(false)
+                fetch = false
                 listener.onRateOrder(orders?.get(layoutPosition)?.order_details?.tracking_id, layoutPosition)
             }
 
             binding.textReorder.setOnClickListener { view ->
-                setFetch(false)
+                fetch = false
                 when {
                     view.tag == R.string.button_text_pay_now -> listener.onPostPayment(orders?.get(layoutPosition), true, layoutPosition)
                     view.tag == R.string.button_text_reorder -> listener.onReorder(orders?.get(layoutPosition))
@@ -551,7 +551,7 @@ class OrderAdapter(private var context: Context, private val orders: ArrayList<C
             }
 
             binding.relativeOrderDetail.setOnClickListener {
-                setFetch(false)
+                fetch = false
                 listener.onItemClick(orders?.get(layoutPosition), true, layoutPosition)
             }
         }

@@ -13,6 +13,7 @@ import com.galtatia.models.outlet.Membership
 import com.galtatia.models.psla.LandingPslaResponse
 import com.galtatia.util.FrescoClient
 import com.galtatia.util.LandingPageUtil
+import com.galtatia.util.extensionMethods.models.getMembershipRank
 
 /**
  * Only memberships that are non-null and whose show is not 0 appear. Positions refer to that
@@ -72,7 +73,7 @@ class RestaurantAdapter(private val memberships: List<Membership?>?,
         val image = if (membership.isActive) membership.image else membership.image + "_disabled"
         FrescoClient.loadImageIntoDraweeView(membershipData.brandImage, image)
         holder.itemView.setOnClickListener {
-            Events.clickBannerTile(membership.id, position)
+            Events.clickBannerTile(membership, position, membership.getMembershipRank(filteredMemberships.orEmpty()))
             listener.onMembershipClick(membership)
         }
     }

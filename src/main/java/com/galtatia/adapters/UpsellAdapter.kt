@@ -40,7 +40,7 @@ class UpsellAdapter(
         )
         // The stepper in this card is fixed at 68dp, converted to pixels for the current screen
         // density.
-        itemBinding.relativeButtons.root_2.layoutParams.width = Util.dp2px(context, 68)
+        itemBinding.relativeButtons.root.layoutParams.width = Util.dp2px(context, 68)
         return ItemViewHolder(itemBinding)
     }
 

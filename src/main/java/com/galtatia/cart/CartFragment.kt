@@ -609,7 +609,7 @@ class CartFragment : Hilt_CartFragment(), ProductCartRecycleAdapter.ProductCartR
     fun handleOutletStatus() {
         val appTimings = OutletTimingsRepository
         if (OutletUtils.validateMetaConditionsOutletStatusCurtain(appTimings.meta)) {
-            val curtainResp = appTimings.meta
+            val curtainResp = appTimings.meta!!
             if (curtainResp.isError) {
                 // An error from the curtain metadata marks the screen to send the user back to the
                 // home page.
@@ -620,19 +620,14 @@ class CartFragment : Hilt_CartFragment(), ProductCartRecycleAdapter.ProductCartR
                 code = curtainResp.code,
                 message = curtainResp.message,
                 heading = curtainResp.heading,
-                allowRefreshAllowed = curtainResp.isAllow_refresh,
-                inlineIcon = curtainResp.icon,
-                isError = curtainResp.isError,
-                active = brandTimings?.active ?: false,
-                dflt = brandTimings?.dflt ?: false,
-                preOrderAvailable = brandTimings?.preOrderAvailable ?: false,
-                validationIgnored = false,
-                shouldShowFirstTime = false,
-                shouldShowEveryTime = false,
-                isDismissed = false,
-                autoCloseAt = emptyList(),
-                openTime = brandTimings?.outletTimings?.startOfBusiness ?: "",
-                closeTime = brandTimings?.outletTimings?.endOfBusiness ?: "",
+                allowRefresh = curtainResp.isAllow_refresh,
+                imageUrl = curtainResp.icon,
+                error = curtainResp.isError,
+                isOutletActive = brandTimings?.active ?: false,
+                isOutletDefault = brandTimings?.dflt ?: false,
+                isOutletPreorder = brandTimings?.preOrderAvailable ?: false,
+                sob = brandTimings?.outletTimings?.startOfBusiness ?: "",
+                cob = brandTimings?.outletTimings?.endOfBusiness ?: "",
                 screen = OutletStatusHandler.Screen.CART
             )
             // Derives the open/closed state from the raw fields before the handler decides whether
@@ -663,7 +658,7 @@ class CartFragment : Hilt_CartFragment(), ProductCartRecycleAdapter.ProductCartR
         }
         // Runs on every path so the minimum-order view is refreshed with the new enabled state; an
         // unset cart total counts as 0.
-        setOutletMovView(cartViewModel.getCartGrossTotal().value ?: 0)
+        setOutletMovView(cartViewModel.cartGrossTotal.value ?: 0)
     }
 
     private fun setRemoteConfig() {
@@ -911,7 +906,7 @@ class CartFragment : Hilt_CartFragment(), ProductCartRecycleAdapter.ProductCartR
 
   private fun attachObservers() {
     lifecycleScope.launch {
-      cartViewModel.triggerCartStatusEvent.collect { event -> onCartStatusEvent(event) }
+      cartViewModel.triggerCartStatusEvent.collect(CartStatusCollector(this@CartFragment))
     }
     cartViewModel.cartItemsLiveData.observe(viewLifecycleOwner) { list ->
       // The first emission only triggers the initial cart post
@@ -1061,11 +1056,11 @@ class CartFragment : Hilt_CartFragment(), ProductCartRecycleAdapter.ProductCartR
     cartViewModel.cartGrossTotal.observe(viewLifecycleOwner) { grossTotal ->
       setOutletMovView(grossTotal)
     }
-    cartViewModel.postCartApiStatus.observe(viewLifecycleOwner) { onPostCartApiStatus(it) }
-    cartViewModel.putCartApiStatus.observe(viewLifecycleOwner) { onPutCartApiStatus(it) }
-    cartViewModel.loadingStateLiveData.observe(viewLifecycleOwner) { onLoadingState(it) }
-    cartViewModel.noInternetLiveData.observe(viewLifecycleOwner) { onNoInternet(it) }
-    offerDetailsViewModel.offerResponse.observe(viewLifecycleOwner) { onOfferResponse(it) }
+    cartViewModel.postCartApiStatus.observe(viewLifecycleOwner) { handlePostCartStatus(this, it) }
+    cartViewModel.putCartApiStatus.observe(viewLifecycleOwner) { handlePutCartStatus(this, it) }
+    cartViewModel.loadingStateLiveData.observe(viewLifecycleOwner) { handleLoadingState(this, it) }
+    cartViewModel.noInternetLiveData.observe(viewLifecycleOwner) { handleNoInternet(this, it) }
+    offerDetailsViewModel.offerResponse.observe(viewLifecycleOwner) { handlePassInfo(this, it) }
     accountsViewModel.getIsNewCustomerLiveData().observe(viewLifecycleOwner) { onNewCustomer(it) }
     accountsViewModel.lastOrderDaysLiveData.observe(viewLifecycleOwner) { onLastOrderDays(it) }
   }
@@ -1112,7 +1107,7 @@ class CartFragment : Hilt_CartFragment(), ProductCartRecycleAdapter.ProductCartR
      * Runs on the fragment passed in, not on this, so the fields below belong to that instance.
      */
     private fun handlePostCartStatus(cartFragment: CartFragment, cartOperationStatus: CartOperationStatus?) = cartFragment.apply {
-        getCartViewModel().loadingStateLiveData.value = false
+        cartViewModel.loadingStateLiveData.value = false
         when (cartOperationStatus) {
             null -> {
                 return@apply
@@ -1138,7 +1133,7 @@ class CartFragment : Hilt_CartFragment(), ProductCartRecycleAdapter.ProductCartR
         }
         // Resetting the status to null makes this handler run again with null, which only clears
         // loading; without it a re-delivered status would repeat its dialog or toast.
-        getCartViewModel().postCartApiStatus.value = null
+        cartViewModel.postCartApiStatus.value = null
     }
 
 
@@ -1149,7 +1144,7 @@ class CartFragment : Hilt_CartFragment(), ProductCartRecycleAdapter.ProductCartR
     private fun handlePutCartStatus(cartFragment: CartFragment, cartOperationStatus: CartOperationStatus?) =
             cartFragment.apply {
 
-                getCartViewModel().loadingStateLiveData.value = false
+                cartViewModel.loadingStateLiveData.value = false
 
                 when (cartOperationStatus) {
                     null -> {
@@ -1163,7 +1158,7 @@ class CartFragment : Hilt_CartFragment(), ProductCartRecycleAdapter.ProductCartR
                             // Payment opens only for a message-free success that did not start
                             // from the address sheet.
                             if (!isFromAddressBottomSheet) Navigator.paymentActivity(context, isCreditsSelected)
-                            getCartViewModel().loadingStateLiveData.value = false
+                            cartViewModel.loadingStateLiveData.value = false
                         } else {
                             showAlertDialog(cartOperationStatus.message!!)
                         }
@@ -1181,7 +1176,7 @@ class CartFragment : Hilt_CartFragment(), ProductCartRecycleAdapter.ProductCartR
                 isFromAddressBottomSheet = false
                 // Cleared like the post status, so the same result never navigates to payment
                 // twice.
-                getCartViewModel().putCartApiStatus.value = null
+                cartViewModel.putCartApiStatus.value = null
             }
 
     private fun handleLoadingState(cartFragment: CartFragment, isLoading: Boolean) =
@@ -1195,11 +1190,22 @@ class CartFragment : Hilt_CartFragment(), ProductCartRecycleAdapter.ProductCartR
     private fun handleNoInternet(cartFragment: CartFragment, it: Boolean) = cartFragment.apply {
         when (it) {
             true -> {
-                getCartViewModel().noInternetLiveData.value = false
+                cartViewModel.noInternetLiveData.value = false
             }
             else -> {
             }
         }
+    }
+
+    // The sampling item rules read the new-customer flag and the days since the last order, so
+    // each of them re-checks the offered sampling items against the current cart value.
+    private fun onNewCustomer(isNewCustomer: Boolean?) = onSamplingConditionsChanged()
+
+    private fun onLastOrderDays(lastOrderDays: Int?) = onSamplingConditionsChanged()
+
+    private fun onSamplingConditionsChanged() {
+        val currentOutlet = outlet ?: return
+        cartViewModel.getNetCartValue(currentOutlet.sampling_details)?.let { setupSamplingItems(it) }
     }
 
     private fun handlePassInfo(
@@ -1209,10 +1215,10 @@ class CartFragment : Hilt_CartFragment(), ProductCartRecycleAdapter.ProductCartR
         // A null pass response triggers a fresh offer fetch; a non-null one sets the renewal strip
         // only when a cart is already loaded and the customer has pass details.
         if (passInfoResponse == null) {
-            getOfferDetailsViewModel().fetchOfferDetails(outlet)
+            offerDetailsViewModel.fetchOfferDetails(outlet)
         } else {
 
-            val cart = getCartViewModel().cartLiveData.value
+            val cart = cartViewModel.cartLiveData.value
             if (cart != null) {
                 passInfoResponse.customerPassDetails?.let { pass ->
                     setEatclubRenewalStrip(cart, pass)
@@ -1264,7 +1270,7 @@ class CartFragment : Hilt_CartFragment(), ProductCartRecycleAdapter.ProductCartR
     }
 
     private fun doesCartHasGivenItem(itemSizeId: Int): Boolean {
-        val cartItems = getCartViewModel().cartItemsLiveData.value
+        val cartItems = cartViewModel.cartItemsLiveData.value
         cartItems?.forEach {
             it.productSizes.forEach {
                 if (it.id == itemSizeId)
@@ -1278,13 +1284,13 @@ class CartFragment : Hilt_CartFragment(), ProductCartRecycleAdapter.ProductCartR
 
         // A missing new-customer value counts as not new, so a new-customer-only item is withheld
         // until the value arrives.
-        val isPMSUser = if (this.getAccountsViewModel().isNewCustomerLiveData.value != null) this.getAccountsViewModel().isNewCustomerLiveData.value!! else false
+        val isPMSUser = if (accountsViewModel.isNewCustomerLiveData.value != null) accountsViewModel.isNewCustomerLiveData.value!! else false
 
         // The AND and OR branches invert their defaults. With AND, an unset criterion (false flag,
         // zero days, empty or "0" item id) passes, so an item with no criteria always qualifies.
         // With OR, an unset criterion fails, so at least one set criterion must match; sign-in is
         // required in both modes.
-        val daysSinceLastOrder = if (this.getAccountsViewModel().lastOrderDaysLiveData.value != null) this.getAccountsViewModel().lastOrderDaysLiveData.value!! else 0
+        val daysSinceLastOrder = if (accountsViewModel.lastOrderDaysLiveData.value != null) accountsViewModel.lastOrderDaysLiveData.value!! else 0
         if (item.operator == "AND") {
             val isNewCustomerPass = if (item.isNew_customer && !isPMSUser) false else true
             // Example: last_order_days = 7 and the last order 3 days ago fails; 7 or more days
@@ -1310,10 +1316,10 @@ class CartFragment : Hilt_CartFragment(), ProductCartRecycleAdapter.ProductCartR
     private fun fetchEatClubDetails() {
         // With no offer response yet, details are fetched; otherwise the repository is reset
         // instead of being fetched again.
-        if (getOfferDetailsViewModel().getOfferResponse().value == null) {
-            getOfferDetailsViewModel().fetchOfferDetails(outlet)
+        if (offerDetailsViewModel.getOfferResponse().value == null) {
+            offerDetailsViewModel.fetchOfferDetails(outlet)
         } else {
-            getOfferDetailsViewModel().resetOfferRepo()
+            offerDetailsViewModel.resetOfferRepo()
         }
     }
 
@@ -1331,7 +1337,7 @@ class CartFragment : Hilt_CartFragment(), ProductCartRecycleAdapter.ProductCartR
     }
 
     private fun getCartItemByComparableIds(comparableId: String): Item? {
-        (getCartViewModel().cartLiveData.value?.items)?.forEach {
+        (cartViewModel.cartLiveData.value?.items)?.forEach {
             if (it.id == comparableId)
                 return it
         }
@@ -1407,12 +1413,12 @@ class CartFragment : Hilt_CartFragment(), ProductCartRecycleAdapter.ProductCartR
 
         val isSubscriptionItemAdded = isSubscriptionItemPresentInCart()
 
-        if (isSubscriptionItemAdded && getCartViewModel().cartItemCount.value != null && getCartViewModel().cartItemCount.value!! > 0) {
+        if (isSubscriptionItemAdded && cartViewModel.cartItemCount.value != null && cartViewModel.cartItemCount.value!! > 0) {
             eatclubSubscriptionItemStrip.visibility = VISIBLE
 
             // With exactly one item in the cart, the tip option is removed and any chosen tip is
             // cleared. Presumably the pass alone is the only item.
-            if (getCartViewModel().cartItemCount.value != 1) {
+            if (cartViewModel.cartItemCount.value != 1) {
                 // Tipping also needs an address with a type. Otherwise the selected tip is reset
                 // so it is not billed while hidden.
                 if (AddressUtil.getAddress().address_type != null) {
@@ -1428,7 +1434,7 @@ class CartFragment : Hilt_CartFragment(), ProductCartRecycleAdapter.ProductCartR
 
             // The loading flag is only cleared when a subscription item is found. The outer check
             // guarantees one exists, so the list is non-null here.
-            for (product in getCartViewModel().cartItemsLiveData.value!!) {
+            for (product in cartViewModel.cartItemsLiveData.value!!) {
                 if (product.isS_item) {
                     val sProductComparableIds = product.comparableIds
                     val item = getCartItemByComparableIds(sProductComparableIds)
@@ -1443,19 +1449,19 @@ class CartFragment : Hilt_CartFragment(), ProductCartRecycleAdapter.ProductCartR
                         break
                     }
                     passItem = product
-                    getCartViewModel().loadingStateLiveData.value = false
+                    cartViewModel.loadingStateLiveData.value = false
                     break
                 }
             }
 
         } else {
             eatclubSubscriptionItemStrip.visibility = GONE
-            getCartViewModel().loadingStateLiveData.value = false
+            cartViewModel.loadingStateLiveData.value = false
         }
     }
 
     private fun isSubscriptionItemPresentInCart(): Boolean {
-        val cartItems = getCartViewModel().cartItemsLiveData.value
+        val cartItems = cartViewModel.cartItemsLiveData.value
         // Returns false for a null or empty list, so callers need no separate null check.
         if (!cartItems.isNullOrEmpty()) {
             return cartItems.any { it.isS_item }
@@ -2997,7 +3003,7 @@ class CartFragment : Hilt_CartFragment(), ProductCartRecycleAdapter.ProductCartR
         alertMsg = if(subscriptionSaving == 0) {
             getString(R.string.pass_removal_pop_up_msg)
         } else {
-            getString(R.string.you_will_have_to_pay) + round((getCartViewModel().cartLiveData.value)?.subscription_saving ?: 0F, 0) + " "+
+            getString(R.string.you_will_have_to_pay) + round((cartViewModel.cartLiveData.value)?.subscription_saving ?: 0F, 0) + " "+
                     getString(R.string.extra_on_this_order)
         }
         AlertDialogBox.Builder().setTitle(getString(R.string.are_you_sure))
@@ -3031,11 +3037,11 @@ class CartFragment : Hilt_CartFragment(), ProductCartRecycleAdapter.ProductCartR
     }
 
     private fun onCreditsSelected() {
-        val cartLiveData = getCartViewModel().cartLiveData
+        val cartLiveData = cartViewModel.cartLiveData
         // This branch keys off the previous isCreditsSelected, not the checkbox state. The flag is
         // then re-read from the checkbox so the two stay in sync.
         if (!isCreditsSelected) {
-            getCartViewModel().triggerCreditsAppliedSuccessfullyEvent()
+            cartViewModel.triggerCreditsAppliedSuccessfullyEvent()
             textAvailableCredits.visibility = View.GONE
             // If the cart value is null, this shows "-₹null".
             textCreditsUsed.text = "-₹" + (cartLiveData.value)?.applicable_credit?.toString()
@@ -3058,7 +3064,7 @@ class CartFragment : Hilt_CartFragment(), ProductCartRecycleAdapter.ProductCartR
             textUseCredits.text = getString(R.string.use_credits)
             isCreditsSelected = creditsCheckBox.isChecked
             // The applicable credit is passed as text, and a null cart yields the string "null".
-            getCartViewModel().triggerCreditsAvailableEvent((cartLiveData.value)?.applicable_credit.toString())
+            cartViewModel.triggerCreditsAvailableEvent((cartLiveData.value)?.applicable_credit.toString())
             context?.let{
                 Util.customClickEventsAnalytics(firebaseAnalytics,
                     Constants.CUSTOM_CLICK_EVENT,
@@ -3101,7 +3107,7 @@ class CartFragment : Hilt_CartFragment(), ProductCartRecycleAdapter.ProductCartR
 
     private fun addRemoveTipValue(tipAmount: Int, view: TextView) {
         // Loading is raised before either the remove or the post tip request is made.
-        getCartViewModel().loadingStateLiveData.value =true
+        cartViewModel.loadingStateLiveData.value =true
         // Tapping an already selected tip toggles it off and removes the tip instead of posting it
         // again.
         if (view.isSelected) {
@@ -3109,7 +3115,7 @@ class CartFragment : Hilt_CartFragment(), ProductCartRecycleAdapter.ProductCartR
             Util.customClickEventsAnalytics(firebaseAnalytics, Constants.CUSTOM_CLICK_EVENT,previousScreen,
                 currentScreen, getString(R.string.rupee) +"("+tipAmount+")"+" Tip","Remove Tip",-1, WeakReference(view.context))
 
-            getCartViewModel().removeTipValue()
+            cartViewModel.removeTipValue()
         } else {
             // Deselect any other selected tip button, recognised by the rupee sign in its text, so
             // that at most one tip stays selected.
@@ -3124,7 +3130,7 @@ class CartFragment : Hilt_CartFragment(), ProductCartRecycleAdapter.ProductCartR
                 }
             }
             tipButtonSelection(view,true)
-            getCartViewModel().postTipValue(tipAmount)
+            cartViewModel.postTipValue(tipAmount)
 
             Util.customClickEventsAnalytics(firebaseAnalytics, Constants.CUSTOM_CLICK_EVENT,previousScreen,currentScreen,
                 getString(R.string.rupee) +"("+tipAmount+")"+" Tip","Add Tip",-1, WeakReference(view.context))
@@ -3183,7 +3189,7 @@ class CartFragment : Hilt_CartFragment(), ProductCartRecycleAdapter.ProductCartR
                 // When credits are not selected, the applicable credit is subtracted from the
                 // coupon amount to get the shown saving. For example, a coupon of 100 with 30
                 // credit shows 70. A missing cart counts as zero credit.
-                couponAmount - ((getCartViewModel().cartLiveData.value)?.applicable_credit ?: 0)
+                couponAmount - ((cartViewModel.cartLiveData.value)?.applicable_credit ?: 0)
             }
             couponAnimationDiscount.text = getString(R.string.you_saved) + " " + getString(R.string.rupee) + savingsCoupon
 
@@ -3586,13 +3592,13 @@ class CartFragment : Hilt_CartFragment(), ProductCartRecycleAdapter.ProductCartR
                     // A cart with no items is not passed to the view model, so the local cart
                     // keeps its current contents.
                     if (cart.items.size > 0) {
-                        getCartViewModel().updateCartProductsFromApi(cart)
+                        cartViewModel.updateCartProductsFromApi(cart)
                     }
                 }
                 // The loading flag is cleared on every path, success or failure, so the spinner
                 // started in updateCart always stops.
                 activity?.runOnUiThread {
-                    getCartViewModel().loadingStateLiveData.value = false
+                    cartViewModel.loadingStateLiveData.value = false
                 }
             }
             // Expired auth token: refresh it and retry the task
@@ -3629,7 +3635,7 @@ class CartFragment : Hilt_CartFragment(), ProductCartRecycleAdapter.ProductCartR
             } else {
                 playWinRepeatLayout.visibility = View.VISIBLE
                 // The visible event fires on every successful response, not only the first.
-                getCartViewModel().triggerPlayWinCampaignVisibleEvent()
+                cartViewModel.triggerPlayWinCampaignVisibleEvent()
                 var playWinHeader = playWinGameResponse.data.game_details.header_html
                 if (playWinHeader != null) {
                     // Reload the heading only when it changed
@@ -3675,9 +3681,9 @@ class CartFragment : Hilt_CartFragment(), ProductCartRecycleAdapter.ProductCartR
     fun updateCart() {
         // Loading is set first on the main thread. The post to the cart then runs 200 ms later on
         // the main looper.
-        getCartViewModel().loadingStateLiveData.value = true
+        cartViewModel.loadingStateLiveData.value = true
         Handler(Looper.getMainLooper()).postDelayed({
-            getCartViewModel().postCart(tipAmountSelected(), AddressUtil.getOutletServiceCode())
+            cartViewModel.postCart(tipAmountSelected(), AddressUtil.getOutletServiceCode())
         }, 200L)
     }
 
@@ -3691,7 +3697,7 @@ class CartFragment : Hilt_CartFragment(), ProductCartRecycleAdapter.ProductCartR
     }
 
     override fun postLockedChoice(contestInfo: ContestInfo) {
-        getCartViewModel().triggerPlayWinCampaignClickEvent()
+        cartViewModel.triggerPlayWinCampaignClickEvent()
         // Logged-in users send the choice to the server. Guests only have it stored locally as
         // JSON, in the same PREF_CONTEST_INFO key the server response writes.
         if (SessionUtil.isUserLoggedIn(context)) {
@@ -3702,7 +3708,7 @@ class CartFragment : Hilt_CartFragment(), ProductCartRecycleAdapter.ProductCartR
     }
 
     private fun openPreOrderView(context: Context) {
-        val localCart = getCartViewModel().cartLiveData.value
+        val localCart = cartViewModel.cartLiveData.value
         val orderPsla = localCart?.order_psla
         // A null or empty list, [0] and [0, 0] all fall back to the default string. Otherwise [25]
         // gives "Deliver in 25 mins", [30, 30] gives "Deliver in 30 mins" and [20, 35] gives

@@ -1,6 +1,6 @@
 package com.galtatia.cart
 
 /**
- * Private constructor: instances can only be subclasses declared alongside it.
+ * Protected constructor: instances can only be its subclasses in this package.
  */
-sealed class CartOperationStatus private constructor()
+sealed class CartOperationStatus protected constructor()

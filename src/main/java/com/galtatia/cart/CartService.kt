@@ -15,7 +15,7 @@ interface CartService {
     suspend fun getCart(
         @HeaderMap headers: HashMap<String, String>,
         @Query("outlet_id") outlet_id: String,
-        @Query("outlet_service_type") serviceType: String
+        @Query("outlet_service_type") serviceType: String?
     ): Response<JsonObject>
 
     /**

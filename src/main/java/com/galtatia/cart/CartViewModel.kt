@@ -45,7 +45,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class CartViewModel @Inject constructor(
-    private val cartRepository: CartRepository,
+    internal val cartRepository: CartRepository,
     private val application: Application
 ) : AndroidViewModel(application) {
 
@@ -71,7 +71,7 @@ class CartViewModel @Inject constructor(
     //*****************************Live Data Start****************************//
 
     //cart list
-    val cartItemsLiveData = cartRepository.cartListLiveData
+    val cartItemsLiveData = cartRepository.getCartListLiveData()
 
     // Live data for when within 30 minutes of outlet closing time
     private val _outletClosingTimeLiveData = MutableLiveData<Map<String, Int>?>(null)
@@ -101,7 +101,7 @@ class CartViewModel @Inject constructor(
 
     // this data updated from add item in cart from remote
     @get:JvmName("isDataUpdatedFromRemoteCart")
-    var dataUpdatedFromRemoteCart: Boolean = false
+    var isDataUpdatedFromRemoteCart: Boolean = false
 
     val cartPrice: LiveData<Int>
         get() = cartTotalPrice
@@ -118,19 +118,19 @@ class CartViewModel @Inject constructor(
     val addToCartUIState: LiveData<CartOperationStatus> = _addToCartUIState
 
     init {
-        cartLiveData.addSource(cartRepository.cartLiveData) {
+        cartLiveData.addSource(cartRepository.getCartLiveData()) {
             cartLiveData.value = it
         }
 
 
         // Each non-null status is copied into the StateFlow as well. The flow keeps the last
         // non-null value and never returns to null from here.
-        postCartApiStatus.addSource(cartRepository.cartOpLiveData) {
+        postCartApiStatus.addSource(cartRepository.getCartOpLiveData()) {
             it?.let { postCartApiStatusFlow.value = it }
             postCartApiStatus.value = it
         }
 
-        putCartApiStatus.addSource(cartRepository.cartOpPutCartLiveData){
+        putCartApiStatus.addSource(cartRepository.getCartOpPutCartLiveData()){
             putCartApiStatus.value = it
         }
         // calculateProductCount can clear the cart as a side effect, so this source also starts a
@@ -216,7 +216,7 @@ class CartViewModel @Inject constructor(
                 loadingStateLiveData.value = false
             } else {
                 // Logged as an analytics event just before every non-empty post.
-                val map: HashMap<String, String> = hashMapOf(
+                val map: HashMap<String, Any?> = hashMapOf(
                     "method_name" to "cart_vm - non_empty",
                     "item_count" to list.size.toString(),
                     "items" to list.joinToString("||") { postCartItemName(it) })
@@ -242,13 +242,17 @@ class CartViewModel @Inject constructor(
             if (productIndex != -1) {
                 val prod = it[productIndex]
                 it.toMutableList().apply {
-                    this[productIndex] = prod.copy(quantity = qty)
+                    this[productIndex] = prod.copy(cartQuantity = qty)
                 }
             } else {
                 it
             }
         }
     }
+
+    // Name and quantity of a cart item, for the posted-items analytics list
+    private fun postCartItemName(product: SProduct): String =
+        "${product.getName()} x ${product.getQuantity()}"
 
     // If the entire cart only consists of free item , then no need to post cart
     private fun doesCartContainsOnlyFreeItem(list: List<SProduct>): Boolean {
@@ -953,10 +957,10 @@ class CartViewModel @Inject constructor(
             }
             _addToCartUIState.postValue(
                 Failure(
-                    type = CartOpMode.SHOW_PRODUCT_CUSTOMIZATION_BOTTOM_SHEET,
+                    mode = CartOpMode.SHOW_PRODUCT_CUSTOMIZATION_BOTTOM_SHEET,
                     message = "",
-                    product = selectedProduct,
-                    sourceForAnalytics = sourceForAnalytics
+                    sProduct = selectedProduct,
+                    source = sourceForAnalytics
                 )
             )
             return
@@ -998,10 +1002,10 @@ class CartViewModel @Inject constructor(
             if (showCustomizations) {
                 _addToCartUIState.postValue(
                     Failure(
-                        type = CartOpMode.SHOW_PRODUCT_CUSTOMIZATION_ACTIVITY,
+                        mode = CartOpMode.SHOW_PRODUCT_CUSTOMIZATION_ACTIVITY,
                         message = "",
-                        product = product,
-                        sourceForAnalytics = sourceForAnalytics
+                        sProduct = product,
+                        source = sourceForAnalytics
                     )
                 )
                 return
@@ -1119,8 +1123,8 @@ class CartViewModel @Inject constructor(
                     Failure(
                         CartOpMode.SHOW_PRODUCT_CUSTOMIZATION_ACTIVITY,
                         "",
-                        product = sProduct,
-                        sourceForAnalytics = sourceForAnalytics
+                        sProduct = sProduct,
+                        source = sourceForAnalytics
                     )
                 )
             }
@@ -1241,10 +1245,10 @@ class CartViewModel @Inject constructor(
             }
             val totalPayable = cartLiveData.value?.getTotal_payable()
             Events.initiateSignInSignUpEvent(
-                cartStep = "cart_page",
+                screenName = "cart_page",
                 totalPayable = totalPayable,
-                defaultBrandId = 19,
-                brandId = if (brandListStr.size > 1) brandListStr else null
+                brand_id = 19,
+                brand_aggregate = if (brandListStr.size > 1) brandListStr else null
             )
         }
     }
@@ -1317,8 +1321,8 @@ class CartViewModel @Inject constructor(
     fun triggerResetCartPopupEvent() {
         viewModelScope.launch(Dispatchers.Default) {
             Events.resetCartPopupEvent(
-                eventIdName = resetCartEventName,
-                redirectedFrom = if (isResetCartFromMap) "lat_lon_page" else "cart_page"
+                sourceService = resetCartEventName,
+                origin = if (isResetCartFromMap) "lat_lon_page" else "cart_page"
             )
         }
     }
@@ -1326,8 +1330,8 @@ class CartViewModel @Inject constructor(
     fun triggerCartResetSuccessEvent() {
         viewModelScope.launch(Dispatchers.Default) {
             Events.cartResetSuccessEvent(
-                eventIdName = resetCartEventName,
-                redirectedFrom = if (isResetCartFromMap) "lat_lon_page" else "cart_page"
+                sourceService = resetCartEventName,
+                origin = if (isResetCartFromMap) "lat_lon_page" else "cart_page"
             )
             val eventNames =
                 listOf<String>("address_outside_locality", "address_change")

@@ -5,6 +5,6 @@ import com.galtatia.analytics.Events
 /**
  * Logs the analytics event for picking an address, with no parameters.
  */
-internal fun triggerAddressSelectedEvent() {
+internal fun sendAddressSelectedEvent() {
     Events.addressSelectedEvent()
 }

@@ -5,6 +5,6 @@ import com.galtatia.analytics.Events
 /**
  * Passes the removed coupon's name unchanged to analytics.
  */
-internal fun triggerCouponRemovedEvent(couponAppliedName: String) {
+internal fun sendCouponRemovedEvent(couponAppliedName: String) {
     Events.couponRemovedEvent(couponAppliedName)
 }

@@ -5,7 +5,7 @@ import com.galtatia.analytics.Events
 /**
  * The amount is sent as a string, with no parsing or formatting.
  */
-internal fun triggerCreditsAvailableEvent(amount: String){
+internal fun sendCreditsAvailableEvent(amount: String){
     Events.creditsAvailableEvent(
         amount
     )

@@ -5,6 +5,6 @@ import com.galtatia.analytics.Events
 /**
  * Logs the analytics event for starting preorder slot selection.
  */
-internal fun triggerInitiatePreorderSlotsEvent() {
+internal fun sendInitiatePreorderSlotsEvent() {
     Events.initiatePreorderSlotsEvent()
 }

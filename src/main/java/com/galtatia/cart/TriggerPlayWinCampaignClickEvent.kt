@@ -5,6 +5,6 @@ import com.galtatia.analytics.Events
 /**
  * Logs the analytics event for a tap on the play-and-win campaign.
  */
-internal fun triggerPlayWinCampaignClickEvent() {
+internal fun sendPlayWinCampaignClickEvent() {
     Events.playWinCampaignClickEvent()
 }

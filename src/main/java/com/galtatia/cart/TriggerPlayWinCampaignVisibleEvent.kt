@@ -5,6 +5,6 @@ import com.galtatia.analytics.Events
 /**
  * Logs the analytics event for the play-and-win campaign being shown.
  */
-internal fun triggerPlayWinCampaignVisibleEvent() {
+internal fun sendPlayWinCampaignVisibleEvent() {
     Events.playWinCampaignVisibleEvent()
 }

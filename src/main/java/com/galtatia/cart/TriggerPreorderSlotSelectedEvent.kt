@@ -5,6 +5,6 @@ import com.galtatia.analytics.Events
 /**
  * Only forwards to the analytics event; takes no arguments to pass along.
  */
-suspend fun triggerPreorderSlotSelectedEvent() {
+suspend fun sendPreorderSlotSelectedEvent() {
     Events.preorderSlotSelectedEvent()
 }

@@ -10,9 +10,9 @@ class CategoryFragmentFactory(val sOutlet: SOutlet?,
                               private val categoryLayout : String?): FragmentFactory() {
     override fun instantiate(classLoader: ClassLoader, className: String): Fragment {
         return when (className) {
-            // CategoryFragment has constructor arguments, so it must be built here; a null layout
-            // falls back to "grid-layout".
-            CategoryFragment::class.java.name -> CategoryFragment(sOutlet, meta, categoryLayout ?: "grid-layout")
+            // CategoryFragment reads its outlet from the activity's view model, so it is built
+            // without arguments.
+            CategoryFragment::class.java.name -> CategoryFragment()
             else -> super.instantiate(classLoader, className)
         }
     }

@@ -15,7 +15,7 @@ internal class ObserverFunctionAdapter(
     override fun onChanged(value: Any?) {
         this.function.invoke(value)
     }
-    override val functionDelegate = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Two adapters are equal when they wrap the same function, so removing an observer works with

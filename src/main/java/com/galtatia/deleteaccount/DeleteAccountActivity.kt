@@ -141,7 +141,7 @@ class DeleteAccountActivity : Hilt_DeleteAccountActivity() {
         ModalBottomSheetLayout(
             sheetContent = {
                 DeleteAccountConfirmationUI(
-                    onClickKeepNotification = {
+                    onSwitchOffNotificationClick = {
                         Events.accountDeletion(
                             R.string.pause_notifications,
                             customer?.phone_no,
@@ -150,7 +150,7 @@ class DeleteAccountActivity : Hilt_DeleteAccountActivity() {
                         Navigator.subscribePromotionActivity(this@DeleteAccountActivity, true)
                         scope.launch { sheetState.hide() }
                     },
-                    onClickDeleteAccount = {
+                    onDeleteAccountClick = {
                         if (customer != null) viewModel.deleteAccount(
                             DeleteAccountRequest(
                                 customer!!.phone_no,
@@ -221,7 +221,7 @@ class DeleteAccountActivity : Hilt_DeleteAccountActivity() {
                     }
                     // A true click goes to the main screen; a false one only logs the confirmation
                     // screen name.
-                    AccountDeletedConfirmationScreen(onContactSupport = { clicked ->
+                    AccountDeletedConfirmationScreen(onGotItClick = { clicked ->
                         if (clicked) {
                             onNavigateToMain()
                         } else {
@@ -283,7 +283,7 @@ class DeleteAccountActivity : Hilt_DeleteAccountActivity() {
             .fillMaxSize()
             .statusBarsPadding()
             .background(Color.White), topBar = {
-            ToolbarUI(title = toolbarTitle) {
+            ToolbarUI(toolbarTitle = toolbarTitle) {
                 onBackClick()
             }
         }, bottomBar = {
@@ -293,8 +293,8 @@ class DeleteAccountActivity : Hilt_DeleteAccountActivity() {
                     .navigationBarsPadding(),
                 "Delete Account",
                 "Cancel",
-                onPrimaryClick = onDeleteAccountClick,
-                onSecondaryClick = { finish() })
+                onButtonOneClick = onDeleteAccountClick,
+                onButtonTwoClick = { finish() })
         }, content = { })
     }
 

@@ -235,9 +235,9 @@ class OfferIntro(private val context: Context?, private val offerData: OfferData
         }
         initializeViews()
         Events.agentOfferCoupon(
-            isLogIn = isLoggedIn,
-            outletId = outletId,
-            coupon = offerData?.code
+            validated = isLoggedIn,
+            outlet_id = outletId,
+            coupon_code = offerData?.code
         )
     }
 

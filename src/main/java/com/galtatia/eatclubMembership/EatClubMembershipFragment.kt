@@ -253,7 +253,7 @@ class EatClubMembershipFragment : Hilt_EatClubMembershipFragment(), View.OnClick
     override fun onPassSelect() {
         // The result of this expression is thrown away. The button label depends only on
         // isTrialPassExpired, and the !! throws if nothing is selected.
-        subscriptionsView.getSelectedSubscription()!!.isTrial
+        subscriptionsView.selectedSubscription!!.isTrial
         passSubscriptionButtonText.text =
             if (isTrialPassExpired) {
                 getString(R.string.eatclub_renew_membership)
@@ -331,7 +331,7 @@ class EatClubMembershipFragment : Hilt_EatClubMembershipFragment(), View.OnClick
         // The trial flag is passed on only when there is at least one pass product. With an empty
         // list only setSubscriptionItems is called.
         if (subscriptionProductList.isNotEmpty())
-            subscriptionsView.setTrialPassBought(isTrialPassExpired)
+            subscriptionsView.isTrialPassBought = isTrialPassExpired
 
         subscriptionsView.setSubscriptionItems(
             subscriptionProductList,
@@ -410,7 +410,7 @@ class EatClubMembershipFragment : Hilt_EatClubMembershipFragment(), View.OnClick
             brandsOnBoard.visibility = View.VISIBLE
             val brandsOnBoardAdapter = BrandsOnBoardAdapter(brandList, this)
             brandsOnBoard.layoutManager =
-                brandsOnBoardAdapter.setLayoutManager(context, brandList.size)
+                brandsOnBoardAdapter.setLayoutManager(requireContext(), brandList.size)
             brandsOnBoard.adapter = BrandsOnBoardAdapter(brandList, this)
         } else {
             brandsOnBoard.visibility = View.GONE
@@ -536,7 +536,7 @@ class EatClubMembershipFragment : Hilt_EatClubMembershipFragment(), View.OnClick
         passDescriptionLineViewTop.visibility = View.GONE
         // On a default outlet the subscriptions stay visible but cannot be picked, and an overlay
         // view covers them.
-        subscriptionsView.setAcceptUserInput(false)
+        subscriptionsView.acceptUserInput = false
         hideSubscriptions.visibility = View.VISIBLE
         passSubscriptionButtonText.text = getString(R.string.eatclub_go_homepage)
         passSubscriptionButton.visibility = View.VISIBLE
@@ -609,7 +609,7 @@ class EatClubMembershipFragment : Hilt_EatClubMembershipFragment(), View.OnClick
     }
 
     private fun handlePassAddition() {
-        val selectedSubscriptionPass = subscriptionsView.getSelectedSubscription()
+        val selectedSubscriptionPass = subscriptionsView.selectedSubscription
         if (selectedSubscriptionPass == null) {
             val message = getString(R.string.please_select_a_subscription_item)
             showToast(message)

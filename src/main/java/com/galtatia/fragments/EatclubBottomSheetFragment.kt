@@ -133,7 +133,7 @@ class EatclubBottomSheetFragment : Hilt_EatclubBottomSheetFragment(), View.OnCli
     }
 
     override fun onPassSelect() {
-        subscriptionsView.getSelectedSubscription()!!.isTrial
+        subscriptionsView.selectedSubscription!!.isTrial
         applyEatClubButton.text = getString(R.string.eatclub_apply_and_continue)
     }
 
@@ -273,7 +273,7 @@ class EatclubBottomSheetFragment : Hilt_EatclubBottomSheetFragment(), View.OnCli
         this.subscriptionProductList = subscriptionProductList
         // The trial flag is only pushed when there is at least one pass to show.
         if (subscriptionProductList != null && subscriptionProductList.isNotEmpty()) {
-            subscriptionsView.setTrialPassBought(isTrialPassExpired)
+            subscriptionsView.isTrialPassBought = isTrialPassExpired
         }
 
 
@@ -310,9 +310,9 @@ class EatclubBottomSheetFragment : Hilt_EatclubBottomSheetFragment(), View.OnCli
             return
         }
         // With no selection or no saved outlet nothing happens and the sheet stays open.
-        if (subscriptionsView.getSelectedSubscription() != null && outlet != null) {
+        if (subscriptionsView.selectedSubscription != null && outlet != null) {
 
-            val subscriptionSelected = subscriptionsView.getSelectedSubscription()!!
+            val subscriptionSelected = subscriptionsView.selectedSubscription!!
             val productId = SharedPrefs.getPassId(
                 context,
                 "PREF_PASS_IN_CART_ID", 0
@@ -330,7 +330,7 @@ class EatclubBottomSheetFragment : Hilt_EatclubBottomSheetFragment(), View.OnCli
     }
 
     private fun isSubscriptionItemTrialAndBrandNotEatclub(): Boolean {
-        subscriptionsView.getSelectedSubscription()?.isTrial
+        subscriptionsView.selectedSubscription?.isTrial
         // Always false, so the selected pass is always added to the cart
         return false
     }

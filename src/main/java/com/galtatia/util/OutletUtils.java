@@ -271,10 +271,6 @@ public class OutletUtils {
         Constants.SHOULD_REFRESH_PSLA = isShouldRefreshPsla;
     }
 
-    public static boolean validateMetaConditionsOutletStatusCurtain(Meta meta) {
-        return meta != null && meta.getMessage() != null && meta.getHeading() != null && (meta.getCode() != 601 && meta.getCode() != 602 && meta.getCode() != 301);
-    }
-
     public static boolean validateMetaConditionsOutletStatusCurtain(Meta meta, SOutlet outlet) {
         // The status curtain needs a heading and a message. Codes 601, 602 and 301 never show it.
         return meta != null && outlet != null && meta.getMessage() != null && meta.getHeading() != null && (meta.getCode() != 601 && meta.getCode() != 602 && meta.getCode() != 301);

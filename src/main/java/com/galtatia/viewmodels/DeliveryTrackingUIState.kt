@@ -3,7 +3,7 @@ package com.galtatia.viewmodels
 /**
  * UI states of the delivery tracking screen, by network and address availability.
  */
-internal enum class DeliveryTrackingUIState {
+enum class DeliveryTrackingUIState {
     Default,
     NoNetwork,
     NotAvailableAddress,

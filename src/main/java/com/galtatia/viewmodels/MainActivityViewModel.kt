@@ -138,10 +138,10 @@ class MainActivityViewModel @Inject constructor(
 
     private fun attachObservers() {
         landingFeatureBannersLiveData.addSource(
-            cctRepository.landingFeaturesBannersLiveData,
+            cctRepository.getLandingFeaturesBannersLiveData(),
             Observer<List<CctBanner>?> { landingFeatureBannersLiveData.postValue(it) })
         pipBannersLiveData.addSource(
-            cctRepository.pipBannersLiveData,
+            cctRepository.getPipBannersLiveData(),
             Observer<List<CctBanner>?> { pipBannersLiveData.postValue(it) })
         categoryBannersLiveData.addSource(
             cctRepository.getCategoryBannersLiveData(),
@@ -150,12 +150,12 @@ class MainActivityViewModel @Inject constructor(
             pslaRepository.landingPslaDetailsLiveData,
             Observer<LandingPslaResponse?> { landingPslaLiveData.setValue(it) })
         customerOrdersLiveData.addSource(
-            customerRepository.customerOrdersLiveData,
+            customerRepository.getCustomerOrdersLiveData(),
             Observer<JsonObject?> { handleCustomerOrdersLiveData(it) })
         orderStatusSnapLiveData.addSource<DataSnapshot>(
-            OrderStatusSnapshotHandler.liveOrderStatusSnap,
+            OrderStatusSnapshotHandler.getLiveOrderStatusSnap(),
             Observer<DataSnapshot?> { dataSnapshot -> orderStatusSnapLiveData.setValue(dataSnapshot) })
-        dbErrorLiveData.addSource<DatabaseError>(OrderStatusSnapshotHandler.liveDatabaseError,
+        dbErrorLiveData.addSource<DatabaseError>(OrderStatusSnapshotHandler.getLiveDatabaseError(),
             Observer<DatabaseError?> { databaseError ->
                 dbErrorLiveData.setValue(databaseError)
                 // On a database error the order-status listeners are detached and the bottom strip
@@ -168,7 +168,7 @@ class MainActivityViewModel @Inject constructor(
             })
 
         bottomStripData.addSource(
-            bottomStripRepository.bottomStripData,
+            bottomStripRepository.getBottomStripData(),
             Observer<ArrayList<BottomStrip?>?> { bottomStripData.setValue(it) })
         creditsLiveData.addSource(
             creditsRepository.creditsLiveData,
@@ -176,7 +176,7 @@ class MainActivityViewModel @Inject constructor(
 
         // observeForever has no lifecycle, so onCleared must remove this observer to avoid leaking
         // the ViewModel.
-        bottomStripRepository.latestRunningOrder.observeForever(observer)
+        bottomStripRepository.getLatestRunningOrder().observeForever(observer)
 
 
         // observer on bottom strip data
@@ -283,8 +283,8 @@ class MainActivityViewModel @Inject constructor(
             val parsedAppId = if (appId.isNullOrBlank()) 19 else appId.toInt()
             // AddressUtil.lat and lon must be non-null here or !! throws. Blank values become
             // "0.0".
-            val lat = AddressUtil.lat!!.ifBlank { "0.0" }
-            val lon = AddressUtil.lon!!.ifBlank { "0.0" }
+            val lat = AddressUtil.getLat()!!.ifBlank { "0.0" }
+            val lon = AddressUtil.getLon()!!.ifBlank { "0.0" }
             var outletIdLong = AppSettings.getValue(context.get(), "PREF_OUTLET_ID", null)
             var agentOfferId = AppSettings.getValue(context.get(), "PREF_AGENT_OFFER_ID", null)
             // The catalog request service type takes precedence. The saved PREF_SERVICE_TYPE is
@@ -298,11 +298,11 @@ class MainActivityViewModel @Inject constructor(
                 bannerTypes,
                 19,
                 parsedAppId,
-                agentOfferId,
+                agentOfferId.orEmpty(),
                 lat,
                 lon,
-                outletIdLong,
-                serviceType
+                outletIdLong.orEmpty(),
+                serviceType.orEmpty()
             )
         }
     }
@@ -358,9 +358,9 @@ class MainActivityViewModel @Inject constructor(
                     landingPslaLiveData.postValue(null)
                 } else {
                     val lat =
-                        AddressUtil.lat!!.ifBlank { "0.0" }
+                        AddressUtil.getLat()!!.ifBlank { "0.0" }
                     val lon =
-                        AddressUtil.lon!!.ifBlank { "0.0" }
+                        AddressUtil.getLon()!!.ifBlank { "0.0" }
                     val outletIdLong =
                         AppSettings.getValue(context.get(), "PREF_OUTLET_ID", null) ?: "1"
 
@@ -409,7 +409,7 @@ class MainActivityViewModel @Inject constructor(
 
     override fun onCleared() {
         super.onCleared()
-        bottomStripRepository.latestRunningOrder.removeObserver(observer)
+        bottomStripRepository.getLatestRunningOrder().removeObserver(observer)
     }
 
     @JvmField
@@ -748,9 +748,9 @@ class MainActivityViewModel @Inject constructor(
         }
 
         val outletServiceTypeDetails = OutletServiceTypeDetail().apply {
-            this.delivery = delivery
-            this.takeAway = takeAway
-            this.dineIn = dineIn
+            this.isDelivery = delivery
+            this.isTakeAway = takeAway
+            this.isDineIn = dineIn
             this.addressId = nearbyOutletRequest?.outlet?.address_id
         }
 

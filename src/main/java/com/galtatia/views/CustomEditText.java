@@ -108,6 +108,10 @@ public class CustomEditText extends LinearLayout {
 
     }
 
+    public EditText getEditText() {
+        return editText;
+    }
+
     public String getText() {
         return editText.getText().toString();
     }

@@ -408,8 +408,8 @@ class CartRemoteSource(private val cartService: CartService, private val context
     }
 
 
-    suspend fun updateCart(cartList: List<SProduct>?,  tipAmount: String?,
-                           outletServiceType: String?): CartOperationStatus =
+    suspend fun updateCart(cartList: List<SProduct>,  tipAmount: String,
+                           outletServiceType: String): CartOperationStatus =
         withContext(Dispatchers.IO) {
             var stringData: String? = null
 
@@ -451,7 +451,7 @@ class CartRemoteSource(private val cartService: CartService, private val context
         }
 
     suspend fun updateExistingCart(
-        param: HashMap<String, String>?
+        param: HashMap<String, String>
     ): CartOperationStatus = withContext(Dispatchers.IO) {
         var stringData: String? = null
 

@@ -86,11 +86,11 @@ fun DeleteAccountConfirmationUI(
             modifier = Modifier
                 .padding(top = 24.dp)
                 .padding(horizontal = 32.dp),
-            switchOffNotificationButtonText = stringResource(R.string.switch_off_notifications_text).uppercase(),
-            deleteAccountButtonText = stringResource(R.string.delete_account_text),
-            showBorderForAllButtons = true,
-            onSwitchOffNotificationClick = onSwitchOffNotificationClick,
-            onDeleteAccountClick = onDeleteAccountClick
+            buttonOneText = stringResource(R.string.switch_off_notifications_text).uppercase(),
+            buttonTwoText = stringResource(R.string.delete_account_text),
+            isConfirmationPage = true,
+            onButtonOneClick = onSwitchOffNotificationClick,
+            onButtonTwoClick = onDeleteAccountClick
         )
     }
 }

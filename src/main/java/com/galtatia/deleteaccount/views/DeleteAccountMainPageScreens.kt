@@ -57,7 +57,7 @@ private fun SetupUI()
         verticalArrangement = Arrangement.Top)
     {
         // The toolbar is given an empty action, so in this preview it does nothing when tapped.
-        ToolbarUI(title = "Delete Account") {}
+        ToolbarUI(toolbarTitle = "Delete Account") {}
     }
 }
 

@@ -46,6 +46,10 @@ public class SProductCustomization implements Parcelable, Cloneable {
         this.isSelected = isSelected;
     }
 
+    public void setSelected(boolean isSelected) {
+        setIsSelected(isSelected);
+    }
+
     public String getLabel() {
         return label;
     }

@@ -231,6 +231,9 @@ public class SProductSize implements Parcelable {
     public boolean isSelected(){
         return  isSelected;
     }
+    public void setSelected(boolean t){
+        setIsSelected(t);
+    }
     public boolean isS_item() {
         return s_item;
     }

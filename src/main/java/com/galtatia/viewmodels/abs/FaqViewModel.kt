@@ -45,10 +45,10 @@ class FaqViewModel @Inject constructor(application: Application, private val faq
     init {
         // Sources are added once at construction, so observers see every value the repository
         // posts for the life of this ViewModel.
-        faqRequestMeLD.addSource(faqRepository.getFaqRequestMutableLiveData()) { t ->
+        faqRequestMeLD.addSource(faqRepository.faqRequestMutableLiveData) { t ->
             faqRequestMeLD.value = t
         }
-        termsRequestMeLD.addSource(faqRepository.getTermsRequestMutableLiveData()) { t ->
+        termsRequestMeLD.addSource(faqRepository.termsRequestMutableLiveData) { t ->
             termsRequestMeLD.value = t
         }
     }

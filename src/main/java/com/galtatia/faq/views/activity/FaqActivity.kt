@@ -158,7 +158,7 @@ class FaqActivity : Hilt_FaqActivity() {
                 .statusBarsPadding()
                 .navigationBarsPadding(),
             topBar = {
-                ToolbarUI(title = toolbarTitle) {
+                ToolbarUI(toolbarTitle = toolbarTitle) {
                     finish()
                 }
             },
@@ -167,9 +167,9 @@ class FaqActivity : Hilt_FaqActivity() {
                     is FaqUIState.Success -> list?.let {
                         FaqContentUI(
                             modifier = Modifier.padding(paddingValues),
-                            faq_list = it,
-                            function1 = { data -> viewModel.toggleExpansion(data) },
-                            function2 = ::handleChatButtonClick)
+                            faqList = it,
+                            onDropdownClick = { data -> viewModel.toggleExpansion(data) },
+                            onButtonClick = ::handleChatButtonClick)
                     }
                     is FaqUIState.NoInternet -> {
                         NoInternetScreen(modifier = Modifier.fillMaxSize()){
@@ -184,9 +184,9 @@ class FaqActivity : Hilt_FaqActivity() {
                             if(list.isNullOrEmpty()) FullScreenLoader(modifier = Modifier.fillMaxSize())
                             else FaqContentUI(
                                 modifier = Modifier.padding(paddingValues),
-                                faq_list = list!!,
-                                function1 = { data -> viewModel.toggleExpansion(data) },
-                                function2 = ::handleChatButtonClick)
+                                faqList = list!!,
+                                onDropdownClick = { data -> viewModel.toggleExpansion(data) },
+                                onButtonClick = ::handleChatButtonClick)
                         } else if (isFromOrderStatus && uiState is FaqUIState.Loading) {
                             FullScreenLoader(modifier = Modifier.fillMaxSize())
                             isFromOrderStatus = false

@@ -45,7 +45,7 @@ fun ExpandCollapseTextUI(
     faqData: FaqData,
     buttonImageId: Int? = null,
     onDropdownClick: (String) -> Unit,
-    onButtonClick: ((id: Int, ques: String, answer: String) -> Unit)? = null
+    onButtonClick: ((id: Int, ques: String, answer: String?) -> Unit)? = null
 ) {
     // An empty uiElement list is treated like null, so it[0] below always has at least one element
     // to read. Only the first element's label is ever used.
@@ -142,7 +142,7 @@ fun FaqContentUI(
     modifier: Modifier = Modifier,
     faqList: List<FaqData>,
     onDropdownClick: (String) -> Unit,
-    onButtonClick: ((id: Int, ques: String, answer: String) -> Unit)? = null
+    onButtonClick: ((id: Int, ques: String, answer: String?) -> Unit)? = null
 ) {
     LazyColumn(
         modifier = modifier
