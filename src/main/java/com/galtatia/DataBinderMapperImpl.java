@@ -56,6 +56,8 @@ import com.galtatia.databinding.ListItemNetbankingOptionBindingImpl;
 import com.galtatia.databinding.ListItemOrdersBindingImpl;
 import com.galtatia.databinding.ListItemPastOrderBindingImpl;
 import com.galtatia.databinding.ListItemRecommendedSquareBindingImpl;
+import com.galtatia.databinding.LayoutFeedbackV2BindingImpl;
+import com.galtatia.databinding.LayoutReferAndEarnActivityBindingImpl;
 import com.galtatia.databinding.MarkerLayoutBindingImpl;
 import com.galtatia.databinding.OutletSelectionBindingImpl;
 import com.galtatia.databinding.ResetCartBindingImpl;
@@ -76,7 +78,7 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
-   * The local ids run densely from 1 to 53 and must stay unique and nonzero. Zero is reserved:
+   * The local ids run densely from 1 to 55 and must stay unique and nonzero. Zero is reserved:
    * SparseIntArray.get returns 0 for a missing key, and getDataBinder reads 0 as "not a layout of
    * this module".
    */
@@ -186,12 +188,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LISTITEMRECOMMENDEDSQUARE = 53;
 
+  private static final int LAYOUT_LAYOUTFEEDBACKV2 = 54;
+
+  private static final int LAYOUT_LAYOUTREFERANDEARNACTIVITY = 55;
+
   /**
    * Translates R.layout resource ids, which are large and sparse, into the small local ids used by
-   * the switch. The initial capacity of 53 equals the entry count, so filling the table in the
+   * the switch. The initial capacity of 55 equals the entry count, so filling the table in the
    * static block never grows it.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(53);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(55);
 
   static {
     // Every key is an R.layout id and every value a LAYOUT_ constant. A constant put under the
@@ -249,11 +255,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_personalinfo, LAYOUT_ACTIVITYPERSONALINFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.cct_banner, LAYOUT_CCTBANNER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_recommended_square, LAYOUT_LISTITEMRECOMMENDEDSQUARE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_feedback_v2, LAYOUT_LAYOUTFEEDBACKV2);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_refer_and_earn_activity, LAYOUT_LAYOUTREFERANDEARNACTIVITY);
   }
 
   /**
    * Builds the binding for a single-root layout. It returns null when layoutId is not one of the
-   * 53 layouts listed here, so null means "not handled by this mapper". A known layout whose root
+   * 55 layouts listed here, so null means "not handled by this mapper". A known layout whose root
    * has a missing or mismatched tag throws instead of returning null.
    */
   @Override
@@ -599,6 +607,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for list_item_recommended_square is invalid. Received: " + tag);
         }
+        case  LAYOUT_LAYOUTFEEDBACKV2: {
+          if ("layout/layout_feedback_v2_0".equals(tag)) {
+            return new LayoutFeedbackV2BindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_feedback_v2 is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTREFERANDEARNACTIVITY: {
+          if ("layout/layout_refer_and_earn_activity_0".equals(tag)) {
+            return new LayoutReferAndEarnActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_refer_and_earn_activity is invalid. Received: " + tag);
+        }
       }
     }
     // Reached only when layoutId is not in INTERNAL_LAYOUT_ID_LOOKUP. Every known layout either
@@ -700,10 +720,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static class InnerLayoutIdLookup {
     /**
-     * 53 entries, one for each layout in INTERNAL_LAYOUT_ID_LOOKUP. This is the reverse direction:
+     * 55 entries, one for each layout in INTERNAL_LAYOUT_ID_LOOKUP. This is the reverse direction:
      * from the string tag to the resource id.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(53);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(55);
 
     static {
       // Every key has the form "layout/<name>_0" and must equal the literal tested in that
@@ -762,6 +782,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_personalinfo_0", R.layout.activity_personalinfo);
       sKeys.put("layout/cct_banner_0", R.layout.cct_banner);
       sKeys.put("layout/list_item_recommended_square_0", R.layout.list_item_recommended_square);
+      sKeys.put("layout/layout_feedback_v2_0", R.layout.layout_feedback_v2);
+      sKeys.put("layout/layout_refer_and_earn_activity_0", R.layout.layout_refer_and_earn_activity);
     }
   }
 }

@@ -24,6 +24,7 @@ import com.galtatia.models.box8Notification.Box8Notification;
 import com.galtatia.util.Constants;
 import com.galtatia.util.LogUtils;
 import com.galtatia.util.NotificationUtil;
+import com.galtatia.util.SessionUtil;
 import com.galtatia.util.Util;
 
 import java.util.ArrayList;
@@ -179,7 +180,7 @@ public class GCMIntentService extends GCMBaseIntentService implements AsyncTaskL
                 AppSettings.setValue(this, "PREF_USER_AUTH_TOKEN", "");
                 AppSettings.setValue(this, "PREF_IS_USER_LOGGED_IN", "");
                 AppSettings.clearAllPrefs(this);
-                Thread thread = new Thread(() -> Util.getNewAuthToken(this, null));
+                Thread thread = new Thread(() -> SessionUtil.getNewAuthToken(this));
                 thread.start();
                 break;
             default:

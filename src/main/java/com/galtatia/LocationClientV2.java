@@ -173,7 +173,7 @@ public class LocationClientV2 {
     }
 
     public void logAutoLocationFetchFailureEvent(String method, String error) {
-        Events.genericEvent(mContext, "auto_location_fetch_failure", new HashMap<String, String>() {{
+        Events.genericEvent("auto_location_fetch_failure", new HashMap<String, Object>() {{
             put("location_fetch_method", method);
             put("location_fetch_error", error);
         }});

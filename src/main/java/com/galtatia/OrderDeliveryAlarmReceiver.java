@@ -42,8 +42,8 @@ public class OrderDeliveryAlarmReceiver extends BroadcastReceiver
 
             // The recent order id rides in the intent type, which the action service uses to build
             // the delivery endpoint URL.
-            Intent confirmIntent = new Intent(context, FCMMessagingService.NotificationActionIntentService.class).setAction("action_1").setType(intent.getStringExtra("RECENT_ORDER"));
-            Intent rejectIntent = new Intent(context, FCMMessagingService.NotificationActionIntentService.class).setAction("action_2").setType(intent.getStringExtra("RECENT_ORDER"));
+            Intent confirmIntent = new Intent(context, GCMIntentService.NotificationActionIntentService.class).setAction("action_1").setType(intent.getStringExtra("RECENT_ORDER"));
+            Intent rejectIntent = new Intent(context, GCMIntentService.NotificationActionIntentService.class).setAction("action_2").setType(intent.getStringExtra("RECENT_ORDER"));
             PendingIntent confirmPendingIntent = PendingIntent.getService(context, 0, confirmIntent, PendingIntent.FLAG_CANCEL_CURRENT);
             PendingIntent rejectPendingIntent = PendingIntent.getService(context, 1, rejectIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 

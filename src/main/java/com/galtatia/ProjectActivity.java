@@ -43,6 +43,10 @@ public abstract class ProjectActivity extends Hilt_ProjectActivity implements IS
     public AppEventsLogger appEventsLogger;
     public FirebaseAnalytics firebaseAnalytics;
     public FirebaseRemoteConfig mFirebaseRemoteConfig;
+    /**
+     * Set while the location settings dialog is up, so that a second one is not opened over it.
+     */
+    public static boolean isLocationDialogBeingDisplayed;
 
     // Update the local cached config data once every 60 minutes
     private long REMOTE_CONFIG_MIN_FETCH_INTERVAL_IN_SEC = 3600;

@@ -194,7 +194,7 @@ public void onTaskComplete(OkHttpTask okHttpTask, String result, int requestCode
                         // When opened from the delete-account flow, the user goes to the accounts
                         // tab instead of back to the previous screen.
                         if (getIntent() != null && getIntent().getBooleanExtra("fromDeleteAccount", false)) {
-                            Navigator.navigateToMainActivityTabSelected(ActivityPromotionSubscribe.this, "accounts");
+                            Navigator.navigateToMainActivityTabSelected(ActivityPromotionSubscribe.this, "accounts", false);
                         } else {
                             finish();
                         }

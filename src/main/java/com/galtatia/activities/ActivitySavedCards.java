@@ -269,7 +269,7 @@ public class ActivitySavedCards extends ProjectActivity
     }
 
     @Override
-    public void onSaveClicked(String cardHolderName, String cardNumber, String expiryDate, String expiryYear, String cardType, boolean isSavedOnline) {
+    public void onSaveClicked(String cardCVV, String cardNumber, String expiryDate, String expiryYear, String cardType, boolean isSavedOnline, int rowIndex, String cardHolderName) {
         cardNumber = CardOption.normalizeCardNumber(cardNumber);
         if (isSavedOnline) {
             if(isCitrusMerchant) {

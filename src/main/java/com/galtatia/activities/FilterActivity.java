@@ -259,7 +259,7 @@ public class FilterActivity extends ProjectActivity implements View.OnClickListe
         deactiveFilterTagList = new ArrayList<>();
         // The empty list created just above is replaced straight away by the list from the intent.
         deactiveFilterTagList =
-                ((ArrayList<FilterTag>) getIntent().getExtras().getParcelableArrayList(FILTER_TAG_LIST));
+                getIntent().getExtras().getParcelableArrayList(FILTER_TAG_LIST);
         activeFilterTagList = new ArrayList<>();
         sortIfFiltersAlreadySaved();
         drawDeactiveFilterTabs();

@@ -141,7 +141,7 @@ public class OrderPostPaymentActivity extends Hilt_OrderPostPaymentActivity impl
 
     private static final String CATEGORY_ID = "categoryId";
     private Bundle args;
-    private CustomerOrder trackOrderDetails;
+    private TrackOrder trackOrderDetails;
     private LinearLayout linear_bottom_sheet;
     private Toolbar toolbar;
     private boolean isFromPastOrder;
@@ -171,7 +171,7 @@ public class OrderPostPaymentActivity extends Hilt_OrderPostPaymentActivity impl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_payment_method_navigator);
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-        trackOrderDetails = new Gson().fromJson(getIntent().getStringExtra("track_order_details"), CustomerOrder.class);
+        trackOrderDetails = new Gson().fromJson(getIntent().getStringExtra("track_order_details"), TrackOrder.class);
         isFromPastOrder = getIntent().getBooleanExtra("is_from_past_order", false);
         paymentsClient = com.google.android.apps.nbu.paisa.inapp.client.api.Wallet.getPaymentsClient();
         init();
@@ -878,7 +878,7 @@ public class OrderPostPaymentActivity extends Hilt_OrderPostPaymentActivity impl
         linear_cashback.setVisibility(View.GONE);
         relative_progress.setVisibility(View.VISIBLE);
 
-        ApiManager.getLinkedWallets(this);
+        com.galtatia.payment.ApiManager.getLinkedWallets(this);
 
         if (trackOrderDetails != null){
             paymentMethods = trackOrderDetails.getAllowed_payment_methods();
@@ -1344,7 +1344,7 @@ public class OrderPostPaymentActivity extends Hilt_OrderPostPaymentActivity impl
         relative_progress.setVisibility(View.GONE);
 
         switch (taskcode) {
-            case 1050:
+            case com.galtatia.payment.ApiManager.ASYNC_GET_LINKED_WALLETS:
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     Meta meta = new Gson().fromJson(jsonObject.getJSONObject("meta").toString(), Meta.class);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.galtatia.R;
-import com.galtatia.activities.ActivityTrackOrder;
+import com.galtatia.ordertracking.TrackOrderActivity;
 import com.galtatia.activities.OrderDetailActivity;
 import com.galtatia.models.order.Advertisement;
 import com.galtatia.util.Constants;
@@ -81,10 +81,10 @@ public class AdvertisementAdapter extends RecyclerView.Adapter<AdvertisementAdap
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Any context that is not ActivityTrackOrder is cast to OrderDetailActivity,
+                    // Any context that is not TrackOrderActivity is cast to OrderDetailActivity,
                     // so the adapter must only be hosted by one of those two screens.
-                    if(context instanceof ActivityTrackOrder) {
-                        Util.customClickEventsAnalytics(((ActivityTrackOrder) context).firebaseAnalytics, Constants.CUSTOM_CLICK_EVENT, previousScreen, Constants.CURRENT_SCREEN, "Offer Carousel",
+                    if(context instanceof TrackOrderActivity) {
+                        Util.customClickEventsAnalytics(((TrackOrderActivity) context).firebaseAnalytics, Constants.CUSTOM_CLICK_EVENT, previousScreen, Constants.CURRENT_SCREEN, "Offer Carousel",
                                 "Track Order Offer Carousel", -1, new WeakReference<Context>(context));
                     }
                     else{

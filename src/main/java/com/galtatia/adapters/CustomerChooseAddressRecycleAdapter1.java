@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galtatia.R;
 import com.galtatia.activities.CustomerChooseAddressListActivity;
+import com.galtatia.address.util.AddressUtils;
 import com.galtatia.dialogbox.AlertDialogBox;
 import com.galtatia.models.customer.Address;
 import com.galtatia.util.AddressUtil;
@@ -120,7 +121,7 @@ public class CustomerChooseAddressRecycleAdapter1 extends RecyclerView.Adapter<C
             holder.text_title.setText("Other");
         }
 
-        holder.text_subtitle.setText(AddressUtil.getAddressDescription(address));
+        holder.text_subtitle.setText(AddressUtils.INSTANCE.getAddressDescription(address));
     }
 
     @NonNull

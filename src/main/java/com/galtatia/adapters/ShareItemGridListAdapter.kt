@@ -32,7 +32,7 @@ class ShareItemGridListAdapter(
     private val appList: List<String>,
     private val shareAndReferSheet: ShareAndReferSheet?,
     private val whatsappMessageBody: String?,
-    private val twitterMessage: ArrayList<String>?
+    private val twitterMessage: ArrayList<String?>?
 ) : BaseAdapter(), View.OnClickListener {
 
     interface ShareAndReferSheet {

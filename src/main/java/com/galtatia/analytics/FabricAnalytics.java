@@ -42,4 +42,7 @@ public class FabricAnalytics {
 
     public static void eventRemoveProductInUpsell(String productItem, String productItemName, String productItemCategory) {
     }
+
+    public static void eventAddProductInFavourite(String productItem, String productItemName, String productItemPrice) {
+    }
 }

@@ -107,7 +107,7 @@ class AsyncOrderProcessingActivity : Hilt_AsyncOrderProcessingActivity(), View.O
     }
 
     private fun attachObservers() {
-        asyncOrderViewModel.orderStatusDetails.observe(this) {
+        asyncOrderViewModel.getOrderStatusDetails().observe(this) {
             if (it == null) return@observe
             try {
                 when (it.meta?.code) {
@@ -179,7 +179,7 @@ class AsyncOrderProcessingActivity : Hilt_AsyncOrderProcessingActivity(), View.O
             }
         }
 
-        asyncOrderViewModel.cancelOrderDetails.observe(this){
+        asyncOrderViewModel.getCancelOrderDetails().observe(this){
 
             when(it?.code){
 
@@ -255,7 +255,7 @@ class AsyncOrderProcessingActivity : Hilt_AsyncOrderProcessingActivity(), View.O
 
         // Sets the flag for order data to be refreshed before the main screen clears the activity
         // stack.
-        OrderStatusSnapshotHandler.refreshOrdersRequired = true
+        OrderStatusSnapshotHandler.setRefreshOrdersRequired(true)
 
         Navigator.opeMainActivityAndClearAllStackedActivity(this, "")
 

@@ -1316,7 +1316,7 @@ class CartFragment : Hilt_CartFragment(), ProductCartRecycleAdapter.ProductCartR
     private fun fetchEatClubDetails() {
         // With no offer response yet, details are fetched; otherwise the repository is reset
         // instead of being fetched again.
-        if (offerDetailsViewModel.getOfferResponse().value == null) {
+        if (offerDetailsViewModel.offerResponse.value == null) {
             offerDetailsViewModel.fetchOfferDetails(outlet)
         } else {
             offerDetailsViewModel.resetOfferRepo()
@@ -2195,7 +2195,7 @@ class CartFragment : Hilt_CartFragment(), ProductCartRecycleAdapter.ProductCartR
     }
 
     override fun onBillDetailsItemClick(
-        serviceChargeList: List<OutletServiceCharge?>?,
+        serviceChargeList: List<OutletServiceCharge>?,
         value: String?
     ) {
         view?.context?.let {
@@ -2341,7 +2341,7 @@ class CartFragment : Hilt_CartFragment(), ProductCartRecycleAdapter.ProductCartR
                 paramsList,
                 getString(R.string.title_cart_screen),
                 eventBrand,
-                couponName
+                getCouponName()
             )
         } catch (e: Exception) {
             val crashlytics = FirebaseCrashlytics.getInstance()
@@ -2380,18 +2380,10 @@ class CartFragment : Hilt_CartFragment(), ProductCartRecycleAdapter.ProductCartR
             cvUpsell.visibility = if (row3ProductList.value.isEmpty()) View.GONE else View.VISIBLE
             UpsellProductsMainUi(
                 modifier = Modifier,
-                cartProductsList = row3ProductList.value,
-                onClickCustomize = { product ->
-                    onRedirectToProductCustomize(product)
-                },
-                onClickAdd = { product -> onProductIncrement(product, -1) },
-                onClickVariant = { listOfProducts ->
-                    val activity = requireActivity()
-                    Navigator.activityProductVariants(
-                        activity,
-                        listOfProducts
-                    )
-                }
+                upSellDataList = row3ProductList.value,
+                onProductAdded = UpsellProductAddedHandler(this),
+                onProductIncrement = UpsellProductIncrementHandler(this),
+                onProductDecrement = UpsellProductDecrementHandler(this)
             )
         }
     }
@@ -2521,7 +2513,7 @@ class CartFragment : Hilt_CartFragment(), ProductCartRecycleAdapter.ProductCartR
 
     }
 
-    override fun removeProductsFromCart(productList: List<String?>?, type: String) {
+    override fun removeProductsFromCart(productList: List<String>?, type: String) {
         if (productList == null || productList.isEmpty())
             return
         context?.let {
@@ -2956,7 +2948,7 @@ class CartFragment : Hilt_CartFragment(), ProductCartRecycleAdapter.ProductCartR
         cartViewModel.loadingStateLiveData.value=true
         EatclubBottomSheetFragment.newInstance().apply {
             this.applyPassListener = object : EatclubBottomSheetFragment.ApplyPassListener {
-                override fun onApplyPass(setId: Int, setName: String) {
+                override fun onApplyPass(setId: Int, setName: String?) {
                     // A non-positive set id means no pass was chosen, so no coupon animation runs.
                     if (setId > 0) {
                         setCouponAnimation("EATCLUB", setId, setName)
@@ -3358,9 +3350,9 @@ class CartFragment : Hilt_CartFragment(), ProductCartRecycleAdapter.ProductCartR
             shouldShowTooltip = "no"
             setMessageWhenButtonsDisabled()
         } else {
-            // Timings are fetched off the main thread; the button state is always reset on the
-            // main thread afterwards, even when the fetch throws, so the buttons reflect whatever
-            // the repository now holds.
+            // Timings are fetched off the main thread; the outlet status, cart groups and button
+            // state are always reapplied on the main thread afterwards, even when the fetch
+            // throws, so they reflect whatever the repository now holds.
             viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                 try {
                     // The brand list always starts with id 19, and each distinct brand_id in the
@@ -3385,7 +3377,7 @@ class CartFragment : Hilt_CartFragment(), ProductCartRecycleAdapter.ProductCartR
                     FirebaseCrashlytics.getInstance().recordException(e)
                 }
                 withContext(Dispatchers.Main) {
-                    resetDeliverNowLaterAndToolTipBooleanValues()
+                    applyOutletTimingsAndSetButtons()
                 }
             }
         }
@@ -3412,10 +3404,10 @@ class CartFragment : Hilt_CartFragment(), ProductCartRecycleAdapter.ProductCartR
                 if (AddressUtil.getAddress() == null) {
                     //Case2: User not entered delivery address
                     getString(R.string.cart_no_location_msg)
-                } else if (brandOutletData != null && !brandOutletData.getActive()) {
+                } else if (brandOutletData != null && !brandOutletData.active) {
                     //Case3: brand is inActive
                     getString(R.string.message_we_are_closed)
-                } else if (brandOutletData != null && brandOutletData.getOpen() == false && brandOutletData.getPreOrderAvailable() == false) {
+                } else if (brandOutletData != null && brandOutletData.open == false && brandOutletData.preOrderAvailable == false) {
                     //Case4: brand and outlet are not opened but pre Order not Available
                     if (OutletTimingsRepository.checkForCOB()) {
                         getString(R.string.message_we_are_closed_back_tomorrow)
@@ -3464,7 +3456,7 @@ class CartFragment : Hilt_CartFragment(), ProductCartRecycleAdapter.ProductCartR
 
     private fun setAppOutletClosingTimer() {
         val brandOutletDataResponse: BrandSpecificOutletTimings? = OutletTimingsRepository.getAppBrandOutletTimings()
-        val endOfBusiness: String? = brandOutletDataResponse?.getOutletTimings()?.getEndOfBusiness()
+        val endOfBusiness: String? = brandOutletDataResponse?.outletTimings?.endOfBusiness
         if (endOfBusiness != null) {
             // The end-of-business string must match "yyyy-MM-dd HH:mm:ss" in the device time zone,
             // or parse throws and the timer strip is hidden.

@@ -16,9 +16,9 @@ internal fun CartFragment.applyOutletTimingsAndSetButtons() {
     // Both flags are computed before separation so the adapter splits items with current
     // availability.
     cartAdapter?.initiateSeparation(
-        outletTimingsMap = OutletTimingsRepository.getOutletTimingsMap(),
-        isOutletAvailable = outletAvailable,
-        proceedToOrder = proceedToOrder
+        OutletTimingsRepository.getOutletTimingsMap(),
+        outletAvailable,
+        proceedToOrder
     )
     // Full refresh because separation can move items across groups.
     cartAdapter?.notifyDataSetChanged()

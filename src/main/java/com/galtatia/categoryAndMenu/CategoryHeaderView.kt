@@ -136,8 +136,8 @@ fun CategoryHeaderView(
     membership: Membership,
     banners: List<SBanner>,
     brandId: Int?,
-    handleBannerClick: (SBanner?) -> Unit,
-    modifier: Modifier = Modifier
+    modifier: Modifier = Modifier,
+    handleBannerClick: (SBanner?) -> Unit
 ) {
     val context = LocalContext.current
     // The stored PSLA JSON is parsed again on every recomposition. The default "" makes Gson
@@ -181,10 +181,9 @@ fun CategoryHeaderView(
             // is written to state during composition.
             bannerImageUrls = initializeBanners(banners)
             HorizontalCarouselView(
-                itemCount = bannerImageUrls.size,
-                autoScrollInterval = 3000L,
-                containerColor = Color(0xFFE6E6E6),
-                indicatorSpacing = (-8).dp
+                slideCount = bannerImageUrls.size,
+                delay = 3000L,
+                indicatorVerticalOffset = (-8).dp
             ) { index, _ ->
                 // The carousel pages wrap around the banner list
                 val effectiveIndex = index % bannerImageUrls.size
@@ -216,10 +215,10 @@ fun CategoryHeaderView(
             }
             Box(contentAlignment = Alignment.TopStart) {
                 RestaurantIconWithRatingView(
-                    imageUrl = membership.iconImage,
-                    rating = membership.rating.takeIf { it?.badgeType?.equals("none", true) != true }?.formatRestaurantRatingUIDataCell(),
-                    restaurantIconSize = 72.dp,
-                    layoutType = "category",
+                    restaurantImageUrl = membership.iconImage,
+                    ratingData = membership.rating.takeIf { it?.badgeType?.equals("none", true) != true }?.formatRestaurantRatingUIDataCell(),
+                    iconSize = 72.dp,
+                    parentScreen = "category",
                     modifier = Modifier
                         .padding(end = 20.dp)
                         .align(Alignment.TopEnd)

@@ -745,7 +745,7 @@ public class CategoryNavigatorActivity extends Hilt_CategoryNavigatorActivity im
       Navigator.activityCart(this);
 
     });
-    continue_cart = binding.continueToCart.getRoot();
+    continue_cart = binding.continueToCart.getRootLayout();
 
     relative_pass_view = Util.genericView(this, R.id.relative_pass_view);
     text_feedback_title = Util.genericView(this, R.id.text_feedback_title);
@@ -1252,7 +1252,7 @@ public class CategoryNavigatorActivity extends Hilt_CategoryNavigatorActivity im
     Set<String> uniqueTags = new HashSet<>();
     try {
       for (SProduct product : outlet.getProductMap().values()) {
-        List<String> tags = product.getTags();
+        String[] tags = product.getTags();
         for (String tag : tags) {
           FilterTag filterTag = new FilterTag();
           filterTag.setName(tag);

@@ -198,7 +198,7 @@ object CategoryScreenUI {
                             CategoriesSectionView(
                                 outlet,
                                 modifier = Modifier.background(color = Color.White),
-                                screen = OutletStatusHandler.Screen.CATEGORY
+                                parentScreen = OutletStatusHandler.Screen.CATEGORY
                             ) { sCategory ->
                                 sCategory.superSaverAction?.let { superSaverAction ->
                                     if (context is Activity) {
@@ -266,7 +266,7 @@ object CategoryScreenUI {
                 // is also present.
                 viewModel.outletStatusData?.let { outletStatus ->
                     OutletStatusView(
-                        Outlet_Status_Data = outletStatus,
+                        outletStatusData = outletStatus,
                         modifier = Modifier.align(Alignment.BottomCenter)
                     )
                 }

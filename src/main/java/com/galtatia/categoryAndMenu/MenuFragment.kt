@@ -134,7 +134,7 @@ class MenuFragment(val outlet: SOutlet, private val categoryId: Int, var product
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflate the layout for this fragment
         binding = FragmentMenuBinding.inflate(inflater, container, false)
-        wishToRepeatViewModel.setSOutlet(outlet)
+        wishToRepeatViewModel.sOutlet = outlet
         // All list and adapter setup waits for this callback, so productListAdapter is not yet
         // initialized before it fires; code that touches the adapter relies on the callback having
         // run.
@@ -238,26 +238,26 @@ class MenuFragment(val outlet: SOutlet, private val categoryId: Int, var product
     private fun attachCartObservers() {
 
         lifecycleScope.launch(Dispatchers.Main) {
-            wishToRepeatViewModel.getWishToRepeatUIData().collect{
+            wishToRepeatViewModel.wishToRepeatUIData.collect{
                 setupProductListData(outlet.categories)
                 if(activity is CategoryNavigatorActivity){
                     (activity as CategoryNavigatorActivity).updateMenuListAdapter(categoryProductCountMap, categoryId)
                 }
             }
         }
-        cartViewModel.getCartItemsLiveData().observe(viewLifecycleOwner, Observer { currentCart ->
+        cartViewModel.cartItemsLiveData.observe(viewLifecycleOwner, Observer { currentCart ->
             wishToRepeatViewModel.updateItemsCountBasedOnCart(currentCart)
             val prevPassId = SharedPrefs.getPassId(context, "PREF_PASS_IN_CART_ID", 0)
             when {
                 // An index of -1 means no single row changed, so the whole list is rebuilt;
                 // otherwise only that row is updated, and the index is reset to -1 at the end.
-                cartViewModel.getChangedItemIndex() == -1 -> {
+                cartViewModel.changedItemIndex == -1 -> {
                     setupProductListData(outlet.categories)
                     productListAdapter.notifyDataSetChanged()
                 }
                 else -> {
-                    val sProduct = productList[cartViewModel.getChangedItemIndex()]
-                    productListAdapter.onProductIncrementDecrement(isIncrement, cartViewModel.getChangedItemIndex())
+                    val sProduct = productList[cartViewModel.changedItemIndex]
+                    productListAdapter.onProductIncrementDecrement(isIncrement, cartViewModel.changedItemIndex)
                     AppSettings.setValue(requireActivity(), "PREF_SHOWMSG_CARTUPDATE", "true")
                     if (sProduct != null && sProduct.isS_item) {
                         productListAdapter.notifyDataSetChanged()
@@ -320,9 +320,9 @@ class MenuFragment(val outlet: SOutlet, private val categoryId: Int, var product
                         }
                     }
                     if (sProduct != null) {
-                        handleAnalytics(sProduct, isIncrement, cartViewModel.getChangedItemIndex())
+                        handleAnalytics(sProduct, isIncrement, cartViewModel.changedItemIndex)
                     }
-                    cartViewModel.setChangedItemIndex(-1)
+                    cartViewModel.changedItemIndex = -1
                 }
             }
         })
@@ -353,7 +353,7 @@ class MenuFragment(val outlet: SOutlet, private val categoryId: Int, var product
         if(activity == null) return
 
         // Incoming cart
-        val cartItems = cartViewModel.getCartItemsLiveData().value ?: emptyList<SProduct>()
+        val cartItems = cartViewModel.cartItemsLiveData.value ?: emptyList<SProduct>()
 
         val filters= brandFilterData?.let { Util.getSelectedFilterGroups(it) }
 
@@ -375,7 +375,7 @@ class MenuFragment(val outlet: SOutlet, private val categoryId: Int, var product
             }
             // Unsaleable or empty categories are kept only for wish to repeat with recommended items
             val categoryNotSaleable = products.isNullOrEmpty() || !category.isSaleable || category.isIs_subscribable
-            val wishToRepeatRecommendedItemsEmpty = wishToRepeatViewModel.getWishToRepeatUIData().value.isNullOrEmpty()
+            val wishToRepeatRecommendedItemsEmpty = wishToRepeatViewModel.wishToRepeatUIData.value.isNullOrEmpty()
             // A category is dropped when it has no products, is not saleable, or is subscribable;
             // the "Wish To Repeat?" category is the exception while it has recommended items.
             if(categoryNotSaleable && (category.label != "Wish To Repeat?" || wishToRepeatRecommendedItemsEmpty)){
@@ -386,7 +386,7 @@ class MenuFragment(val outlet: SOutlet, private val categoryId: Int, var product
                 // Caps the count for "Wish To Repeat?" at the API's itemsToDisplay; with 8
                 // products and itemsToDisplay 5 the menu shows 5, and with no limit it shows all
                 // 8.
-                min(products?.size!!, wishToRepeatViewModel.getWishToRepeatApiResponse()?.itemsToDisplay?.toInt() ?: Int.MAX_VALUE)
+                min(products?.size!!, wishToRepeatViewModel.wishToRepeatApiResponse?.itemsToDisplay?.toInt() ?: Int.MAX_VALUE)
             } else {
                 products?.size!!
             })
@@ -489,7 +489,7 @@ class MenuFragment(val outlet: SOutlet, private val categoryId: Int, var product
 
     private fun onProductAdded(sProduct: SProduct, index: Int) {
 
-        if( com.galtatia.util.Util.checkAllowedQuantity(activity, cartViewModel.getCartItemsLiveData().value , sProduct,R.string.menu_page).not()){
+        if( com.galtatia.util.Util.checkAllowedQuantity(activity, cartViewModel.cartItemsLiveData.value , sProduct,R.string.menu_page).not()){
             return
         }
         when {
@@ -565,7 +565,7 @@ class MenuFragment(val outlet: SOutlet, private val categoryId: Int, var product
 
     private fun onSubscriptionAdd(sProduct: SProduct) {
         if (sProduct.isS_item) {
-            val cartItems = cartViewModel.getCartItemsLiveData().value
+            val cartItems = cartViewModel.cartItemsLiveData.value
             if (cartItems != null) {
                 for (selectedCartProduct in cartItems) {
                     if (selectedCartProduct.isS_item && selectedCartProduct.id != sProduct.id) {
@@ -582,12 +582,12 @@ class MenuFragment(val outlet: SOutlet, private val categoryId: Int, var product
 
     override fun onProductIncrement(sProduct: SProduct, index: Int) {
 
-        if( com.galtatia.util.Util.checkAllowedQuantity(activity, cartViewModel.getCartItemsLiveData().value , sProduct,R.string.menu_page).not()){
+        if( com.galtatia.util.Util.checkAllowedQuantity(activity, cartViewModel.cartItemsLiveData.value , sProduct,R.string.menu_page).not()){
             return
         }
         isIncrement = true
         isForRemove = false
-        val currentCart: List<SProduct> = cartViewModel.getCartItemsLiveData().value ?: emptyList()
+        val currentCart: List<SProduct> = cartViewModel.cartItemsLiveData.value ?: emptyList()
         when {
             sProduct.productSizes != null && sProduct.quantity >= 1 && currentCart.isNotEmpty() ->
                 when {
@@ -668,7 +668,7 @@ class MenuFragment(val outlet: SOutlet, private val categoryId: Int, var product
 
     }
 
-    override fun openCustomizationBottomSheet(sProduct: SProduct? , index: Int ) {
+    override fun openCustomizationBottomSheet(sProduct: SProduct , index: Int ) {
         sProduct ?: run {
             return
         }

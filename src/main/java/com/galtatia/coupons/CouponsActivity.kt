@@ -125,26 +125,26 @@ class CouponsActivity : Hilt_CouponsActivity(), EatclubBottomSheetFragment.Apply
 
     @Composable
     fun CouponsMainContent(modifier: Modifier = Modifier) {
-        val toolbarTitle by viewModel.getToolbarTitle().collectAsState(initial = getString(R.string.title_coupon).uppercase())
+        val toolbarTitle by viewModel.toolbarTitle.collectAsState(initial = getString(R.string.title_coupon).uppercase())
 
-        val uiState by viewModel.getUiState().collectAsState(initial = CouponsDataUiState.Idle)
+        val uiState by viewModel.uiState.collectAsState(initial = CouponsDataUiState.Idle)
 
-        val validateDataUiState by viewModel.getValidateDataUiState().collectAsState(initial = ValidateCouponsUiState.Idle)
+        val validateDataUiState by viewModel.validateDataUiState.collectAsState(initial = ValidateCouponsUiState.Idle)
 
-        val textFieldErrorMessage by viewModel.getTextFieldErrorMessage().collectAsState(initial = null)
+        val textFieldErrorMessage by viewModel.textFieldErrorMessage.collectAsState(initial = null)
 
-        val couponTextFieldValue by viewModel.getCouponTextFieldValue().collectAsState(initial = "")
+        val couponTextFieldValue by viewModel.couponTextFieldValue.collectAsState(initial = "")
 
-        val hideApply by viewModel.getHideApply().collectAsState(initial = false)
+        val hideApply by viewModel.hideApply.collectAsState(initial = false)
 
-        val enableApply by viewModel.getEnableApply().collectAsState(initial = false)
+        val enableApply by viewModel.enableApply.collectAsState(initial = false)
 
-        val isValidating by viewModel.isValidating().collectAsState(initial = false)
+        val isValidating by viewModel.isValidating.collectAsState(initial = false)
 
-        val isCouponValidationNoInternet by viewModel.isCouponValidationNoInternet().collectAsState(initial = false)
+        val isCouponValidationNoInternet by viewModel.isCouponValidationNoInternet.collectAsState(initial = false)
 
         // (-1, "") means no coupon row is showing an error.
-        val errorPositionWithMessage by viewModel.getUpdateErrorPositionWithMessage().collectAsState(initial = Pair(-1, ""))
+        val errorPositionWithMessage by viewModel.updateErrorPositionWithMessage.collectAsState(initial = Pair(-1, ""))
 
         // This block runs on every recomposition while the validation state stays Success or
         // Error. Any side effects inside it repeat with each recomposition.
@@ -202,14 +202,14 @@ class CouponsActivity : Hilt_CouponsActivity(), EatclubBottomSheetFragment.Apply
                         couponDataResponse?.coupons?.let { coupons ->
                             MainUI(
                                 modifier = Modifier.padding(padding),
-                                coupons = coupons,
+                                couponsList = coupons,
                                 hideApply = hideApply,
                                 enableApply = enableApply,
-                                couponTextFieldValue = couponTextFieldValue,
+                                couponValue = couponTextFieldValue,
                                 bankOffers = couponDataResponse?.bankOffers,
-                                updateErrorPositionWithMessage = errorPositionWithMessage,
+                                errorPositionWithMessage = errorPositionWithMessage,
                                 textFieldErrorMessage = textFieldErrorMessage,
-                                onTextFieldValueChanged = { value ->
+                                onCouponValueChange = { value ->
                                     viewModel.setCouponTextFieldValue(value)
                                 },
                                 onApplyClick = this@CouponsActivity::onApplyClick,
@@ -424,7 +424,7 @@ class CouponsActivity : Hilt_CouponsActivity(), EatclubBottomSheetFragment.Apply
                     intent.putExtra("isforresult", true)
                     loginLauncher.launch(intent)
                 } else {
-                    val coupon = viewModel.getCouponTextFieldValue().first()
+                    val coupon = viewModel.couponTextFieldValue.first()
                     when {
                         // An empty code is never sent for validation.
                         coupon.isEmpty() -> {
@@ -478,7 +478,7 @@ class CouponsActivity : Hilt_CouponsActivity(), EatclubBottomSheetFragment.Apply
 
     private fun openEatClubBottomSheet() {
         val eatclubBottomSheetFragment = EatclubBottomSheetFragment.newInstance()
-        eatclubBottomSheetFragment.setApplyPassListener(this)
+        eatclubBottomSheetFragment.applyPassListener = this
         eatclubBottomSheetFragment.show(supportFragmentManager, EatclubBottomSheetFragment.TAG)
     }
 

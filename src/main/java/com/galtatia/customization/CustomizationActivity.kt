@@ -579,10 +579,10 @@ class CustomizationActivity : Hilt_CustomizationActivity(), View.OnClickListener
     }
 
     private fun attachObservers() {
-        cartViewModel.getCartItemsLiveData().observe(this) {
+        cartViewModel.cartItemsLiveData.observe(this) {
             // A changed item index of 1 marks a completed add or update from this screen.
             // Resetting it to -1 stops a later emission from closing the screen again.
-            if (cartViewModel.getChangedItemIndex() == 1) {
+            if (cartViewModel.changedItemIndex == 1) {
                 val bundle = intent.extras
                 // Callers that started this screen from the cart or the upsell flow get RESULT_OK.
                 // Other callers are told through local broadcasts to refresh their list and cart
@@ -596,7 +596,7 @@ class CustomizationActivity : Hilt_CustomizationActivity(), View.OnClickListener
                     LocalBroadcastManager.getInstance(this@CustomizationActivity).sendBroadcast(Intent("ACTION_NOTIFY_CART"))
 
                 }
-                cartViewModel.setChangedItemIndex(-1)
+                cartViewModel.changedItemIndex = -1
                 onBackClick()
             }
         }
@@ -1020,7 +1020,7 @@ class CustomizationActivity : Hilt_CustomizationActivity(), View.OnClickListener
         if (oldComparableIds.length > 0 && oldComparableIds != product.getComparableIds()) {
             // If the edited selection now matches another cart line of the same product, that
             // line's quantity is added to this one.
-            val oldProductIndex = cartViewModel.getCartItemsLiveData().value?.find { it -> it.getId() == product.getId() && it.getComparableIds() == product.getComparableIds() }
+            val oldProductIndex = cartViewModel.cartItemsLiveData.value?.find { it -> it.getId() == product.getId() && it.getComparableIds() == product.getComparableIds() }
             oldProductIndex?.let { sProduct -> product.setQuantity(product.getQuantity() + sProduct.getQuantity()) }
             pushDataToGoogle(product)
         }

@@ -307,7 +307,7 @@ class DeleteAccountActivity : Hilt_DeleteAccountActivity() {
         AppSettings.setValue(this, "PREF_FAQS_LIST", "")
         AppSettings.setValue(this, "PREF_DISMISSED_FEEDBACK_STRIP", null)
         AppSettings.setValue(this, "PREF_FEEDBACK_SCREEN_DISMISS", "true")
-        SharedPrefs.setPurchasedPassList(
+        SharedPrefs.setPurchasedPassList<Any>(
             this, "PREF_PURCHASED_PASS", null
         )
         SharedPrefs.setPassId(

@@ -197,7 +197,7 @@ class BottomNavAccountFragment : Hilt_BottomNavAccountFragment(), View.OnClickLi
         Observers that refresh the orders when the status of the single active order changes
      */
     private fun attachSingletonOrderStatusSnapObservers() {
-        viewModel?.orderStatusSnapLiveData?.observe(
+        viewModel?.getOrderStatusSnapLiveData()?.observe(
             viewLifecycleOwner
         ) { dataSnapshot: DataSnapshot? ->
             hideSkeletonScreen()
@@ -216,20 +216,20 @@ class BottomNavAccountFragment : Hilt_BottomNavAccountFragment(), View.OnClickLi
                         stateVal = s
                         // Resetting to page 1 makes the refetch rebuild the list from the top, not
                         // append another page.
-                        viewModel?.setPage(1)
+                        viewModel?.page = 1
                         fetchCustomerOrders()
                     } else if (ss != null && ss != subStateVal) {
                         subStateVal = ss
-                        viewModel?.setPage(1)
+                        viewModel?.page = 1
                         fetchCustomerOrders()
                     }
                 } else if (value == null && firebaseDataPresent) {
-                    viewModel?.setPage(1)
+                    viewModel?.page = 1
                     fetchCustomerOrders()
                 }
             }
         }
-        viewModel?.dbErrorLiveData?.observe(
+        viewModel?.getDBErrorLiveData()?.observe(
             viewLifecycleOwner
         ) { databaseError: DatabaseError? ->
             if (databaseError != null) {
@@ -238,7 +238,7 @@ class BottomNavAccountFragment : Hilt_BottomNavAccountFragment(), View.OnClickLi
                 // again.
                 if (activeOrderSize == 1) {
                     viewModel?.firebaseRemoveEventListeners()
-                    viewModel?.setPage(1)
+                    viewModel?.page = 1
                     fetchCustomerOrders()
                 }
             }
@@ -380,7 +380,7 @@ class BottomNavAccountFragment : Hilt_BottomNavAccountFragment(), View.OnClickLi
                 activeOrderSize = 0
                 pastOrderSize = 0
                 orders = ArrayList()
-                viewModel?.setPage(1)
+                viewModel?.page = 1
                 fetchCustomerOrders()
             }
         }
@@ -391,7 +391,7 @@ class BottomNavAccountFragment : Hilt_BottomNavAccountFragment(), View.OnClickLi
     }
 
     private fun attachRefundsObserver() {
-        refundsViewModel.activeRefundsCountLiveData.observe(
+        refundsViewModel.getActiveRefundsCountLiveData().observe(
             viewLifecycleOwner
         ) { count: Int? ->
             hideSkeletonScreen()
@@ -830,7 +830,7 @@ class BottomNavAccountFragment : Hilt_BottomNavAccountFragment(), View.OnClickLi
                     // active to past.
                     activeOrderSize = 0
                     pastOrderSize = 0
-                    viewModel?.setPage(1)
+                    viewModel?.page = 1
                     fetchCustomerOrders()
                 } else if (meta != null) runOnUiThreadIfFragmentAttached {
                     Util.intentCreateToast(
@@ -882,9 +882,9 @@ class BottomNavAccountFragment : Hilt_BottomNavAccountFragment(), View.OnClickLi
     private fun attachCustomerOrdersObserver() {
         viewModel?.getCustomerOrdersLiveData()?.observe(
             viewLifecycleOwner
-        ) { customerOrders: ArrayList<CustomerOrder>? ->
+        ) { customerOrders: ArrayList<CustomerOrder?>? ->
             hideSkeletonScreen()
-            manageCustomerOrders(customerOrders)
+            manageCustomerOrders(customerOrders as ArrayList<CustomerOrder>?)
         }
         viewModel?.getMetaCustomerOrdersLiveData()?.observe(
             viewLifecycleOwner
@@ -1003,7 +1003,7 @@ class BottomNavAccountFragment : Hilt_BottomNavAccountFragment(), View.OnClickLi
     }
 
     private fun attachCartObservers() {
-        cartViewModel?.getCartItemsLiveData()?.observe(
+        cartViewModel?.cartItemsLiveData?.observe(
             viewLifecycleOwner
         ) { offers: List<SProduct?>? ->
             if (fromRepeatOrder && offers != null && offers.isNotEmpty()) {
@@ -1049,7 +1049,7 @@ class BottomNavAccountFragment : Hilt_BottomNavAccountFragment(), View.OnClickLi
             .setTextNegativeAction(getString(R.string.button_no))
             .setTitle(getString(R.string.msg_order_cancel_confirmation))
             .setAlertDialogSingleActionListener(object : AlertDialogBox.AlertDialogSingleActionListener {
-                override fun onClick() {
+                override fun onPositiveActionAlert() {
                     // The id and amount are stored even when the request is not sent, so they
                     // reflect the last confirmation. cancelOrderAmount keeps its previous value
                     // when the amount is null.
@@ -1153,7 +1153,7 @@ class BottomNavAccountFragment : Hilt_BottomNavAccountFragment(), View.OnClickLi
     fun fetchCustomerOrders() {
         // Page 0 means the view model has no further pages, so the load-more control is hidden and
         // nothing is requested.
-        if (viewModel?.getPage() == 0) {
+        if (viewModel?.page == 0) {
             loadMore.visibility = View.GONE
             loadMoreProgress.hide()
             com.galtatia.util.Util.intentCreateToast(

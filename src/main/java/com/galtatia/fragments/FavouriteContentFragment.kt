@@ -32,6 +32,7 @@ import com.galtatia.models.outletStructured.SProductCustomization
 import com.galtatia.models.outletStructured.SProductCustomizationType
 import com.galtatia.util.Navigator
 import com.galtatia.util.Util
+import com.galtatia.util.showCustomizationBottomSheet
 import com.galtatia.viewModelFactories.FavouriteViewModelFactory
 import com.galtatia.viewmodels.FavouritesViewModel
 
@@ -110,13 +111,13 @@ class FavouriteContentFragment(private val outlet: SOutlet) : ProjectFragment(),
                         } else adapter.notifyDataSetChanged()
                     }
                 } else {
-                    cartViewModel.setChangedItemIndex(-1)
+                    cartViewModel.changedItemIndex = -1
                 }
             }
         })
 
         favViewModel?.favourites?.observe(viewLifecycleOwner, object : Observer<Any> {
-            override fun onChanged(favourites: Any?) {
+            override fun onChanged(favourites: Any) {
                 val favList = favourites as HashMap<Int, *>
                 val initialCount = productList.size
                 // Drop products that are no longer marked as favourite
@@ -149,16 +150,20 @@ class FavouriteContentFragment(private val outlet: SOutlet) : ProjectFragment(),
     }
 
     override fun onPassClick(product: SProduct, qty: Int) {}
+    override fun onHandleNonCaterText(product: SProduct, clickPosition: Int) {}
+    override fun openCustomizationBottomSheet(product: SProduct, clickPosition: Int) {
+        showCustomizationBottomSheet("favourites", clickPosition, product)
+    }
     override fun onProductIncrement(product: SProduct, pos: Int) {
-        if (!Util.checkAllowedQuantity(product.quantity, activity, cartViewModel.cartItemsLiveData.value)) return
+        if (!Util.checkAllowedQuantity(activity, cartViewModel.cartItemsLiveData.value, product, R.string.title_favourites)) return
         // More than one size needs a choice, so the customize screen handles the add;
         // indexOfUpdatedItem marks the row to refresh when the cart emits.
         if (product.productSizes?.size ?: 0 > 1) {
-            Navigator.activityProductCustomize(activity, product, false, "favourites", "favourites")
+            Navigator.activityProductCustomize(activity, product, false, "favourites", "favourites", false)
             indexOfUpdatedItem = pos
         } else if (product.productSizes != null && product.productSizes.size == 1 && (product.productSizes?.get(0)?.productCustomizationTypes?.size
                         ?: 0) > 0 && Util.hasProductIntrinsic(product.productSizes[0])) {
-            Navigator.activityProductCustomize(activity, product, false, "favourites", "favourites")
+            Navigator.activityProductCustomize(activity, product, false, "favourites", "favourites", false)
             indexOfUpdatedItem = pos
         } else {
             // Otherwise the single size is added directly, with its intrinsic customizations
@@ -195,7 +200,7 @@ class FavouriteContentFragment(private val outlet: SOutlet) : ProjectFragment(),
      * The row is removed locally first and the favourite flag cleared in the view model; when the
      * list empties, pending calls are sent at once instead of waiting for onStop.
      */
-    override fun onFavouriteUpdated(pos: Int, productID: Int, isFav: Boolean) {
+    fun onFavouriteUpdated(pos: Int, productID: Int, isFav: Boolean) {
         productList.removeAt(pos)
         adapter.notifyItemRemoved(pos)
         favViewModel?.setFavValue(productID, false)
@@ -224,7 +229,7 @@ class FavouriteContentFragment(private val outlet: SOutlet) : ProjectFragment(),
                 }
             }
             for (category in outlet.categories) {
-                if (category.id == product.category_id) {
+                if (category.id == product.c_id) {
                     categoryName = category.name
                     break
                 }

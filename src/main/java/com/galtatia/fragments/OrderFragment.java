@@ -27,7 +27,7 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.galtatia.ProjectFragment;
 import com.galtatia.R;
-import com.galtatia.activities.ActivityTrackOrder;
+import com.galtatia.ordertracking.TrackOrderActivity;
 import com.galtatia.activities.MainActivity;
 import com.galtatia.activities.OrderFeedbackActivity;
 import com.galtatia.activities.OrderPostPaymentActivity;
@@ -567,7 +567,7 @@ implements View.OnClickListener,
                 previousScreen, Constants.CURRENT_SCREEN, "Track Order", "Track Order Button",
                 -1, new WeakReference<Context>(getActivity()));
 
-		Intent intent = new Intent(getActivity(), ActivityTrackOrder.class);
+		Intent intent = new Intent(getActivity(), TrackOrderActivity.class);
 		intent.putExtra("customer_order", new Gson().toJson(customerOrder));
 		startActivityForResult(intent, 28);
 		positionClicked = position;

@@ -55,7 +55,7 @@ class ReferAndEarn : ProjectFragment(), ShareItemGridListAdapter.ShareAndReferSh
         super.onViewCreated(view, savedInstanceState)
 
         noNetworkViewGroup = NoInternetView(binding.noNetworkViewGroup.root,""){
-            noNetworkViewGroup.visibility = false
+            noNetworkViewGroup.setVisibility(false)
             ApiManager.getCustomerDetails(this@ReferAndEarn)
         }
 
@@ -167,7 +167,7 @@ class ReferAndEarn : ProjectFragment(), ShareItemGridListAdapter.ShareAndReferSh
 
             val appsAdapter = ShareItemGridListAdapter(context, sendIntent, appList, null, whatsAppMessage, twitterMessage)
             gridview_share_items_bottom_sheet!!.adapter = appsAdapter
-            gridview_share_items_bottom_sheet!!.isExpanded =true
+            gridview_share_items_bottom_sheet!!.expanded =true
             gridview_share_items_bottom_sheet!!.setNumColumns(3)
             openBottomSheetView()
         }
@@ -267,7 +267,7 @@ class ReferAndEarn : ProjectFragment(), ShareItemGridListAdapter.ShareAndReferSh
         // The skeleton is hidden so that the retry view is visible. The retry view's action hides
         // it again and refetches the customer details.
         hideSkeletonScreen()
-        noNetworkViewGroup.visibility = true
+        noNetworkViewGroup.setVisibility(true)
     }
 
     private fun openFreeFoodFragment() {

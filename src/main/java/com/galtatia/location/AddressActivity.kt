@@ -268,7 +268,7 @@ class AddressActivity : Hilt_AddressActivity(), OnMapReadyCallback {
             if (insideOutletApiRequest && meta != null) {
                 cartViewModel.resetCartEventName =
                     if (meta.isError) "address_outside_locality" else "address_change"
-                cartViewModel.resetCartFromMap = true
+                cartViewModel.isResetCartFromMap = true
                 if (meta.isError) showOutsideDialog() else chooseLocation()
             }
         }
@@ -292,7 +292,7 @@ class AddressActivity : Hilt_AddressActivity(), OnMapReadyCallback {
                     addressViewModel.userAddress = it
                     AddressUtil.setAddress(it)
                     addressViewModel.triggerAddressSelectedSuccessfullyEvent()
-                    cartViewModel.resetCartFromMap = true
+                    cartViewModel.isResetCartFromMap = true
                     cartViewModel.resetCartEventName = "address_change"
                     cartViewModel.triggerResetCartPopupEvent()
                     val intent = Intent("ACTION_ADDRESS_FILTER")

@@ -120,7 +120,7 @@ class AddressBottomSheet : BottomSheetDialogFragment() {
             return false
         }
 
-        val data: ArrayList<AddressField> = adapter!!.data ?: return false
+        val data: ArrayList<AddressField> = adapter!!.getData() ?: return false
         // Indices line up with addressForm because the adapter is built from that same list in
         // drawAddressFields.
         for ((index, addr_data) in data.withIndex()) {
@@ -182,7 +182,7 @@ class AddressBottomSheet : BottomSheetDialogFragment() {
         }
         // The adapter holds the same AddressField objects as addressForm, so input_text here is
         // the value validateData just checked.
-        val data: ArrayList<AddressField> = adapter!!.data ?: return
+        val data: ArrayList<AddressField> = adapter!!.getData() ?: return
 
         for (addr_data in data) {
             // Keys are field headings and values are trimmed text. The map only exists after
@@ -224,7 +224,7 @@ class AddressBottomSheet : BottomSheetDialogFragment() {
 
         // No userAddress means add, otherwise update by its id; newAddress records which of the
         // two was chosen.
-        addressViewModel.newAddress = userAddress == null
+        addressViewModel.isNewAddress = userAddress == null
 
         if (userAddress == null) {
             addressViewModel.addAddress(addressData)

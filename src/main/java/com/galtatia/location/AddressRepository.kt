@@ -11,7 +11,7 @@ import com.galtatia.models.customer.Address
 import com.galtatia.models.meta.Meta
 import com.galtatia.repositories.AbsRepository
 import com.galtatia.session.SessionHelper
-import com.galtatia.util.AddressUtil
+import com.galtatia.address.util.AddressUtils
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.lang.ref.WeakReference
 import javax.inject.Inject
@@ -84,7 +84,7 @@ class AddressRepository @Inject constructor(
                                 mutableSavedAddresses.postValue(it)
                                 // Persists the list as well as posting it. Failure paths clear
                                 // only the LiveData and leave the stored copy as it was.
-                                AddressUtil.setSavedAddresses(context, it)
+                                AddressUtils.setCustomerAddressesSync(context, it)
                             }
                         }
                         // Rate-limited responses change nothing: no toast and no posted value.

@@ -26,7 +26,7 @@ class OfferDetailsViewModel @Inject constructor(
     init {
         // Repository results reach observers through this mediator, which stops observing the
         // source when the ViewModel is cleared.
-        offerResponseLiveData.addSource(repository.offerResponse) {
+        offerResponseLiveData.addSource(repository.getOfferResponse()) {
             // postValue is used, so a value set twice before the main thread runs delivers only
             // the latest one.
             offerResponseLiveData.postValue(it)
@@ -51,9 +51,9 @@ class OfferDetailsViewModel @Inject constructor(
     }
 
 
-    fun getCachedCustomerPassDetails(): CustomerPassDetails? = repository.cachedCustomerPassDetails
+    fun getCachedCustomerPassDetails(): CustomerPassDetails? = repository.getCachedCustomerPassDetails()
 
-    fun getCachedOfferDetails(): PassInfoResponse? = repository.cachedOfferDetails
+    fun getCachedOfferDetails(): PassInfoResponse? = repository.getCachedOfferDetails()
 
     fun resetOfferRepo() {
         repository.resetOfferData()

@@ -119,9 +119,9 @@ class OrderConfirmationActivity : Hilt_OrderConfirmationActivity() {
                 showAnimation,
                 lottieResource,
                 imageResource,
-                onClickFirstCta = { redirectToHomePage() },
-                onClickSecondCta = { updateDialogs(CANCEL) },
-                onCloseFullScreen = {
+                onFirstCtaClick = { redirectToHomePage() },
+                onSecondCtaClick = { updateDialogs(CANCEL) },
+                onAnimationFinished = {
                     if (shouldRedirect) {
                         Navigator.trackOrderActivity(this, trackingOrderId, true, false)
                         viewModel.triggerRedirect(false)
@@ -216,6 +216,8 @@ class OrderConfirmationActivity : Hilt_OrderConfirmationActivity() {
                     }
                 }
             }
+
+            else -> {}
         }
     }
 

@@ -362,8 +362,8 @@ class ActivityOrderDetails : com.galtatia.ordertracking.Hilt_ActivityOrderDetail
             }
         }
 
-        cartViewModel.getCartItemsLiveData().observe(this, cartObserver)
-        orderDetailsViewmodel.orderDetails.observe(this, orderDetailsObserver)
+        cartViewModel.cartItemsLiveData.observe(this, cartObserver)
+        orderDetailsViewmodel.getOrderDetails().observe(this, orderDetailsObserver)
         refundsViewModel.getRefundLiveData().observe(this, refundObserver)
         refundsViewModel.getMetaLiveData().observe(this, refundsMetaObserver)
     }

@@ -20,7 +20,7 @@ class OrderDetailsViewModel @Inject constructor(private val repository: OrderTra
     val orderDetailsLiveData = MediatorLiveData<GetCustomerOrder>()
 
     init {
-        orderDetailsLiveData.addSource(repository.orderTrackingDetailsLiveData) { response ->
+        orderDetailsLiveData.addSource(repository.getOrderTrackingDetailsLiveData()) { response ->
             orderDetailsLiveData.value = response
         }
     }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.withContext
  * Controller to provide orderTracking display data
  */
 @Singleton
-class OrderTrackingRepository @Inject constructor(val context: Context, val service: OrderTrackingService) : AbsRepository(WeakReference(context)) {
+class OrderTrackingRepository @Inject constructor(private val context: Context, val service: OrderTrackingService) : AbsRepository(WeakReference(context)) {
 
     private val orderTrackingDetails: MutableLiveData<GetCustomerOrder> = MutableLiveData()
     private val orderCancelled: MutableLiveData<Meta> = MutableLiveData()

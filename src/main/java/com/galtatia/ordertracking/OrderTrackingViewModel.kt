@@ -28,23 +28,23 @@ class OrderTrackingViewModel @Inject constructor(
     val orderStatusSnap : MediatorLiveData<DataSnapshot?> = MediatorLiveData()
     val dbError : MediatorLiveData<DatabaseError?> = MediatorLiveData()
     init {
-        bannersLiveData.addSource(repository.bannersLiveData){
+        bannersLiveData.addSource(repository.getBannersLiveData()){
             bannersLiveData.value = it
         }
-        orderTrackingLiveData.addSource(repository.orderTrackingDetailsLiveData){
+        orderTrackingLiveData.addSource(repository.getOrderTrackingDetailsLiveData()){
             orderTrackingLiveData.value = it
         }
 
-        orderCancelledLiveData.addSource(repository.orderCancelledLiveData){
+        orderCancelledLiveData.addSource(repository.getOrderCancelledLiveData()){
             orderCancelledLiveData.value = it
         }
 
         // The snapshot handler is a shared object, so these sources see events from whichever
         // order was last attached.
-        orderStatusSnap.addSource(OrderStatusSnapshotHandler.liveOrderStatusSnap){
+        orderStatusSnap.addSource(OrderStatusSnapshotHandler.getLiveOrderStatusSnap()){
             orderStatusSnap.value = it
         }
-        dbError.addSource(OrderStatusSnapshotHandler.liveDatabaseError){
+        dbError.addSource(OrderStatusSnapshotHandler.getLiveDatabaseError()){
             dbError.value = it
         }
     }
@@ -84,7 +84,7 @@ class OrderTrackingViewModel @Inject constructor(
      * event.
      */
     fun refreshDataSnapshot(){
-        orderStatusSnap.value = OrderStatusSnapshotHandler.liveOrderStatusSnap.value
+        orderStatusSnap.value = OrderStatusSnapshotHandler.getLiveOrderStatusSnap().value
     }
 
     /**

@@ -476,7 +476,7 @@ class TrackOrderActivity : Hilt_TrackOrderActivity(), View.OnClickListener, OnMa
             getString(R.string.button_track_order),
         )
         // Registered last, once the views and observers exist that onBackClick may rely on.
-        getOnBackPressedDispatcher().addCallback(onBackPressedCallback)
+        onBackPressedDispatcher.addCallback(onBackPressedCallback)
     }
 
     private fun setItemDetails(){
@@ -567,7 +567,7 @@ class TrackOrderActivity : Hilt_TrackOrderActivity(), View.OnClickListener, OnMa
         superSaverAction: SuperSaverAction
     ) {
         binding.progressLoader.visibility = View.VISIBLE
-        catalogViewModel.getRemoteOutletData(storeId, BrandSpecificOutletCallback(superSaverAction, this))
+        catalogViewModel.getRemoteOutletData(storeId, BrandOutletDataCallback(superSaverAction))
     }
 
     /**
@@ -714,7 +714,7 @@ class TrackOrderActivity : Hilt_TrackOrderActivity(), View.OnClickListener, OnMa
             // A result is returned only when the status changed since the screen opened or an ETA
             // was recorded, so the list refreshes just when something differs.
             if (!initialStatus.equals(activeOrder?.order_status?.status, true) || etaToSendBackToList > 0) {
-                BottomNavAccountFragment.setFetch(true)
+                BottomNavAccountFragment.fetch = true
                 val resultIntent = Intent()
                 resultIntent.putExtra(
                     "customer_order",
@@ -1136,7 +1136,7 @@ class TrackOrderActivity : Hilt_TrackOrderActivity(), View.OnClickListener, OnMa
         val deliveryPartnerDetails = activeOrder?.delivery_partner_details
         // The section is hidden for takeaway or dine-in, and whenever there is no message text to
         // use as the header.
-        if (orderTrackingViewModel.isTakeAwayDineInAddress || deliveryPartnerDetails == null
+        if (orderTrackingViewModel.isTakeAwayDineInAddress() || deliveryPartnerDetails == null
             || deliveryPartnerDetails.message == null || deliveryPartnerDetails.message.text.isNullOrEmpty()) {
             binding.layoutDmSection.layout.visibility = View.GONE
             return
@@ -1202,7 +1202,7 @@ class TrackOrderActivity : Hilt_TrackOrderActivity(), View.OnClickListener, OnMa
     }
 
     private fun attachObservers() {
-        orderTrackingViewModel.orderTrackingDetails.observe(this) {
+        orderTrackingViewModel.getOrderTrackingDetails().observe(this) {
             // A null emission leaves the current screen untouched.
             if (it == null) return@observe
             if (it.meta != null && it.meta.isError) {
@@ -2382,7 +2382,7 @@ class TrackOrderActivity : Hilt_TrackOrderActivity(), View.OnClickListener, OnMa
         // No distance marker is shown for take-away or dine-in addresses, for a missing, empty or
         // "0.0" distance, for an unknown status, or once the status contains "dispatched". Any
         // earlier marker is removed so a stale distance does not stay on the map.
-        if (orderTrackingViewModel.isTakeAwayDineInAddress
+        if (orderTrackingViewModel.isTakeAwayDineInAddress()
             || distance == null || distance.isEmpty() || distance == "0.0" || orderStatus == null || orderStatus.contains(
                 "dispatched",
                 true
@@ -2455,7 +2455,7 @@ class TrackOrderActivity : Hilt_TrackOrderActivity(), View.OnClickListener, OnMa
         // A missing tracking id still shows the "Order #" prefix with nothing after it.
         val trackingIDSpanned = "Order #" + trackingId.orEmpty()
         binding.orderDetailsSection.trackingId.text = trackingIDSpanned
-        val itemCountText = orderTrackingViewModel.itemCountText
+        val itemCountText = orderTrackingViewModel.getItemCountText()
         val itemCountSpanned: SpannableString
         // When the second part is empty, plain text is shown with no separator and no color span.
         if (itemCountText.second.isEmpty()) {
@@ -2677,7 +2677,7 @@ class TrackOrderActivity : Hilt_TrackOrderActivity(), View.OnClickListener, OnMa
 
     override fun onPause() {
         super.onPause()
-        if (!orderTrackingViewModel.isTakeAwayDineInAddress) {
+        if (!orderTrackingViewModel.isTakeAwayDineInAddress()) {
             // Screen time is only sent for delivery orders with a non-empty tracking id and a
             // start time already recorded.
             if (screenTime > 0 && this@TrackOrderActivity.activeOrder?.order_details?.tracking_id?.isNullOrEmpty() == false) {
@@ -2699,7 +2699,7 @@ class TrackOrderActivity : Hilt_TrackOrderActivity(), View.OnClickListener, OnMa
     override fun onMapReady(googleMap: GoogleMap) {}
 
     override fun showMore() {
-        val appList = ReferralUtil.appList
+        val appList = ReferralUtil.getAppList()
         val map = ReferralUtil.getReferralText(this)
         runOnUiThread {
             gridview_share_items_bottom_sheet!!.visibility = View.VISIBLE
@@ -2715,7 +2715,7 @@ class TrackOrderActivity : Hilt_TrackOrderActivity(), View.OnClickListener, OnMa
             // be null.
             val adapter = ShareItemGridListAdapter(this, sendIntent, appList, null, whatsAppReferAndEarnText, java.util.ArrayList(twitterList))
             gridview_share_items_bottom_sheet!!.adapter = adapter
-            gridview_share_items_bottom_sheet!!.isExpanded = true
+            gridview_share_items_bottom_sheet!!.setExpanded(true)
             // The grid is expanded to full height and set to three columns before the sheet opens.
             gridview_share_items_bottom_sheet!!.numColumns = 3
 

@@ -22,7 +22,7 @@ import com.galtatia.util.SessionUtil
 import com.galtatia.util.Util
 
 @Deprecated("")
-class AddPaymentsCardFragment(private val option: PaymentOption) : Fragment(),
+class AddPaymentsCardFragment(private val option: PaymentOption = PaymentOption()) : Fragment(),
     NonTokenizableCardBottomsheet.KnowMoreFragmentListener {
 
     /**
@@ -132,9 +132,9 @@ class AddPaymentsCardFragment(private val option: PaymentOption) : Fragment(),
 
     interface OnFragmentInteractionListener {
         fun onSaveClicked(
-            cardCVV: String?, cardNumber: String?, cardMonth: String?,
-            cardYear: String?, cardType: String?, isTokenizable: Boolean,
-            rowIndex: Int, nickName: String?
+            cardCVV: String, cardNumber: String, cardMonth: String,
+            cardYear: String, cardType: String, isTokenizable: Boolean,
+            rowIndex: Int, nickName: String
         )
     }
 

@@ -266,7 +266,7 @@ class PaymentActivity : Hilt_PaymentActivity(),View.OnClickListener, LinkWalletC
     }
 
     fun attachObservers() {
-        paymentViewModel.getPaymentDetails().observe(this) {
+        paymentViewModel.paymentDetails.observe(this) {
             if (it != null) {
                 apiLoaderViewGroup.visibility = View.GONE
                 meta = it.meta
@@ -288,7 +288,7 @@ class PaymentActivity : Hilt_PaymentActivity(),View.OnClickListener, LinkWalletC
             }
 
         }
-        paymentViewModel.getValidateOrderDetails().observe(this) {
+        paymentViewModel.validateOrderDetails.observe(this) {
             apiLoaderViewGroup.visibility = View.GONE
             if (it != null) {
                 val meta = it.meta
@@ -323,7 +323,7 @@ class PaymentActivity : Hilt_PaymentActivity(),View.OnClickListener, LinkWalletC
             }
 
         }
-        paymentViewModel.getValidateOfferDetails().observe(this){
+        paymentViewModel.validateOfferDetails.observe(this){
             apiLoaderViewGroup.visibility = View.GONE
             try {
                 it?.let { details ->
@@ -371,10 +371,10 @@ class PaymentActivity : Hilt_PaymentActivity(),View.OnClickListener, LinkWalletC
         outlet?.let {
             paymentViewModel.fetchPaymentData(
                     outletId = it.id,
-                    orderType = orderType,
-                    homepageOnboarding = true,
+                    state = orderType,
+                    savedInfoRequired = true,
                     cashOrderId = cashOrderId,
-                    preOrderTime = orderTime
+                    orderTime = orderTime
             )
         }
     }
@@ -387,7 +387,7 @@ class PaymentActivity : Hilt_PaymentActivity(),View.OnClickListener, LinkWalletC
             return
         }
         ttl = paymentData?.paymentPendingTtl ?: 0
-        GenericAdapter.setTotalAmountPayable(amountPayable.toFloatOrNull() ?: 0.0f)
+        GenericAdapter.totalAmountPayable = amountPayable.toFloatOrNull() ?: 0.0f
         // paymentMethods must be present in a successful response; a null list throws here.
         paymentMethods = paymentData?.paymentMethods!!
 
@@ -401,8 +401,8 @@ class PaymentActivity : Hilt_PaymentActivity(),View.OnClickListener, LinkWalletC
                 paymentOption.methodName = payment.name
                 // Card options are marked as saved locally and set to save by default.
                 if (paymentOption.code == "paytm_card") {
-                    paymentOption.saved_information?.cards_info?.goingToSaveCard = true
-                    paymentOption.saved_information?.cards_info?.savedLocally = true
+                    paymentOption.saved_information?.cards_info?.isGoingToSaveCard = true
+                    paymentOption.saved_information?.cards_info?.isSavedLocally = true
                 }
             }
         }
@@ -499,7 +499,7 @@ class PaymentActivity : Hilt_PaymentActivity(),View.OnClickListener, LinkWalletC
                         if (usefulData.containsKey("offer"))
                             description = (usefulData["offer"]?.toString() ?: "")
                         if (usefulData["eligible"] == false) {
-                            active = false
+                            isActive = false
                             description = (usefulData["message"]?.toString() ?: "")
                         }
                     } ?: continue
@@ -563,7 +563,7 @@ class PaymentActivity : Hilt_PaymentActivity(),View.OnClickListener, LinkWalletC
             id = 52
             methodCode = "cash"
             methodName = "CASH"
-            active = true
+            isActive = true
             code = "cash"
         }
         for (payment in paymentMethods) {
@@ -572,7 +572,7 @@ class PaymentActivity : Hilt_PaymentActivity(),View.OnClickListener, LinkWalletC
             }
         }
         creditsPaymentViewGroup.visibility = View.VISIBLE
-        Util.genericView(creditsPaymentViewGroup, R.id.payButtonView).setOnClickListener {
+        Util.genericView<View>(creditsPaymentViewGroup, R.id.payButtonView).setOnClickListener {
             validateOrder()
         }
     }
@@ -582,7 +582,7 @@ class PaymentActivity : Hilt_PaymentActivity(),View.OnClickListener, LinkWalletC
             id = 52
             methodCode = "cash"
             methodName = "CASH"
-            active = true
+            isActive = true
             code = "cash"
         }
         for (payment in paymentMethods) {
@@ -591,7 +591,7 @@ class PaymentActivity : Hilt_PaymentActivity(),View.OnClickListener, LinkWalletC
             }
         }
         zeroAmountNocCreditViewGroup.visibility = View.VISIBLE
-        Util.genericView(zeroAmountNocCreditViewGroup, R.id.payButtonView).setOnClickListener {
+        Util.genericView<View>(zeroAmountNocCreditViewGroup, R.id.payButtonView).setOnClickListener {
             validateOrder()
         }
     }
@@ -823,7 +823,7 @@ class PaymentActivity : Hilt_PaymentActivity(),View.OnClickListener, LinkWalletC
             "SODEXO_NEW_CARD" -> onSodexoNewCard(option)
             else -> {
                 currentPaymentOption = option
-                currentPaymentOption?.checked = true
+                currentPaymentOption?.isChecked = true
                 if (filteredViewMode) {
                     currentPaymentOption = option
                     filteredOptionSelected = true
@@ -865,16 +865,16 @@ class PaymentActivity : Hilt_PaymentActivity(),View.OnClickListener, LinkWalletC
         if (currentPaymentOption == null) updateFooterView()
         for (payment in paymentMethods) {
             for (paymentOption in payment.payment_options) {
-                paymentOption.checked = false
+                paymentOption.isChecked = false
                 when (paymentOption.code) {
                     "SAVED_ICICI_UPI" ->
-                        paymentOption.checked = selectedOption?.label == paymentOption.label
+                        paymentOption.isChecked = selectedOption?.label == paymentOption.label
                     "paytm_card" ->
-                        paymentOption.checked = selectedOption?.saved_information?.cards_info?.cardId == paymentOption.saved_information?.cards_info?.cardId
+                        paymentOption.isChecked = selectedOption?.saved_information?.cards_info?.cardId == paymentOption.saved_information?.cards_info?.cardId
                     "PLUXEE" ->
-                        paymentOption.checked = selectedOption?.saved_information?.cards_info?.sourceId == paymentOption.saved_information?.cards_info?.sourceId
+                        paymentOption.isChecked = selectedOption?.saved_information?.cards_info?.sourceId == paymentOption.saved_information?.cards_info?.sourceId
                     else ->
-                        paymentOption.checked = selectedOption?.id == paymentOption.id
+                        paymentOption.isChecked = selectedOption?.id == paymentOption.id
                 }
             }
         }
@@ -948,7 +948,7 @@ class PaymentActivity : Hilt_PaymentActivity(),View.OnClickListener, LinkWalletC
     }
 
     override fun onSaveCardClick(card: Boolean) {
-        currentCard?.goingToSaveCard = card
+        currentCard?.isGoingToSaveCard = card
     }
 
     override fun handleChecklinkingForCred(option: PaymentOption) {
@@ -991,8 +991,8 @@ class PaymentActivity : Hilt_PaymentActivity(),View.OnClickListener, LinkWalletC
             saved_information.cards_info = CardInfo()
             saved_information.cards_info.expiryDate = m + y
             saved_information.cards_info.cardNumber = cardNo
-            saved_information.cards_info.goingToSaveCard = saveNewCard
-            saved_information.cards_info.savedLocally = false
+            saved_information.cards_info.isGoingToSaveCard = saveNewCard
+            saved_information.cards_info.isSavedLocally = false
             saved_information.cards_info.cvvLength = cvvLength
             saved_information.cards_info.isCvvRequired = false
             saved_information.cards_info.cardType = brand
@@ -1589,7 +1589,7 @@ class PaymentActivity : Hilt_PaymentActivity(),View.OnClickListener, LinkWalletC
                 if (cart == null) throw Exception("cart not found")
                 val itemList: ArrayList<Bundle> = ArrayList()
                 val cartBrands = cart!!.items.map { it.brand_id }
-                val brand = Events.getEventBrand(cartBrands as ArrayList<Int?>)
+                val brand = Events.getEventBrand(cartBrands)
                 val isCashPayment =
                     currentPaymentOption?.methodName == "cash"
                 var fee = 0.0
@@ -1601,7 +1601,7 @@ class PaymentActivity : Hilt_PaymentActivity(),View.OnClickListener, LinkWalletC
                     val cost = product.cost.roundToInt()
                     val item = Bundle()
                     item.putString(FirebaseAnalytics.Param.ITEM_NAME, product.name)
-                    item.putLong(FirebaseAnalytics.Param.ACHIEVEMENT_ID, product.pricable_id)
+                    item.putLong(FirebaseAnalytics.Param.ACHIEVEMENT_ID, product.pricable_id.toLong())
                     item.putString(FirebaseAnalytics.Param.ITEM_ID, product.pricable_id.toString())
                     item.putString(FirebaseAnalytics.Param.QUANTITY, product.quantity.toString())
                     item.putDouble(FirebaseAnalytics.Param.PRICE, cost.toDouble())
@@ -1882,11 +1882,11 @@ class PaymentActivity : Hilt_PaymentActivity(),View.OnClickListener, LinkWalletC
         val orderTime = if (orderType != null && !orderType.isEmpty()) orderType else "0"
         apiLoaderViewGroup.visibility = View.VISIBLE
         paymentViewModel.fetchOrderValidateData(
-            paymentMethodCode = paymentMethodCode,
-            paymentOptionId = paymentOption.id,
-            fulfillmentType = address.outletServiceCode,
-            creditApplied = isCreditsActive,
-            customerAddressToken = address.token,
+            methodName = paymentMethodCode,
+            optionId = paymentOption.id,
+            outletServiceType = address.outletServiceCode,
+            creditsApplied = isCreditsActive,
+            addressId = address.token,
             orderTime = orderTime
         )
         pushOrderCheckoutDataFirebase(1, currentScreen)

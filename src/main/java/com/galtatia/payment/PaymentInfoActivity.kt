@@ -99,7 +99,7 @@ import org.json.JSONObject
 class PaymentInfoActivity : Hilt_PaymentInfoActivity(), View.OnClickListener,
     OkHttpTaskListener, AddPaymentsCardFragment.OnFragmentInteractionListener,
     PaymentCallbackInterface, PaymentViewAdapter.PaymentOptionSelectListener {
-    private val cartViewModel: CartViewModel by viewModels()
+    internal val cartViewModel: CartViewModel by viewModels()
     var cart: Cart? = null
     var outlet: SOutlet? = null
     private var currentPaymentMethod: PaymentMethod? = null
@@ -118,8 +118,8 @@ class PaymentInfoActivity : Hilt_PaymentInfoActivity(), View.OnClickListener,
     lateinit var relative_progress: RelativeLayout
     private var totalPayable: String = ""
     private var isDialogShowed: Boolean = false
-    private var orderDate: String = ""
-    private var orderTime: String = ""
+    internal var orderDate: String = ""
+    internal var orderTime: String = ""
     private var paymentOptionUsedForPayment = ""
     private var couponCode = ""
 
@@ -159,7 +159,7 @@ class PaymentInfoActivity : Hilt_PaymentInfoActivity(), View.OnClickListener,
     private lateinit var paymentViewModel: PaymentViewModel
     private val REQ_ALL_BANK_LIST = 101
 
-    private var toast: Toast? = null
+    internal var toast: Toast? = null
     var isBox8CurrencyActive = false
     private lateinit var button_back: LinearLayout
     private var isActivityRunning: Boolean = false
@@ -176,7 +176,7 @@ class PaymentInfoActivity : Hilt_PaymentInfoActivity(), View.OnClickListener,
     private lateinit var delivery_time: TextView
     private lateinit var delivery_time_highlight: TextView
     private lateinit var delivery_time_icon: ImageView
-    private lateinit var text_pay: TextView
+    internal lateinit var text_pay: TextView
     private lateinit var text_type: TextView
     private var currentScreen = "New Payment Screen"
     private var isCardPresent = false
@@ -1215,13 +1215,8 @@ class PaymentInfoActivity : Hilt_PaymentInfoActivity(), View.OnClickListener,
                 "PREF_DG_MESSAGE",
                 if (getOrder.order.dg_message != null) getOrder.order.dg_message else ""
             )
-            // The placed order replaces the stored copy of an existing order, using the cart items
-            // still held in the view model.
-            CartUtils.getExistingOrderAndReplaceWithGetOrder(
-                this@PaymentInfoActivity,
-                getOrder.order,
-                cartViewModel.cartItemsLiveData.value as List<Item>?
-            )
+            // The placed order takes the place of the stored cart copy, which is cleared.
+            CartUtils.clearCart(this@PaymentInfoActivity)
             LogUtils.verbose(
                 TAG,
                 " Order time " + getOrder.order.placed_at
@@ -1774,12 +1769,14 @@ class PaymentInfoActivity : Hilt_PaymentInfoActivity(), View.OnClickListener,
     }
 
     override fun onSaveClicked(
-        name: String,
+        cardCVV: String,
         cardNo: String,
         month: String,
         year: String,
         type: String,
-        isSavePayTm: Boolean
+        isSavePayTm: Boolean,
+        rowIndex: Int,
+        name: String
     ) {
         // The number is normalized before the scheme is detected from it.
         val cardNumber = CardOption.normalizeCardNumber(cardNo)
@@ -1923,14 +1920,13 @@ class PaymentInfoActivity : Hilt_PaymentInfoActivity(), View.OnClickListener,
         val getCart: GetCart
     ) : Runnable {
         /**
-         * A failed delete is ignored so that the new cart is still saved.
+         * A failed cart update is ignored so that the dialog is still shown.
          */
         override fun run() {
             try {
-                CartUtils.deleteItemAndSaveCart(activity, cart.items)
+                activity.cartViewModel.updateCartProductsFromApi(cart)
             } catch (e: Exception) {
             }
-            CartUtils.saveCart(activity, cart)
             activity.runOnUiThread {
                 relative_progress.visibility = View.GONE
                 AlertDialogBox.Builder()
@@ -1951,10 +1947,9 @@ class PaymentInfoActivity : Hilt_PaymentInfoActivity(), View.OnClickListener,
         override fun run() {
             cart.apply {
                 try {
-                    CartUtils.deleteItemAndSaveCart(activity, items)
+                    activity.cartViewModel.updateCartProductsFromApi(this)
                 } catch (e: Exception) {
                 }
-                CartUtils.saveCart(this@PaymentInfoActivity, this)
             }
             activity.runOnUiThread {
                 relative_progress.visibility = View.GONE
@@ -1972,10 +1967,9 @@ class PaymentInfoActivity : Hilt_PaymentInfoActivity(), View.OnClickListener,
         override fun run() {
             if (cart != null) {
                 try {
-                    CartUtils.deleteItemAndSaveCart(activity, cart.items)
+                    activity.cartViewModel.updateCartProductsFromApi(cart)
                 } catch (e: Exception) {
                 }
-                CartUtils.saveCart(this@PaymentInfoActivity, cart)
             }
             activity.runOnUiThread {
                 Util.intentCreateToast(
@@ -1990,11 +1984,7 @@ class PaymentInfoActivity : Hilt_PaymentInfoActivity(), View.OnClickListener,
     private inner class OnPaymentFailure1(private val activity: PaymentInfoActivity, private val paymentResponse: PaymentResponse, private val paymentOptionCode: String) : Runnable {
         override fun run() {
             relative_progress.visibility = View.GONE
-            val message: String = if (paymentResponse.errorDetails != null)
-                paymentResponse.errorDetails.errorMsg
-            else {
-                paymentResponse.status.message
-            }
+            val message: String = paymentResponse.status.message
             AlertDialogBox.Builder()
                 .setTextPositiveAction(getString(R.string.dialog_try_again))
                 .setTextNegativeAction(getString(R.string.button_cancel))

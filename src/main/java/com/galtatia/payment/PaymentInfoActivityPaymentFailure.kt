@@ -30,7 +30,7 @@ class PaymentInfoActivityPaymentFailure(val activity: PaymentInfoActivity, val p
                     if (!amzWalletBalance.equals("-999", ignoreCase = true)) {
                         // Refreshes only if the option still selected is the same wallet, so a
                         // later selection is not overwritten.
-                        if (activity.currentPaymentOption != null && activity.currentPaymentOption!!.code.toLowerCase().equals("WAL106", ignoreCase = true)) {
+                        if (activity.currentPaymentOption != null && activity.currentPaymentOption!!.code.lowercase().equals("WAL106", ignoreCase = true)) {
                             activity.initPaymentServices()
                         }
                     }
@@ -42,7 +42,7 @@ class PaymentInfoActivityPaymentFailure(val activity: PaymentInfoActivity, val p
                 if (activity.text_pay.text.toString().equals("LINK & PAY", ignoreCase = true)) {
                     val walletBalance = CommonUtils.getValue(activity, "PREF_USER_FREECHARGE_WALLET_LINKED", "-999")
                     if (!walletBalance.equals("-999", ignoreCase = true)) {
-                        if (activity.currentPaymentOption != null && activity.currentPaymentOption!!.code.toLowerCase().equals("WAL104", ignoreCase = true)) {
+                        if (activity.currentPaymentOption != null && activity.currentPaymentOption!!.code.lowercase().equals("WAL104", ignoreCase = true)) {
                             activity.initPaymentServices()
                         }
                     }
@@ -53,7 +53,7 @@ class PaymentInfoActivityPaymentFailure(val activity: PaymentInfoActivity, val p
                 if(activity.text_pay.text.toString().equals("LINK & PAY",ignoreCase = true)){
                     val walletBalance = CommonUtils.getValue(activity, "PREF_AIRTEL_WALLET_BALANCE", "-999")
                     if (!walletBalance.equals("-999", ignoreCase = true)) {
-                        if (activity.currentPaymentOption != null && activity.currentPaymentOption!!.code.toLowerCase().equals("WAL107", ignoreCase = true)) {
+                        if (activity.currentPaymentOption != null && activity.currentPaymentOption!!.code.lowercase().equals("WAL107", ignoreCase = true)) {
                             activity.initPaymentServices()
                         }
                     }
@@ -64,7 +64,7 @@ class PaymentInfoActivityPaymentFailure(val activity: PaymentInfoActivity, val p
                 if(activity.text_pay.text.toString().equals("LINK & PAY",ignoreCase = true)){
                     val walletBalance = CommonUtils.getValue(activity, "PREF_PHONEPE_WALLET_BALANCE", "-999")
                     if (!walletBalance.equals("-999", ignoreCase = true)) {
-                        if (activity.currentPaymentOption != null && activity.currentPaymentOption!!.code.toLowerCase().equals("PhonePe::Wallet", ignoreCase = true)) {
+                        if (activity.currentPaymentOption != null && activity.currentPaymentOption!!.code.lowercase().equals("PhonePe::Wallet", ignoreCase = true)) {
                             activity.initPaymentServices()
                         }
                     }
@@ -75,7 +75,7 @@ class PaymentInfoActivityPaymentFailure(val activity: PaymentInfoActivity, val p
                 if (activity.text_pay.text.toString().equals("LINK & PAY", ignoreCase = true)) {
                     val walletBalance = CommonUtils.getValue(activity, "PREF_USER_PAYTM_WALLET_LINKED", "-999")
                     if (!walletBalance.equals("-999", ignoreCase = true)) {
-                        if (activity.currentPaymentOption != null && activity.currentPaymentOption!!.code.toLowerCase().equals("WAL101", ignoreCase = true)) {
+                        if (activity.currentPaymentOption != null && activity.currentPaymentOption!!.code.lowercase().equals("WAL101", ignoreCase = true)) {
                             activity.initPaymentServices()
                         }
                     }

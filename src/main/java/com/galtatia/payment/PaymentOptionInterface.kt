@@ -7,11 +7,11 @@ import com.galtatia.ponchopayments.models.PaymentOption
  * be saved.
  */
 interface PaymentOptionInterface {
-    fun onOptionClick(paymentOption: PaymentOption, value: String)
+    fun onOptionClick(paymentOption: PaymentOption?, value: String?)
 
     fun setCardPaymentMethod(paymentOption: PaymentOption, cardNumber: String)
 
-    fun onCardOptionClick(paymentOption: PaymentOption)
+    fun onCardOptionClick(paymentOption: PaymentOption?)
 
     fun handleChecklinkingForCred(paymentOption: PaymentOption)
 

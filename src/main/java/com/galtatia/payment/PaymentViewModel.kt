@@ -61,7 +61,7 @@ class PaymentViewModel @Inject constructor(application: Application, private val
      * null therefore does not clear what observers already hold.
      */
     init {
-        val paymentOptionsLiveData = repository.getPaymentOptionsLiveData()
+        val paymentOptionsLiveData = repository.paymentOptionsLiveData
 
         // Every emission from the repository goes through UPI-app filtering before it is exposed.
         // Null emissions are ignored, so observers keep the previous value.
@@ -72,7 +72,7 @@ class PaymentViewModel @Inject constructor(application: Application, private val
             }
         }
 
-        val validateOrderLiveData = repository.getValidateOrderLiveData()
+        val validateOrderLiveData = repository.validateOrderLiveData
 
         orderDetailsLiveData.addSource(validateOrderLiveData){
             it?.let {
@@ -80,7 +80,7 @@ class PaymentViewModel @Inject constructor(application: Application, private val
             }
         }
 
-        val validateOfferApiDataLiveData = repository.getValidateOfferLiveData()
+        val validateOfferApiDataLiveData = repository.validateOfferLiveData
 
         validateOfferDetailsLiveData.addSource(validateOfferApiDataLiveData){
             it?.let {
@@ -88,14 +88,14 @@ class PaymentViewModel @Inject constructor(application: Application, private val
             }
         }
 
-        val cardCheckLinkingLiveData = repository.getCardCheckLinkingLiveData()
+        val cardCheckLinkingLiveData = repository.cardCheckLinkingLiveData
         cardCheckLinkingDataLiveData.addSource(cardCheckLinkingLiveData){
             it?.let {
                 cardCheckLinkingDataLiveData.value = it
             }
         }
 
-        val sodexoLinkingData = repository.getSodexoSavedCardLiveData()
+        val sodexoLinkingData = repository.sodexoSavedCardLiveData
         sodexoSavedCardLiveData.addSource(sodexoLinkingData){
             it?.let {
                 sodexoSavedCardLiveData.value = it
@@ -214,9 +214,9 @@ class PaymentViewModel @Inject constructor(application: Application, private val
             url += "&currency_redeem=$creditsApplied&channel=app"
             // The coordinates come from the shared AddressUtil.address at the moment the coroutine
             // runs, not when the call was made.
-            val lat = AddressUtil.address.lat
+            val lat = AddressUtil.getAddress().lat
             url += "&lat=$lat"
-            val lon = AddressUtil.address.lon
+            val lon = AddressUtil.getAddress().lon
             url += "&lon=$lon"
             url += if (addressId != null) "&address_token=$addressId" else ""
             url += "&order_time=$orderTime&ver=129"
@@ -352,7 +352,7 @@ class PaymentViewModel @Inject constructor(application: Application, private val
                         }
                     }
                     // Detected UPI options whose app is not installed are disabled and left out
-                    paymentOption.active = false
+                    paymentOption.isActive = false
                 } else {
                     paymentOptions.add(paymentOption)
                 }

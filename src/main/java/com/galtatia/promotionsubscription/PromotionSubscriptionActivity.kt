@@ -176,18 +176,18 @@ class PromotionSubscriptionActivity : Hilt_PromotionSubscriptionActivity() {
                             .fillMaxSize()
                             .padding(innerPadding)
                             .navigationBarsPadding(),
-                        emailNotificationState = isEmailNotificationSwitchChecked,
-                        smsNotificationState = isSmsNotificationSwitchChecked,
-                        pushNotificationState = isPushNotificationSwitchChecked,
-                        onEmailNotificationChecked = {
+                        emailState = isEmailNotificationSwitchChecked,
+                        smsState = isSmsNotificationSwitchChecked,
+                        pushState = isPushNotificationSwitchChecked,
+                        emailSwitched = {
                             viewModel.updateEmailNotification(it)
                             viewModel.changeSaveButtonState(stateMatched())
                         },
-                        onPushNotificationChecked = {
+                        pushSwitched = {
                             viewModel.updatePushNotification(it)
                             viewModel.changeSaveButtonState(stateMatched())
                         },
-                        onSmsNotificationChecked = {
+                        smsSwitched = {
                             viewModel.updateSmsNotification(it)
                             viewModel.changeSaveButtonState(stateMatched())
                         })

@@ -42,8 +42,8 @@ class RefundsFragment : Hilt_RefundsFragment(), CustomerRefundsAdapter.NextCusto
     private var fragmentView: View? = null
     private var mainActivity: MainActivity? = null
     private var activeRefundsFired = false
-    var refundsObserver: Observer<List<Refund>>? = null
-    var refundsMetaObserver: Observer<Meta>? = null
+    var refundsObserver: Observer<List<Refund>?>? = null
+    var refundsMetaObserver: Observer<Meta?>? = null
     val refundsViewModel: RefundsViewModel by viewModels()
 
 
@@ -139,8 +139,8 @@ class RefundsFragment : Hilt_RefundsFragment(), CustomerRefundsAdapter.NextCusto
             }
             progressCircularLoader?.visibility = View.GONE
         }
-        refundsViewModel?.customerRefundsLiveData?.observe(viewLifecycleOwner, refundsObserver!!)
-        refundsViewModel?.metaLiveData?.observe(viewLifecycleOwner, refundsMetaObserver!!)
+        refundsViewModel?.getCustomerRefundsLiveData()?.observe(viewLifecycleOwner, refundsObserver!!)
+        refundsViewModel?.getMetaLiveData()?.observe(viewLifecycleOwner, refundsMetaObserver!!)
     }
 
     fun setUpToolBar() {

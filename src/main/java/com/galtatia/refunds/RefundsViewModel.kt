@@ -18,7 +18,7 @@ import javax.inject.Inject
 class RefundsViewModel @Inject constructor(private val repository: RefundsRepository) : ViewModel(){
 
     private val activeRefundsCount = MediatorLiveData<Int?>()
-    private val customerRefunds = MediatorLiveData<List<Refund?>?>()
+    private val customerRefunds = MediatorLiveData<List<Refund>?>()
     private val refundLiveData = MediatorLiveData<Refund?>()
     private val meta = MediatorLiveData<Meta?>()
     var mailInfo : MailInfo? = null
@@ -141,7 +141,7 @@ class RefundsViewModel @Inject constructor(private val repository: RefundsReposi
 
     fun getActiveRefundsCountValue() = activeRefundsCount.value
 
-    fun getCustomerRefundsLiveData() = customerRefunds as LiveData<List<Refund?>?>
+    fun getCustomerRefundsLiveData() = customerRefunds as LiveData<List<Refund>?>
 
     fun getRefundLiveData() = refundLiveData as LiveData<Refund?>
 

@@ -89,7 +89,7 @@ object SessionHelper {
             ?.asString?.isNotBlank() == true
     }
 
-    private fun isSessionExpired(): Boolean {
+    internal fun isSessionExpired(): Boolean {
         return getSessionDetails(getSessionToken())?.get("exp").takeIf { it != null && !it.isJsonNull }
             ?.asLong?.let { it < System.currentTimeMillis() / 1000 } ?: true
     }

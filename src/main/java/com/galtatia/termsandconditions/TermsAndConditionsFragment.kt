@@ -182,11 +182,11 @@ class TermsAndConditionsFragment : Hilt_TermsAndConditionsFragment() {
             // the !! below.
             items(list, key = { it.description.hashCode() }) { item ->
                 ConditionsListItem(
-                    description = item.description!!,
-                    listImage = listImage,
-                    listStyle = listStyle,
-                    listColorFilter = listColorFilter,
-                    listColor = listColor
+                    text = item.description!!,
+                    bulletPainter = listImage,
+                    textStyle = listStyle,
+                    bulletTint = listColorFilter,
+                    textColor = listColor
                 )
             }
         }

@@ -88,10 +88,10 @@ fun UpsellProductsMainUi(
                         .padding(start = startPadding, end = endPadding)
                         .width(cardWidth)
                         .fillMaxHeight(),
-                    uiCellData = newMdl,
-                    isViewPort = true,
-                    onProductIncrement = onProductIncrement,
-                    onProductDecrement = onProductDecrement,
+                    wishToRepeatProduct = newMdl,
+                    isFromUpSell = true,
+                    onProductIncremented = onProductIncrement,
+                    onProductDecremented = onProductDecrement,
                     onProductAdded = onProductAdded
                 )
             }

@@ -48,6 +48,13 @@ public class AddressUtil {
         AppSettings.setValue(context, "PREF_LONGITUDE", address.getLon());
     }
 
+    /**
+     * A corporate address is one picked with a corporate campus attached to it.
+     */
+    public static boolean isCorporateAddress() {
+        return getAddress() != null && getAddress().getSelectedCorporate() != null;
+    }
+
     public static void clearAddress() {
         Context context = Box8Application.getInstance();
         AddressUtil.address = null;

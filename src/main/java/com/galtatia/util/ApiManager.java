@@ -3,6 +3,7 @@ package com.galtatia.util;
 import android.app.Activity;
 import android.app.Service;
 import android.content.Context;
+import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
 
@@ -830,6 +831,55 @@ public class ApiManager {
 
 
     /**
+     * - Used for the corporates (office campuses) whose name matches the search text
+     * - Request type => GET
+     * - The response is sent to the listener with requestCode = ASYNC_GET_CORPORATE_LIST
+     */
+    public static void getCorporateList(OkHttpTaskListener mListener, String searchText, String outletId) {
+        String url = Uri.parse(Constants.ENDPOINT_CORPORATE_LIST).buildUpon()
+                .appendQueryParameter("search", searchText)
+                .appendQueryParameter("outlet_id", outletId).build().toString();
+        getCorporateData(mListener, url, ASYNC_GET_CORPORATE_LIST);
+    }
+
+    /**
+     * - Used for the delivery addresses (buildings, towers) of one corporate
+     * - Request type => GET
+     * - The response is sent to the listener with requestCode = ASYNC_GET_CORPORATE_ADDRESS_LIST
+     */
+    public static void getCorporateAddressList(OkHttpTaskListener mListener, int corporateId, String outletId) {
+        String url = Uri.parse(Constants.ENDPOINT_CORPORATE_ADDRESSES).buildUpon()
+                .appendQueryParameter("corporate_id", String.valueOf(corporateId))
+                .appendQueryParameter("outlet_id", outletId).build().toString();
+        getCorporateData(mListener, url, ASYNC_GET_CORPORATE_ADDRESS_LIST);
+    }
+
+    private static void getCorporateData(OkHttpTaskListener mListener, String url, int requestCode) {
+        Context context = null;
+        if (mListener instanceof Fragment) {
+            context = ((Fragment) mListener).getContext();
+        } else if (mListener instanceof Activity) {
+            context = (Activity) mListener;
+        } else {
+            context = (Service) mListener;
+        }
+        try {
+            OkHttpTask.builder()
+                    .setContext(context)
+                    .setUrl(url)
+                    .setMethod(RequestMethod.GET)
+                    .setRequestCode(requestCode)
+                    .setHeader(SessionUtil.getHeaders(context))
+                    .setCallback(mListener)
+                    .build()
+                    .executeAsync("");
+        } catch (IOException e) {
+            e.printStackTrace();
+            FirebaseCrashlytics.getInstance().recordException(e);
+        }
+    }
+
+    /**
      * This method is:
      * - Used for getting all the addresses tagged to the customer
      * - Request type => GET
@@ -1198,6 +1248,8 @@ public class ApiManager {
     public static final int ASYNC_DELETE_CUSTOMER_ADDRESS = 1037;
     public static final int ASYNC_GET_CUSTOMER_ADDRESS = 1036;
     public static final int ASYNC_CREATE_CART = 1033;
+    public static final int ASYNC_GET_CORPORATE_LIST = 1034;
+    public static final int ASYNC_GET_CORPORATE_ADDRESS_LIST = 1035;
     public static final int ASYNC_BOX8_MONEY = 1031;
     public static final int ASYNC_UPDATE_CART = 1030;
     public static final int ASYNC_ORDER_CONFIRM = 1042;
@@ -1217,6 +1269,15 @@ public class ApiManager {
     public static final int ASYNC_GET_SIGNED_URL = 1055;
     public static final int ASYNC_GET_PLAY_WIN_REPEAT = 1053;
     public static final int ASYNC_POST_PLAY_WIN_REPEAT = 1054;
+    public static final int ASYNC_BULK_ORDER = 1032;
+    public static final int ASYNC_BULK_ORDER_BANNER = 1049;
+    public static final int ASYNC_CHECK_OUTLET_AREA = 1011;
+    public static final int ASYNC_CHANGE_PASSWORD = 1020;
+    public static final int ASYNC_RESET_PASSWORD = 1023;
+    public static final int ASYNC_VERIFICATION_CODE = 1024;
+    public static final int ASYNC_CORPORATE_ADD_ADDRESS = 1039;
+    public static final int ASYNC_CORPORATE_REGISTER = 1040;
+    public static final int ASYNC_CORPORATE_BANNER = 1048;
 
     /**
      * Unlike the other calls, this sends its own v2 accept header and a bearer token instead of
@@ -1233,6 +1294,21 @@ public class ApiManager {
                 .setMethod(RequestMethod.PATCH)
                 .setRequestCode(OkHttpTask.REQ_SYNC)
                 .setHeader(headers)
+                .setCallback(null)
+                .build()
+                .executeSync("");
+    }
+
+    /**
+     * This is a synchronous call that returns the customer's saved Sodexo cards.
+     */
+    public static String getSodexoSavedCard(Context context) throws IOException {
+        return OkHttpTask.builder()
+                .setContext(context)
+                .setUrl(Constants.SODEXO_SAVED_CARD)
+                .setMethod(RequestMethod.GET)
+                .setRequestCode(OkHttpTask.REQ_SYNC)
+                .setHeader(SessionUtil.getHeaders(context, "V1"))
                 .setCallback(null)
                 .build()
                 .executeSync("");
@@ -1394,5 +1470,162 @@ public class ApiManager {
             // Unlike the other calls, the failure is only recorded and not printed.
             FirebaseCrashlytics.getInstance().recordException(e);
         }
+    }
+
+    /**
+     * Banner image id of the party order screen; requestCode = ASYNC_BULK_ORDER_BANNER.
+     */
+    public static void getBulkOrderImageId(OkHttpTaskListener mListener) {
+        execute(mListener, Constants.ENDPOINT_BULK_ORDER_BANNER, RequestMethod.GET, ASYNC_BULK_ORDER_BANNER, null);
+    }
+
+    /**
+     * A party order enquiry; requestCode = ASYNC_BULK_ORDER.
+     */
+    public static void postBulkOrder(OkHttpTaskListener mListener, String name, String mobile, String email,
+                                     String date, String count, String company, String venue) {
+        ArrayList<HashMap<String, String>> request = new ArrayList<>();
+        HashMap<String, String> params = new HashMap<>();
+        params.put(NAME, name);
+        params.put(PHONE_NO, mobile);
+        params.put(EMAIL, email);
+        params.put("date", date);
+        params.put("count", count);
+        params.put("company", company);
+        params.put("venue", venue);
+        request.add(params);
+        execute(mListener, Constants.ENDPOINT_BULK_ORDER, RequestMethod.POST, ASYNC_BULK_ORDER, request);
+    }
+
+    private static Context getContext(OkHttpTaskListener mListener) {
+        if (mListener instanceof Fragment) {
+            return ((Fragment) mListener).getContext();
+        } else if (mListener instanceof Activity) {
+            return (Activity) mListener;
+        }
+        return (Service) mListener;
+    }
+
+    /**
+     * A null request body sends an empty one.
+     */
+    private static void execute(OkHttpTaskListener mListener, String url, RequestMethod method, int requestCode,
+                                ArrayList<HashMap<String, String>> request) {
+        Context context = getContext(mListener);
+        try {
+            OkHttpTask task = OkHttpTask.builder()
+                    .setContext(context)
+                    .setUrl(Util.getUrlWithUtmParameters(url))
+                    .setMethod(method)
+                    .setRequestCode(requestCode)
+                    .setHeader(SessionUtil.getHeaders(context, "V1"))
+                    .setCallback(mListener)
+                    .build();
+            if (request == null)
+                task.executeAsync("");
+            else
+                task.executeAsync(request);
+        } catch (IOException e) {
+            e.printStackTrace();
+            FirebaseCrashlytics.getInstance().recordException(e);
+        }
+    }
+
+    /**
+     * Banner image id of the corporate screen; requestCode = ASYNC_CORPORATE_BANNER.
+     */
+    public static void getCorporateImageId(OkHttpTaskListener mListener) {
+        execute(mListener, Constants.ENDPOINT_CORPORATE_BANNER, RequestMethod.GET, ASYNC_CORPORATE_BANNER, null);
+    }
+
+    /**
+     * Whether the outlet delivers to the point; the meta of the answer tells. Longitude comes
+     * before latitude. requestCode = ASYNC_CHECK_OUTLET_AREA.
+     */
+    public static void checkOutletArea(OkHttpTaskListener mListener, double lon, double lat, String outletId) {
+        execute(mListener, Constants.ENDPOINT_CHECK_OUTLET_AREA(lat, lon, outletId), RequestMethod.GET, ASYNC_CHECK_OUTLET_AREA, null);
+    }
+
+    /**
+     * A new address with no outlet tied to it; requestCode = ASYNC_POST_CUSTOMER_ADDRESS.
+     */
+    public static void postAddress(OkHttpTaskListener mListener, String landmark, String addressLine, String locality, String addressType) {
+        ArrayList<HashMap<String, String>> request = new ArrayList<>();
+        HashMap<String, String> params = new HashMap<>();
+        if (!landmark.isEmpty())
+            params.put(LANDMARK, landmark);
+        params.put(ADDRESS_LINE_HASH, addressLine);
+        params.put(LOCALITY, locality);
+        params.put(ADDRESS_TYPE, addressType);
+        request.add(params);
+        execute(mListener, Constants.ENDPOINT_POST_CUSTOMER_ADDRESS, RequestMethod.POST, ASYNC_POST_CUSTOMER_ADDRESS, request);
+    }
+
+    /**
+     * An address at an existing corporate; requestCode = ASYNC_CORPORATE_ADD_ADDRESS.
+     */
+    public static void corporateAddAddress(OkHttpTaskListener mListener, int corporateId, String addressLine, String landmark, String locality, int addressType) {
+        ArrayList<HashMap<String, String>> request = new ArrayList<>();
+        HashMap<String, String> params = new HashMap<>();
+        params.put("corporate_id", "" + corporateId);
+        params.put(ADDRESS_LINE_HASH, addressLine);
+        params.put(LANDMARK, landmark);
+        params.put(LOCALITY, locality);
+        params.put(ADDRESS_TYPE, "" + addressType);
+        request.add(params);
+        execute(mListener, Constants.ENDPOINT_CORPORATE_ADD_ADDRESS, RequestMethod.POST, ASYNC_CORPORATE_ADD_ADDRESS, request);
+    }
+
+    /**
+     * A new corporate with its first address; requestCode = ASYNC_CORPORATE_REGISTER.
+     */
+    public static void registerCorporate(OkHttpTaskListener mListener, String corporateName, String landmark, String addressLine, String locality, int addressType) {
+        ArrayList<HashMap<String, String>> request = new ArrayList<>();
+        HashMap<String, String> params = new HashMap<>();
+        params.put("corporate_name", corporateName);
+        params.put(LANDMARK, landmark);
+        params.put(ADDRESS_LINE_HASH, addressLine);
+        params.put(LOCALITY, locality);
+        params.put(ADDRESS_TYPE, "" + addressType);
+        request.add(params);
+        execute(mListener, Constants.ENDPOINT_CORPORATE_REGISTER, RequestMethod.POST, ASYNC_CORPORATE_REGISTER, request);
+    }
+
+    /**
+     * The signed-in customer's new password; requestCode = ASYNC_CHANGE_PASSWORD.
+     */
+    public static void putPasswordChange(OkHttpTaskListener mListener, String currentPassword, String newPassword, String confirmPassword) {
+        ArrayList<HashMap<String, String>> request = new ArrayList<>();
+        HashMap<String, String> params = new HashMap<>();
+        params.put("current_password", currentPassword);
+        params.put("password", newPassword);
+        params.put("password_confirmation", confirmPassword);
+        request.add(params);
+        execute(mListener, Constants.ENDPOINT_CHANGE_PASSWORD, RequestMethod.PUT, ASYNC_CHANGE_PASSWORD, request);
+    }
+
+    /**
+     * Sends a verification code to the email or mobile; requestCode = ASYNC_VERIFICATION_CODE.
+     */
+    public static void postRequestVerificationCode(OkHttpTaskListener mListener, String emailOrMobile) {
+        ArrayList<HashMap<String, String>> request = new ArrayList<>();
+        HashMap<String, String> params = new HashMap<>();
+        params.put("email_or_mobile", emailOrMobile);
+        request.add(params);
+        execute(mListener, Constants.ENDPOINT_FORGOT_PASSWORD, RequestMethod.POST, ASYNC_VERIFICATION_CODE, request);
+    }
+
+    /**
+     * A new password set with the verification code; requestCode = ASYNC_RESET_PASSWORD.
+     */
+    public static void putRequestPasswordChange(OkHttpTaskListener mListener, String verificationCode, String newPassword, String confirmPassword, String emailOrMobile) {
+        ArrayList<HashMap<String, String>> request = new ArrayList<>();
+        HashMap<String, String> params = new HashMap<>();
+        params.put("verification_code", verificationCode);
+        params.put("password", newPassword);
+        params.put("password_confirmation", confirmPassword);
+        params.put("email_or_mobile", emailOrMobile);
+        request.add(params);
+        execute(mListener, Constants.ENDPOINT_RESET_PASSWORD, RequestMethod.PUT, ASYNC_RESET_PASSWORD, request);
     }
 }

@@ -18,8 +18,8 @@ import coil.request.SuccessResult
  */
 @Composable
 fun CachedImage(
-    url: String,
-    contentDescription: String,
+    url: String?,
+    contentDescription: String?,
     modifier: Modifier = Modifier,
     contentScale: ContentScale = ContentScale.Crop,
     @DrawableRes placeholderRes: Int? = null,

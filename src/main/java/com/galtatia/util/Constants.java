@@ -96,12 +96,20 @@ public class Constants {
     public static final String ENDPOINT_GET_CUSTOMER_DETAILS = BASE_URL + "customers/customer_details";
     public static final String ENDPOINT_EDIT_PROFILE = BASE_URL + "customers/profile";
     public static final String ENDPOINT_LOGOUT = BASE_URL + "customers/logout";
+    public static final String ENDPOINT_CHANGE_PASSWORD = BASE_URL + "customers/change_password";
+    public static final String ENDPOINT_FORGOT_PASSWORD = BASE_URL + "customers/forgot_password";
+    public static final String ENDPOINT_RESET_PASSWORD = BASE_URL + "customers/reset_password";
     public static final String ENDPOINT_DELETE_ACCOUNT = BASE_URL + "customers/deactivate";
     public static final String ENDPOINT_GET_REFER_AND_EARN_DATA = BASE_URL + "customers/refer_and_earn";
     public static final String ENDPOINT_GET_REFERRAL_DATA = BASE_URL + "customers/referral_data";
     public static final String ENDPOINT_CORPORATE_ADD_ADDRESS = BASE_URL + "corporate/add_address";
     public static final String ENDPOINT_CORPORATE_REGISTER = BASE_URL + "corporate/register";
+    public static final String ENDPOINT_CORPORATE_BANNER = BASE_URL + "corporate/banner";
+    public static final String ENDPOINT_CORPORATE_LIST = BASE_URL + "corporate/list";
+    public static final String ENDPOINT_CORPORATE_ADDRESSES = BASE_URL + "corporate/addresses";
     public static final String ENDPOINT_POST_CUSTOMER_ADDRESS = BASE_URL + "customer_address";
+    public static final String ENDPOINT_BULK_ORDER = BASE_URL + "bulk_order";
+    public static final String ENDPOINT_BULK_ORDER_BANNER = BASE_URL + "bulk_order/banner";
 
     public static String ENDPOINT_GET_USER_PROMOTION_SUBSCRIBE(boolean isEmail, boolean isSms, boolean isFb) {
         return BASE_URL + "customer/subscribe?is_email=" + isEmail + "&is_sms=" + isSms + "&is_fb=" + isFb;
@@ -109,6 +117,10 @@ public class Constants {
 
     public static String ENDPOINT_PATCH_VEG_NONVEG(boolean isVeg) {
         return BASE_URL + "customers/food_preference?is_veg=" + isVeg;
+    }
+
+    public static String ENDPOINT_CHECK_OUTLET_AREA(double lat, double lon, String outletId) {
+        return BASE_URL + "catalog/v1/outlets/inside?lat=" + lat + "&lon=" + lon + "&outlet_id=" + outletId + "&brand_id=19";
     }
 
     public static String ENDPOINT_GET_CUSTOMER_ADDRESS(String customerId) {

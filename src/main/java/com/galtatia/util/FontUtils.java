@@ -2,6 +2,8 @@ package com.galtatia.util;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galtatia.ponchopayments.utils.FontHelper;
@@ -26,7 +28,36 @@ public class FontUtils {
         }
     }
 
+    /**
+     * A group such as a SearchView gets the font on every text view inside it.
+     */
+    public static void setCustomFont(Context context, View view, String fontStyle) {
+        if (view instanceof TextView) {
+            setCustomFont(context, (TextView) view, fontStyle);
+            return;
+        }
+        if (!(view instanceof ViewGroup)) {
+            return;
+        }
+        ViewGroup group = (ViewGroup) view;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof TextView) {
+                setCustomFont(context, (TextView) child, fontStyle);
+            } else if (child instanceof ViewGroup) {
+                setCustomFont(context, (ViewGroup) child, fontStyle);
+            }
+        }
+    }
+
     public static void setDefaultFont(Context context, TextView textView) {
         setCustomFont(context, textView, "Regular");
+    }
+
+    /**
+     * A row of a list gets the default font on every text view inside it.
+     */
+    public static void setDefaultFont(Context context, View view) {
+        setCustomFont(context, view, "Regular");
     }
 }

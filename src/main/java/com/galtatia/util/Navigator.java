@@ -7,18 +7,29 @@ import android.os.Parcelable;
 
 import androidx.fragment.app.Fragment;
 
+import com.fr.settings.AppSettings;
 import com.google.gson.Gson;
 import com.galtatia.R;
 import com.galtatia.activities.ActivityAccountDetails;
 import com.galtatia.activities.ActivityEatclubCredit;
+import com.galtatia.activities.ActivityMap;
+import com.galtatia.activities.ActivitySavedCards;
 import com.galtatia.activities.AddressActivity;
+import com.galtatia.activities.Box8MoneyTerms;
+import com.galtatia.activities.BulkOrderActivity;
+import com.galtatia.activities.BulkOrderFormActivity;
 import com.galtatia.activities.CartActivity;
 import com.galtatia.activities.CustomerChooseAddressListActivity;
+import com.galtatia.activities.CustomerUpdateAddressActivity;
 import com.galtatia.activities.FaqAnswerActivity;
 import com.galtatia.activities.LoginActivity;
 import com.galtatia.activities.MainActivity;
+import com.galtatia.activities.MapAddressActivity;
 import com.galtatia.activities.Offers;
+import com.galtatia.activities.OrderConfirmedActivity;
+import com.galtatia.activities.OrderSummaryActivity;
 import com.galtatia.activities.PickLocationActivity;
+import com.galtatia.activities.PlacesResultActivity;
 import com.galtatia.activities.PlayWinRepeatActivity;
 import com.galtatia.activities.GaltatiaWebViewActivity;
 import com.galtatia.activities.PreOrderActivity;
@@ -30,7 +41,9 @@ import com.galtatia.customization.CustomizationActivity;
 import com.galtatia.deleteaccount.DeleteAccountActivity;
 import com.galtatia.faq.views.activity.FaqActivity;
 import com.galtatia.models.box8Notification.Box8Notification;
+import com.galtatia.models.corporate.Corporate;
 import com.galtatia.models.customer.Address;
+import com.galtatia.models.customer.Landmark;
 import com.galtatia.models.faq.Faq;
 import com.galtatia.models.faq.UiElement;
 import com.galtatia.models.order.CustomerOrder;
@@ -322,6 +335,16 @@ public class Navigator {
         ((Activity) context).startActivityForResult(intent, 3);
     }
 
+    /**
+     * Request code 3 as well; the corporate screen gets its buttonId back as "ButtonId".
+     */
+    public static void loginActivityForResult(Context context, boolean isFromCorporate, int buttonId) {
+        Intent intent = new Intent(context, LoginActivity.class);
+        intent.putExtra("isFromCorporate", isFromCorporate);
+        intent.putExtra("ButtonId", buttonId);
+        ((Activity) context).startActivityForResult(intent, 3);
+    }
+
     public static void paymentActivity(Context context, boolean isCreditsSelected) {
         Intent intent = new Intent(context, PaymentActivity.class);
         intent.putExtra("isCreditsSelected", isCreditsSelected);
@@ -506,6 +529,149 @@ public class Navigator {
 
     public static void deleteAccountActivity(Context context) {
         context.startActivity(new Intent(context, DeleteAccountActivity.class));
+    }
+
+    public static void activityBox8MoneyTerms(Context context) {
+        context.startActivity(new Intent(context, Box8MoneyTerms.class));
+    }
+
+    public static void bulkOrderActivity(Context context) {
+        context.startActivity(new Intent(context, BulkOrderActivity.class));
+    }
+
+    /**
+     * Request code 12: the form sets RESULT_OK after a successful submission.
+     */
+    public static void bulkOrderFormActivity(Activity activity) {
+        activity.startActivityForResult(new Intent(activity, BulkOrderFormActivity.class), 12);
+    }
+
+    public static void savedCardsActivity(Context context, boolean isFromProfile) {
+        Intent intent = new Intent(context, ActivitySavedCards.class);
+        intent.putExtra("isFromProfile", isFromProfile);
+        context.startActivity(intent);
+    }
+
+    /**
+     * Request code 37: the search answers with latitude, longitude and place_name.
+     */
+    public static void placesResultActivity(Activity activity) {
+        activity.startActivityForResult(new Intent(activity, PlacesResultActivity.class), 37);
+    }
+
+    /**
+     * The map screens below answer with request code 10; the map starts at latitude, longitude.
+     */
+    public static void mapActivity(Activity activity, boolean isFromCorporate, boolean isEdit, Double latitude, Double longitude) {
+        Intent intent = new Intent(activity, ActivityMap.class);
+        intent.putExtra("isFromCorporate", isFromCorporate);
+        intent.putExtra("isEdit", isEdit);
+        intent.putExtra("latitude", latitude);
+        intent.putExtra("longitude", longitude);
+        activity.startActivityForResult(intent, 10);
+    }
+
+    public static void mapActivity(Activity activity, boolean isFromProfile, boolean isEdit, Double latitude, Double longitude, Address address) {
+        Intent intent = new Intent(activity, ActivityMap.class);
+        intent.putExtra("isFromProfile", isFromProfile);
+        intent.putExtra("isEdit", isEdit);
+        intent.putExtra("latitude", latitude);
+        intent.putExtra("longitude", longitude);
+        intent.putExtra("address", address);
+        activity.startActivityForResult(intent, 10);
+    }
+
+    public static void mapActivity(Activity activity, boolean isFromProfile, boolean isEdit, Address address) {
+        Intent intent = new Intent(activity, ActivityMap.class);
+        intent.putExtra("isFromProfile", isFromProfile);
+        intent.putExtra("isEdit", isEdit);
+        intent.putExtra("address", address);
+        activity.startActivityForResult(intent, 10);
+    }
+
+    public static void mapAddressActivity(Context context, String mapEntry, Corporate corporate) {
+        Intent intent = new Intent(context, MapAddressActivity.class);
+        intent.putExtra("map_entry", mapEntry);
+        intent.putExtra("corporate", corporate);
+        context.startActivity(intent);
+    }
+
+    public static void customerUpdateAddressActivity(Context context, Address address, Landmark landmark, boolean isFromProfile, boolean isHome, boolean isWork) {
+        Intent intent = new Intent(context, CustomerUpdateAddressActivity.class);
+        intent.putExtra(CustomerUpdateAddressActivity.ADDRESS, address);
+        intent.putExtra("landmark", new Gson().toJson(landmark));
+        intent.putExtra("isFromProfile", isFromProfile);
+        intent.putExtra("isHome", isHome);
+        intent.putExtra("isWork", isWork);
+        context.startActivity(intent);
+    }
+
+    public static void customerUpdateAddressActivity(Context context, Address address, boolean isFromProfileEdit, boolean isHome, boolean isWork, boolean isFromProfile) {
+        Intent intent = new Intent(context, CustomerUpdateAddressActivity.class);
+        intent.putExtra(CustomerUpdateAddressActivity.ADDRESS, address);
+        intent.putExtra("isFromProfileEdit", isFromProfileEdit);
+        intent.putExtra("isHome", isHome);
+        intent.putExtra("isWork", isWork);
+        intent.putExtra("isFromProfile", isFromProfile);
+        context.startActivity(intent);
+    }
+
+    public static void customerUpdateAddressActivity(Context context, Address address, boolean isFromProfileEdit, boolean isHome, boolean isWork, boolean isFromProfile, Double latitude, Double longitude) {
+        Intent intent = new Intent(context, CustomerUpdateAddressActivity.class);
+        intent.putExtra(CustomerUpdateAddressActivity.ADDRESS, address);
+        intent.putExtra("isFromProfileEdit", isFromProfileEdit);
+        intent.putExtra("isHome", isHome);
+        intent.putExtra("isWork", isWork);
+        intent.putExtra("isFromProfile", isFromProfile);
+        intent.putExtra("latitude", latitude);
+        intent.putExtra("longitude", longitude);
+        context.startActivity(intent);
+    }
+
+    public static void customerUpdateAddressActivity(Context context, Address address, boolean isFromCart, Double latitude, Double longitude, boolean isHome, boolean isWork) {
+        Intent intent = new Intent(context, CustomerUpdateAddressActivity.class);
+        intent.putExtra(CustomerUpdateAddressActivity.ADDRESS, address);
+        intent.putExtra("isFromCart", isFromCart);
+        intent.putExtra("latitude", latitude);
+        intent.putExtra("longitude", longitude);
+        intent.putExtra("isHome", isHome);
+        intent.putExtra("isWork", isWork);
+        context.startActivity(intent);
+    }
+
+    public static void customerUpdateAddressActivity(Context context, boolean isFromCorporate, Corporate corporate, Landmark landmark) {
+        Intent intent = new Intent(context, CustomerUpdateAddressActivity.class);
+        intent.putExtra("isFromCorporate", isFromCorporate);
+        intent.putExtra(CustomerUpdateAddressActivity.CORPORATE, corporate);
+        intent.putExtra("landmark", new Gson().toJson(landmark));
+        context.startActivity(intent);
+    }
+
+    /**
+     * The transaction id that the payment screens store in PREF_ORDER_TRANSACTION_ID just before
+     * this call is what the confirmation screen polls with.
+     */
+    public static void orderConfirmedActivity(Context context, boolean isCashPayment, String orderDate) {
+        Intent intent = new Intent(context, OrderConfirmedActivity.class);
+        intent.putExtra(OrderConfirmedActivity.CASH_PAYMENT, isCashPayment);
+        intent.putExtra("transaction_id", AppSettings.getValue(context, "PREF_ORDER_TRANSACTION_ID", ""));
+        context.startActivity(intent);
+    }
+
+    public static void postPaymentConfirmedActivity(Context context, boolean isPostPayment, boolean isFromPastOrder) {
+        Intent intent = new Intent(context, OrderConfirmedActivity.class);
+        intent.putExtra("post_payment", isPostPayment);
+        intent.putExtra("transaction_id", AppSettings.getValue(context, "PREF_ORDER_TRANSACTION_ID", ""));
+        context.startActivity(intent);
+    }
+
+    public static void orderSummaryActivityWithIntentExtra(Context context, String isFromPayMethod, int box8Money, String preOrderTime, String preOrderDate) {
+        Intent intent = new Intent(context, OrderSummaryActivity.class);
+        intent.putExtra("isFromPayMethod", isFromPayMethod);
+        intent.putExtra("box8money", box8Money);
+        intent.putExtra("pre_order_time", preOrderTime);
+        intent.putExtra("pre_order_date", preOrderDate);
+        context.startActivity(intent);
     }
 
 }

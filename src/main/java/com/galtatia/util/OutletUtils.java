@@ -143,6 +143,13 @@ public class OutletUtils {
     }
 
     /**
+     * The cart is offered only where an order can be placed, now or for later.
+     */
+    public static boolean shouldShowCartIcon(final SOutlet outlet) {
+        return shouldShowDeliverNow(outlet) || shouldShowDeliverLater(outlet);
+    }
+
+    /**
      * Works out whether a preorder slot window of at least zero length remains, using the last
      * outlet timing. The earliest slot is the next quarter hour plus one hour. For example, at
      * 14:20 nextMins is 30 and nextHour is 15, giving 15:30. At 14:50 nextMins wraps to 0 and

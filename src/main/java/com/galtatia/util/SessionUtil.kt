@@ -62,6 +62,12 @@ object SessionUtil {
         return null
     }
 
+    /**
+     * True when the session token carries no expiry or one already past.
+     */
+    @JvmStatic
+    fun isTokenExpired(): Boolean = SessionHelper.isSessionExpired()
+
     @JvmStatic
     fun getAuthToken(context: Context?): String {
         // Callers get an empty string instead of null.

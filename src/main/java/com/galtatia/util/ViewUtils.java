@@ -38,6 +38,18 @@ public class ViewUtils {
         snackbar.show();
     }
 
+    /**
+     * A long snackbar on a green background, for a message that something worked.
+     */
+    public static void showGreenLongSnackBar(View view, String msg) {
+        Snackbar snackbar = Snackbar.make(view, msg, Snackbar.LENGTH_LONG);
+        View snackbarLayout = snackbar.getView();
+        snackbarLayout.setBackgroundColor(ContextCompat.getColor(view.getContext(), R.color.app_green));
+        TextView textView = snackbarLayout.findViewById(R.id.snackbar_text);
+        FontUtils.setDefaultFont(view.getContext(), textView);
+        snackbar.show();
+    }
+
     public static void hideKeyboard(Activity c) {
 
         InputMethodManager imm = (InputMethodManager) c.getSystemService(Activity.INPUT_METHOD_SERVICE);

@@ -574,11 +574,11 @@ class MainActivityViewModel @Inject constructor(
      * Replay 1 with DROP_OLDEST keeps only the latest state for new collectors, and tryEmit never
      * suspends or fails.
      */
-    private val _deliveryTrackingUIState = MutableSharedFlow<DeliveryTrackingUIState?>(
+    private val _deliveryTrackingUIState = MutableSharedFlow<DeliveryTrackingUIState>(
         replay = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
-    val deliveryTrackingUIState: SharedFlow<DeliveryTrackingUIState?> = _deliveryTrackingUIState
+    val deliveryTrackingUIState: SharedFlow<DeliveryTrackingUIState> = _deliveryTrackingUIState
 
     // Null = not yet determined
     private val _deliveryTrackingUIIsTransparent = MutableStateFlow<Boolean?>(null)

@@ -108,10 +108,6 @@ public class CustomEditText extends LinearLayout {
 
     }
 
-    public EditText getEditText() {
-        return editText;
-    }
-
     public String getText() {
         return editText.getText().toString();
     }

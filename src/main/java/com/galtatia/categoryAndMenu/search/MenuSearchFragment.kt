@@ -79,8 +79,8 @@ class MenuSearchFragment(
         val editTextWatcher = EditTextWatcher(viewLifecycleOwner.lifecycleScope)
         // Filtering runs only after 500 ms without further typing, so each keystroke does not
         // trigger a filter.
-        editTextWatcher.setDelay(500)
-        editTextWatcher.setOnCompleteFunction { s: String ->
+        editTextWatcher.delay = 500
+        editTextWatcher.onCompleteFunction = { s: String ->
             searchViewModel.filterProducts(s)
         }
         editText.addTextChangedListener(editTextWatcher)
@@ -398,7 +398,7 @@ class MenuSearchFragment(
         }
     }
 
-    override fun onPassClick(product: SProduct?, position: Int) {
+    override fun onPassClick(product: SProduct, position: Int) {
         OutletUtils.setShouldRedirectHome(false)
         parentFragmentManager.beginTransaction()
             .replace(R.id.fragment_tabs, EatClubMembershipFragment())
@@ -406,12 +406,12 @@ class MenuSearchFragment(
             .commit()
     }
 
-    override fun openCustomizationBottomSheet(product: SProduct?, position: Int) {
+    override fun openCustomizationBottomSheet(product: SProduct, position: Int) {
         if (null == product) return
         showCustomizationBottomSheet("search", position, product)
     }
 
-    override fun onHandleNonCaterText(product: SProduct?, position: Int) {
+    override fun onHandleNonCaterText(product: SProduct, position: Int) {
 
     }
 

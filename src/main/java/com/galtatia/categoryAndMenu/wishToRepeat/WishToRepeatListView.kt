@@ -66,12 +66,12 @@ fun WishToRepeatListView(
         when (parentPage){
             ParentScreen.MENU -> {
                 isExpandEnabled = false
-                cartViewModel.setSourceForAnalytics("Menu")
+                cartViewModel.sourceForAnalytics = "Menu"
             }
 
             ParentScreen.CATEGORY -> {
                 isExpandEnabled = true
-                cartViewModel.setSourceForAnalytics("Category")
+                cartViewModel.sourceForAnalytics = "Category"
 
             }
 
@@ -85,7 +85,7 @@ fun WishToRepeatListView(
         if(parentPage == ParentScreen.CATEGORY){
             // On the category screen the list stays collapsed when the outlet is not serviceable
             // or every product is sold out; otherwise it opens on each new product list.
-            isExpanded = if(wishToRepeatViewModel.isOutletServiceable) products.all { e: WishToRepeatUICellDataModel -> e.isSoldOut }.not() else false //expand if all SOLD OUT is false
+            isExpanded = if(wishToRepeatViewModel.isOutletServiceable()) products.all { e: WishToRepeatUICellDataModel -> e.isSoldOut }.not() else false //expand if all SOLD OUT is false
         }
 
         productsCount = min(products.size, wishToRepeatViewModel.wishToRepeatApiResponse?.itemsToDisplay?.toInt() ?: Int.MAX_VALUE)
@@ -158,13 +158,13 @@ fun WishToRepeatListView(
                 products.take(productsCount)
                     .forEachIndexed { index, model ->
                         WishToRepeatCard(
-                            productCard = model,
+                            wishToRepeatProduct = model,
                             modifier = Modifier
                                 .padding(start = if(index == 0) 16.dp else 8.dp, end = if(index == productsCount - 1) 16.dp else 0.dp)
                                 .width(cardWidth)
                                 .fillMaxHeight(),
                             false,
-                            onIncrement = { 
+                            onProductIncremented = { 
                                 Events.productAddButtonClick("wish_to_repeat")
                                 if (wishToRepeatViewModel.sOutlet?.let { cartViewModel.isOutletOperational(it) } != true) {
                                     // The add path runs only when sOutlet is null or
@@ -175,13 +175,13 @@ fun WishToRepeatListView(
                                         cartViewModel.handleProductUnavailability(it)
                                     }?.run {
                                         // Mark a first-time add coming from wish to repeat
-                                        if (quantity == 0) cartViewModel.setCartUpdatingFromWishToRepeat(true)
+                                        if (quantity == 0) cartViewModel.isCartUpdatingFromWishToRepeat = true
                                         // Increment the product in the cart
                                         cartViewModel.incrementProductInCart(this)
                                     }
                                 }
                             },
-                            onDecrement = { 
+                            onProductDecremented = { 
                                 if (wishToRepeatViewModel.sOutlet?.let { cartViewModel.isOutletOperational(it) } != true) {
                                     // Passing null gives no unavailability callback, so a failed
                                     // lookup on decrement just does nothing.

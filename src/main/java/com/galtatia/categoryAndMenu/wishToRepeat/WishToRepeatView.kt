@@ -86,7 +86,7 @@ fun WishToRepeatCard(
                 ) {
                     SimpleDraweeViewComposable(
                         url = wishToRepeatProduct.imageUrl,
-                        placeHolder = R.drawable.dummy_product_image,
+                        placeholder = R.drawable.dummy_product_image,
                         scaleType = ScalingUtils.ScaleType.FIT_XY
                     )
 

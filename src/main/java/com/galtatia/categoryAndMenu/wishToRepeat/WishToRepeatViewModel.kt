@@ -21,7 +21,7 @@ import com.galtatia.repositories.basecomponents.ApiResponse
 import com.galtatia.session.SessionHelper
 import com.galtatia.util.Util
 import com.galtatia.util.extensionMethods.models.OutletStatus
-import com.galtatia.util.extensionMethods.models.outletStatus
+import com.galtatia.util.extensionMethods.models.getOutletStatus
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -81,7 +81,7 @@ class WishToRepeatViewModel @Inject constructor(private val application: Applica
                             // The outlet's shared product is mutated in place: its sizes are
                             // swapped for the outlet-level size objects, so later selection
                             // changes land on those shared instances.
-                            sProduct.productSizes = tempProductSizeList
+                            sProduct.setProductSizes(tempProductSizeList)
                             sproductList.add(sProduct)
                         }
 
@@ -109,7 +109,7 @@ class WishToRepeatViewModel @Inject constructor(private val application: Applica
     fun formatWishToRepeatDataModel(productList: List<SProduct>) = viewModelScope.launch {
         val wishToRepeatUICellDataModelList = mutableListOf<WishToRepeatUICellDataModel>()
         // With no outlet status the add button is shown disabled.
-        val outletStatus = sOutlet?.outletStatus?.addToCartButtonState
+        val outletStatus = sOutlet?.getOutletStatus()?.addToCartButtonState
             ?: OutletStatus.AddToCartButtonState.DISABLED
         // Walks the response data, not productList, so the displayed order follows the response
         // and entries without a resolved product are dropped.
@@ -170,9 +170,9 @@ class WishToRepeatViewModel @Inject constructor(private val application: Applica
                 WishToRepeatUICellDataModel(
                     productID = it.PID ?: return@forEach,
                     productName = title,
-                    image = product.image,
+                    imageUrl = product.image,
                     price = priceSet,
-                    offerMrp = offerMrpSet,
+                    offerPrice = offerMrpSet,
                     isSoldOut = product.isSold_out,
                     addToCartButtonState = outletStatus,
                     isVeg = product.isVeg,
@@ -304,7 +304,7 @@ class WishToRepeatViewModel @Inject constructor(private val application: Applica
 
     fun isOutletServiceable(): Boolean {
         // A missing outlet counts as serviceable, since null is not CLOSED.
-        return sOutlet?.outletStatus != OutletStatus.CLOSED
+        return sOutlet?.getOutletStatus() != OutletStatus.CLOSED
     }
 
     fun addWishToRepeatCategory(categories: MutableList<SCategory>): List<SCategory> {

@@ -7,6 +7,7 @@ import com.galtatia.coupons.models.CouponsResponse
 import com.galtatia.coupons.network.CouponsApiService
 import com.galtatia.models.ApiResponse
 import com.galtatia.models.customer.Address
+import com.galtatia.models.getCart.GetCart
 import com.galtatia.session.SessionHelper
 import com.galtatia.util.AddressUtil
 import com.galtatia.util.Constants
@@ -16,7 +17,7 @@ import javax.inject.Inject
 
 class CouponsRepository @Inject constructor(val apiService: CouponsApiService) {
 
-    fun getCoupons(): Flow<ApiResponse<*>> = flow {
+    fun getCoupons(): Flow<ApiResponse<CouponsResponse>> = flow {
         emit(ApiResponse.Loading)
         try {
             val response = apiService.getCoupons(
@@ -51,7 +52,7 @@ class CouponsRepository @Inject constructor(val apiService: CouponsApiService) {
         menuId: String?,
         outletId: String?,
         code: String
-    ): Flow<ApiResponse<*>> =
+    ): Flow<ApiResponse<GetCart?>> =
         flow {
             emit(ApiResponse.Loading)
             try {
@@ -62,13 +63,13 @@ class CouponsRepository @Inject constructor(val apiService: CouponsApiService) {
                 selectedAddress?.lat?.let { lat = it }
                 selectedAddress?.lon?.let { lon = it }
                 val couponsValidation = CouponValidationRequest(
-                    template = menuId,
-                    catalogue = outletId,
-                    couponCode = code,
-                    deliveryPref = AddressUtil.getOutletServiceCode(),
-                    selectedAddressLat = lat.toString(),
-                    selectedAddressLng = lon.toString(),
-                    selectedAddressPlaceId = selectedAddress?.id?.toString()
+                    menuId = menuId,
+                    outletId = outletId,
+                    code = code,
+                    outletServiceType = AddressUtil.getOutletServiceCode(),
+                    lat = lat.toString(),
+                    lon = lon.toString(),
+                    addressId = selectedAddress?.id?.toString()
                 )
                 val response = apiService.validateCoupons(
                     Constants.ENDPOINT_VALIDATE_COUPON!!,

@@ -57,7 +57,7 @@ internal class BankOffersSection(
                 BankOffersUi(
                     modifier = Modifier,
                     bankOffer = it,
-                    onApplyClick = { bankOfferItem -> onApplyClick(null, bankOfferItem, -1) }
+                    onClick = { bankOfferItem -> onApplyClick(null, bankOfferItem, -1) }
                 )
             }
         }

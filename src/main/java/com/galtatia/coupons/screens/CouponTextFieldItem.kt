@@ -29,12 +29,12 @@ internal class CouponTextFieldItem(
             modifier = Modifier
                 .background(colorResource(id = R.color.white))
                 .padding(16.dp),
-            couponValue = couponValue,
-            textFieldErrorMessage = textFieldErrorMessage,
+            value = couponValue,
+            errorMessage = textFieldErrorMessage,
             hideApply = hideApply,
             enableApply = enableApply,
-            onCouponValueChange = onCouponValueChange,
-            onTextFieldApplyClick = onTextFieldApplyClick,
+            onValueChange = onCouponValueChange,
+            onApply = onTextFieldApplyClick,
         )
     }
 }

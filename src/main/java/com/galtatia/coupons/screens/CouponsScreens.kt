@@ -66,7 +66,7 @@ fun MainUI(
     errorPositionWithMessage: Pair<Int, String>,
     textFieldErrorMessage: String? = null,
     onCouponValueChange: (String) -> Unit,
-    onApplyClick: (Coupon, BankOffer?, Int) -> Unit,
+    onApplyClick: (Coupon?, BankOffer?, Int) -> Unit,
     onTextFieldApplyClick: (Boolean) -> Unit
 ) {
     LazyColumn(
@@ -105,7 +105,7 @@ fun MainUI(
         // A null or empty bank offer list adds no item at all.
         if (bankOffers?.isNotEmpty() == true) {
             item {
-                bankOfferItems(bankOffers,onApplyClick)
+                with(BankOffersSection(bankOffers, onApplyClick)) { invoke() }
             }
         }
     }

@@ -204,7 +204,7 @@ class CouponsViewModel @Inject constructor(
         // thread; it is cancelled with viewModelScope.
         viewModelScope.launch(Dispatchers.Default) {
             val coupons =
-                data.coupons.filter { it.is_applicable() }.map { coupon -> coupon.code }
+                data.coupons.filter { it.is_applicable }.map { coupon -> coupon.code }
             val couponStr: String = coupons.joinToString(",")
             Events.couponPageClickEvent(couponStr)
         }

@@ -66,7 +66,7 @@ class SignInFragment : Hilt_SignInFragment(), View.OnClickListener {
             getString(R.string.sign_in_agreement),
             HtmlCompat.FROM_HTML_MODE_LEGACY
         )
-        mContext?.let { FontUtils.setCustomFont(it, binding.editPhoneNumber.editText, "Regular") }
+        mContext?.let { FontUtils.setCustomFont(it, binding.editPhoneNumber, "Regular") }
         // Restores a number already held in the shared view model, for example after returning
         // from another screen, so the user need not retype it.
         accountsViewModel.phone_no?.let { if(it.isNotBlank())binding.editPhoneNumber.setText(it) }

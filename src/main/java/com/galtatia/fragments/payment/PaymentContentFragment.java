@@ -91,6 +91,17 @@ public class PaymentContentFragment extends Fragment implements OkHttpTaskListen
 	private static final String CATEGORY_ID = "categoryId";
 	
 	private static final String	TAG	= PaymentContentFragment.class.getSimpleName();
+
+	public static PaymentContentFragment newInstance(CharSequence title, ArrayList<PaymentMethod> paymentMethods, int categoryId)
+	{
+		Bundle arguments = new Bundle();
+		arguments.putCharSequence(KEY_TITLE, title);
+		arguments.putParcelableArrayList(PAYMENT_METHOD, paymentMethods);
+		arguments.putInt(CATEGORY_ID, categoryId);
+		PaymentContentFragment fragment = new PaymentContentFragment();
+		fragment.setArguments(arguments);
+		return fragment;
+	}
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)

@@ -571,7 +571,7 @@ public class PaymentSlidingTabsFragment extends Fragment implements View.OnClick
                     String paymentCode = ((PaymentMethodNavigatorActivity) getActivity()).paymentmethod_name;
                     Address address = ((PaymentMethodNavigatorActivity) getActivity()).selectedAddress;
                     int paymentOptionId = ((PaymentMethodNavigatorActivity) getActivity()).getPaymentOptionId();
-                    Navigator.couponActivity(getActivity(), paymentCode, address, paymentOptionId);
+                    Navigator.couponActivity(getActivity(), address);
                 } else {
                     ((PaymentMethodNavigatorActivity) getActivity()).removeCoupon();
                 }

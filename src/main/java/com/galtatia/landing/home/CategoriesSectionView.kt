@@ -181,12 +181,12 @@ private fun CategoryImageCard(
         // FillBounds stretches the image to the card's size, so images with another aspect ratio
         // are distorted, not cropped.
         CachedImage(
-            imageUrl = category.image,
+            url = category.image,
             contentDescription = category.name,
             modifier = Modifier.fillMaxSize(),
             contentScale = ContentScale.FillBounds,
-            placeHolder = R.drawable.dummy_product_image,
-            fallbackImage = R.drawable.dummy_product_image
+            placeholderRes = R.drawable.dummy_product_image,
+            errorRes = R.drawable.dummy_product_image
         )
     }
 }

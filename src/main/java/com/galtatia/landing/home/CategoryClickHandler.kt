@@ -58,7 +58,7 @@ class CategoryClickHandler(
                             homeFragmentMethodCaller.handleDeepLinks(superSaverAction.al)
                         }
                     } ?: run {
-                        Navigator.openCategoryNavigatorForPrimary(context, category.id, false, 19)
+                        Navigator.openCategoryNavigatorForPrimary(context as MainActivity, category.id, false, 19)
                     }
                     mainViewModel.logCategoryToMenuAnalytics(sOutlet.brand_id, category.name, sOutlet.isDflt)
                 }

@@ -155,15 +155,15 @@ fun CctBannerView(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         CachedImage(
-            imageURL = imageUrl,
-            imageDescription = "Banner Image",
+            url = imageUrl,
+            contentDescription = "Banner Image",
             modifier = Modifier
                 .fillMaxWidth()
                 .aspectRatio(imageAspectRatio)
                 .clip(RoundedCornerShape(10.dp)),
             contentScale = ContentScale.FillBounds,
-            placeHolderResource = R.drawable.dummy_product_image,
-            errorResource = R.drawable.dummy_product_image,
+            placeholderRes = R.drawable.dummy_product_image,
+            errorRes = R.drawable.dummy_product_image,
         )
         
         // The label shows only for non-blank names; icon and leaderboard banners never pass a

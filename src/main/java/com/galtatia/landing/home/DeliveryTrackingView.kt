@@ -49,8 +49,8 @@ fun DeliveryTrackingView(
     modifier: Modifier = Modifier
 ) {
     LocalContext.current.let { context ->
-        val pslaResponse by mainViewModel.landingPslaResponse.observeAsState()
-        val customerCredits by mainViewModel.customerCreditsLiveData.observeAsState()
+        val pslaResponse by mainViewModel.getLandingPslaResponse().observeAsState()
+        val customerCredits by mainViewModel.getCustomerCreditsLiveData().observeAsState()
 
         val isDetectYourLocationTransparent by mainViewModel.deliveryTrackingUIIsTransparent.collectAsState()
         // null selects the default dark text color, true selects white and false selects black.

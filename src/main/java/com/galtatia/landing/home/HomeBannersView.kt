@@ -34,7 +34,7 @@ import kotlin.math.absoluteValue
 
 @Composable
 fun HomeBannersView(banners: Banners,onBannerClick: (
-    CctBanner, String?, Int
+    CctBanner, String, Int
 ) -> Unit) {
     val context = LocalContext.current
     Column(
@@ -62,10 +62,10 @@ fun HomeBannersView(banners: Banners,onBannerClick: (
                 }
             }
             HorizontalCarouselView(
-                colSize = urls.size,
-                dataPadding = PaddingValues(horizontal = 14.dp),
-                marginEnd = 4.dp,
-                horizontalArrangement = Arrangement.Start,
+                slideCount = urls.size,
+                paddingValues = PaddingValues(horizontal = 14.dp),
+                indicatorVerticalOffset = 4.dp,
+                indicatorAlignment = Arrangement.Start,
                 pageSpacing = 12.dp
             ) { rowIndex,pagerState->
                 var rowIndex =rowIndex
@@ -118,7 +118,7 @@ fun HomeBannersView(banners: Banners,onBannerClick: (
                     elevation = CardDefaults.elevatedCardElevation(2.dp)
                 ) {
                     CachedImage(
-                        imageUrl = urls[rowIndex],
+                        url = urls[rowIndex],
                         contentDescription = "Carousel Image",
                         modifier = Modifier.fillMaxSize(),
                         contentScale = ContentScale.FillBounds
@@ -132,8 +132,8 @@ fun HomeBannersView(banners: Banners,onBannerClick: (
         // Each section passes its own source tag so the click handler can tell which list the
         // banner came from.
         CctBannersSectionView(
-            title = "",
-            bannersList = banners.landing_feature,
+            sectionTitle = "",
+            bannerList = banners.landing_feature,
             bannerType = BannerType.LANDING_FEATURE,
             onBannerClick = { banner, index ->
                 onBannerClick(banner,"LANDING_FEATURE",index)
@@ -141,8 +141,8 @@ fun HomeBannersView(banners: Banners,onBannerClick: (
         )
 
         CctBannersSectionView(
-            title = stringResource(R.string.top_offers_today),
-            bannersList = banners.icon_banners,
+            sectionTitle = stringResource(R.string.top_offers_today),
+            bannerList = banners.icon_banners,
             bannerType = BannerType.ICON_BANNERS,
             onBannerClick = { banner, index ->
                 onBannerClick(banner,"ICON_BANNERS",index)
@@ -150,8 +150,8 @@ fun HomeBannersView(banners: Banners,onBannerClick: (
         )
 
         CctBannersSectionView(
-            title = null,
-            bannersList = banners.promotional_leaderboard,
+            sectionTitle = null,
+            bannerList = banners.promotional_leaderboard,
             bannerType = BannerType.PROMOTIONAL_LEADERBOARD,
             onBannerClick = { banner, index ->
                 onBannerClick(banner,"PROMOTIONAL_LEADERBOARD",index)
@@ -159,8 +159,8 @@ fun HomeBannersView(banners: Banners,onBannerClick: (
         )
 
         CctBannersSectionView(
-            title = stringResource(R.string.whats_on_your_mind),
-            bannersList = banners.landing_woym_grid,
+            sectionTitle = stringResource(R.string.whats_on_your_mind),
+            bannerList = banners.landing_woym_grid,
             bannerType = BannerType.WOYM_BANNERS,
             onBannerClick = { banner, index ->
                 onBannerClick(banner,"WOYM_BANNERS",index)

@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
@@ -45,6 +46,7 @@ import com.galtatia.util.AddressUtil
 import com.galtatia.util.extensionMethods.compose.toDp
 import com.galtatia.viewmodels.MainActivityViewModel
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun HomeScreenView(
     mainViewModel: MainActivityViewModel,
@@ -58,7 +60,7 @@ fun HomeScreenView(
     val toolBarBGColor = remember { mutableStateOf(Color.Transparent) }
     val deliveryTrackingUIIsTransparent by mainViewModel.deliveryTrackingUIIsTransparent.collectAsState()
     val outletStatusViewVisibility by mainViewModel.outletStatusViewVisibility.collectAsState()
-    val isBirthdayToday by mainViewModel.isBirthdayToday().collectAsState()
+    val isBirthdayToday by mainViewModel.isBirthdayToday.collectAsState()
     //values for pull to refresh
     val pullRefreshState = rememberPullRefreshState(
         refreshing = isRefreshing.value,

@@ -86,11 +86,11 @@ fun MainPromotionalCard(
                 else -> {
                     CachedImage(
                         url = Constants.ENDPOINT_ASSET_BASE_URL +"horizontal-rectangle/" + Util.getDeviceDPI(context) + "/banner/" + banner.id,
-                        description = "Main Promotional Image",
+                        contentDescription = "Main Promotional Image",
                         modifier = Modifier.fillMaxSize(),
                         contentScale = ContentScale.Crop,
-                        placeholderDrawable = R.drawable.dummy_product_image,
-                        errorDrawable = R.drawable.dummy_product_image )
+                        placeholderRes = R.drawable.dummy_product_image,
+                        errorRes = R.drawable.dummy_product_image )
                 }
             }
     }

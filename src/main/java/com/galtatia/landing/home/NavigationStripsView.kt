@@ -57,7 +57,7 @@ fun NavigationStripsView(
     modifier: Modifier = Modifier
 ) {
     val context = LocalContext.current
-    val bottomStripData by mainViewModel.bottomStripData.observeAsState()
+    val bottomStripData by mainViewModel.getBottomStripData().observeAsState()
     val cartItemCount by cartViewModel.cartItemCount.observeAsState()
     val cartGrossTotal by cartViewModel.cartGrossTotal.observeAsState()
     val cartItems by cartViewModel.cartItemsLiveData.observeAsState(emptyList())
@@ -80,18 +80,18 @@ fun NavigationStripsView(
         // not emitted yet skips the update. The count reported to the view model leaves out free
         // items, for example 5 items with 2 free gives 3.
         cartItemCount?.let { count ->
-            mainViewModel.actualCartItemCount = count - cartViewModel.freeItemsCount
+            mainViewModel.actualCartItemCount = count - cartViewModel.getFreeItemsCount()
 
             stripsData = mainViewModel.createNavigationStripData(
-                cartItemCount = cartItemCount ?: 0,
+                cartCount = cartItemCount ?: 0,
                 cartStrip = getCartStrip(
                     context,
                     cartViewModel.getOutletMovAmt(movJson)
                 )
             )
             mainViewModel.handleOutletStatusVisibilityBasedOnCart(
-                cartCount = count,
-                sOutlet = mainViewModel.sOutlet
+                cartItemCount = count,
+                outlet = mainViewModel.sOutlet
             )
         }
     }
@@ -100,7 +100,7 @@ fun NavigationStripsView(
     // because the cart strip's amount text comes from the MOV value and not from the count.
     LaunchedEffect(cartGrossTotal) {
         stripsData = mainViewModel.createNavigationStripData(
-            cartItemCount = cartItemCount ?: 0,
+            cartCount = cartItemCount ?: 0,
             cartStrip = getCartStrip(
                 context,
                 cartViewModel.getOutletMovAmt(movJson)
@@ -161,7 +161,7 @@ fun NavigationStripsView(
                 val movJson =
                     AppSettings.getValue(context, "PREF_MIN_DELIVERY_AMOUNT", null)
                 stripsData = mainViewModel.createNavigationStripData(
-                    cartItemCount = cartItemCount ?: 0,
+                    cartCount = cartItemCount ?: 0,
                     cartStrip = getCartStrip(
                         context,
                         cartViewModel.getOutletMovAmt(movJson)
@@ -185,7 +185,7 @@ fun NavigationStripsView(
                     stripsData.getOrNull(index)?.let {
                         NavigationStripView(
                             strip = it,
-                            onCtaClick = {
+                            onButtonClick = {
                                 it.button?.let { button ->
                                     button.actionType?.let { action ->
                                         ActionType.fromValue(action)?.let {

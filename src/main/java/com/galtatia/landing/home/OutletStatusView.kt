@@ -93,7 +93,7 @@ fun OutletStatusView(outletStatusData: OutletStatus, modifier: Modifier = Modifi
             verticalAlignment = Alignment.CenterVertically
         ) {
             CachedImage(
-                imageUrl = "${Constants.ENDPOINT_ASSET_BASE_URL}outlet_status/${outletStatusData.imageUrl}",
+                url = "${Constants.ENDPOINT_ASSET_BASE_URL}outlet_status/${outletStatusData.imageUrl}",
                 contentDescription = "Outlet Status Image",
                 modifier = Modifier
                     .size(60.dp)
@@ -178,7 +178,7 @@ fun OutletStatusViewPreview() {
             message = "Come back during Happy Hours to grab exclusive deals.",
             heading = "HAPPY HOURS FROM 4 PM TO 6 PM ONLY",
             screen = OutletStatusHandler.Screen.MAIN,
-            outletStatusName = "closed"
+            status = OutletStatus.OutletStates.CLOSED
         )
     )
 }

@@ -81,8 +81,8 @@ fun RestaurantItemView(
                         .fillMaxWidth()
                         .aspectRatio(1.8181819f),
                     contentScale = ContentScale.Crop,
-                    placeholderImage = R.drawable.dummy_product_image,
-                    errorImage = R.drawable.dummy_product_image,
+                    placeholderRes = R.drawable.dummy_product_image,
+                    errorRes = R.drawable.dummy_product_image,
                 )
                 // The badge is drawn only for non-null, non-blank text. That is what lets pslaText
                 // be passed as a non-null String to Text below through smart cast.
@@ -268,10 +268,10 @@ fun RestaurantIconWithRatingView(
             modifier = Modifier
                 .size(iconSize)
                 .clip(CircleShape)
-                .roundedBorder(0f, 50, Color.White, borderSize),
+                .roundedBorder(0.dp, 50, Color.White, borderSize),
             contentScale = ContentScale.FillBounds,
-            placeholderImage = R.drawable.dummy_product_image,
-            errorImage = R.drawable.dummy_product_image
+            placeholderRes = R.drawable.dummy_product_image,
+            errorRes = R.drawable.dummy_product_image
         )
 
         // When ratingData is null the capsule, its border and its label all fall back to
@@ -283,7 +283,7 @@ fun RestaurantIconWithRatingView(
             modifier = Modifier
                 .offset(y = if (parentScreen.equals("home", ignoreCase = true)) -7.dp else -12.dp)
                 .roundedBorder(
-                    0f,
+                    0.dp,
                     50,
                     ratingData?.capsuleBorderColor ?: Color.Transparent,
                     borderSize

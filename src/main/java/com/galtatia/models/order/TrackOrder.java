@@ -3,6 +3,7 @@ package com.galtatia.models.order;
 import com.galtatia.models.OutletServiceCharge;
 import com.galtatia.models.customer.Address;
 import com.galtatia.models.getCart.Item;
+import com.galtatia.models.payment.PaymentMethod;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,6 +52,7 @@ public class TrackOrder
     private int allowed_cashback;
     private int applicable_credit;
     private String transaction_id;
+    private ArrayList<PaymentMethod> allowed_payment_methods;
     /**
      * The getter for this flag is named is_order_cancellable(), not isIs_order_cancellable(), so
      * tools that find getters by the usual naming may not see it.
@@ -301,6 +303,10 @@ public class TrackOrder
 
     public void setTransaction_id(String transaction_id) {
         this.transaction_id = transaction_id;
+    }
+
+    public ArrayList<PaymentMethod> getAllowed_payment_methods() {
+        return allowed_payment_methods;
     }
 
     /**

@@ -8,6 +8,7 @@ public class UpgradedPass {
 
     private int product_id;
     private String discount_text;
+    private float discount;
 
     public int getProduct_id() {
         return product_id;
@@ -15,5 +16,9 @@ public class UpgradedPass {
 
     public String getDiscount_text() {
         return discount_text;
+    }
+
+    public float getDiscount() {
+        return discount;
     }
 }

@@ -98,10 +98,10 @@ class OrderConfirmationViewModel @Inject constructor(
                             // real Meta object is passed through as error data.
                             if (customData != null) {
                                 // If custom data is present, pass it on with the error state
-                                OrderConfirmationUiState.Error(data = customData)
+                                OrderConfirmationUiState.Error(message = null, meta = customData)
                             } else {
                                 // Otherwise, fall back to a generic error message
-                                OrderConfirmationUiState.Error(message = "Oops. Something went wrong!")
+                                OrderConfirmationUiState.Error(message = "Oops. Something went wrong!", meta = null)
                             }
                         }
 
@@ -109,6 +109,7 @@ class OrderConfirmationViewModel @Inject constructor(
                         is ApiResponse.NetworkError -> OrderConfirmationUiState.NoInternet(
                             apiResponse.message.toString()
                         )
+                        null -> OrderConfirmationUiState.Idle
                     }
                 }
         }

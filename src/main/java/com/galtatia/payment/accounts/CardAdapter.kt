@@ -12,7 +12,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.galtatia.R
 import com.galtatia.dialogbox.AlertDialogBox
 import com.galtatia.ponchopayments.models.PaymentOption
-import com.galtatia.session.DataStoreController
+import com.galtatia.ponchopayments.GaltatiaClient
 import com.galtatia.util.Constants
 import com.galtatia.util.CustomTextView
 import com.galtatia.util.FrescoClient
@@ -57,7 +57,7 @@ class CardAdapter() : RecyclerView.Adapter<CardAdapter.ViewHolder>() {
         val user_nick_name = paymentOption.saved_information?.cards_info?.nick_name
         // When PAYTM_JS_CHECKOUT is true, the display name is always shown. Otherwise the user's
         // nickname wins, unless it is null or blank.
-        if (DataStoreController.PAYTM_JS_CHECKOUT == true) {
+        if (GaltatiaClient.getPaytmJsCheckout()) {
             holder.labelTextView.text = paymentOption.saved_information?.cards_info?.displayName
         } else {
             if(user_nick_name != null && !user_nick_name.isNullOrBlank()){
@@ -117,7 +117,7 @@ class CardAdapter() : RecyclerView.Adapter<CardAdapter.ViewHolder>() {
                     .setNegativeActionButtonFont("Bold")
                     .setPositiveActionButtonFont("Bold")
                 dialogBuilder.setAlertDialogSingleActionListener(object : AlertDialogBox.AlertDialogSingleActionListener {
-                        override fun onActionButtonClick() {
+                        override fun onPositiveActionAlert() {
                             // The position is read when the user confirms, not when the dialog
                             // opens. If the list changes in between, a different card or an
                             // out-of-range index may be used.

@@ -281,7 +281,7 @@ class LinkedPaymentsActivity : Hilt_LinkedPaymentsActivity(), LinkWalletCallback
 
     private fun attachObservers() {
         // The loader is hidden only when meta.code is 200, so on any other code it stays visible.
-        paymentViewModel.getPaymentDetails().observe(this){
+        paymentViewModel.paymentDetails.observe(this){
             if (it != null) {
                 val meta: Meta = it.meta
                 paymentData = it.data
@@ -308,13 +308,13 @@ class LinkedPaymentsActivity : Hilt_LinkedPaymentsActivity(), LinkWalletCallback
             }
         }
 
-        paymentViewModel.getCardCheckLinkingDetails().observe(this) {
+        paymentViewModel.cardCheckLinkingDetails.observe(this) {
             if (it == null) return@observe
             val savedCards = parseCardChecklinkingData(it)
             linkedPaymentsViewModel.updateCardOption(savedCards)
         }
 
-        paymentViewModel.getSodexoLinkingDetails().observe(this) {
+        paymentViewModel.sodexoLinkingDetails.observe(this) {
             // A response without card_data is ignored, so an earlier Pluxee list stays in place.
             if(it == null || it.card_data == null) return@observe
             val sodexoCardsList = parseSodexoChecklinkingData(it)

@@ -17,7 +17,7 @@ class PluxeeCardAdapter(
     private val options: ArrayList<PaymentOption>,
     private val listener: PluxeeCardInterface
 ) : RecyclerView.Adapter<PluxeeCardAdapter.PluxeeViewHolder>() {
-    interface PluxeeCardInterface {
+    fun interface PluxeeCardInterface {
         fun onDelete(option: PaymentOption)
     }
 

@@ -17,7 +17,7 @@ class SavedCardAdapter(
     private val options: ArrayList<PaymentOption>,
     private val listener: SavedCardInterface
 ) : RecyclerView.Adapter<SavedCardAdapter.CardViewHolder>() {
-    interface SavedCardInterface {
+    fun interface SavedCardInterface {
         fun onDelete(option: PaymentOption)
     }
 

@@ -91,7 +91,7 @@ class SodexoAdapter() : RecyclerView.Adapter<SodexoAdapter.ViewHolder>() {
                     .setNegativeActionButtonFont("Bold")
                     .setPositiveActionButtonFont("Bold")
                 dialogBuilder.setAlertDialogSingleActionListener(object : AlertDialogBox.AlertDialogSingleActionListener {
-                        override fun onActionButtonClick() {
+                        override fun onPositiveActionAlert() {
                             // The position is read when the user confirms, so it reflects any
                             // change to the list made after the dialog opened.
                             listener.onDeleteSodexo(cardsList[bindingAdapterPosition])

@@ -57,7 +57,7 @@ class VpaAdapter : RecyclerView.Adapter<VpaAdapter.ViewHolder> {
                     .setPositiveActionButtonFont("Bold")
                 builder.setAlertDialogSingleActionListener(object :
                         AlertDialogBox.AlertDialogSingleActionListener {
-                        override fun onPositiveButtonClick() {
+                        override fun onPositiveActionAlert() {
                             // The position is read when Yes is pressed, not when the row was
                             // bound, so a row removed or moved meanwhile reports NO_POSITION and
                             // is skipped.

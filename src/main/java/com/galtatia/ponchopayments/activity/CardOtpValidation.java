@@ -328,7 +328,7 @@ public class CardOtpValidation extends GaltatiaProjectActivity implements OkHttp
     }
 
     @Override
-    public void onTaskComplete(OkHttpTask task, String originalUrl, int requestId, String response) {
+    public void onTaskComplete(OkHttpTask task, String response, int requestId, String originalUrl) {
         progressLoader.setVisibility(View.GONE);
         try {
             // Only 9003 responses are handled. Which branch applies depends on the last action

@@ -10,6 +10,7 @@ public class PaymentMethod {
     private int id;
     private String name = "", code = "", label = "", description = "";
     private String imageUrl = "";
+    private Integer offer_count;
     private ArrayList<PaymentOption> payment_options = new ArrayList<>();
 
     public int getId() {
@@ -58,6 +59,10 @@ public class PaymentMethod {
 
     public void setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
+    }
+
+    public Integer getOffer_count() {
+        return offer_count;
     }
 
     public ArrayList<PaymentOption> getPayment_options() {

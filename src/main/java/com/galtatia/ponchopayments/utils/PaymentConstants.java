@@ -58,6 +58,14 @@ public class PaymentConstants {
     public static final String PREF_PHONEPE_WALLET_BALANCE = "PREF_PHONEPE_WALLET_BALANCE";
     public static final String PAYMENT_PENDING_SUCCESS_PARAMETER = "payment_pending_success_parameter";
     public static final String PAYTM_WALLET_CODE = "WAL101";
+    /**
+     * The PayPal eligibility reply (JSON) as the PayPal screens last stored it; null until then.
+     */
+    public static String PAYPAL_PAYMENT_ELIGIBILITY;
+    /**
+     * Whether the customer may pay later with Simpl; while false its option (PAYL101) is hidden.
+     */
+    public static boolean IS_SIMPL_ELIGIBLE;
     public static final String MOBIKWIK_WALLET_CODE = "WAL102";
     public static final String PHONEPE_WALLET_CODE = "PhonePe::Wallet";
     public static final String OLA_WALLET_CODE = "WAL105";

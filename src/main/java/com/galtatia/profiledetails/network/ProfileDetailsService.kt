@@ -7,7 +7,7 @@ import retrofit2.http.Body
 import retrofit2.http.HeaderMap
 import retrofit2.http.PUT
 
-internal interface ProfileDetailsService {
+interface ProfileDetailsService {
 
     /**
      * Relative path, resolved against the accounts base URL passed to ApiClient.create; callers

@@ -116,6 +116,10 @@ class ProfileDetailsViewModel @Inject constructor(private val profileDetailsRepo
         _toolbarText.value = title
     }
 
+    fun setCustomerUpdated(updated: Boolean) {
+        customerRepository.setTaskDoneValue(updated)
+    }
+
     fun setDeviceBackPress(hasBackBeenPressed: Boolean) {
         _isDeviceBackPressed.value = hasBackBeenPressed
     }

@@ -56,12 +56,12 @@ internal class MainScreenContent(
                 viewModel.setToolbarTitle(toolbarTitle)
                 // Retrying from the no-internet screen re-submits the current customer through the
                 // save path rather than reloading the screen.
-                NoInternetScreen(onTryAgainClick = {
+                NoInternetScreen(onRetryClick = {
                     PersonalInfoMainScreen.handleSaveClick(
                         context = context,
                         viewModel = viewModel,
-                        customer = customerDelegate.value,
-                        showSnackBar = { message ->
+                        customerData = customerDelegate.value,
+                        showErrorMessage = { message ->
                             coroutineScope.launch { snackBarHostState.showSnackbar(message) }
                         },
                     )

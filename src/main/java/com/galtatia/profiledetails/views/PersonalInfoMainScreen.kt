@@ -36,6 +36,7 @@ import com.galtatia.profiledetails.models.fromOld
 import com.galtatia.profiledetails.models.ProfileDetailsUiState
 import com.galtatia.profiledetails.viewmodel.ProfileDetailsViewModel
 import com.galtatia.util.Util
+import com.galtatia.views.FullScreenLoader
 import java.util.Locale
 import kotlinx.coroutines.launch
 
@@ -52,8 +53,8 @@ object PersonalInfoMainScreen {
 
         // Set on every recomposition; uppercased with Locale.ROOT so the title does not change
         // under locales with special casing rules.
-        viewModel.toolbarTitle =
-            stringResource(id = R.string.title_personal_information).uppercase(Locale.ROOT)
+        viewModel.setToolbarTitle(
+            stringResource(id = R.string.title_personal_information).uppercase(Locale.ROOT))
 
         // SideEffect reapplies the white status bar with dark icons after every successful
         // composition, overriding changes made elsewhere while this screen is shown.
@@ -145,7 +146,7 @@ object PersonalInfoMainScreen {
         // above.
         LaunchedEffect(isCustomerUpdated) {
             if(isCustomerUpdated == true) {
-                viewModel.setSaveButtonState(false)
+                viewModel.resetSaveButtonState()
                 viewModel.setCustomerUpdated(false)
                 customerDataState.value = Customer.fromOld(
                     Gson().fromJson(
@@ -182,7 +183,7 @@ object PersonalInfoMainScreen {
                                 viewModel,
                                 customerDataState.value
                             ) { errorMesg ->
-                                viewModel.setPersonalInfoSaveBtnState(false)
+                                viewModel.resetSaveButtonState()
                                 // showSnackbar suspends until dismissed, so it needs a coroutine;
                                 // the click callback itself is not suspending.
                                 coroutineScope.launch { snackbarHostState.showSnackbar(errorMesg) }
@@ -205,7 +206,7 @@ object PersonalInfoMainScreen {
                                 viewModel,
                                 customerDataState.value
                             ) { errorMesg ->
-                                viewModel.setPersonalInfoSaveBtnState(false)
+                                viewModel.resetSaveButtonState()
                                 coroutineScope.launch { snackbarHostState.showSnackbar(errorMesg) }
                             }
                         }
@@ -220,7 +221,7 @@ object PersonalInfoMainScreen {
                     // Drawn after the form inside the same Box so the loader sits on top of it
                     // while a request is in flight.
                     if(uiState is ProfileDetailsUiState.Loading) {
-                        LoaderWithGif()
+                        FullScreenLoader()
                     }
                 }
             }
@@ -231,7 +232,7 @@ object PersonalInfoMainScreen {
      * Does nothing when customerData is null, leaving whatever values the view model already
      * holds.
      */
-    private fun initDefaultValues(customerData: Customer?, viewModel: ProfileDetailsViewModel) {
+    internal fun initDefaultValues(customerData: Customer?, viewModel: ProfileDetailsViewModel) {
         customerData?.apply {
             viewModel.setName(name ?: "")
             viewModel.setPhoneNumber(phoneNo ?: "")
@@ -242,7 +243,7 @@ object PersonalInfoMainScreen {
         }
     }
 
-    private fun handleSaveClick(
+    internal fun handleSaveClick(
         context: Context,
         viewModel: ProfileDetailsViewModel,
         customerData: Customer?,
@@ -302,7 +303,7 @@ object PersonalInfoMainScreen {
                 name = fullName,
                 email = email,
                 phoneNo = phoneNo,
-                isNumberUnchanged = isNumberUnchanged
+                verifiedPhone = isNumberUnchanged
             )
         )
 

@@ -142,7 +142,7 @@ fun TextFieldWithCustomLabel(
 fun MainUI(
     modifier: Modifier = Modifier,
     viewModel: ProfileDetailsViewModel,
-    customer: Customer
+    customer: Customer?
 ) {
     // Each collected value recomposes this screen when the view model emits, which flows back into
     // the fields through their text parameter.

@@ -45,7 +45,7 @@ internal suspend fun profileSaveEffect(
             uiState.value.let {
                 (it as ProfileDetailsUiState.Success).response?.customerToken?.let { customerToken ->
                     viewModel.updateCustomerDetails(
-                        sessionToken = SessionHelper.sessionToken ?: "",
+                        authToken = SessionHelper.sessionToken ?: "",
                         customerToken = customerToken
                     )
                 }

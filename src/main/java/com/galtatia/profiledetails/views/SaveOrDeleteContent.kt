@@ -60,8 +60,8 @@ internal fun SaveOrDeleteContent(
                     PersonalInfoMainScreen.handleSaveClick(
                         context = context,
                         viewModel = viewModel,
-                        customer = customer.value,
-                        onSaveResponseReceived = { message ->
+                        customerData = customer.value,
+                        showErrorMessage = { message ->
                             coroutineScope.launch {
                                 // The save callback is not a suspend function, so the snackbar is
                                 // shown from a coroutine in the given scope.

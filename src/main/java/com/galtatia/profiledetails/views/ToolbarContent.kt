@@ -32,22 +32,22 @@ internal fun ToolbarContent(
     // The save button and the closing button take separate handlers; only onToolbarButtonClick
     // discards edits.
     ToolbarUI(
-        title = toolbarText.value,
-        buttonContents = {
-            SaveButtonSlot(saveEnabled, isSnackBarVisible)
+        toolbarTitle = toolbarText.value,
+        trailingView = {
+            SaveButtonLabel(saveEnabled, isSnackBarVisible)(it)
         },
-        onButtonClick = {
-            onSaveClick(
+        onTrailingViewClick = {
+            SaveClickAction(
                 viewModel, context, isSnackBarVisible,
                 saveEnabled, customer, coroutineScope, snackBarHostState,
-            )
+            )()
         },
-        onToolbarButtonClick = {
+        onNavigationBack = {
             onClose()
             viewModel.resetSaveButtonState()
             // Restore the form from the stored user data
             PersonalInfoMainScreen.initDefaultValues(
-                user = Customer.fromOld(
+                customerData = Customer.fromOld(
                     old =
                         Gson().fromJson(
                             AppSettings.getValue(

@@ -48,7 +48,7 @@ object ComposeHelper {
      * If no outlet status data is available, the view's content is left unchanged.
      */
     fun setOutletStatusViewContent(composeView: ComposeView, mainActivityViewModel: MainActivityViewModel) {
-        mainActivityViewModel.getOutletStatusData()?.let {
+        mainActivityViewModel.outletStatusData?.let {
             composeView.setContent {
                 OutletStatusView(it)
             }

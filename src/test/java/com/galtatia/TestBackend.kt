@@ -1,0 +1,14 @@
+package com.galtatia
+
+import backend.Backend
+
+/** Starts the stand-in backend once and points the app's one base-URL setting at it (before Constants loads). */
+object TestBackend {
+    fun start(): String {
+        val url = Backend.start()
+        if (System.getProperty("galtatia.base_url") == null) System.setProperty("galtatia.base_url", url)
+        check(System.getProperty("galtatia.base_url") == url) { "Constants already points elsewhere" }
+        Backend.reset()
+        return url
+    }
+}
