@@ -47,7 +47,7 @@ python3 swap-types.py 01 04 $T/resources.ap_ $R
 # superclasses). A package whose R is one of the tree's own sources keeps that one.
 sed -i 's/public static final class/public static class/' $R
 # The app's own modules whose R classes a real build generates too (the code refers to them).
-MODULES="com.fenrorio.lazypay com.fenrorio.sdkui com.fenrorio.graphics com.sellerix.sdk"
+MODULES="com.fenrorio.lazypay com.fenrorio.sdkui com.fenrorio.graphics com.sellerix.sdk com.galtatia.eatclub"
 for p in $(echo $PKGS $MODULES | tr ' ' '\n' | sort -u); do
   dir=$(echo $p | tr . /)
   if [ -f src/main/java/$dir/R.java ] || [ -f stubs/$dir/R.java ]; then continue; fi

@@ -62,12 +62,17 @@ public final class Backend {
     private Backend() {
     }
 
-    /** Starts the server once (later calls return the same URL) and returns "http://127.0.0.1:PORT/". */
+    /**
+     * Starts the server once (later calls return the same URL) and returns "http://127.0.0.1:PORT/":
+     * on the port of galtatia.base_url when that already points at this machine, else on a free one.
+     */
     public static synchronized String start() {
         if (server != null) return baseUrl;
         try {
             shop = new Shop(loadData());
-            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            String wanted = System.getProperty("galtatia.base_url", "");
+            int port = wanted.startsWith("http://127.0.0.1:") ? java.net.URI.create(wanted).getPort() : 0;
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             server.createContext("/", Backend::handle);
             server.setExecutor(Executors.newCachedThreadPool(task -> {
                 Thread thread = new Thread(task, "backend");
@@ -615,7 +620,7 @@ public final class Backend {
     }
 
     private static Object referralTexts(Shop s, Req r) {
-        JsonObject c = customer(r), ref = s.data.getAsJsonObject("referral");
+        JsonObject c = r.customer, ref = s.data.getAsJsonObject("referral");
         String share = s(ref, "share", "").replace("%s", s(c, "referral_code", ""));
         return reply(200, "OK", "share_texts", o("title", s(ref, "title", ""), "whatsapp", share, "twitter", share, "other", share),
                 "video_content", new JsonObject());

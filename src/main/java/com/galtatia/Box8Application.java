@@ -1,31 +1,47 @@
 package com.galtatia;
 
-import android.app.Application;
-
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
 import com.galtatia.session.DataStoreController;
+import com.galtatia.util.FrescoClient;
+
+import dagger.hilt.android.HiltAndroidApp;
 
 import java.util.HashMap;
+import java.util.Map;
 
 /**
- * The app's Application: it keeps itself as the process-wide context that the lower layers
- * (addresses, session, analytics) read through getInstance().
+ * The app's Hilt application. Hilt_Box8Application builds the singleton component and injects it;
+ * ProjectApplication keeps the instance that getInstance() hands out.
  */
-public class Box8Application extends Application {
+@HiltAndroidApp
+public class Box8Application extends Hilt_Box8Application {
 
-    private static Box8Application instance;
+    /**
+     * Plays left per video-story URL: MainActivity seeds a URL once, StoryDisplayFragment counts it
+     * down. Kept for the life of the process.
+     */
+    public static final Map<String, Integer> videoPlatingCounter = new HashMap<>();
 
-    /** How many more times each picture-in-picture story video plays in this run, by its URL. */
-    public static HashMap<String, Integer> videoPlatingCounter = new HashMap<>();
-
-    public static Box8Application getInstance() {
-        return instance;
-    }
+    private Tracker googleAnalyticsTracker;
 
     @Override
     public void onCreate() {
         super.onCreate();
-        instance = this;
-        // The session store (token, device id) must be open before any request is made.
+        // Both must be ready before any screen runs: DataStoreController's getters and setters
+        // need their store, and SimpleDraweeViews need Fresco.
         DataStoreController.INSTANCE.initialize(this);
+        FrescoClient.init(this);
+    }
+
+    /**
+     * One tracker for the whole app, made on first use. The project ships no tracking id, so the
+     * tracker is named after the package.
+     */
+    public synchronized Tracker getGoogleAnalyticsTracker() {
+        if (googleAnalyticsTracker == null) {
+            googleAnalyticsTracker = GoogleAnalytics.getInstance(this).newTracker(getPackageName());
+        }
+        return googleAnalyticsTracker;
     }
 }

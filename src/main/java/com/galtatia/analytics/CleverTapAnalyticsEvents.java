@@ -331,9 +331,9 @@ public class CleverTapAnalyticsEvents {
     public void eventCheckout(WeakReference<Context> context, double amountPayable, int productQuantity,
                               String couponCode, double taxAmount, String paymentMethodName, int virtualCurrency,
                               boolean isPaidByMoney, boolean isVirtualCurrencyUsed, int achievementPoints, ArrayList<Bundle> items, String category) {
-        // The argument order passed to k_2 puts category before items, which differs from this
-        // method's own parameter order.
-        k_2 sendCheckoutEvent = new k_2(context, amountPayable, productQuantity, couponCode, taxAmount, paymentMethodName, virtualCurrency,
+        // The argument order passed to checkoutEvent puts category before items, which differs from
+        // this method's own parameter order.
+        Runnable sendCheckoutEvent = () -> checkoutEvent(context, amountPayable, productQuantity, couponCode, taxAmount, paymentMethodName, virtualCurrency,
                 isPaidByMoney, isVirtualCurrencyUsed, achievementPoints, category, items);
         new Thread(sendCheckoutEvent).start();
     }

@@ -1,6 +1,7 @@
 package com.galtatia.ponchopayments;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import com.phonepe.intent.sdk.api.PhonePe;
 import com.galtatia.ponchopayments.utils.FontHelper;
@@ -61,6 +62,15 @@ public class GaltatiaClient {
         });
         thread.start();
 
+    }
+
+    /** The installed version of a package, or -1 when it is not installed. */
+    public static long getAppVersionCode(String packageName, Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(packageName, 0).getLongVersionCode();
+        } catch (PackageManager.NameNotFoundException e) {
+            return -1;
+        }
     }
 
     public static void setBaseURL(String url) {

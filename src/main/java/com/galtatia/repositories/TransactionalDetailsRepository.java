@@ -62,9 +62,9 @@ public class TransactionalDetailsRepository extends AbsRepository {
                     // On success, only these three values are posted here; the trial flag is
                     // always posted by the block below, whatever the meta says.
                     if (meta != null && !meta.isError()) {
-                        runningOrdersMutableLiveData.postValue(transactionDetails.getRunning_orders());
-                        listPassMutableLiveData.postValue(transactionDetails.getSubscription());
-                        feedbackMutableLiveData.postValue(transactionDetails.getLatest_order());
+                        runningOrdersMutableLiveData.postValue(transactionDetails.getRunningOrders());
+                        listPassMutableLiveData.postValue(transactionDetails.getPasses());
+                        feedbackMutableLiveData.postValue(transactionDetails.getLatestOrder());
                     } else {
                         // On an error meta, null tells observers to clear their state instead of
                         // keeping stale data.

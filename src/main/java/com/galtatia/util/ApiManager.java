@@ -1302,6 +1302,27 @@ public class ApiManager {
     /**
      * This is a synchronous call that returns the customer's saved Sodexo cards.
      */
+    /**
+     * This is a synchronous call that returns the customer's transactional details (running
+     * orders, passes, latest order). A stored user token, when there is one, is sent in place of
+     * the session token.
+     */
+    public static String getTransactionalDetails(Context context, String userAuthToken, int appVersionCode) throws IOException {
+        HashMap<String, String> headers = SessionUtil.getHeaders(context, "V3");
+        if (userAuthToken != null && !userAuthToken.isEmpty()) {
+            headers.put("Authorization", "Bearer " + userAuthToken);
+        }
+        return OkHttpTask.builder()
+                .setContext(context)
+                .setUrl(Util.getUrlWithUtmParameters(Constants.ENDPOINT_BASE_URL + "v5/customer/transactional_details?ver=" + appVersionCode))
+                .setMethod(RequestMethod.GET)
+                .setRequestCode(OkHttpTask.REQ_SYNC)
+                .setHeader(headers)
+                .setCallback(null)
+                .build()
+                .executeSync("");
+    }
+
     public static String getSodexoSavedCard(Context context) throws IOException {
         return OkHttpTask.builder()
                 .setContext(context)

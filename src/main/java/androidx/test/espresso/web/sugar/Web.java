@@ -2,6 +2,7 @@ package androidx.test.espresso.web.sugar;
 
 import androidx.test.internal.platform.util.TestOutputEmitter;
 
+import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -9,7 +10,7 @@ public final class Web {
 
     static {
         // Registers the "Espresso-Web" output property once, when the class is first loaded.
-        Map<String, String> properties = new HashMap<>();
+        Map<String, Serializable> properties = new HashMap<>();
         properties.put("Espresso-Web", "1");
         TestOutputEmitter.addOutputProperties(properties);
     }
