@@ -449,6 +449,8 @@ public final class Backend {
             case "GET third_party/agent_offer/signed_url": return agentOffer(s, r);
             case "GET play_win_repeat/game_info":
             case "POST play_win_repeat/lock_choice": return game(s, r);
+            case "GET bulk_order/banner": return bulkBanner(s);
+            case "POST bulk_order": return bulkOrder(s, r);
             // the link-tracking and logging services (other hosts in the code)
             case "POST track/open": return trackOpen(s, r);
             case "POST message_report/subscribe_logs":
@@ -598,6 +600,22 @@ public final class Backend {
         return reply(200, "Device saved");
     }
 
+    private static Object bulkBanner(Shop s) {
+        JsonArray banners = s.banners(Set.of("bulk_order")).getAsJsonArray("bulk_order");
+        if (banners == null) return reply(404, "No party-order banner");
+        return reply(200, "OK", "id", i(banners.get(0).getAsJsonObject(), "id", 0));
+    }
+
+    private static Object bulkOrder(Shop s, Req r) {
+        JsonObject enquiry = new JsonObject();
+        for (String k : new String[]{"name", "phone_no", "email", "date", "count", "venue", "company"}) {
+            if (!k.equals("company") && r.p(k, "").isEmpty()) return reply(422, "Please fill in the " + k.replace('_', ' '));
+            enquiry.addProperty(k, r.p(k, ""));
+        }
+        s.list("bulk_orders").add(enquiry);
+        return reply(200, "Thank you " + r.p("name") + ", we will call you on " + r.p("phone_no") + " about your party of " + r.p("count") + ".");
+    }
+
     private static Object subscribe(Shop s, Req r) {
         JsonObject sub = customer(r).getAsJsonObject("subscription");
         for (String[] k : new String[][]{{"allow_push", "is_fb"}, {"allow_mail", "is_email"}, {"allow_sms", "is_sms"}}) {
@@ -620,8 +638,9 @@ public final class Backend {
     }
 
     private static Object referralTexts(Shop s, Req r) {
-        JsonObject c = r.customer, ref = s.data.getAsJsonObject("referral");
-        String share = s(ref, "share", "").replace("%s", s(c, "referral_code", ""));
+        // templates: the app puts the customer's code in place of %s (ReferralUtil.formatReferralText)
+        JsonObject ref = s.data.getAsJsonObject("referral");
+        String share = s(ref, "share", "");
         return reply(200, "OK", "share_texts", o("title", s(ref, "title", ""), "whatsapp", share, "twitter", share, "other", share),
                 "video_content", new JsonObject());
     }
@@ -640,8 +659,15 @@ public final class Backend {
         JsonObject outlet = s.servingOutlet(ll, r.n("outlet_id", 0));
         boolean dflt = outlet == null;
         if (dflt) outlet = s.nearestOutlet(ll);
+        JsonObject json = s.outletJson(outlet, dflt, serviceType(s, r, outlet, "req_service_type"), null);
+        // a brand's catalog (its category page) carries its banners as one list; the home's are grouped by type
+        if (r.p("brand_id", "").matches("\\d+")) {
+            JsonArray banners = new JsonArray();
+            for (JsonElement e : s.list("banners")) banners.add(s.banner(e.getAsJsonObject()));
+            json.add("banners", banners);
+        }
         return reply(200, dflt ? "We don't deliver to this location yet. You can still explore the menu." : "OK",
-                "outlet", s.outletJson(outlet, dflt, serviceType(s, r, outlet, "req_service_type"), null));
+                "outlet", json);
     }
 
     /** The menus of the outlet holding the asked-for products: {"products": [{"id": cart id or product id, ...}]}. */
@@ -695,7 +721,9 @@ public final class Backend {
     private static Object outletTimings(Shop s, Req r) {
         JsonObject outlet = s.outlet(r.n("outlet_id", 0));
         if (outlet == null) outlet = s.nearestOutlet(null);
-        JsonObject timing = outlet.getAsJsonArray("timings").get(0).getAsJsonObject();
+        JsonObject timing = outlet.getAsJsonArray("timings").get(0).getAsJsonObject().deepCopy();
+        // the app reads the business hours as today's "yyyy-MM-dd HH:mm:ss"
+        for (String k : new String[]{"sob_time", "cob_time"}) timing.addProperty(k, java.time.LocalDate.now(Shop.ZONE) + " " + s(timing, k, "00:00") + ":00");
         boolean open = s.isOpen(outlet);
         JsonArray types = new JsonArray();
         for (JsonElement e : outlet.getAsJsonArray("service_types")) types.add(o("code", e.getAsString()));

@@ -57,7 +57,7 @@ public class BrandMigrationActivity extends ProjectActivity implements View.OnCl
     @Override
     public void defaultConfigurations() {
         super.defaultConfigurations();
-        Typeface boldTypeface = Typeface.createFromAsset(getAssets(), FontUtils.getFontPath("Bolditalic"));
+        Typeface boldTypeface = Typeface.createFromAsset(getAssets(), FontUtils.getFontPath("BoldItalic"));
         Typeface regularTypeface = Typeface.createFromAsset(getAssets(), FontUtils.getFontPath("Regular"));
         // StyleSpan takes only the typeface's style flags, not the asset font itself. The span
         // therefore applies the platform bold/italic style, not the custom font.

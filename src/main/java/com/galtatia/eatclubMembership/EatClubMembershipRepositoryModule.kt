@@ -1,7 +1,7 @@
 package com.galtatia.eatclubMembership
 
 import android.content.Context
-import com.galtatia.util.RetrofitUtil
+import com.galtatia.apiclient.ApiClient
 import javax.inject.Singleton
 
 object EatClubMembershipRepositoryModule {
@@ -14,7 +14,7 @@ object EatClubMembershipRepositoryModule {
     fun provideEatClubMembershipRepository(context: Context): EatClubMembershipRepository {
         return EatClubMembershipRepository(
             context,
-            RetrofitUtil.create(EatClubMembershipService::class.java)
+            ApiClient.create(EatClubMembershipService::class.java)
         )
     }
 }

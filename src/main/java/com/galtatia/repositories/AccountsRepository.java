@@ -12,7 +12,7 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonSyntaxException;
 import com.galtatia.models.meta.Meta;
 import com.galtatia.networkinterface.AccountsService;
-import com.galtatia.util.RetrofitUtil;
+import com.galtatia.apiclient.ApiClient;
 import com.galtatia.ordertracking.OrderStatusSnapshotHandler;
 import com.galtatia.session.SessionHelper;
 import com.galtatia.util.Constants;
@@ -53,7 +53,7 @@ public class AccountsRepository extends AbsRepository {
     private AccountsRepository(WeakReference<Context> context) {
         super(context);
         mContext = context;
-        accountsService = RetrofitUtil.create(AccountsService.class, Constants.ENDPOINT_ACCOUNTS_BASE_URL);
+        accountsService = ApiClient.INSTANCE.create(AccountsService.class, Constants.ENDPOINT_ACCOUNTS_BASE_URL);
         responseMutableLiveData = new MutableLiveData<>();
     }
 

@@ -23,7 +23,7 @@ import com.galtatia.models.outlet.Outlet;
 import com.galtatia.models.outletStructured.SOutlet;
 import com.galtatia.networkinterface.CatalogService;
 import com.galtatia.networkinterface.FavouritesService;
-import com.galtatia.util.RetrofitUtil;
+import com.galtatia.apiclient.ApiClient;
 import com.galtatia.parser.ParseOutletData;
 import com.galtatia.util.Constants;
 import com.galtatia.util.Util;
@@ -71,8 +71,8 @@ public class FavouritesRepository extends AbsRepository {
     private FavouritesRepository(WeakReference<Context> wrContext) {
         super(wrContext);
         this.wrContext = wrContext;
-        favService = RetrofitUtil.create(FavouritesService.class);
-        catalogService = RetrofitUtil.create(CatalogService.class, Constants.ENDPOINT_CATALOG_BASE_URL);
+        favService = ApiClient.INSTANCE.create(FavouritesService.class, Constants.ENDPOINT_BASE_URL);
+        catalogService = ApiClient.INSTANCE.create(CatalogService.class, Constants.ENDPOINT_CATALOG_BASE_URL);
 
         favProductsFromApi = new MutableLiveData<>();
         favMutableLiveData = new MutableLiveData<>();

@@ -7,7 +7,8 @@ import androidx.lifecycle.MutableLiveData;
 import com.galtatia.models.pass.Pass;
 import com.galtatia.models.pass.PassResponse;
 import com.galtatia.networkinterface.PassService;
-import com.galtatia.util.RetrofitUtil;
+import com.galtatia.apiclient.ApiClient;
+import com.galtatia.util.Constants;
 import com.galtatia.util.SessionUtil;
 import com.galtatia.util.Util;
 
@@ -35,7 +36,7 @@ public class PassRepository extends AbsRepository {
      */
     private PassRepository(WeakReference<Context> context) {
         super(context);
-        passService = RetrofitUtil.create(PassService.class);
+        passService = ApiClient.INSTANCE.create(PassService.class, Constants.ENDPOINT_BASE_URL);
         purchasedPassMuLD = new MutableLiveData<>();
         availablePassMuLD = new MutableLiveData<>();
     }

@@ -54,10 +54,13 @@ class WishToRepeatViewModel @Inject constructor(private val application: Applica
     }
 
     fun getOrderHistoryRecommendations(onComplete: (() -> Unit)? = null) = viewModelScope.launch {
-        // Needs the outlet to resolve product ids, and a logged-in user for history; otherwise
-        // nothing is fetched and onComplete is not called.
+        // Needs the outlet to resolve product ids, and a logged-in user for history; a guest gets
+        // no history but onComplete still runs, so the menu is built.
         if (sOutlet == null) return@launch
-        if (!SessionHelper.isUserLoggedIn()) return@launch
+        if (!SessionHelper.isUserLoggedIn()) {
+            onComplete?.invoke()
+            return@launch
+        }
         customerRepository.getOrderHistoryRecommendations(sOutlet?.brand_id).collect {
             if (it is ApiResponse.Success) {
                 val wishToRepeat = it.data.wishToRepeat

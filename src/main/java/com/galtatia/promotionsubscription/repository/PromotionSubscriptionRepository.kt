@@ -40,9 +40,9 @@ class PromotionSubscriptionRepository @Inject constructor(
             // Arguments are passed in declaration order of the service parameters
             val response = service.subscribePromotion(
                 SessionHelper.getHeaderMap(),
-                sms,
+                push,
                 mail,
-                push
+                sms
             )
 
             // Extract JSON response

@@ -1,0 +1,90 @@
+package com.galtatia.ordertracking
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import backend.Backend
+import com.galtatia.R
+import com.galtatia.TestBackend
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowChoreographer
+
+/** The tracking screen follows the order's status as the order service writes it to the realtime database. */
+@RunWith(RobolectricTestRunner::class)
+class OrderTrackingTest {
+    @Before
+    fun setUp() {
+        TestBackend.start()
+        OrderTestShop.signIn(RuntimeEnvironment.getApplication())
+        ShadowChoreographer.setPaused(true)
+    }
+
+    @Test
+    fun theTrackerShowsEachNewStatus() {
+        val tracking = OrderTestShop.placeOrder()
+        val screen = open(tracking)
+        val activity = screen.get()
+        val header = activity.findViewById<TextView>(R.id.order_status_header)
+        OrderTestShop.runUntil { header.text.takeIf { it == "Order placed" } }
+        // each new state written to orders/<tracking id> makes the screen fetch the order again;
+        // the app refuses a repeat of the same request within a second, so a second passes between
+        for (status in listOf("Preparing your order", "On the way")) {
+            OrderTestShop.runUntil { Unit.takeIf { System.currentTimeMillis() - OrderTestShop.lastStep > 1100 } }
+            Backend.advanceOrder(tracking)
+            OrderTestShop.runUntil { header.text.takeIf { it == status } }
+        }
+        close(screen)
+    }
+
+    @Test
+    fun anOrderIsCancelledOnlyWhileTheKitchenHasNotTakenIt() {
+        val tracking = OrderTestShop.placeOrder()
+        val screen = open(tracking)
+        val activity = screen.get()
+        OrderTestShop.runUntil { activity.binding.layoutOrderCancelTimer.layout.takeIf { it.isShown } }
+        activity.binding.layoutOrderCancelTimer.textCancel.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.text_ok).performClick()
+        val next = OrderTestShop.runUntil { shadowOf(activity).nextStartedActivity }
+        assertEquals(ActivityOrderDetails::class.java.name, next.component!!.className)
+        assertEquals("cancelled", OrderTestShop.send("GET", "v3/order/order_tracking_details?tracking_id=$tracking", "")
+            .getAsJsonObject("order").getAsJsonObject("order_status").get("status").asString)
+
+        close(screen)
+
+        // once the kitchen has it, the backend refuses and the screen says why
+        val taken = OrderTestShop.placeOrder()
+        val secondScreen = open(taken)
+        val second = secondScreen.get()
+        OrderTestShop.runUntil { second.binding.layoutOrderCancelTimer.layout.takeIf { it.isShown } }
+        Backend.advanceOrder(taken)
+        second.binding.layoutOrderCancelTimer.textCancel.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.text_ok).performClick()
+        OrderTestShop.runUntil { ShadowToast.getTextOfLatestToast()?.takeIf { it.contains("can no longer be cancelled") } }
+        assertNull(shadowOf(second).nextStartedActivity)
+        close(secondScreen)
+    }
+
+    private fun open(tracking: String): ActivityController<TrackOrderActivity> {
+        val intent = Intent(RuntimeEnvironment.getApplication(), TrackOrderActivity::class.java)
+            .putExtra("active_order_tracking_id", tracking)
+        return Robolectric.buildActivity(TrackOrderActivity::class.java, intent).setup()
+    }
+
+    /** Leaving the screen stops listening to the realtime database, as the app does. */
+    private fun close(screen: ActivityController<TrackOrderActivity>) {
+        screen.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
