@@ -52,7 +52,8 @@ class MembershipOfferDetailsTest {
         val (viewModel, shown) = fetchAsTheScreen()
         assertEquals("not_member", shown.customerPassDetails.stage)
         assertTrue(shown.brandingInfoList.isNotEmpty())
-        assertEquals("not_member", viewModel.getCachedCustomerPassDetails()!!.stage)
+        // the repository caches the details after it hands the answer to the screen
+        assertEquals("not_member", OrderTestShop.runUntil { viewModel.getCachedCustomerPassDetails() }.stage)
         // the passes on sale become the outlet's pass products, which the screen lists
         assertEquals(setOf(1007), Util.getSavedOutlet(app).passProductMap.keys)
     }
@@ -65,7 +66,7 @@ class MembershipOfferDetailsTest {
 
         val (viewModel, shown) = fetchAsTheScreen()
         assertEquals("active", shown.customerPassDetails.stage)
-        assertEquals("active", viewModel.getCachedCustomerPassDetails()!!.stage)
+        assertEquals("active", OrderTestShop.runUntil { viewModel.getCachedCustomerPassDetails()?.takeIf { it.stage == "active" } }.stage)
         // the first purchased pass is kept as the pass in cart, the list for the other screens
         assertEquals(1007, SharedPrefs.getPassId(app, "PREF_PASS_IN_CART_ID", 0))
         assertEquals(listOf(1007), SharedPrefs.getPurchasedPassList(app).map { it.product_id })
