@@ -3,13 +3,20 @@ package com.belretia.sdk;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.belretia.sdk.classes.AccessToken;
+import com.belretia.sdk.classes.Amount;
 import com.belretia.sdk.classes.Month;
 import com.belretia.sdk.classes.Year;
 import com.belretia.sdk.logger.CitrusLogger;
+import com.belretia.sdk.login.BaseAccountManager;
+import com.belretia.sdk.network.TokenUtils;
 import com.belretia.sdk.payment.CardOption;
 import com.belretia.sdk.payment.CreditCardOption;
 import com.belretia.sdk.payment.DebitCardOption;
+import com.belretia.sdk.payment.MerchantPaymentOption;
+import com.belretia.sdk.payment.PaymentBill;
 import com.belretia.sdk.payment.PaymentOption;
+import com.belretia.sdk.payment.PaymentType;
 import com.belretia.sdk.response.CitrusError;
 import com.belretia.sdk.response.CitrusResponse;
 
@@ -24,7 +31,10 @@ import java.util.UUID;
 /**
  * Stand-in for the payment SDK's client to its saved-cards wallet service, which can't be had:
  * the wallet is kept on this device, in the SDK's own preferences, with each card number masked
- * to its first six and last four digits and a token to delete it by. No CVV is kept.
+ * to its first six and last four digits and a token to delete it by. No CVV is kept. The calls to
+ * the payment service itself (merchant options, tokens, bills, payments) fail as on a device
+ * without a network; the credentials, the environment (the sandbox) and the signed-in account are
+ * the SDK's own, kept on the device.
  */
 public class CitrusClient {
 
@@ -32,9 +42,11 @@ public class CitrusClient {
     private static final String KEY_CARDS = "cards";
     private static CitrusClient instance;
 
+    private final Context context;
     private final SharedPreferences walletPrefs;
 
     private CitrusClient(Context context) {
+        this.context = context.getApplicationContext();
         walletPrefs = context.getApplicationContext().getSharedPreferences(WALLET_PREFS, Context.MODE_PRIVATE);
     }
 
@@ -47,6 +59,64 @@ public class CitrusClient {
 
     public void setLogLevel(CitrusLogger.LogLevel logLevel) {
         CitrusLogger.setLogLevel(logLevel);
+    }
+
+    public Environment getEnvironment() {
+        return Environment.SANDBOX;
+    }
+
+    /**
+     * True once the SDK's credentials are set (TokenUtils.init); throws IllegalArgumentException
+     * when any is blank.
+     */
+    public boolean validate() {
+        return TokenUtils.getInstance(context).validate();
+    }
+
+    public String getSigninId() {
+        return TokenUtils.getInstance(context).getSigninId();
+    }
+
+    public String getSigninSecret() {
+        return TokenUtils.getInstance(context).getSigninSecret();
+    }
+
+    /**
+     * Signed in while the SDK's account store holds an account.
+     */
+    public void isUserSignedIn(Callback<Boolean> callback) {
+        callback.success(BaseAccountManager.getManager(context).getAccount() != null);
+    }
+
+    public void getMerchantPaymentOptions(Callback<MerchantPaymentOption> callback) {
+        offline(callback);
+    }
+
+    public void getSignUpToken(Callback<AccessToken> callback) {
+        offline(callback);
+    }
+
+    /**
+     * A token that has not expired is handed back as it is; only an expired one needs the service.
+     */
+    public void refreshTokenIfRequired(AccessToken token, Callback<AccessToken> callback) {
+        if (token.getExpiry() > System.currentTimeMillis() / 1000) {
+            callback.success(token);
+        } else {
+            offline(callback);
+        }
+    }
+
+    public void getBill(String billUrl, Amount amount, String format, Callback<PaymentBill> callback) {
+        offline(callback);
+    }
+
+    public void simpliPay(PaymentType paymentType, Callback<TransactionResponse> callback) {
+        offline(callback);
+    }
+
+    private static void offline(Callback<?> callback) {
+        callback.error(new CitrusError("Could not connect to the server. Please check your internet connection", CitrusResponse.Status.FAILED));
     }
 
     /**
@@ -76,7 +146,7 @@ public class CitrusClient {
         }
         CardOption card = (CardOption) paymentOption;
         String number = card.getCardNumber();
-        if (!isLuhnValid(number) || card.getCardExpiry() == null) {
+        if (!CardOption.isLuhnValid(number) || card.getCardExpiry() == null) {
             callback.error(new CitrusError("Invalid card details", CitrusResponse.Status.FAILED));
             return;
         }
@@ -151,23 +221,5 @@ public class CitrusClient {
             masked.setCharAt(i, 'X');
         }
         return masked.toString();
-    }
-
-    private static boolean isLuhnValid(String number) {
-        if (number == null || !number.matches("\\d{12,19}")) {
-            return false;
-        }
-        int sum = 0;
-        for (int i = 0; i < number.length(); i++) {
-            int digit = number.charAt(number.length() - 1 - i) - '0';
-            if (i % 2 == 1) {
-                digit *= 2;
-                if (digit > 9) {
-                    digit -= 9;
-                }
-            }
-            sum += digit;
-        }
-        return sum % 10 == 0;
     }
 }

@@ -160,11 +160,10 @@ public class AssetDownloadManager {
 
     /**
      * Get image loader (mainly used internally)
-     * @return ImageLoader used for network requests
+     * @return ImageLoader used for network requests, null until initialize
      */
-    public ImageLoader getRequestQueue() {
-        // Call only after initialize, because assetLoader is null until then.
-        return assetLoader.getImageLoader();
+    public ImageLoader getImageLoader() {
+        return assetLoader == null ? null : assetLoader.getImageLoader();
     }
 
     /**

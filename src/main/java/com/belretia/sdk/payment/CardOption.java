@@ -1,5 +1,7 @@
 package com.belretia.sdk.payment;
 
+import java.util.Calendar;
+
 import com.belretia.sdk.classes.Month;
 import com.belretia.sdk.classes.Year;
 
@@ -133,5 +135,44 @@ public abstract class CardOption extends PaymentOption {
 
     public String getCardExpiryYear() {
         return cardExpiryYear == null ? null : cardExpiryYear.toString();
+    }
+
+    /**
+     * A card can be paid with when its number passes the Luhn check and belongs to a known scheme,
+     * its expiry month has not passed, and its CVV has 3 digits (4 for Amex).
+     */
+    public boolean validateCard() {
+        if (!isLuhnValid(cardNumber) || cardScheme == null || cardScheme == CardScheme.UNKNOWN
+                || cardExpiryMonth == null || cardExpiryYear == null) {
+            return false;
+        }
+        Calendar now = Calendar.getInstance();
+        int year = now.get(Calendar.YEAR);
+        if (cardExpiryYear.getValue() < year
+                || (cardExpiryYear.getValue() == year && cardExpiryMonth.ordinal() < now.get(Calendar.MONTH))) {
+            return false;
+        }
+        return cardCVV != null && cardCVV.matches(cardScheme == CardScheme.AMEX ? "\\d{4}" : "\\d{3}");
+    }
+
+    /**
+     * Luhn check of a number of 12 to 19 digits.
+     */
+    public static boolean isLuhnValid(String number) {
+        if (number == null || !number.matches("\\d{12,19}")) {
+            return false;
+        }
+        int sum = 0;
+        for (int i = 0; i < number.length(); i++) {
+            int digit = number.charAt(number.length() - 1 - i) - '0';
+            if (i % 2 == 1) {
+                digit *= 2;
+                if (digit > 9) {
+                    digit -= 9;
+                }
+            }
+            sum += digit;
+        }
+        return sum % 10 == 0;
     }
 }

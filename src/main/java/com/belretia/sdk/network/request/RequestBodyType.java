@@ -1,0 +1,5 @@
+package com.belretia.sdk.network.request;
+
+public enum RequestBodyType {
+    JSON, STRING
+}
