@@ -353,6 +353,7 @@ public final class Backend {
                 ? deleteAddress(s, r, Integer.parseInt(m.group(1))) : saveAddress(s, r, Integer.parseInt(m.group(1)));
         if (match("brands/\\d+/terms_and_condition", r.path) != null) return terms(s);
         if ((m = match("payment/transaction_status/(.*)", r.path)) != null) return unpaid(s, m.group(1));
+        if (r.path.startsWith("payment/axis/")) return axisUpi(s, r);
         switch (r.method + " " + r.path) {
             // session and sign-in
             case "GET device/register": return register(s, r);
@@ -1169,6 +1170,33 @@ public final class Backend {
         String[] parts = r.path.split("/");
         String name = parts.length > 1 ? parts[1].replace('_', ' ') : "this method";
         return reply(402, "Payment via " + name + " could not be completed. Please choose cash on delivery.", "linked", false, "success", false);
+    }
+
+    // ---- the Axis UPI collect flow (AxisUpiActivtiy and its status poll) ----
+
+    /**
+     * A UPI id is checked by its form; a collect request starts a payment of the customer's cart
+     * that the gateway never pays, and its status is unpaid. Other Axis calls are gateway calls.
+     */
+    private static Object axisUpi(Shop s, Req r) {
+        JsonObject c = customer(r);
+        String vpa = r.p("customerVpa", "");
+        switch (r.path) {
+            case "payment/axis/validate_vpa":
+                return vpa.matches("[\\w.-]+@[A-Za-z0-9.-]+") ? reply(200, "UPI ID verified", "customerVpa", vpa)
+                        : reply(422, "'" + vpa + "' is not a valid UPI ID");
+            case "payment/axis/generate_token":
+                Shop.Cart cart = ownCart(s, c);
+                JsonObject priced = orderable(s, r, cart, cart.addressId == 0 ? null : s.addressById(cart.addressId));
+                String id = "MO-P" + (s.payments.size() + 1);
+                s.payments.put(id, o("merchant_order_id", id, "amount", i(priced, "total_payable", 0), "gateway", "AXIS", "status", "PENDING"));
+                return reply(200, "A payment request was sent to " + vpa, "data", o("merchantTxnId", id,
+                        "amount", String.valueOf(i(priced, "total_payable", 0))), "time_to_live", 180);
+            case "payment/axis/check_status":
+                return unpaid(s, r.p("merchantTxnId", ""));
+            default:
+                return gateway(s, r);
+        }
     }
 
     // ---- orders ----

@@ -85,7 +85,7 @@ public class GeneralizedWebViewActivity extends GaltatiaProjectActivity {
 
         unipayResponse = null;
         if(getIntent().hasExtra("web_values")) {
-            Type type = new TypeToken<HashMap>() {}.getType();
+            Type type = new TypeToken<HashMap<WebViewExtraKey, String>>() {}.getType();
             Gson gson = new Gson();
             webValues = gson.fromJson(getIntent().getStringExtra("web_values"), type);
         } else if(getIntent().hasExtra("UNIPAY_RESPONSE_FORWARDED")) {

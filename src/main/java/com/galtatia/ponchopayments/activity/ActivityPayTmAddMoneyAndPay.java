@@ -25,15 +25,14 @@ import com.galtatia.models.paytm.PayTmBill;
 import com.galtatia.networkwrapper.OkHttpTask;
 import com.galtatia.networkwrapper.OkHttpTaskListener;
 import com.galtatia.ponchopayments.PaymentApi;
-import com.galtatia.ponchopayments.PaymentFragment;
 import com.galtatia.ponchopayments.R;
 import com.galtatia.ponchopayments.models.PaymentRequest;
 import com.galtatia.ponchopayments.utils.CommonUtils;
-import com.galtatia.ponchopayments.utils.FontUtils;
-import com.galtatia.ponchopayments.utils.PaymentOptionUtils;
 import com.galtatia.ponchopayments.utils.UIConstants;
 import com.galtatia.ponchopayments.viewModel.PaymentViewModel;
 import com.galtatia.progressview.IndeterminateCircularProgress;
+import com.galtatia.util.FontUtils;
+import com.galtatia.util.PaymentMethodUtils;
 
 import org.json.JSONObject;
 
@@ -446,7 +445,7 @@ public class ActivityPayTmAddMoneyAndPay extends GaltatiaProjectActivity impleme
                 buttonPrimary.setEnabled(false);
                 // If PAYL105 is among the available payment options, both wallet and postpaid are
                 // validated together, so the 2205 reply can carry the postpaid flags.
-                if (PaymentOptionUtils.findPaymentOption(PaymentFragment.paymentOptionList, "PAYL105") != null) {
+                if (PaymentMethodUtils.getPaymentOptionFromCode("PAYL105") != null) {
                     PaymentApi.validateWalletOtp(this, paymentRequest.getAuthToken(), editOtp.getText().toString(),
                             new String[]{"WAL101", "PAYL105"}, this);
                 } else {
@@ -489,31 +488,31 @@ public class ActivityPayTmAddMoneyAndPay extends GaltatiaProjectActivity impleme
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         FontUtils.setDefaultFont(this, textTitle);
-        FontUtils.setFont(this, textAccountBalance, "Regular");
-        FontUtils.setFont(this, textCartValue, "Regular");
-        FontUtils.setFont(this, textAccountAvailable, "Regular");
-        FontUtils.setFont(this, textPostpaidPayment, "Regular");
-        FontUtils.setFont(this, textPaytmWallet, "Regular");
-        FontUtils.setFont(this, textSelectOffer, "Regular");
-        FontUtils.setFont(this, textAvailableBalance, "Regular");
-        FontUtils.setFont(this, textAmount, "Regular");
-        FontUtils.setFont(this, textAccountBalance, "Regular");
-        FontUtils.setFont(this, textCartValue, "Regular");
-        FontUtils.setFont(this, editAmount, "Regular");
-        FontUtils.setFont(this, textAmountOne, "Regular");
-        FontUtils.setFont(this, textAmountThree, "Regular");
-        FontUtils.setFont(this, textAmountTwo, "Regular");
-        FontUtils.setFont(this, textAddAmount, "Regular");
-        FontUtils.setFont(this, textMobileNumber, "Regular");
-        FontUtils.setFont(this, textEnterOtp, "Regular");
-        FontUtils.setFont(this, textOtpNotReceived, "Regular");
-        FontUtils.setFont(this, buttonResendOtp, "Regular");
-        FontUtils.setFont(this, textPostpaidText, "Regular");
-        FontUtils.setFont(this, textPaytmBalance, "Regular");
-        FontUtils.setFont(this, textAmountText, "Regular");
-        FontUtils.setFont(this, textAmountPaid, "Regular");
-        FontUtils.setFont(this, textAccountAvailable3, "Bold");
-        FontUtils.setFont(this, textAccountAvailable1, "Bold");
+        FontUtils.setCustomFont(this, textAccountBalance, "Regular");
+        FontUtils.setCustomFont(this, textCartValue, "Regular");
+        FontUtils.setCustomFont(this, textAccountAvailable, "Regular");
+        FontUtils.setCustomFont(this, textPostpaidPayment, "Regular");
+        FontUtils.setCustomFont(this, textPaytmWallet, "Regular");
+        FontUtils.setCustomFont(this, textSelectOffer, "Regular");
+        FontUtils.setCustomFont(this, textAvailableBalance, "Regular");
+        FontUtils.setCustomFont(this, textAmount, "Regular");
+        FontUtils.setCustomFont(this, textAccountBalance, "Regular");
+        FontUtils.setCustomFont(this, textCartValue, "Regular");
+        FontUtils.setCustomFont(this, editAmount, "Regular");
+        FontUtils.setCustomFont(this, textAmountOne, "Regular");
+        FontUtils.setCustomFont(this, textAmountThree, "Regular");
+        FontUtils.setCustomFont(this, textAmountTwo, "Regular");
+        FontUtils.setCustomFont(this, textAddAmount, "Regular");
+        FontUtils.setCustomFont(this, textMobileNumber, "Regular");
+        FontUtils.setCustomFont(this, textEnterOtp, "Regular");
+        FontUtils.setCustomFont(this, textOtpNotReceived, "Regular");
+        FontUtils.setCustomFont(this, buttonResendOtp, "Regular");
+        FontUtils.setCustomFont(this, textPostpaidText, "Regular");
+        FontUtils.setCustomFont(this, textPaytmBalance, "Regular");
+        FontUtils.setCustomFont(this, textAmountText, "Regular");
+        FontUtils.setCustomFont(this, textAmountPaid, "Regular");
+        FontUtils.setCustomFont(this, textAccountAvailable3, "Bold");
+        FontUtils.setCustomFont(this, textAccountAvailable1, "Bold");
     }
 
     private void applyThemeColors() {

@@ -21,14 +21,14 @@ import com.galtatia.models.meta.Meta;
 import com.galtatia.models.payment.AirtelPayment.AirtelDebitResponse;
 import com.galtatia.networkwrapper.OkHttpTask;
 import com.galtatia.networkwrapper.OkHttpTaskListener;
+import com.galtatia.ponchopayments.ConnectionErrorView;
 import com.galtatia.ponchopayments.GeneralizedWebViewActivity;
-import com.galtatia.ponchopayments.NoNetworkLayout;
 import com.galtatia.ponchopayments.PaymentApi;
 import com.galtatia.ponchopayments.R;
 import com.galtatia.ponchopayments.models.PaymentRequest;
 import com.galtatia.ponchopayments.utils.CommonUtils;
 import com.galtatia.ponchopayments.utils.UIConstants;
-import com.galtatia.ponchopayments.utils.WebViewKeys;
+import com.galtatia.ponchopayments.utils.WebViewExtraKey;
 import com.galtatia.ponchopayments.viewModel.PaymentViewModel;
 import com.galtatia.progressview.IndeterminateCircularProgress;
 
@@ -54,7 +54,7 @@ public class AirtelEnterPhoneNumberActivity extends GaltatiaProjectActivity impl
     private String phoneNumber;
     private LinearLayout resendLayout;
 
-    private NoNetworkLayout noNetworkView;
+    private ConnectionErrorView noNetworkView;
     private PaymentRequest paymentRequest;
     private PaymentViewModel viewModel;
     private Toast toast;
@@ -118,14 +118,14 @@ public class AirtelEnterPhoneNumberActivity extends GaltatiaProjectActivity impl
      * is passed on, so the onActivityResult branch for other request codes can check it.
      */
     private Intent createWebIntent(String registerUrl) {
-        Map<String, String> hosts = new HashMap<>();
-        hosts.put(WebViewKeys.REDIRECT_URL, registerUrl);
-        hosts.put(WebViewKeys.FAILURE_URL, "");
-        hosts.put(WebViewKeys.SUCCESS_URL, "");
-        hosts.put(WebViewKeys.POST_DATA, "");
-        hosts.put(WebViewKeys.RETURN_URL, "");
-        hosts.put(WebViewKeys.DIV_ID, "airtel_registration_response");
-        hosts.put(WebViewKeys.PAYMENT_OPTION_CODE, "WAL107");
+        Map<WebViewExtraKey, String> hosts = new HashMap<>();
+        hosts.put(WebViewExtraKey.REDIRECT_URL, registerUrl);
+        hosts.put(WebViewExtraKey.FAILURE_URL, "");
+        hosts.put(WebViewExtraKey.SUCCESS_URL, "");
+        hosts.put(WebViewExtraKey.POST_DATA, "");
+        hosts.put(WebViewExtraKey.RETURN_URL, "");
+        hosts.put(WebViewExtraKey.DIV_ID, "airtel_registration_response");
+        hosts.put(WebViewExtraKey.PAYMENT_OPTION_CODE, "WAL107");
         Intent webIntent = new Intent(this, GeneralizedWebViewActivity.class);
         webIntent.putExtra("web_values", new Gson().toJson(hosts));
         webIntent.putExtra("REQUEST_CODE_KEY", getIntent().getIntExtra("REQUEST_CODE_KEY", 0));
@@ -252,7 +252,7 @@ public class AirtelEnterPhoneNumberActivity extends GaltatiaProjectActivity impl
 
         // Retry only restores the title and button. The user then taps again to resend the
         // request.
-        noNetworkView = new NoNetworkLayout(findViewById(R.id.layout_nonetwork), "true", new NoNetworkLayout.NetworkRetryListener() {
+        noNetworkView = new ConnectionErrorView(findViewById(R.id.layout_nonetwork), "true", new ConnectionErrorView.RetryListener() {
             @Override
             public void onRetry() {
                 noNetworkView.setVisible(false);

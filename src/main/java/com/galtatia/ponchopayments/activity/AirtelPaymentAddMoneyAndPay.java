@@ -21,17 +21,17 @@ import com.galtatia.models.meta.Meta;
 import com.galtatia.models.payment.AirtelPayment.AirtelDebitResponse;
 import com.galtatia.networkwrapper.OkHttpTask;
 import com.galtatia.networkwrapper.OkHttpTaskListener;
+import com.galtatia.ponchopayments.ConnectionErrorView;
 import com.galtatia.ponchopayments.GeneralizedWebViewActivity;
-import com.galtatia.ponchopayments.NoNetworkLayout;
 import com.galtatia.ponchopayments.PaymentApi;
 import com.galtatia.ponchopayments.R;
 import com.galtatia.ponchopayments.models.PaymentRequest;
 import com.galtatia.ponchopayments.utils.CommonUtils;
-import com.galtatia.ponchopayments.utils.FontUtils;
 import com.galtatia.ponchopayments.utils.UIConstants;
-import com.galtatia.ponchopayments.utils.WebViewKeys;
+import com.galtatia.ponchopayments.utils.WebViewExtraKey;
 import com.galtatia.ponchopayments.viewModel.PaymentViewModel;
 import com.galtatia.progressview.IndeterminateCircularProgress;
+import com.galtatia.util.FontUtils;
 
 import java.text.DecimalFormat;
 import java.util.HashMap;
@@ -51,7 +51,7 @@ public class AirtelPaymentAddMoneyAndPay extends GaltatiaProjectActivity impleme
     private TextView availableBalanceText;
     private LinearLayout backButton;
     private TextView titleView;
-    private NoNetworkLayout noNetworkView;
+    private ConnectionErrorView noNetworkView;
     private PaymentViewModel viewModel;
     private PaymentRequest paymentRequest;
     private Toast toast;
@@ -101,13 +101,13 @@ public class AirtelPaymentAddMoneyAndPay extends GaltatiaProjectActivity impleme
      * REQUEST_CODE_KEY. The result is matched only by request code 3001.
      */
     private Intent createWebIntent(String registerUrl) {
-        Map<String, String> hosts = new HashMap<>();
-        hosts.put(WebViewKeys.REDIRECT_URL, registerUrl);
-        hosts.put(WebViewKeys.FAILURE_URL, "");
-        hosts.put(WebViewKeys.SUCCESS_URL, "");
-        hosts.put(WebViewKeys.POST_DATA, "");
-        hosts.put(WebViewKeys.RETURN_URL, "");
-        hosts.put(WebViewKeys.DIV_ID, "airtel_add_money_response");
+        Map<WebViewExtraKey, String> hosts = new HashMap<>();
+        hosts.put(WebViewExtraKey.REDIRECT_URL, registerUrl);
+        hosts.put(WebViewExtraKey.FAILURE_URL, "");
+        hosts.put(WebViewExtraKey.SUCCESS_URL, "");
+        hosts.put(WebViewExtraKey.POST_DATA, "");
+        hosts.put(WebViewExtraKey.RETURN_URL, "");
+        hosts.put(WebViewExtraKey.DIV_ID, "airtel_add_money_response");
         Intent webIntent = new Intent(this, GeneralizedWebViewActivity.class);
         webIntent.putExtra("web_values", new Gson().toJson(hosts));
         return webIntent;
@@ -207,7 +207,7 @@ public class AirtelPaymentAddMoneyAndPay extends GaltatiaProjectActivity impleme
         titleView = CommonUtils.genericView(this, R.id.text_title);
         progressView = CommonUtils.genericView(this, R.id.circular_progress);
 
-        noNetworkView = new NoNetworkLayout(findViewById(R.id.layout_nonetwork), "true", new NoNetworkLayout.NetworkRetryListener() {
+        noNetworkView = new ConnectionErrorView(findViewById(R.id.layout_nonetwork), "true", new ConnectionErrorView.RetryListener() {
             @Override
             public void onRetry() {
                 noNetworkView.setVisible(false);
@@ -244,7 +244,7 @@ public class AirtelPaymentAddMoneyAndPay extends GaltatiaProjectActivity impleme
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        FontUtils.applyFont(this, titleView, "Bold");
+        FontUtils.setCustomFont(this, titleView, "Bold");
     }
 
     @Override

@@ -27,13 +27,13 @@ import com.google.gson.reflect.TypeToken;
 import com.galtatia.models.meta.Meta;
 import com.galtatia.networkwrapper.OkHttpTask;
 import com.galtatia.networkwrapper.OkHttpTaskListener;
-import com.galtatia.ponchopayments.NoNetworkLayout;
+import com.galtatia.ponchopayments.ConnectionErrorView;
 import com.galtatia.ponchopayments.PaymentApi;
 import com.galtatia.ponchopayments.R;
-import com.galtatia.ponchopayments.UnipayModels.UnipayResponseModel;
-import com.galtatia.ponchopayments.adapters.AppListAdapter;
+import com.galtatia.ponchopayments.adapter.BankListAdapter;
 import com.galtatia.ponchopayments.tasks.UpiStatusTask;
 import com.galtatia.ponchopayments.models.PaymentRequest;
+import com.galtatia.ponchopayments.models.unipay.UnipayResponseModel;
 import com.galtatia.ponchopayments.utils.CommonUtils;
 import com.galtatia.ponchopayments.utils.StatusEnum;
 import com.galtatia.ponchopayments.utils.UIConstants;
@@ -53,7 +53,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class AxisUpiActivtiy extends GaltatiaProjectActivity implements OkHttpTaskListener,
-        UpiStatusTask.UpiStatusListener, AppListAdapter.AppSelectionListener {
+        UpiStatusTask.UpiStatusListener, BankListAdapter.BankSelectListener {
 
     // view model
     private PaymentViewModel viewModel;
@@ -86,9 +86,9 @@ public class AxisUpiActivtiy extends GaltatiaProjectActivity implements OkHttpTa
     private AutoCompleteTextView vpaInput;
 
     private ExpandableHeightGridView appGrid;
-    private AppListAdapter appAdapter;
+    private BankListAdapter appAdapter;
 
-    private NoNetworkLayout noNetworkLayout;
+    private ConnectionErrorView noNetworkLayout;
 
     private List<ResolveInfo> resolvedApps;
 
@@ -382,7 +382,7 @@ public class AxisUpiActivtiy extends GaltatiaProjectActivity implements OkHttpTa
     }
 
     @Override
-    public void onAppSelected(ResolveInfo resolveInfo) {
+    public void onBankSelected(ResolveInfo resolveInfo) {
         hideKeyboard(vpaInput);
 
         // Only the first app tap launches an intent. Once currentPackage is set, later taps on any
@@ -499,8 +499,8 @@ public class AxisUpiActivtiy extends GaltatiaProjectActivity implements OkHttpTa
         // so a trailing space fails.
         vpaPattern = Pattern.compile("^([\\.A-Za-z0-9-])+@([\\.A-Za-z0-9-])+$");
 
-        noNetworkLayout = new NoNetworkLayout((LinearLayout) findViewById(R.id.layout_nonetwork),
-                "true", new NoNetworkLayout.NetworkRetryListener() {
+        noNetworkLayout = new ConnectionErrorView((LinearLayout) findViewById(R.id.layout_nonetwork),
+                "true", new ConnectionErrorView.RetryListener() {
             @Override
             public void onRetry() {
                 noNetworkLayout.setVisible(false);
@@ -679,7 +679,7 @@ public class AxisUpiActivtiy extends GaltatiaProjectActivity implements OkHttpTa
         // is opened instead. This matches what toggleVpaList does on expand, but vpaExpanded stays
         // false, so the first tap on the header collapses it.
         if (resolvedApps.size() >= 1) {
-            appAdapter = new AppListAdapter(this, resolvedApps, this);
+            appAdapter = new BankListAdapter(this, resolvedApps, this);
             appGrid.setAdapter(appAdapter);
             appGrid.setExpanded(true);
             appGrid.setNumColumns(4);

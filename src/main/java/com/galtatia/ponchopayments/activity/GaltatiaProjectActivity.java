@@ -37,4 +37,13 @@ public class GaltatiaProjectActivity extends AppCompatActivity {
 
     public void loadTransactionData() {
     }
+
+    public void defaultConfigurations() {
+    }
+
+    public void initializeViews() {
+    }
+
+    public void setEventForViews() {
+    }
 }

@@ -23,22 +23,23 @@ import com.galtatia.models.meta.Meta;
 import com.galtatia.models.payment.Data;
 import com.galtatia.models.payment.PaymentConfirmation;
 import com.galtatia.models.payment.paypal.PayPalEligibilityResponseModel;
+import com.galtatia.ponchopayments.GaltatiaClient;
 import com.galtatia.ponchopayments.R;
 import com.galtatia.ponchopayments.models.PaymentRequest;
 import com.galtatia.ponchopayments.utils.CommonUtils;
-import com.galtatia.ponchopayments.utils.Logger;
 import com.galtatia.ponchopayments.utils.PaymentConstants;
+import com.galtatia.ponchopayments.utils.PaymentLogger;
 import com.galtatia.ponchopayments.utils.UIConstants;
 import com.galtatia.ponchopayments.utils.UnipayPaypalRedirectResponse;
 import com.galtatia.ponchopayments.viewModel.PaymentViewModel;
 import com.galtatia.progressview.IndeterminateCircularProgress;
 
 public class PayPalPaymentWebViewActivity extends GaltatiaProjectActivity {
-    private static final String TAG = Logger.tagFor(PayPalPaymentWebViewActivity.class.getSimpleName());
+    private static final String TAG = PaymentLogger.buildTag(PayPalPaymentWebViewActivity.class.getSimpleName());
     public static final int PAYPAL_STATUS_CODE = 420;
 
-    private String capture_url_paypal = PaymentConstants.getBaseURL() + "paypal_automatic_payment/create_billing_agreement";
-    private String payment_cancel_url_paypal = PaymentConstants.getBaseURL() + "paypal_automatic_payment/cancel";
+    private String capture_url_paypal = GaltatiaClient.getBaseURL() + "paypal_automatic_payment/create_billing_agreement";
+    private String payment_cancel_url_paypal = GaltatiaClient.getBaseURL() + "paypal_automatic_payment/cancel";
     private String redirect_url_paypal, baToken = "";
     private static final int ASYNC_GET_CUSTOMER_AGREEMENT = 0x3e9;
     public static final String PAYPAL_RESPONSE = "PAYPAL_RESPONSE";
@@ -55,8 +56,8 @@ public class PayPalPaymentWebViewActivity extends GaltatiaProjectActivity {
     private boolean isCrossedButtonClicked = true;
 
     private void sendResultBackToActivity(String result) {
-        Logger.log("sendResultBackToActivity() : ", result);
-        Logger.logWithTag(TAG, "Response: " + result);
+        PaymentLogger.print("sendResultBackToActivity() : ", result);
+        PaymentLogger.log(TAG, "Response: " + result);
         Intent intent = new Intent();
         intent.putExtra(PAYPAL_RESPONSE, result);
         if (!paymentRequest.isUnipayFlow())
@@ -134,7 +135,7 @@ public class PayPalPaymentWebViewActivity extends GaltatiaProjectActivity {
             } else {
                 if (intent.hasExtra("success")) {
                     isSuccessful = Boolean.parseBoolean(intent.getStringExtra("success"));
-                    redirectResponse.setSuccess(isSuccessful);
+                    redirectResponse.setSuccessful(isSuccessful);
                     isStatusMissing = false;
                 } else {
                     isSuccessful = false;
@@ -247,13 +248,13 @@ public class PayPalPaymentWebViewActivity extends GaltatiaProjectActivity {
                     @Override
                     public void onNavigationEvent(int navigationEvent, Bundle extras) {
                         super.onNavigationEvent(navigationEvent, extras);
-                        Logger.logEvent("cct", extras.toString());
+                        PaymentLogger.trace("cct", extras.toString());
                     }
 
                     @Override
                     public void onPostMessage(String message, Bundle extras) {
                         super.onPostMessage(message, extras);
-                        Logger.logEvent("cct", message + extras);
+                        PaymentLogger.trace("cct", message + extras);
                     }
                 });
             }

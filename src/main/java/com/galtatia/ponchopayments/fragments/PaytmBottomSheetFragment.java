@@ -17,9 +17,9 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.galtatia.ponchopayments.R;
-import com.galtatia.ponchopayments.utils.FontUtils;
 import com.galtatia.ponchopayments.utils.UIConstants;
 import com.galtatia.progressview.IndeterminateLinearProgress;
+import com.galtatia.util.FontUtils;
 
 /**
  * Paytm wallet sheet. setData must be called before the view is created; amount, account and
@@ -59,14 +59,14 @@ public class PaytmBottomSheetFragment extends BottomSheetDialogFragment {
         // bolds 10..20. 1 is Typeface.BOLD and 34 is SPAN_INCLUSIVE_INCLUSIVE.
         linkedText.setSpan(new StyleSpan(1), linkedText.length() - this.linkedAccount.length(), linkedText.length(), 34);
         this.linkedAccountText.setText(linkedText);
-        FontUtils.applyFont(getContext(), this.amountToPayText, "Bold");
-        FontUtils.applyFont(getContext(), this.amountText, "Bold");
-        FontUtils.applyFont(getContext(), this.walletText, "Bold");
-        FontUtils.applyFont(getContext(), this.payButton, "Bold");
-        FontUtils.applyFont(getContext(), this.featuresText, "Regular");
-        FontUtils.applyFont(getContext(), this.feature1Text, "Regular");
-        FontUtils.applyFont(getContext(), this.feature2Text, "Regular");
-        FontUtils.applyFont(getContext(), this.linkedAccountText, "Regular");
+        FontUtils.setCustomFont(getContext(), this.amountToPayText, "Bold");
+        FontUtils.setCustomFont(getContext(), this.amountText, "Bold");
+        FontUtils.setCustomFont(getContext(), this.walletText, "Bold");
+        FontUtils.setCustomFont(getContext(), this.payButton, "Bold");
+        FontUtils.setCustomFont(getContext(), this.featuresText, "Regular");
+        FontUtils.setCustomFont(getContext(), this.feature1Text, "Regular");
+        FontUtils.setCustomFont(getContext(), this.feature2Text, "Regular");
+        FontUtils.setCustomFont(getContext(), this.linkedAccountText, "Regular");
         this.closeImage.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // The sheet is dismissed before the listener is told, so the listener sees it

@@ -16,12 +16,11 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.galtatia.models.payment.PaymentOption;
-import com.galtatia.ponchopayments.PaymentFragment;
 import com.galtatia.ponchopayments.R;
 import com.galtatia.ponchopayments.databinding.BottomLayoutBinding;
 import com.galtatia.ponchopayments.databinding.FragmentUnipayPaypalBottomSheetBinding;
 import com.galtatia.ponchopayments.utils.PaymentConstants;
-import com.galtatia.ponchopayments.utils.PaymentOptionUtils;
+import com.galtatia.util.PaymentMethodUtils;
 
 import org.json.JSONObject;
 
@@ -45,8 +44,8 @@ public class UnipayPaypalBottomSheetFragment extends BottomSheetDialogFragment i
     private String autoPayDescription;
 
     public UnipayPaypalBottomSheetFragment(String property) {
-        // This reads the static PaymentFragment.paymentOptionList at construction, so the list
-        // must be filled first. It is not re-read if the system recreates the fragment.
+        // This reads the payment options saved by PaymentMethodUtils at construction, so they
+        // must be saved first. It is not re-read if the system recreates the fragment.
         autoPayDescription = resolveDescription(property, true);
         normalPayDescription = resolveDescription("PAYPAL", false);
     }
@@ -55,7 +54,7 @@ public class UnipayPaypalBottomSheetFragment extends BottomSheetDialogFragment i
      * Returns the description of the given payment option, or "disabled" when the option is not available.
      */
     private String resolveDescription(String paymentOptionCode, boolean useDefaultText) {
-        PaymentOption option = PaymentOptionUtils.getPaymentOption(PaymentFragment.paymentOptionList, paymentOptionCode);
+        PaymentOption option = PaymentMethodUtils.getPaymentOptionFromCode(paymentOptionCode);
         if (option == null) {
             // "disabled" is a sentinel that bindOptions checks case-insensitively. An option whose
             // own description is "disabled" is treated the same way.

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.Gson;
+
 import com.galtatia.models.customer.Address;
 import com.galtatia.models.customer.Customer;
 import com.galtatia.models.getCart.Cart;
@@ -53,6 +55,10 @@ public class PaymentRequest implements Parcelable {
     private String cardBin;
     private String cvv;
     private String checksum;
+    private Customer customer;
+    private Address address;
+    private String remarks;
+    private boolean unipayFlow;
 
     public PaymentRequest() {
 
@@ -71,6 +77,10 @@ public class PaymentRequest implements Parcelable {
             phoneNo = builder.customer.getPhone_no();
             email = builder.customer.getEmail();
         }
+        customer = builder.customer;
+        address = builder.address;
+        remarks = builder.remarks;
+        unipayFlow = builder.unipayFlow;
         addressId = builder.address != null ? builder.address.getToken() : null;
         outletServiceCode = builder.outletServiceType;
         amount = builder.payableAmount;
@@ -170,6 +180,42 @@ public class PaymentRequest implements Parcelable {
      */
     public String getPaymentMethodCode() {
         return paymentOption != null ? paymentOption.getMethodCode() : null;
+    }
+
+    public Customer getCustomer() {
+        return customer;
+    }
+
+    public Address getAddress() {
+        return address;
+    }
+
+    public String getRemarks() {
+        return remarks;
+    }
+
+    public boolean isUnipayFlow() {
+        return unipayFlow;
+    }
+
+    /**
+     * The builder's payable amount, cash order id, credits flag and outlet service type are kept
+     * as amount, orderId, creditsApplied and outletServiceCode.
+     */
+    public String getPayableAmount() {
+        return amount;
+    }
+
+    public String getCashOrderId() {
+        return orderId;
+    }
+
+    public boolean isCurrencyReedemed() {
+        return Boolean.TRUE.equals(creditsApplied);
+    }
+
+    public String getOutletServiceType() {
+        return outletServiceCode;
     }
 
     public String getPhoneNo() {
@@ -295,6 +341,10 @@ public class PaymentRequest implements Parcelable {
         dest.writeString(this.cardBin);
         dest.writeString(this.cvv);
         dest.writeString(this.checksum);
+        dest.writeString(new Gson().toJson(this.customer));
+        dest.writeParcelable(this.address, flags);
+        dest.writeString(this.remarks);
+        dest.writeByte(this.unipayFlow ? (byte) 1 : (byte) 0);
     }
 
     protected PaymentRequest(Parcel in) {
@@ -323,13 +373,16 @@ public class PaymentRequest implements Parcelable {
         this.cardBin = in.readString();
         this.cvv = in.readString();
         this.checksum = in.readString();
+        this.customer = new Gson().fromJson(in.readString(), Customer.class);
+        this.address = in.readParcelable(Address.class.getClassLoader());
+        this.remarks = in.readString();
+        this.unipayFlow = in.readByte() != 0;
     }
 
     /**
-     * The Builder class for PaymentRequest. Context, outlet, cart, coupon code, remarks, pre-order
-     * and the Unipay flag are steps of the callers' order only: the request carries none of them
-     * (the server holds the cart and its coupon, the order time tells a pre-order, and the payment
-     * code picks the flow).
+     * The Builder class for PaymentRequest. Context, outlet, cart, coupon code and pre-order are
+     * steps of the callers' order only: the request carries none of them (the server holds the
+     * cart and its coupon, and the order time tells a pre-order).
      */
     public static class Builder implements IContext, IAuthToken, ICustomer, IAddress, IOutlet, IPaymentOption,
             IPaymentMethodName, IPaymentMethodCode, ICart, IPayableAmount, ICashOrderId, ICurrencyReedemed,
@@ -348,6 +401,8 @@ public class PaymentRequest implements Parcelable {
         private String orderTime;
         private String outletServiceType;
         private String brand;
+        private String remarks;
+        private boolean unipayFlow;
 
         @Override
         public PaymentRequest build() {
@@ -448,6 +503,7 @@ public class PaymentRequest implements Parcelable {
 
         @Override
         public IPreOrder setRemarks(String remarks) {
+            this.remarks = remarks;
             return this;
         }
 
@@ -464,6 +520,7 @@ public class PaymentRequest implements Parcelable {
 
         @Override
         public IBuild setUnipayFlow(boolean unipayFlow) {
+            this.unipayFlow = unipayFlow;
             return this;
         }
     }

@@ -22,6 +22,10 @@ public class PaymentConstants {
     public static final String ENDPOINT_UNIPAY_ACCOUNTS = ENDPOINT_BASE_URL + "payment_accounts/client";
     public static final String ENDPOINT_UNIPAY_PAYMENT = ENDPOINT_BASE_URL + "v2/payment/client";
     /**
+     * Paytm's page that adds money to the wallet; %s is the order id of the add-money bill.
+     */
+    public static final String ENDPOINT_GET_PAYTM_EXPRESS_PAYMENT = paytmBaseUrl + "theia/processTransaction?ORDER_ID=%s";
+    /**
      * These two endpoints are non-final and can be reassigned at runtime.
      */
     public static String ENDPOINT_GET_PAYMENT_PENDING = ENDPOINT_BASE_URL + "payment/transaction_status/";

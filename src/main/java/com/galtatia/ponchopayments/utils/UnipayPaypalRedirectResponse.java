@@ -27,6 +27,9 @@ public class UnipayPaypalRedirectResponse implements Parcelable {
     private String returnUrl;
     private String cancelUrl;
     private boolean successful;
+    private String message;
+    private String merchantOrderId;
+    private String linkedAccount;
 
     public UnipayPaypalRedirectResponse() {
     }
@@ -42,6 +45,9 @@ public class UnipayPaypalRedirectResponse implements Parcelable {
         this.returnUrl = in.readString();
         this.cancelUrl = in.readString();
         this.successful = in.readByte() != 0;
+        this.message = in.readString();
+        this.merchantOrderId = in.readString();
+        this.linkedAccount = in.readString();
     }
 
     public String getToken() {
@@ -60,6 +66,18 @@ public class UnipayPaypalRedirectResponse implements Parcelable {
 
     public void setSuccessful(boolean successful) {
         this.successful = successful;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public void setMerchantOrderId(String merchantOrderId) {
+        this.merchantOrderId = merchantOrderId;
+    }
+
+    public void setLinkedAccount(String linkedAccount) {
+        this.linkedAccount = linkedAccount;
     }
 
     public Meta getMeta() {
@@ -86,7 +104,8 @@ public class UnipayPaypalRedirectResponse implements Parcelable {
 
     /**
      * Writes in the same order the Parcel constructor reads: meta, four URL and token strings,
-     * then the success flag as one byte.
+     * the success flag as one byte, then the redirect's message, merchant order id and linked
+     * account.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -96,5 +115,8 @@ public class UnipayPaypalRedirectResponse implements Parcelable {
         dest.writeString(this.returnUrl);
         dest.writeString(this.cancelUrl);
         dest.writeByte(this.successful ? (byte) 1 : (byte) 0);
+        dest.writeString(this.message);
+        dest.writeString(this.merchantOrderId);
+        dest.writeString(this.linkedAccount);
     }
 }

@@ -1,0 +1,108 @@
+package com.galtatia.ponchopayments
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
+import com.galtatia.models.customer.Address
+import com.galtatia.models.customer.Customer
+import com.galtatia.models.payment.PaymentOption
+import com.galtatia.ordertracking.OrderTestShop
+import com.galtatia.ponchopayments.activity.ActivityPayTmAddMoneyAndPay
+import com.galtatia.ponchopayments.activity.AirtelEnterPhoneNumberActivity
+import com.galtatia.ponchopayments.activity.AirtelPaymentAddMoneyAndPay
+import com.galtatia.ponchopayments.activity.AxisUpiActivtiy
+import com.galtatia.ponchopayments.activity.PayPalPaymentWebViewActivity
+import com.galtatia.ponchopayments.activity.PayTmAddMoneyActivity
+import com.galtatia.ponchopayments.fragments.PaytmBottomSheetFragment
+import com.galtatia.ponchopayments.fragments.UnipayPaypalBottomSheetFragment
+import com.galtatia.ponchopayments.models.PaymentRequest
+import com.galtatia.ponchopayments.repository.PaymentRequestRepository
+import com.galtatia.ponchopayments.utils.PaymentConstants
+import com.google.gson.Gson
+import com.sellerix.sdk.GetUserDetailsActivity
+import com.sellerix.sdk.lib.User
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowChoreographer
+
+/** The wallet and UPI screens, their two sheets and the buyer-details screen open from the intents their code reads. */
+@RunWith(RobolectricTestRunner::class)
+class WalletScreensTest {
+
+    private fun <T : Activity> open(type: Class<T>, extras: Intent.() -> Unit, shownId: Int): T {
+        val intent = Intent(RuntimeEnvironment.getApplication(), type).apply(extras)
+        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        assertEquals(type.simpleName, Stage.RESUMED, ActivityLifecycleMonitorRegistry.getInstance().getLifecycleStageOf(activity))
+        assertTrue(type.simpleName, activity.findViewById<View>(shownId).isShown)
+        return activity
+    }
+
+    private fun showSheet(host: AppCompatActivity, sheet: DialogFragment, shownId: Int) {
+        sheet.show(host.supportFragmentManager, sheet.javaClass.simpleName)
+        OrderTestShop.runUntil { sheet.view?.findViewById<View>(shownId)?.takeIf { it.isShown } }
+    }
+
+    @Test
+    fun eachScreenOpensFromItsIntent() {
+        ShadowChoreographer.setPaused(true)
+        val request = paymentRequest("UPI103", "250")
+        PaymentRequestRepository.getInstance().setPaymentRequest(request)
+
+        open(AxisUpiActivtiy::class.java, {
+            putExtra(AxisUpiActivtiy.EXTRA_AXIS_DATA, Gson().toJson(request))
+            putExtra(AxisUpiActivtiy.EXTRA_AXIS_URI, "upi://pay?pa=merchant@axis&am=250")
+            putExtra("valid_apps", arrayOf("in.upi.app"))
+            putExtra("merchant_txn_id", "MO-P1")
+        }, R.id.edit_text_otp)
+        val airtel = open(AirtelEnterPhoneNumberActivity::class.java, {}, R.id.edit_phone_number)
+        open(AirtelPaymentAddMoneyAndPay::class.java, { putExtra("airtelMobileNumber", "9876543210") }, R.id.button_add_money_wallet)
+        open(ActivityPayTmAddMoneyAndPay::class.java, { putExtra("wallet_balance", "100.0") }, R.id.text_paytm_account_balance)
+        open(PayTmAddMoneyActivity::class.java, {
+            putExtra("paytm_add_money", """{"ORDER_ID":"MO-P2","TXN_AMOUNT":"150","CALLBACK_URL":"http://127.0.0.1/payment/callback"}""")
+        }, R.id.webview1)
+        open(PayPalPaymentWebViewActivity::class.java, {
+            putExtra(PayPalPaymentWebViewActivity.PAYPAL_RESPONSE, "https://www.paypal.com/checkoutnow?token=EC-1")
+            putExtra("PAYPAL_BA_TOKEN", "BA-1")
+        }, R.id.webview1)
+        val details = open(GetUserDetailsActivity::class.java, { putExtra("user", User("ravi@example.com", "98765")) },
+            com.sellerix.sdk.R.id.btnGetDetailsOk)
+        assertEquals("ravi@example.com", details.findViewById<android.widget.EditText>(com.sellerix.sdk.R.id.editEmail).text.toString())
+        assertEquals("", details.findViewById<android.widget.EditText>(com.sellerix.sdk.R.id.editPhone).text.toString())
+
+        showSheet(airtel, PaytmBottomSheetFragment().apply {
+            setData(object : PaytmBottomSheetFragment.PaytmListener {
+                override fun onCloseClicked() {}
+                override fun onPayClicked() {}
+            }, "250", "9876543210")
+        }, R.id.button_pay)
+        PaymentConstants.PAYPAL_PAYMENT_ELIGIBILITY = """{"auto_pay_eligible":true}"""
+        showSheet(airtel, UnipayPaypalBottomSheetFragment("PAYPAL_LP").apply {
+            setListener(object : UnipayPaypalBottomSheetFragment.UnipayPaypalListener {
+                override fun onAutoPayClicked() {}
+                override fun onNormalPayClicked() {}
+                override fun onProcessingChanged(processing: Boolean) {}
+            })
+        }, com.galtatia.R.id.layout_paypal)
+    }
+
+    companion object {
+        /** The request a payment screen leaves in the repository for the customer of the data file. */
+        fun paymentRequest(code: String, amount: String, token: String? = null): PaymentRequest = PaymentRequest.builder()
+            .setContext(RuntimeEnvironment.getApplication()).setAuthToken(token)
+            .setCustomer(Gson().fromJson("""{"id":1,"phone_no":"9876543210","email":"ravi@example.com"}""", Customer::class.java))
+            .setAddress(Gson().fromJson("""{"id":11}""", Address::class.java)).setOutlet(null)
+            .setPaymentOption(Gson().fromJson("""{"id":60,"code":"$code","label":"$code","gateway":"AXIS"}""", PaymentOption::class.java))
+            .setPaymentMethodName("UPI").setPaymentMethodCode("UPI").setCart(null).setPayableAmount(amount).setCashOrderId("")
+            .setCurrencyReedemed(false).setSourceId(null).setCouponCode(null).setOrderTime("0").setOutletServiceType("delivery")
+            .setRemarks("").setPreOrder(false).setBrand("eatclub").setUnipayFlow(false).build()
+    }
+}
