@@ -1,10 +1,14 @@
 package com.galtatia;
 
 import com.galtatia.activities.ActivityAccountDetails_GeneratedInjector;
+import com.galtatia.activities.ActivityPass_GeneratedInjector;
 import com.galtatia.activities.CartActivity_GeneratedInjector;
 import com.galtatia.activities.CustomerChooseAddressListActivity_GeneratedInjector;
+import com.galtatia.activities.FaqQuestionActivity_GeneratedInjector;
 import com.galtatia.activities.LoginActivity_GeneratedInjector;
 import com.galtatia.activities.MainActivity_GeneratedInjector;
+import com.galtatia.activities.OrderDetailActivity_GeneratedInjector;
+import com.galtatia.activities.PaymentMethodNavigatorActivity_GeneratedInjector;
 import com.galtatia.activities.PickLocationActivity_GeneratedInjector;
 import com.galtatia.activities.PlacesResultActivity_GeneratedInjector;
 import com.galtatia.activities.PreOrderActivity_GeneratedInjector;
@@ -97,6 +101,7 @@ public final class Box8Application_HiltComponents {
   public abstract static class ActivityC implements ActivityAccountDetails_GeneratedInjector,
       ActivityOrderDetails_GeneratedInjector,
       ActivityOrderFeedback_GeneratedInjector,
+      ActivityPass_GeneratedInjector,
       com.galtatia.activities.AddressActivity_GeneratedInjector,
       com.galtatia.location.AddressActivity_GeneratedInjector,
       CartActivity_GeneratedInjector,
@@ -106,12 +111,15 @@ public final class Box8Application_HiltComponents {
       CustomizationActivity_GeneratedInjector,
       DeleteAccountActivity_GeneratedInjector,
       FaqActivity_GeneratedInjector,
+      FaqQuestionActivity_GeneratedInjector,
       LinkedPaymentsActivity_GeneratedInjector,
       LoginActivity_GeneratedInjector,
       MainActivity_GeneratedInjector,
       OrderConfirmationActivity_GeneratedInjector,
+      OrderDetailActivity_GeneratedInjector,
       PaymentActivity_GeneratedInjector,
       PaymentInfoActivity_GeneratedInjector,
+      PaymentMethodNavigatorActivity_GeneratedInjector,
       PickLocationActivity_GeneratedInjector,
       PlacesResultActivity_GeneratedInjector,
       PreOrderActivity_GeneratedInjector,

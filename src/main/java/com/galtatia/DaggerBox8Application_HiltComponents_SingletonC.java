@@ -12,11 +12,15 @@ import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.galtatia.activities.ActivityAccountDetails;
+import com.galtatia.activities.ActivityPass;
 import com.galtatia.activities.AddressActivity;
 import com.galtatia.activities.CartActivity;
 import com.galtatia.activities.CustomerChooseAddressListActivity;
+import com.galtatia.activities.FaqQuestionActivity;
 import com.galtatia.activities.LoginActivity;
 import com.galtatia.activities.MainActivity;
+import com.galtatia.activities.OrderDetailActivity;
+import com.galtatia.activities.PaymentMethodNavigatorActivity;
 import com.galtatia.activities.PickLocationActivity;
 import com.galtatia.activities.PlacesResultActivity;
 import com.galtatia.activities.PreOrderActivity;
@@ -918,6 +922,10 @@ public final class DaggerBox8Application_HiltComponents_SingletonC {
     }
 
     @Override
+    public void injectActivityPass(ActivityPass activityPass) {
+    }
+
+    @Override
     public void injectAddressActivity(AddressActivity addressActivity) {
     }
 
@@ -956,6 +964,10 @@ public final class DaggerBox8Application_HiltComponents_SingletonC {
     }
 
     @Override
+    public void injectFaqQuestionActivity(FaqQuestionActivity faqQuestionActivity) {
+    }
+
+    @Override
     public void injectLinkedPaymentsActivity(LinkedPaymentsActivity linkedPaymentsActivity) {
     }
 
@@ -973,11 +985,19 @@ public final class DaggerBox8Application_HiltComponents_SingletonC {
     }
 
     @Override
+    public void injectOrderDetailActivity(OrderDetailActivity orderDetailActivity) {
+    }
+
+    @Override
     public void injectPaymentActivity(PaymentActivity paymentActivity) {
     }
 
     @Override
     public void injectPaymentInfoActivity(com.galtatia.payment.PaymentInfoActivity paymentInfoActivity) {
+    }
+
+    @Override
+    public void injectPaymentMethodNavigatorActivity(PaymentMethodNavigatorActivity paymentMethodNavigatorActivity) {
     }
 
     @Override

@@ -165,7 +165,7 @@ public class OrderDetailActivity extends Hilt_OrderDetailActivity implements Vie
 
         // The request is sent before the observer is attached. A LiveData observer still gets the
         // latest value when it is attached, so an early reply is not lost.
-        viewModel.getFaq(7);
+        viewModel.getFaq(pastOrder.getOrder_status().getStatus());
         viewModel.getFaqRequestLiveData().observe(this, faqRequest -> {
             if (faqRequest != null) {
                 if (faqRequest != null && faqRequest.getMeta() != null) {
@@ -219,7 +219,7 @@ public class OrderDetailActivity extends Hilt_OrderDetailActivity implements Vie
                             // An item whose pricable id has no size entry is logged and skipped;
                             // the remaining items are still processed.
                             if (outlet.getProductSizeMap() != null && outlet.getProductSizeMap().get(cartItem.getPricable_id()) != null) {
-                                product_id = outlet.getProductSizeMap().get(cartItem.getPricable_id()).getProduct_id();
+                                product_id = outlet.getProductSizeMap().get(cartItem.getPricable_id()).getP_id();
                             } else {
                                 com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log("E/TAG :: Menu Item Changed, Cart item (" + cartItem.getName() + ") is not active in current outlet");
                                 continue;
@@ -256,7 +256,7 @@ public class OrderDetailActivity extends Hilt_OrderDetailActivity implements Vie
                                     String category_name = "";
                                     if (outlet.getCategories() != null) {
                                         for (int i = 0; i < outlet.getCategories().size(); i++) {
-                                            if (outlet.getCategories().get(i).getId() == outletProduct.getCategory_id()) {
+                                            if (outlet.getCategories().get(i).getId() == outletProduct.getC_id()) {
                                                 category_name = outlet.getCategories().get(i).getName();
                                                 break;
                                             }
@@ -272,9 +272,9 @@ public class OrderDetailActivity extends Hilt_OrderDetailActivity implements Vie
                                     FirebaseAnalyticsEvents.eventAddedToCart(firebaseAnalytics, String.valueOf(outletProduct.getQuantity()), outletProduct.getName(), product_price, category_name, outletProduct.getId() + "", product_size_name, "PastOrder", "PastOrderEvents", ACTION_ADD);
                                     // Double.parseDouble reads the price string built above. A
                                     // price whose toString is not numeric would throw here.
-                                    new BranchAnalyticsEvents().eventAddedToCart(this, String.valueOf(outletProduct.getId()), outletProduct.getLabel(), product_size_name, category_name, Double.parseDouble(product_price), outletProduct.getQuantity(), "PastOrder", "PastOrderEvents");
-                                    new SingularAnalyticsEvents().eventAddedToCart(String.valueOf(outletProduct.getId()), outletProduct.getLabel(), product_size_name, category_name, Double.parseDouble(product_price), outletProduct.getQuantity(), brand, "PastOrder");
-                                    new CleverTapAnalyticsEvents().eventAddedToCart(new WeakReference<>(this), String.valueOf(outletProduct.getId()), outletProduct.getLabel(), product_size_name, category_name, Double.parseDouble(product_price), outletProduct.getQuantity(), "PastOrder", brand);
+                                    new BranchAnalyticsEvents().eventAddedToCart(this, String.valueOf(outletProduct.getId()), outletProduct.getLabel(), product_size_name, category_name, Double.parseDouble(product_price), (double) outletProduct.getQuantity(), "PastOrder", "PastOrderEvents");
+                                    new SingularAnalyticsEvents().eventAddedToCart(String.valueOf(outletProduct.getId()), outletProduct.getLabel(), product_size_name, category_name, Double.parseDouble(product_price), (double) outletProduct.getQuantity(), brand, "PastOrder");
+                                    new CleverTapAnalyticsEvents().eventAddedToCart(new WeakReference<>(this), String.valueOf(outletProduct.getId()), outletProduct.getLabel(), product_size_name, category_name, Double.parseDouble(product_price), (double) outletProduct.getQuantity(), "PastOrder", brand);
                                 }
                             }
                         }
@@ -297,9 +297,9 @@ public class OrderDetailActivity extends Hilt_OrderDetailActivity implements Vie
      * Fetch Faq data
      */
     private void fetchFaqDetails() {
-        // FAQ type 7 is used for running orders and 2 otherwise. The observer in attachObservers
-        // fetches type 7 on its own.
-        ApiManager.getFaq(this, mIsRunningOrder ? 7 : 2);
+        // The FAQs for this order's status; the observer in attachObservers fetches them on its own
+        // too.
+        viewModel.getFaq(pastOrder.getOrder_status().getStatus());
     }
 
     /**
@@ -307,7 +307,7 @@ public class OrderDetailActivity extends Hilt_OrderDetailActivity implements Vie
      */
     private void fetchTrackOrderDetails() {
         showProgress(true);
-        ApiManager.fetchTrackOrderDetails(this, pastOrder.getTracking_id());
+        ApiManager.fetchTrackOrderDetails(this, pastOrder.getOrder_details().getTracking_id(), String.valueOf(19));
     }
 
     /**
@@ -350,9 +350,12 @@ public class OrderDetailActivity extends Hilt_OrderDetailActivity implements Vie
         Util.customClickEventsAnalytics(firebaseAnalytics, Constants.BUTTON_CLICK_EVENT, previousScreen, Constants.CURRENT_SCREEN,
                 "Reorder", "Reorder Button", -1, new WeakReference<>(this));
         showProgress(true);
-        // With no saved outlet id, "" is sent as the outlet. The reply arrives under code 1044.
-        String outletId = AppSettings.getValue(this,"PREF_OUTLET_ID","");
-        ApiManager.placeReorder(this, pastOrder.getId(), outletId);
+        // The order's items are posted as the cart; the reply arrives under code 1033.
+        try {
+            ApiManager.postCart(this, Util.getPostCartJson(pastOrder));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -398,7 +401,7 @@ public class OrderDetailActivity extends Hilt_OrderDetailActivity implements Vie
         }
 
         // A take-away order replaces any address tag and icon set above.
-        if (pastOrder.getOrder_service_type().equalsIgnoreCase(getString(R.string.msg_take_away))) {
+        if (pastOrder.getOrder_details().getOrder_service_type().equalsIgnoreCase(getString(R.string.msg_take_away))) {
             text_address_tag.setText("Take Away");
             image_address_icon.setImageResource(R.drawable.ic_take_away_new);
         }
@@ -420,9 +423,9 @@ public class OrderDetailActivity extends Hilt_OrderDetailActivity implements Vie
             text_address_line.setVisibility(View.GONE);
         }
 
-        if (pastOrder.getStatus().getStatus().equalsIgnoreCase("preordered")) {
+        if (pastOrder.getOrder_status().getStatus().equalsIgnoreCase("preordered")) {
             relative_preorder_details.setVisibility(View.VISIBLE);
-            text_preorder_slot.setText(pastOrder.getOrder_time());
+            text_preorder_slot.setText(pastOrder.getOrder_details().getOrder_time());
         } else {
             relative_preorder_details.setVisibility(View.GONE);
         }
@@ -437,9 +440,9 @@ public class OrderDetailActivity extends Hilt_OrderDetailActivity implements Vie
         if (!isDataSet) {
             order_details_view.setCustomerOrderDetailsData(pastOrder);
             isDataSet = true;
-            if (pastOrder.getCashback_amount() > 0) {
+            if (pastOrder.getOrder_details().getCashback_amount() > 0) {
                 relative_cashback.setVisibility(View.VISIBLE);
-                text_cashback_total.setText(pastOrder.getCashback_amount() + "");
+                text_cashback_total.setText(pastOrder.getOrder_details().getCashback_amount() + "");
             } else
                 relative_cashback.setVisibility(View.GONE);
         }
@@ -449,24 +452,24 @@ public class OrderDetailActivity extends Hilt_OrderDetailActivity implements Vie
      * Set order detail status according to delivery status and Date time
      */
     private void setOrderDetailsData() {
-        text_tracking_id.setText("#" + pastOrder.getTracking_id());
+        text_tracking_id.setText("#" + pastOrder.getOrder_details().getTracking_id());
         // A status equal to the cancelled string, ignoring case, is shown in the warning colour;
         // every other status is shown upper-cased in green.
-        if (pastOrder.getStatus().getStatus().equalsIgnoreCase(getString(R.string.msg_cancelled))) {
+        if (pastOrder.getOrder_status().getStatus().equalsIgnoreCase(getString(R.string.msg_cancelled))) {
             text_delivery_status.setText(getString(R.string.msg_cancelled).toUpperCase());
             text_delivery_status.setTextColor(getResources().getColor(R.color.button_add_normal));
         } else {
-            text_delivery_status.setText(pastOrder.getStatus().getStatus().toUpperCase());
+            text_delivery_status.setText(pastOrder.getOrder_status().getStatus().toUpperCase());
             text_delivery_status.setTextColor(getResources().getColor(R.color.google_green));
         }
 
         // Running or cancelled orders show the status update time; other orders show the delivery
         // time. Integer.valueOf throws NumberFormatException when the timestamp is null or not
         // numeric.
-        if (mIsRunningOrder || pastOrder.getStatus().getStatus().contains("cancel")) {
-            text_delivery_date.setText(Util.getDateTimeFromTimestamp(Integer.valueOf(pastOrder.getStatus().getUpdated_at())));
+        if (mIsRunningOrder || pastOrder.getOrder_status().getStatus().contains("cancel")) {
+            text_delivery_date.setText(Util.getDateTimeFromTimestamp(Integer.valueOf(pastOrder.getOrder_status().getUpdated_at())));
         } else {
-            text_delivery_date.setText(Util.getDateTimeFromTimestamp(Integer.valueOf(pastOrder.getDelivery_time())));
+            text_delivery_date.setText(Util.getDateTimeFromTimestamp(Integer.valueOf(pastOrder.getOrder_details().getDelivery_time())));
         }
     }
 
@@ -479,12 +482,12 @@ public class OrderDetailActivity extends Hilt_OrderDetailActivity implements Vie
             text_payment_method.setText(pastOrder.getPayment_option());
         // A running order shows the invoice only once it is delivered; a finished order hides it
         // only when it is cancelled. Nothing here makes it visible again.
-        if (pastOrder.isRunning_order()) {
-            if (!pastOrder.getStatus().getStatus().equalsIgnoreCase("delivered")) {
+        if (pastOrder.getOrder_details().isRunning_order()) {
+            if (!pastOrder.getOrder_status().getStatus().equalsIgnoreCase("delivered")) {
                 relative_invoice.setVisibility(View.GONE);
             }
         } else {
-            if (pastOrder.getStatus().getStatus().equalsIgnoreCase(getString(R.string.msg_cancelled))) {
+            if (pastOrder.getOrder_status().getStatus().equalsIgnoreCase(getString(R.string.msg_cancelled))) {
                 relative_invoice.setVisibility(View.GONE);
             }
         }
@@ -517,8 +520,8 @@ public class OrderDetailActivity extends Hilt_OrderDetailActivity implements Vie
                 text_refund_remark.setText(pastOrder.getRefund().getRemark());
             }
 
-            if (pastOrder.getRefund().getDate() != null)
-                text_refund_date.setText(pastOrder.getRefund().getDate());
+            if (pastOrder.getRefund().getCreated_at() != null)
+                text_refund_date.setText(pastOrder.getRefund().getCreated_at());
 
             // With no payment option, the amount row is left as laid out, whatever the refund
             // amount.
@@ -532,8 +535,8 @@ public class OrderDetailActivity extends Hilt_OrderDetailActivity implements Vie
                 }
             }
 
-            if (pastOrder.getRefund().getBox8_money() > 0) {
-                text_refund_amount_box8money.setText("\u20b9 " + pastOrder.getRefund().getBox8_money());
+            if (pastOrder.getRefund().getCredit() > 0) {
+                text_refund_amount_box8money.setText("\u20b9 " + pastOrder.getRefund().getCredit());
             } else {
                 findViewById(R.id.linear_refund_box8).setVisibility(View.GONE);
             }
@@ -651,7 +654,7 @@ public class OrderDetailActivity extends Hilt_OrderDetailActivity implements Vie
     @Override
     public void noAvailableInternetConnection(String errorResponse, int errorCode) {
         noInternetView.setVisibility(true);
-        // INVISIBLE keeps the button's space in the layout; onRetry makes it VISIBLE again.
+        // INVISIBLE keeps the button's space in the layout; onRetryTapped makes it VISIBLE again.
         button_reorder.setVisibility(View.INVISIBLE);
     }
 
@@ -671,7 +674,7 @@ public class OrderDetailActivity extends Hilt_OrderDetailActivity implements Vie
                         "Support Question mark", "Order Detail Support Question mark", -1, new WeakReference<>(view.getContext()));
                 // A tap before the FAQs load does nothing.
                 if (faqs != null)
-                    Navigator.faqQuesActivity(this,faqs);
+                    Navigator.faqQuesActivity(this, faqs, null, pastOrder.getOrder_details().getTracking_id(), false);
                 break;
             case R.id.button_reorder:
                 placeReorder();
@@ -713,7 +716,7 @@ public class OrderDetailActivity extends Hilt_OrderDetailActivity implements Vie
                     }
                 } else {
                     downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
-                    Uri downloadUri = Uri.parse(Constants.ENDPOINT_GET_EMAIL_RECEIPT(pastOrder.getEncrypted_tracking_id()));
+                    Uri downloadUri = Uri.parse(Constants.ENDPOINT_GET_EMAIL_RECEIPT(pastOrder.getOrder_details().getEncrypted_tracking_id()));
                     DownloadManager.Request request = new DownloadManager.Request(downloadUri);
 
                     request.setTitle(getString(R.string.msg_title_receipt_download));
@@ -722,7 +725,7 @@ public class OrderDetailActivity extends Hilt_OrderDetailActivity implements Vie
                     // The file goes to the app's own external files Downloads folder, named by
                     // tracking id, for example "eatclub_1234.pdf"; a later download of the same
                     // order is saved under that same name.
-                    request.setDestinationInExternalFilesDir(this, Environment.DIRECTORY_DOWNLOADS, "eatclub_" + pastOrder.getTracking_id() + ".pdf");
+                    request.setDestinationInExternalFilesDir(this, Environment.DIRECTORY_DOWNLOADS, "eatclub_" + pastOrder.getOrder_details().getTracking_id() + ".pdf");
 
                     downloadManager.enqueue(request);
                 }
@@ -752,7 +755,7 @@ public class OrderDetailActivity extends Hilt_OrderDetailActivity implements Vie
         // This is read once here, before initializeViews and setEventForViews use it, so it
         // follows the order passed in and does not change when a tracking fetch replaces
         // pastOrder.
-        mIsRunningOrder = pastOrder.isRunning_order();
+        mIsRunningOrder = pastOrder.getOrder_details().isRunning_order();
 
         IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
         // This receiver is registered once in onCreate and removed in onDestroy; adding another
@@ -773,9 +776,9 @@ public class OrderDetailActivity extends Hilt_OrderDetailActivity implements Vie
 
         // The no-internet view is built after the first fetch has started. A no-network callback
         // that runs before this line would find noInternetView still null.
-        noInternetView = new NoInternetView(findViewById(R.id.layout_nonetwork), "true", new NoInternetView.OfflineListener() {
+        noInternetView = new NoInternetView(findViewById(R.id.layout_nonetwork), "true", new NoInternetView.INoInternetView() {
             @Override
-            public void onRetry() {
+            public void onRetryTapped() {
                 button_reorder.setVisibility(View.VISIBLE);
                 noInternetView.setVisibility(false);
                 // A retry binds the views again and redraws them. setBillDetailsData still does
@@ -850,13 +853,13 @@ public class OrderDetailActivity extends Hilt_OrderDetailActivity implements Vie
                 // block matches the download in onClick and must be kept the same as it.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
-                    Uri downloadUri = Uri.parse(Constants.ENDPOINT_GET_EMAIL_RECEIPT(pastOrder.getEncrypted_tracking_id()));
+                    Uri downloadUri = Uri.parse(Constants.ENDPOINT_GET_EMAIL_RECEIPT(pastOrder.getOrder_details().getEncrypted_tracking_id()));
                     DownloadManager.Request request = new DownloadManager.Request(downloadUri);
 
                     request.setTitle(getString(R.string.msg_title_receipt_download));
                     request.setVisibleInDownloadsUi(true);
                     request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-                    request.setDestinationInExternalFilesDir(this, Environment.DIRECTORY_DOWNLOADS, "eatclub_" + pastOrder.getTracking_id() + ".pdf");
+                    request.setDestinationInExternalFilesDir(this, Environment.DIRECTORY_DOWNLOADS, "eatclub_" + pastOrder.getOrder_details().getTracking_id() + ".pdf");
                     downloadManager.enqueue(request);
                 }
                 break;
@@ -886,7 +889,7 @@ public class OrderDetailActivity extends Hilt_OrderDetailActivity implements Vie
                 }).start();
                 break;
             // Reorder cart fetched
-            case 1044:
+            case ApiManager.ASYNC_CREATE_CART:
                 GetCart getCart = null;
                 try {
                     // The JsonSyntaxException branch returns before showProgress(false), so the

@@ -35,6 +35,7 @@ import com.galtatia.OrderDeliveryAlarmReceiver;
 import com.galtatia.ProjectActivity;
 import com.galtatia.R;
 import com.galtatia.dialogbox.RateAppDialog;
+import com.galtatia.models.FeedbackData;
 import com.galtatia.models.getCart.Item;
 import com.galtatia.models.meta.Meta;
 import com.galtatia.models.order.CustomerOrder;
@@ -49,6 +50,7 @@ import com.galtatia.util.Util;
 import com.galtatia.viewmodels.OrderFeedbackActivityViewModel;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.Objects;
 
 import org.json.JSONException;
@@ -110,7 +112,7 @@ public class OrderFeedbackActivity extends ProjectActivity implements View.OnCli
         Util.saveLatestOrder(null);
         // order is always null at this point, so the fetch uses the tracking id from the intent
         // extra. The loaded order arrives later through case 1029.
-        ApiManager.fetchTrackOrderDetails(this, order != null ? order.getTracking_id() : tracking_id);
+        ApiManager.fetchTrackOrderDetails(this, order != null ? order.getOrder_details().getTracking_id() : tracking_id, String.valueOf(19));
         initializeViews();
         setEventForViews();
         attachObservers();
@@ -255,7 +257,7 @@ public class OrderFeedbackActivity extends ProjectActivity implements View.OnCli
                 // This case does not check order for null, unlike the yes case below. A "no" marks
                 // the order as not delivered, locks both ratings and submit, and schedules a
                 // reminder 15 minutes later.
-                ApiManager.itemsNotDelivered(this, order.getTracking_id(), false);
+                ApiManager.itemsNotDelivered(this, order.getOrder_details().getTracking_id(), false);
                 findViewById(R.id.layout_question_received_order).setVisibility(View.GONE);
                 findViewById(R.id.layout_blur).setVisibility(View.VISIBLE);
                 findViewById(R.id.text_need_help_header).setVisibility(View.GONE);
@@ -270,7 +272,7 @@ public class OrderFeedbackActivity extends ProjectActivity implements View.OnCli
                     Util.intentCreateToast(this, toast, "We are sorry; could not be able to fetch your order. Please try in a while.", 0);
                     return;
                 }
-                ApiManager.itemsNotDelivered(this, order.getTracking_id(), true);
+                ApiManager.itemsNotDelivered(this, order.getOrder_details().getTracking_id(), true);
                 findViewById(R.id.layout_question_received_order).setVisibility(View.GONE);
                 break;
 
@@ -372,9 +374,9 @@ public class OrderFeedbackActivity extends ProjectActivity implements View.OnCli
 
         // The subtitle appears only for an early delivery with a nonzero discount and a known
         // time. spannableCount is then always 1, so cases 2 and 3 are never reached.
-        if (order.isEarly_delivery() && Math.abs(order.getDiscount()) > 0 && order.getEarly_delivery_time() != 0) {
+        if (order.getOrder_details().isEarly_delivery() && Math.abs(order.getOrder_details().getTotal_saving_amount()) > 0 && order.getOrder_details().getEarly_delivery_time() != 0) {
             spannableCount = 1;
-            text = "Delivered in " + order.getEarly_delivery_time() + " mins | You saved " + getString(R.string.rupee) + (int) Math.abs(order.getDiscount());
+            text = "Delivered in " + order.getOrder_details().getEarly_delivery_time() + " mins | You saved " + getString(R.string.rupee) + (int) Math.abs(order.getOrder_details().getTotal_saving_amount());
         }
 
         subTitleSpannable = new SpannableString(text);
@@ -405,15 +407,15 @@ public class OrderFeedbackActivity extends ProjectActivity implements View.OnCli
     private void setFeedbackItemsList() {
         // Only the first item is shown. With more than one item, "view details" opens the full
         // list.
-        if (order.getItems() != null && order.getItems().size() > 0) {
+        if (order.getOrder_details().getItems() != null && order.getOrder_details().getItems().size() > 0) {
             String menuItems = "";
             String menuItemPrice = "";
-            Item item1 = order.getItems().get(0);
+            Item item1 = order.getOrder_details().getItems().get(0);
             menuItems += item1.getName() + "   X " + item1.getQuantity();
             menuItemPrice += "\u20B9" + item1.getCost();
             orderItemsList.setText(menuItems);
             orderItemsPrice.setText(menuItemPrice);
-            if (order.getItems().size() > 1) {
+            if (order.getOrder_details().getItems().size() > 1) {
                 textViewDetails.setVisibility(View.VISIBLE);
             } else {
                 textViewDetails.setVisibility(View.GONE);
@@ -427,7 +429,7 @@ public class OrderFeedbackActivity extends ProjectActivity implements View.OnCli
             long time = (System.currentTimeMillis() / 1000);
             // Times are in epoch seconds. More than an hour after delivery, the received-order
             // question and all contact help are hidden.
-            if (time - order.getDelivery_time() > 3600) {
+            if (time - order.getOrder_details().getDelivery_time() > 3600) {
                 setDeliveryMarkView("1");
                 findViewById(R.id.group_contact_details).setVisibility(View.GONE);
                 findViewById(R.id.text_need_help_header).setVisibility(View.GONE);
@@ -435,8 +437,8 @@ public class OrderFeedbackActivity extends ProjectActivity implements View.OnCli
                 setDeliveryMarkView("3");
                 if (order.getRestaurant_manager_details() != null && order.getRestaurant_manager_details().getName() != null && !order.getRestaurant_manager_details().getName().isEmpty() && order.getRestaurant_manager_details().getNumber() != null && !order.getRestaurant_manager_details().getNumber().isEmpty()) {
                     setContactDetailsView(order.getRestaurant_manager_details().getName(), order.getRestaurant_manager_details().getNumber());
-                } else if (order.getDelivery_boy_contact() != null && !order.getDelivery_boy_contact().isEmpty()) {
-                    setContactDetailsView((order.getDelivery_boy_details() != null ? order.getDelivery_boy_details().getName() + " " : "") + getString(R.string.delivery_executive), order.getDelivery_boy_contact());
+                } else if (order.getDelivery_partner_details() != null && order.getDelivery_partner_details().getPhone_no() != null && !order.getDelivery_partner_details().getPhone_no().isEmpty()) {
+                    setContactDetailsView(order.getDelivery_partner_details().getName() + " " + getString(R.string.delivery_executive), order.getDelivery_partner_details().getPhone_no());
                 } else {
                     findViewById(R.id.text_need_help_header).setVisibility(View.GONE);
                     findViewById(R.id.group_contact_details).setVisibility(View.GONE);
@@ -453,8 +455,8 @@ public class OrderFeedbackActivity extends ProjectActivity implements View.OnCli
                         findViewById(R.id.group_contact_details).setVisibility(View.GONE);
                     }
                 } else {
-                    if (order.getDelivery_boy_contact() != null && !order.getDelivery_boy_contact().isEmpty()) {
-                        setContactDetailsView((order.getDelivery_boy_details() != null ? order.getDelivery_boy_details().getName() + " " : "") + getString(R.string.delivery_executive), order.getDelivery_boy_contact());
+                    if (order.getDelivery_partner_details() != null && order.getDelivery_partner_details().getPhone_no() != null && !order.getDelivery_partner_details().getPhone_no().isEmpty()) {
+                        setContactDetailsView(order.getDelivery_partner_details().getName() + " " + getString(R.string.delivery_executive), order.getDelivery_partner_details().getPhone_no());
                     } else {
                         findViewById(R.id.text_need_help_header).setVisibility(View.GONE);
                         findViewById(R.id.group_contact_details).setVisibility(View.GONE);
@@ -512,7 +514,7 @@ public class OrderFeedbackActivity extends ProjectActivity implements View.OnCli
                 showEmphasisDialog();
             } else {
                 showProgress(View.VISIBLE);
-                // The tracking id from the intent is used here, not order.getTracking_id().
+                // The tracking id from the intent is used here, not order.getOrder_details().getTracking_id().
                 apiCallForFeedback(tracking_id, rating_food.getRating(), rating_delivery.getRating(),
                         edit_remark.getText().toString(), 1);
             }
@@ -526,7 +528,8 @@ public class OrderFeedbackActivity extends ProjectActivity implements View.OnCli
 
     private void apiCallForFeedback(String tracking_id, float rating_food, float rating_delivery, String feedbackSubmitted, int feedbackMode) {
         // Ratings are truncated to whole stars; for example, 3.5 is sent as 3.
-        ApiManager.createOrderFeedback(this, tracking_id, (int) rating_food, (int) rating_delivery, feedbackSubmitted);
+        ApiManager.createOrderFeedback(this, new FeedbackData(String.valueOf((int) rating_food), feedbackSubmitted,
+                String.valueOf((int) rating_delivery), "app", feedbackSubmitted, tracking_id, new ArrayList<>()));
         // Mode 2 is the dialog path, whose analytics leave out the ratings.
         if (feedbackMode == 2) {
             pushFeedbackAnalytics(new String[]{"checkout_step:2",

@@ -2026,7 +2026,7 @@ public class PaymentMethodNavigatorActivity extends Hilt_PaymentMethodNavigatorA
                             if (!productBrandName.equalsIgnoreCase(sProduct.getBrand_name())) {
                                 productBrandName = sProduct.getBrand_name();
                             }
-                            String categoryName = ((SCategory) outlet.getCategoryMap().get(sProduct.getCategory_id())).getName();
+                            String categoryName = ((SCategory) outlet.getCategoryMap().get(sProduct.getC_id())).getName();
                             String firstSizeName = ((SProductSize) sProduct.getProductSizes().get(0)).getName();
                             FirebaseAnalyticsEvents.eventAddedToCart(firebaseAnalytics, "1", sProduct.getLabel(),
                                     String.valueOf(productSize.getPrice()), categoryName, "" + sProduct.getId(), firstSizeName,
@@ -2330,8 +2330,8 @@ public class PaymentMethodNavigatorActivity extends Hilt_PaymentMethodNavigatorA
                 cartViewModel.clearCart();
                 AppSettings.setValue(this, "PREF_ORDER_SUMMARY_CART", response);
                 AppSettings.setValue(PaymentMethodNavigatorActivity.this, "PREF_DG_MESSAGE", getOrder.getOrder().getDg_message() != null ? getOrder.getOrder().getDg_message() : "");
-                CartUtils.getExistingOrderAndReplaceWithGetOrder(this, getOrder.getOrder(),
-                        (List) cartViewModel.getCartItemsLiveData().getValue());
+                // The placed order takes the place of the stored cart copy, which is cleared.
+                CartUtils.clearCart(this);
                 LogUtils.verbose(TAG, " Order time " + getOrder.getOrder().getPlaced_at());
                 if (Constants.PURCHASED_PASS != null && Constants.PURCHASED_PASS.size() > 0) {
                     Constants.SUBSCRIPTION_ITEM_IN_CART = Constants.PURCHASED_PASS.get(0).getProduct_id();

@@ -101,6 +101,12 @@ abstract class BaseProductListAdapter(
         val imageDummy: ImageView?
         val linearSelector: LinearLayout?
         val tags: LinearLayout?
+        val imageVeg: ImageView?
+        val imageNonVeg: ImageView?
+        val textSubcategory: TextView?
+        val textStar: TextView?
+        val linearStar: LinearLayout?
+        val imageFavourite: ImageView?
 
         init {
             textName = Util.genericView(itemView, R.id.text_name) as TextView
@@ -126,6 +132,12 @@ abstract class BaseProductListAdapter(
             imageDummy = Util.genericView(itemView, R.id.image_dummy) as ImageView?
             linearSelector = Util.genericView(itemView, R.id.linear_selector) as LinearLayout?
             tags = Util.genericView(itemView, R.id.tags) as LinearLayout?
+            imageVeg = Util.genericView(itemView, R.id.image_veg) as ImageView?
+            imageNonVeg = Util.genericView(itemView, R.id.image_nonveg) as ImageView?
+            textSubcategory = Util.genericView(itemView, R.id.text_subcategory) as TextView?
+            textStar = Util.genericView(itemView, R.id.text_star) as TextView?
+            linearStar = Util.genericView(itemView, R.id.linear_star) as LinearLayout?
+            imageFavourite = Util.genericView(itemView, R.id.image_favourite) as ImageView?
             Util.setTouchDeligate(buttonDecrement, itemView, 100, 20, 20, 20)
             Util.setTouchDeligate(buttonIncrement, itemView, 20, 20, 20, 20)
             buttonDecrement.setTag(R.id.TAG_ID, itemView)
@@ -477,6 +489,16 @@ abstract class BaseProductListAdapter(
         }
 
         return product.productSizes[0]
+    }
+
+    /**
+     * Shows whether the row's product is a favourite, on rows that have the favourite icon.
+     */
+    open fun setFavIcon(
+        isHighlight: Boolean,
+        holder: ProductListObjectHolder,
+    ) {
+        holder.imageFavourite?.setImageResource(if (isHighlight) R.drawable.ic_favourite_non_empty else R.drawable.ic_favourite)
     }
 
     abstract fun clickView(

@@ -26,7 +26,7 @@ public class FavouriteRecycleAdapter extends BaseProductListAdapter {
     private ProductListObjectHolder tempViewHolder;
 
     public FavouriteRecycleAdapter(Context context, List<SProduct> products, ProductListListener productListener, CartViewModel cartViewModel, boolean isSecondaryMenu) {
-        super(context, products, cartViewModel, productListener);
+        super(context, products, cartViewModel, null, productListener);
         this.isSecondaryMenu = isSecondaryMenu;
     }
 
@@ -35,6 +35,11 @@ public class FavouriteRecycleAdapter extends BaseProductListAdapter {
         // The holder is kept so the later quantity callback knows which row to update.
         tempViewHolder = viewHolder;
         checkForMultiBrandAndIncrement(getProducts().get(pos), pos);
+    }
+
+    @Override
+    public void noCaterText(final ProductListObjectHolder viewHolder, final int pos) {
+        getListener().onHandleNonCaterText(getProducts().get(pos), pos);
     }
 
     @Override
@@ -170,10 +175,10 @@ public class FavouriteRecycleAdapter extends BaseProductListAdapter {
             // A count of 0 or less swaps the stepper back to the add button; for example 1
             // decremented gives 0 and shows add.
             if (nos > 0) {
-                tempViewHolder.getLinearAdd().setVisibility(View.GONE);
+                tempViewHolder.getLayoutLinearAdd().setVisibility(View.GONE);
                 tempViewHolder.getLinearButtons().setVisibility(View.VISIBLE);
             } else {
-                tempViewHolder.getLinearAdd().setVisibility(View.VISIBLE);
+                tempViewHolder.getLayoutLinearAdd().setVisibility(View.VISIBLE);
                 tempViewHolder.getLinearButtons().setVisibility(View.GONE);
             }
             // The stored quantity is taken from the displayed count, which can go negative if the

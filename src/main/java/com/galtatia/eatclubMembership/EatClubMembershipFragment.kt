@@ -327,7 +327,7 @@ class EatClubMembershipFragment : Hilt_EatClubMembershipFragment(), View.OnClick
             return subscriptionProductList
         }
 
-    private fun setSubscriptionItems(subscriptionProductList: List<SProduct>) {
+    fun setSubscriptionItems(subscriptionProductList: List<SProduct>) {
         // The trial flag is passed on only when there is at least one pass product. With an empty
         // list only setSubscriptionItems is called.
         if (subscriptionProductList.isNotEmpty())

@@ -151,7 +151,7 @@ implements View.OnClickListener,
 
         // The FAQ request is started before its observer is attached. LiveData still delivers the
         // latest value once observed.
-        viewModel.getFaq(7);
+        viewModel.getFaq("");
         viewModel.getFaqRequestLiveData().observe(getViewLifecycleOwner(), faqRequest -> {
             if (faqRequest != null) {
                 if (faqRequest.getMeta() != null && !faqRequest.getMeta().isError() &&
@@ -263,7 +263,7 @@ implements View.OnClickListener,
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.layout_refresh:
-				if(faqs != null) Navigator.faqQuesActivity(getActivity(), faqs);
+				if(faqs != null) Navigator.faqQuesActivity(getActivity(), faqs, null, null, true);
 				break;
 
 			case R.id.button_back:
@@ -381,7 +381,7 @@ implements View.OnClickListener,
 								// assumes the server lists running orders before past ones. A
 								// running order after the first past order is counted as past.
 								for (CustomerOrder order : customerOrders) {
-									if (order.isRunning_order()) activeOrders++;
+									if (order.getOrder_details().isRunning_order()) activeOrders++;
 									else break;
 								}
 
@@ -447,7 +447,7 @@ implements View.OnClickListener,
 				}
 				break;
 
-			} case 1044: {
+			} case ApiManager.ASYNC_CREATE_CART: {
 				GetCart getCart;
 				try {
 					getCart = new Gson().fromJson(data, GetCart.class);
@@ -482,7 +482,7 @@ implements View.OnClickListener,
 						if(customerOrder != null &&
 								lastPosFeedbackOpened > -1 &&
 								lastPosFeedbackOpened < orders.size() &&
-								orders.get(lastPosFeedbackOpened).getTracking_id().equalsIgnoreCase((customerOrder.getTracking_id()))) {
+								orders.get(lastPosFeedbackOpened).getOrder_details().getTracking_id().equalsIgnoreCase((customerOrder.getOrder_details().getTracking_id()))) {
 
 							// replace the rated order with its refreshed details
 							orders.set(lastPosFeedbackOpened, customerOrder);
@@ -516,7 +516,7 @@ implements View.OnClickListener,
                 previousScreen, Constants.CURRENT_SCREEN, "View Details", "Active Order View Details",
                 -1, new WeakReference<Context>(getActivity()));
 
-		Navigator.pastOrderDetailsActivity(getActivity(), customerOrder);
+		Navigator.pastOrderDetailsActivity(getActivity(), customerOrder, true);
 
 		positionClicked = position;
 	}
@@ -529,9 +529,11 @@ implements View.OnClickListener,
                 -1, new WeakReference<Context>(getActivity()));
 
         relative_progress.setVisibility(View.VISIBLE);
-        // When no outlet preference exists, "0" is sent as the outlet id.
-        String outletId = AppSettings.getValue(getActivity(), "PREF_OUTLET_ID", "0");
-        ApiManager.placeReorder(this, order.getId(), outletId);
+        try {
+            ApiManager.postCart(this, Util.getPostCartJson(order));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
 	}
 
 	@Override
@@ -650,14 +652,14 @@ implements View.OnClickListener,
 					// The progress overlay is shown only for a successful result, but the order
 					// details are fetched either way.
 					if (resultCode == Activity.RESULT_OK) relative_progress.setVisibility(View.VISIBLE);
-					ApiManager.fetchTrackOrderDetails(this, orderTrackingId);
+					ApiManager.fetchTrackOrderDetails(this, orderTrackingId, String.valueOf(19));
 					break;
 
 				case 28:
 					CustomerOrder order = new Gson().fromJson(data.getStringExtra("customer_order"), CustomerOrder.class);
 					// The tracking id must match before the tracked order replaces the clicked
 					// row, so a changed list does not overwrite a different order.
-					if(order != null && orders.get(positionClicked).getTracking_id().equals(order.getTracking_id())) {
+					if(order != null && orders.get(positionClicked).getOrder_details().getTracking_id().equals(order.getOrder_details().getTracking_id())) {
 						orders.set(positionClicked, order);
 						adapterOrders.notifyItemChanged(positionClicked);
 					}
@@ -689,7 +691,7 @@ implements View.OnClickListener,
 
 		int pos = 0;
 		for(CustomerOrder order : orders) {
-			if(order.getTracking_id().equals(trackingId)) {
+			if(order.getOrder_details().getTracking_id().equals(trackingId)) {
 				// The loop breaks right after removing, so the for-each iterator is never advanced
 				// on the modified list. pos is the adapter index of the removed row.
 				orders.remove(order);
@@ -711,7 +713,7 @@ implements View.OnClickListener,
 		RunningOrders runningOrders = Constants.RUNNING_ORDER;
 		if(runningOrders != null &&
 				runningOrders.getOrder() != null &&
-				runningOrders.getOrder().getTracking_id().equalsIgnoreCase(trackingId)) {
+				runningOrders.getOrder().getOrder_details().getTracking_id().equalsIgnoreCase(trackingId)) {
 
 			Constants.RUNNING_ORDER = null;
 		}

@@ -574,15 +574,6 @@ public class ApiManager {
      * @param coupon_coude   String type - code of the coupon applied
      */
     public static void validateCoupon(OkHttpTaskListener mListener, Address currentAddress, String menu_id, String outlet_id, String coupon_coude) {
-        Context context = null;
-        if (mListener instanceof Fragment) {
-            context = ((Fragment) mListener).getContext();
-        } else if (mListener instanceof Activity) {
-            context = (Activity) mListener;
-        } else {
-            context = (Service) mListener;
-        }
-
         ArrayList<HashMap<String, String>> request = new ArrayList<>();
         // This map is raw so the saved address coordinates can go in without a String conversion.
         // The request list still declares String values.
@@ -608,6 +599,22 @@ public class ApiManager {
             params.put(ADDRESS_ID, currentAddress.getId() + "");
         }
         request.add(params);
+        validateCoupon(mListener, request);
+    }
+
+    /**
+     * Posts a coupon validation request whose parameters the caller has built; the response is
+     * sent to the listener with requestCode = ASYNC_VALIDATE_COUPON_CODE.
+     */
+    public static void validateCoupon(OkHttpTaskListener mListener, ArrayList<HashMap<String, String>> request) {
+        Context context = null;
+        if (mListener instanceof Fragment) {
+            context = ((Fragment) mListener).getContext();
+        } else if (mListener instanceof Activity) {
+            context = (Activity) mListener;
+        } else {
+            context = (Service) mListener;
+        }
         String url = Constants.ENDPOINT_VALIDATE_COUPON;
         try {
             OkHttpTask.builder()

@@ -596,6 +596,19 @@ public class Util {
         return mSOutlet;
     }
 
+    /**
+     * Ids of the saved outlet's upsell products of the given brand; null when no outlet is saved.
+     */
+    public static ArrayList<Integer> getRecommendedProducts(WeakReference<? extends Context> context, String brandId) {
+        SOutlet outlet = context.get() != null ? getSavedOutlet(context.get()) : null;
+        if (outlet == null || outlet.getUpsellProductMap() == null) return null;
+        ArrayList<Integer> ids = new ArrayList<>();
+        for (SProduct product : outlet.getUpsellProductMap().values()) {
+            if (String.valueOf(product.getBrand_id()).equals(brandId)) ids.add(product.getId());
+        }
+        return ids;
+    }
+
     public static final void intentWeb(String sURL, Context mContext) {
         Intent intentWeb = new Intent(Intent.ACTION_VIEW);
         intentWeb.setData(Uri.parse(sURL));

@@ -2,7 +2,9 @@ package com.galtatia.models.order;
 
 import com.galtatia.models.DeliveryPartnerDetails;
 import com.galtatia.models.customer.Address;
+import com.galtatia.models.pastorder.Refund;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -31,6 +33,26 @@ public class CustomerOrder {
      */
     private boolean allowed_to_repeat;
     private List<String> cart_items;
+    private ArrayList<Advertisement> ads;
+    private String payment_option;
+    private Refund refund;
+    private RestaurantManagerDetails restaurant_manager_details;
+
+    public ArrayList<Advertisement> getAds() {
+        return ads;
+    }
+
+    public String getPayment_option() {
+        return payment_option;
+    }
+
+    public Refund getRefund() {
+        return refund;
+    }
+
+    public RestaurantManagerDetails getRestaurant_manager_details() {
+        return restaurant_manager_details;
+    }
 
     public FeedbackDetails getFeedback_details() {
         return feedback_details;

@@ -6,8 +6,14 @@ package com.galtatia.models.order;
 public class DeliveryConfirmation {
 
     private String response;
+    // epoch seconds of the answer
+    private long marked_at;
 
     public String getResponse() {
         return response;
+    }
+
+    public long getMarked_at() {
+        return marked_at;
     }
 }

@@ -13,6 +13,7 @@ import java.util.List;
 public class OrderDetails {
 
 	private int early_delivery_time;
+	private boolean early_delivery;
 	private List<Item> items;
 
 	private float subscription_saving;
@@ -251,6 +252,10 @@ public class OrderDetails {
 
 	public void setRunning_order(boolean running_order) {
 		this.running_order = running_order;
+	}
+
+	public boolean isEarly_delivery() {
+		return early_delivery;
 	}
 
 	public int getEarly_delivery_time() {

@@ -4,9 +4,15 @@ import android.app.Application;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.ViewModelKt;
 
 import com.galtatia.models.faq.FaqRequest;
+import com.galtatia.modules.FaqModule;
 import com.galtatia.repositories.FaqRepository;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Bridges the shared FaqRepository's authorization, connectivity and FAQ results into this view
@@ -19,7 +25,7 @@ public abstract class AbsViewModelWithFaq extends AbsViewModel {
     public AbsViewModelWithFaq(Application application) {
         super(application);
 
-        faqRepo = FaqRepository.getInstance(application.getApplicationContext());
+        faqRepo = FaqModule.INSTANCE.provideFaqRepository(application.getApplicationContext());
         faqRequestMeLD = new MediatorLiveData<>();
 
         // Each source is added once per instance in the constructor; repository values are
@@ -33,7 +39,8 @@ public abstract class AbsViewModelWithFaq extends AbsViewModel {
     public void getFaq(String productCodeName) {
         // Progress is turned on here; nothing in this class turns it off.
         showProgress(true);
-        faqRepo.getFaq(productCodeName);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> faqRepo.getFaq(productCodeName, continuation));
     }
 
     public LiveData<FaqRequest> getFaqRequestLiveData() {
