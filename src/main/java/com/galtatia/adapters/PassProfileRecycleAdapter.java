@@ -40,9 +40,9 @@ public class PassProfileRecycleAdapter extends RecyclerView.Adapter<PassProfileR
         this.products = products;
         this.listener = listener;
         this.isPurchasedPass = isPurchasedPass;
-        // As in the carousel adapter, the listener must be a Fragment, and the cart pass id is
-        // read only once at construction.
-        this.passId = SharedPrefs.getPassId(((Fragment) listener).getContext(), "PREF_PASS_IN_CART_ID", 0);
+        // The listener is the screen showing the list, a Fragment or an Activity; the cart pass id
+        // is read only once at construction.
+        this.passId = SharedPrefs.getPassId(listener instanceof Fragment ? ((Fragment) listener).getContext() : (Context) listener, "PREF_PASS_IN_CART_ID", 0);
 //        Set position of the pass already in cart
         if (this.passId > 0) {
             int pos = 0;
