@@ -632,8 +632,14 @@ public final class Backend {
         components.add(o("type", "full_image", "title", "", "props", o("image", o("name", "referral", "type", "png", "url", s.asset("referral", 1)))));
         components.add(o("type", "invite_code", "title", "Your invite code", "children", List.of(o("type", "text", "props", o("text", code)))));
         components.add(o("type", "info", "title", s(ref, "title", ""), "children", List.of(o("type", "text", "props", o("text", s(ref, "reward", ""))))));
+        // the first child's text heads the share row; the refer_and_earn child lists the apps to share to by package, and
+        // its "More" entry (action bottomSheet) the bottom sheet's apps and texts (ReferAndEarnView)
+        JsonObject more = o("type", "app", "action", o("type", "bottomSheet"), "props", o("medium", "more", "text", "More", "data",
+                o("props", o("title", s(ref, "title", ""), "twitter", share), "children", List.of(o("medium", "com.google.android.gm"), o("medium", "copy_to_clipboard")))));
         components.add(o("type", "social_share", "title", "Invite friends", "props", o("title", s(ref, "title", ""), "whatsapp", share, "twitter", share, "other", share),
-                "children", new JsonArray()));
+                "children", List.of(o("type", "text", "props", o("text", s(ref, "reward", ""))), o("type", "refer_and_earn", "children",
+                        List.of(o("type", "app", "action", o("type", "share"), "props", o("medium", "com.whatsapp", "text", "WhatsApp")),
+                                o("type", "app", "action", o("type", "share"), "props", o("medium", "copy_to_clipboard", "text", "Copy")), more)))));
         return reply(200, "OK", "components", components);
     }
 

@@ -61,9 +61,9 @@ class OfferDetailsRepository @Inject constructor(private val context: Context, p
                 val metaData = Gson().fromJson(data["meta"], Meta::class.java)
                 when
                 {
-                    // Fails with a null-pointer error when no outlet was passed or cached; the
-                    // catch then logs it.
-                    metaData.code == 200 -> setOfferData(selectedOutlet!!, data)
+                    // Without an outlet passed or cached the offers still reach the screen,
+                    // which then shows its no-location strip.
+                    metaData.code == 200 -> setOfferData(selectedOutlet, data)
                     // Codes 900 and 429 are only reported, leaving cached offer data untouched;
                     // any other code clears it.
                     metaData.code == 900 || metaData.code == 429 -> Events.passDetails(metaData.code, metaData.message)
@@ -81,12 +81,14 @@ class OfferDetailsRepository @Inject constructor(private val context: Context, p
      * Order matters: the outlet is updated with the offers before being saved back to
      * PREF_SOUTLET.
      */
-    private fun setOfferData(selectedOutlet: SOutlet, offerDetails: JsonObject)
+    private fun setOfferData(selectedOutlet: SOutlet?, offerDetails: JsonObject)
     {
         val mOfferDetails = Gson().fromJson(offerDetails, PassInfoResponse::class.java)
         AppSettings.setValue(context, "PREF_OFFER_DETAILS", Gson().toJson(mOfferDetails))
-        ParseOutletData.setOfferDetails(selectedOutlet, mOfferDetails)
-        AppSettings.setValue(context, "PREF_SOUTLET", Gson().toJson(selectedOutlet))
+        if (selectedOutlet != null) {
+            ParseOutletData.setOfferDetails(selectedOutlet, mOfferDetails)
+            AppSettings.setValue(context, "PREF_SOUTLET", Gson().toJson(selectedOutlet))
+        }
         offerResponseLiveData.postValue(mOfferDetails)
         setPurchasedPassData(mOfferDetails.purchasedPasses)
         setCustomerPassDetails(mOfferDetails.customerPassDetails)
