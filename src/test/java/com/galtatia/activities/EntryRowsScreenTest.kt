@@ -100,7 +100,7 @@ class EntryRowsScreenTest {
         // the refer tab opens its screen
         select(main, R.id.nav_graph_refer_earn)
         runUntil { destination(main).takeIf { it == R.id.shareReferralCodeFragment } }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        runUntil { texts(main).takeIf { it.contains("ASHA50") } }
         save(main, "refer")
 
         // the membership tab fetches the offer details and shows the backend's membership texts
