@@ -1059,6 +1059,7 @@ public final class Backend {
         for (JsonElement e : s.list("payment_methods")) {
             JsonObject m = e.getAsJsonObject();
             JsonArray options = new JsonArray();
+            int offers = 0;
             for (JsonElement x : m.getAsJsonArray("options")) {
                 JsonObject opt = x.getAsJsonObject().deepCopy();
                 opt.addProperty("imageUrl", s.asset("payment", i(opt, "id", 0)));
@@ -1066,10 +1067,14 @@ public final class Backend {
                 opt.addProperty("methodCode", s(m, "code", ""));
                 opt.addProperty("methodLabel", s(m, "label", ""));
                 opt.addProperty("active", true);
+                int offer = 0; // 1 when a bank offer is on the option
+                for (JsonElement b : s.list("bank_offers")) if (s(b.getAsJsonObject(), "payment_option_code", "").equals(s(opt, "code", ""))) offer = 1;
+                opt.addProperty("offer", offer);
+                offers += offer;
                 options.add(opt);
             }
             methods.add(o("id", i(m, "id", 0), "name", s(m, "name", ""), "code", s(m, "code", ""), "label", s(m, "label", ""),
-                    "description", "", "imageUrl", s.asset("payment_method", i(m, "id", 0)), "payment_options", options));
+                    "description", "", "imageUrl", s.asset("payment_method", i(m, "id", 0)), "offer_count", offers, "payment_options", options));
         }
         return reply(200, "OK", "data", o("preferred_payment_instrument", o("payment_method_id", 1, "payment_option_id", 52),
                 "payment_methods", methods, "payment_gateways_info", new JsonObject(), "payment_pending_ttl", 180));

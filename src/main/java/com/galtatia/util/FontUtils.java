@@ -8,14 +8,22 @@ import android.widget.TextView;
 
 import com.galtatia.ponchopayments.utils.FontHelper;
 
+import java.util.Map;
+
 /**
  * The app's fonts by weight name ("Regular", "Bold", ...), read from the asset paths that
- * {@link FontHelper} keeps.
+ * {@link FontHelper} keeps and the app's own weights.
  */
 public class FontUtils {
 
+    /** The weights the app asks for beyond the payment module's nine. */
+    private static final Map<String, String> APP_FONTS = Map.of(
+            "Black", "fonts/mulish_black.ttf",
+            "Bolditalic", "fonts/mulish_bolditalic.ttf");
+
     public static String getFontPath(String fontStyle) {
-        return FontHelper.getFontPath(fontStyle);
+        String path = APP_FONTS.get(fontStyle);
+        return path != null ? path : FontHelper.getFontPath(fontStyle);
     }
 
     public static void setCustomFont(Context context, TextView textView, String fontStyle) {

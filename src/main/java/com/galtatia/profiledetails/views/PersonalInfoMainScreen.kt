@@ -136,6 +136,9 @@ object PersonalInfoMainScreen {
                             .show()
                     }
 
+                    is ProfileDetailsUiState.Success -> profileSaveEffect(coroutineScope, viewModel,
+                        snackbarHostState, context, mutableStateOf(uiState), mutableStateOf(false))
+
                     else -> {}
                 }
             }

@@ -72,11 +72,9 @@ fun TextFieldWithCustomLabel(
             textFieldValue = TextFieldValue(text, TextRange(text.length))
         }
     }
-    // The field is created with enabled = false, so it takes no input or focus of its own whatever
-    // readOnly says; the edit icon only flips readOnly and asks for focus.
+    // readOnly keeps the field from taking input until the edit icon flips it and asks for focus.
     TextField(
         value = textFieldValue,
-        enabled = false,
         readOnly = !isEditEnabled,
         label = {
             if (text.isNotEmpty())
