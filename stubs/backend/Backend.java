@@ -1076,8 +1076,8 @@ public final class Backend {
             methods.add(o("id", i(m, "id", 0), "name", s(m, "name", ""), "code", s(m, "code", ""), "label", s(m, "label", ""),
                     "description", "", "imageUrl", s.asset("payment_method", i(m, "id", 0)), "offer_count", offers, "payment_options", options));
         }
-        return reply(200, "OK", "data", o("preferred_payment_instrument", o("payment_method_id", 1, "payment_option_id", 52),
-                "payment_methods", methods, "payment_gateways_info", new JsonObject(), "payment_pending_ttl", 180));
+        // no preferred_payment_instrument: the app takes it as the methods an applied bank offer allows, and none is applied in the cart
+        return reply(200, "OK", "data", o("payment_methods", methods, "payment_gateways_info", new JsonObject(), "payment_pending_ttl", 180));
     }
 
     private static JsonObject paymentOption(Shop s, int id) {
@@ -1158,14 +1158,15 @@ public final class Backend {
                             "base64Body", "", "apiEndPoint", "/pay", "X-CALLBACK-URL", Backend.baseUrl() + "payment/callback", "X-CALL-MODE", "POST",
                             "redirectUrl", Backend.baseUrl() + "payment/gateway/" + id, "url", Backend.baseUrl() + "payment/gateway/" + id));
         }
-        return unpaid(s, s(body.getAsJsonObject("payload"), "merchant_order_id", r.p("merchant_order_id", "")));
+        return unpaid(s, s(body, "transactionId", s(body.getAsJsonObject("payload"), "merchant_order_id", r.p("merchant_order_id", ""))));
     }
 
     private static Object unpaid(Shop s, String merchantOrderId) {
         JsonObject payment = s.payments.get(merchantOrderId);
         if (payment != null) payment.addProperty("status", "FAILED");
         return reply(200, "The payment was not completed", "success", false, "status", "FAILED", "merchant_order_id", merchantOrderId,
-                "message", "The payment was not completed");
+                "message", "The payment was not completed", "data", o("message", "The payment was not completed. No money was taken.",
+                        "actionButtons", List.of(o("label", "TRY AGAIN"), o("label", "CHOOSE ANOTHER METHOD"))));
     }
 
     /** Gateway-specific calls (bill generators, wallet linking, OTPs): the gateways are not reachable, so nothing is paid or linked. */

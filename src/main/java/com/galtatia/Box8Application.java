@@ -2,6 +2,7 @@ package com.galtatia;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
+import com.galtatia.ponchopayments.GaltatiaClient;
 import com.galtatia.session.DataStoreController;
 import com.galtatia.util.FrescoClient;
 
@@ -29,9 +30,11 @@ public class Box8Application extends Hilt_Box8Application {
     public void onCreate() {
         super.onCreate();
         // Both must be ready before any screen runs: DataStoreController's getters and setters
-        // need their store, and SimpleDraweeViews need Fresco.
+        // need their store, and SimpleDraweeViews need Fresco. The payment module's SDKs start
+        // with the app, before any payment.
         DataStoreController.INSTANCE.initialize(this);
         FrescoClient.init(this);
+        GaltatiaClient.initializeSDK(this);
     }
 
     /**

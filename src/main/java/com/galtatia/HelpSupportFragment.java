@@ -358,6 +358,7 @@ public class HelpSupportFragment extends Hilt_HelpSupportFragment implements Vie
             counter = 1;
             adapterOrders = new RecentOrderAdapter(getActivity(), orders, counter, this);
             recycler_orders.setAdapter(adapterOrders);
+            recycler_orders.setVisibility(View.VISIBLE);
             orderIssueMsg.setVisibility(View.VISIBLE);
             loadMore.setVisibility(View.VISIBLE);
         } else {

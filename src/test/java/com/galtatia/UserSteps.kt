@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.TextView
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
@@ -67,8 +68,10 @@ object UserSteps {
         val found = runUntil { find(activity.window.decorView, text) }
         if (found is View) {
             var target: View = found
-            while (!target.isClickable) target = target.parent as View
-            target.performClick()
+            while (!target.isClickable && target.parent !is AdapterView<*>) target = target.parent as View
+            val list = target.parent as? AdapterView<*>
+            if (target.isClickable || list == null) target.performClick()
+            else list.getPositionForView(target).let { list.performItemClick(target, it, list.getItemIdAtPosition(it)) }
         } else {
             var node = found as SemanticsNode
             while (SemanticsActions.OnClick !in node.config) node = node.parent!!

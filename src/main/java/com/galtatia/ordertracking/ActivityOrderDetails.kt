@@ -141,8 +141,7 @@ class ActivityOrderDetails : com.galtatia.ordertracking.Hilt_ActivityOrderDetail
         // getStringExtra returns null when the extra is absent, and toString() on that null yields
         // the text "null", so tracking_id is never null after this line. onCreate then overwrites
         // it with the order's id when a pastOrder was passed.
-        tracking_id = intent.getStringExtra("tracking_id")
-            .toString()
+        tracking_id = "${intent.getStringExtra("tracking_id")}"
     }
 
     fun showProgressLoader(show: Boolean) {

@@ -1,42 +1,50 @@
 package com.galtatia.ordertracking
 
-import android.content.Intent
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.galtatia.R
 import com.galtatia.TestBackend
+import com.galtatia.UserSteps
+import com.galtatia.UserSteps.runUntil
 import com.galtatia.activities.CartActivity
+import com.galtatia.util.Util
+import java.time.OffsetDateTime
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 
-/** A cancelled order's details come from the backend, and restoring it puts its dishes back in the cart. */
+/**
+ * J15: the account tab lists the past orders with when each was delivered or cancelled; a
+ * cancelled order's details put its dishes back in the cart and open it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class OrderDetailsTest {
-    @Before
-    fun setUp() {
-        TestBackend.start()
-        OrderTestShop.signIn(RuntimeEnvironment.getApplication())
-        ShadowChoreographer.setPaused(true)
-    }
-
     @Test
-    fun aCancelledOrderIsRestoredIntoTheCart() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), ActivityOrderDetails::class.java)
-            .putExtra("tracking_id", "EC24010002")
-        val activity = Robolectric.buildActivity(ActivityOrderDetails::class.java, intent).setup().get()
-        val restore = activity.binding.restoreCartSection.generalLayout
-        OrderTestShop.runUntil { restore.takeIf { it.visibility == View.VISIBLE } }
+    fun pastOrdersShowTheirDatesAndACancelledOneIsRestoredIntoTheCart() {
+        TestBackend.start()
+        val main = UserSteps.launch()
+        UserSteps.signIn(main)
+        val screen = main.get()
+        // the data file's delivered order was placed at 13:05 and delivered half an hour later
+        val delivered = Util.getDateTimeFromTimestamp(OffsetDateTime.parse("2025-01-10T13:35:00+05:30").toEpochSecond().toInt())
+        runUntil { UserSteps.find(screen.window.decorView, "Delivered on $delivered") }
 
+        // the row's details area has no size yet (the screens issue): performClick
+        row(screen.findViewById(R.id.recycler_orders), "#EC24010002").findViewById<View>(R.id.relative_order_detail).performClick()
+        val details = UserSteps.open(screen, ActivityOrderDetails::class.java).get()
+        val restore = runUntil { details.binding.restoreCartSection.generalLayout.takeIf { it.visibility == View.VISIBLE } }
         restore.performClick()
-        val next = OrderTestShop.runUntil { shadowOf(activity).nextStartedActivity }
-        assertEquals(CartActivity::class.java.name, next.component!!.className)
+        runUntil { shadowOf(details).nextStartedActivity?.takeIf { it.component?.className == CartActivity::class.java.name } }
         val items = OrderTestShop.send("GET", "cart", "").getAsJsonObject("cart").getAsJsonArray("items")
         assertEquals(listOf("101-501-2004-403-405" to 2, "101-501-2007" to 2),
             items.map { it.asJsonObject.let { i -> i.get("id").asString to i.get("quantity").asInt } })
+    }
+
+    companion object {
+        /** The list's row that shows this text. */
+        fun row(list: RecyclerView, text: String): View =
+            runUntil { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { UserSteps.find(it, text) != null } }
     }
 }

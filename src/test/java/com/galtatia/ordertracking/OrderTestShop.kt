@@ -47,7 +47,7 @@ object OrderTestShop {
 
     fun send(method: String, path: String, json: String): JsonObject {
         val body = if (method == "GET") null else json.toRequestBody("application/json".toMediaType())
-        return call(Request.Builder().url(Backend.baseUrl() + path).header("Authorization", "Bearer $token").method(method, body).build())
+        return call(Request.Builder().url(Backend.baseUrl() + path).header("Authorization", "Bearer ${token ?: SessionHelper.sessionToken}").method(method, body).build())
     }
 
     private fun call(request: Request): JsonObject = http.newCall(request).execute().use {

@@ -1,66 +1,72 @@
 package com.galtatia.payment
 
+import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.fr.settings.AppSettings
 import com.galtatia.R
 import com.galtatia.TestBackend
-import com.galtatia.orderconfirmation.OrderConfirmationActivity
+import com.galtatia.UserSteps
+import com.galtatia.UserSteps.runUntil
+import com.galtatia.activities.CartActivity
 import com.galtatia.models.customer.Address
-import com.galtatia.ordertracking.OrderTestShop
+import com.galtatia.orderconfirmation.OrderConfirmationActivity
 import com.galtatia.util.AddressUtil
-import com.galtatia.util.OutletUtils
+import com.galtatia.util.Util
 import com.google.gson.Gson
+import com.google.gson.JsonParser
+import com.phonepe.intent.sdk.api.PhonePe
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 
-/** Checkout: the payment screen lists the options the backend offers, and paying on delivery places the order. */
+/**
+ * J11: from the cart's Make Payment, the payment screen lists the backend's methods; PhonePe comes
+ * back unpaid and the app says so and offers another method; cash on delivery places the order.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutPaymentTest {
-    @Before
-    fun setUp() {
-        TestBackend.start()
-        val app = RuntimeEnvironment.getApplication()
-        OrderTestShop.signIn(app)
-        OrderTestShop.fillCart()
-        // what the home and cart screens leave for payment: the outlet, the priced cart and the address
-        val address = OrderTestShop.send("GET", "v2/customer_address", "").getAsJsonArray("customer_addresses")
-            .first { it.asJsonObject.get("id").asInt == 11 }
-        AddressUtil.setAddress(Gson().fromJson(address, Address::class.java))
-        OutletUtils.updateOutletData(app, null)
-        AppSettings.setValue(app, "PREF_CART_PAYABLES", OrderTestShop.send("GET", "cart", "").get("cart").toString())
-        ShadowChoreographer.setPaused(true)
-    }
-
     @Test
-    fun payingOnDeliveryPlacesTheOrder() {
-        val activity = Robolectric.buildActivity(PaymentActivity::class.java).setup().get()
-        val cash = OrderTestShop.runUntil { find(activity.window.decorView, "Cash") }
-        var row: View = cash
-        while (row.parent !is RecyclerView) row = row.parent as View
-        row.performClick()
-        val footer = OrderTestShop.runUntil { activity.findViewById<View>(R.id.footerViewGroup).takeIf { it.isShown } }
-        footer.findViewById<View>(R.id.payButtonView).performClick()
+    fun anUnpaidGatewayShowsTheFailureAndCashPlacesTheOrder() {
+        TestBackend.start()
+        val main = UserSteps.launch()
+        UserSteps.signIn(main)
+        val screen = main.get()
+        // the customer's saved home address as the location, until the location steps are shared
+        val saved = JsonParser.parseString(AppSettings.getValue(screen, "PREF_USER_DATA", "")).asJsonObject.getAsJsonArray("customer_addresses")[0]
+        AddressUtil.setAddress(Gson().fromJson(saved, Address::class.java))
+        screen.findViewById<View>(R.id.nav_graph_home).performClick()
+        runUntil { Util.getSavedOutlet(screen) }
+        screen.findViewById<View>(R.id.nav_graph_account).performClick()
 
-        val next = OrderTestShop.runUntil { shadowOf(activity).nextStartedActivity }
-        assertEquals(OrderConfirmationActivity::class.java.name, next.component!!.className)
-        assertEquals(Backend.lastTrackingId(), next.getStringExtra("tracking_order_id"))
-    }
+        // the cancelled order again: its dishes go into the cart
+        UserSteps.tap(screen, "Reorder")
+        val cart = UserSteps.open(screen, CartActivity::class.java).get()
+        UserSteps.tap(cart, "Make Payment")
+        val payment = UserSteps.open(cart, PaymentActivity::class.java).get()
+        val placedBefore = Backend.lastTrackingId()
+        UserSteps.tap(payment, "PhonePe")
+        UserSteps.tap(payment, "Pay ₹584")
+        val payTapped = System.currentTimeMillis()
+        // PhonePe returns without having taken the money
+        val phonePe = runUntil { shadowOf(payment).nextStartedActivityForResult?.takeIf { it.intent.action == PhonePe.ACTION_PAY } }
+        shadowOf(payment).receiveResult(phonePe.intent, Activity.RESULT_OK, null)
+        val failed = runUntil { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && UserSteps.find(it.window!!.decorView, "TRY AGAIN") != null } }
+        UserSteps.find(failed.window!!.decorView, "The payment was not completed. No money was taken.")!!
+        assertEquals(placedBefore, Backend.lastTrackingId())
 
-    private fun find(view: View, text: String): View? {
-        if (!view.isShown) return null
-        if (view is TextView && view.text.toString() == text) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
-        return null
+        (UserSteps.find(failed.window!!.decorView, "CHOOSE ANOTHER METHOD") as View).performClick()
+        UserSteps.tap(payment, "Pay on delivery")
+        UserSteps.tap(payment, "Cash")
+        // a second Pay within two seconds of the first counts as a double tap
+        runUntil { (System.currentTimeMillis() - payTapped > 2000).takeIf { it } }
+        UserSteps.tap(payment, "Pay ₹584")
+        val confirmation = UserSteps.open(payment, OrderConfirmationActivity::class.java).get()
+        assertNotEquals(placedBefore, Backend.lastTrackingId())
+        assertEquals(Backend.lastTrackingId(), confirmation.intent.getStringExtra("tracking_order_id"))
     }
 }

@@ -1,50 +1,61 @@
 package com.galtatia.profiledetails
 
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.view.View
-import androidx.lifecycle.ViewModelProvider
 import com.fr.settings.AppSettings
 import com.galtatia.R
-import com.galtatia.activities.MainActivity
-import com.galtatia.models.customer.CustomerInfo
-import com.galtatia.profiledetails.AccountSession.runUntil
-import com.galtatia.profiledetails.models.Customer
-import com.galtatia.profiledetails.models.ProfileDetailsUiState
-import com.galtatia.profiledetails.viewmodel.ProfileDetailsViewModel
+import com.galtatia.TestBackend
+import com.galtatia.UserSteps
+import com.galtatia.UserSteps.runUntil
 import com.galtatia.session.SessionHelper
-import com.google.android.material.bottomnavigation.BottomNavigationView
-import kotlinx.coroutines.flow.StateFlow
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 
-/** The account tab: the profile screen saves edited details, shows them again, and signs the customer out. */
+/**
+ * J18: from the account tab the profile opens and its back gives the orders list again; its
+ * personal info takes a new name and birthday, saves them, and Sign out ends the session.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AccountProfileTest {
     @Test
-    fun profileDetailsAreEditedAndTheCustomerLogsOut() {
-        AccountSession.signIn()
-        ShadowChoreographer.setPaused(true)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.nav_graph_account
-        runUntil { main.findViewById<View>(R.id.button_profile)?.takeIf { it.isShown } }.performClick()
-        runUntil { main.findViewById<View>(R.id.relative_personal_info)?.takeIf { it.isShown } }.performClick()
+    fun personalInfoIsEditedAndSavedAndTheCustomerSignsOut() {
+        TestBackend.start()
+        val main = UserSteps.launch()
+        UserSteps.signIn(main)
+        val screen = main.get()
+        // the account rows are still 0 px wide (the screens issue gives them words and sizes): performClick
+        fun profile() = runUntil { screen.findViewById<View>(R.id.button_profile)?.takeIf { it.isShown } }.performClick()
+        profile()
+        runUntil { screen.findViewById<View>(R.id.relative_personal_info)?.takeIf { it.isShown } }
+        screen.findViewById<View>(R.id.button_back).performClick()
+        runUntil { screen.findViewById<View>(R.id.recycler_orders)?.takeIf { it.isShown } }
 
-        // the personal info screen's Save sends what its fields hold
-        val viewModel = ViewModelProvider(main)[ProfileDetailsViewModel::class.java]
-        viewModel.callPersonalInfoApi(Customer(name = "Asha Menon", email = "asha.menon@example.com", phoneNo = AccountSession.PHONE,
-            verifiedPhone = true, customerInfo = CustomerInfo().apply { birthday = "1990-04-12" }))
-        val saved = runUntil { (viewModel.uiState as StateFlow<*>).value as? ProfileDetailsUiState.Success }
-        viewModel.updateCustomerDetails(SessionHelper.sessionToken!!, saved.response!!.customerToken)
-        runUntil { AppSettings.getValue(main, "PREF_USER_DATA", "").takeIf { it.contains("Asha Menon") } }
+        profile()
+        runUntil { screen.findViewById<View>(R.id.relative_personal_info)?.takeIf { it.isShown } }.performClick()
+        UserSteps.tap(screen, "Edit")
+        UserSteps.type(screen, "Asha Rao", "Asha Menon")
+        UserSteps.tap(screen, "Select date")
+        val picker = runUntil { ShadowDialog.getLatestDialog() as? DatePickerDialog }
+        picker.updateDate(1990, 3, 12)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        UserSteps.tap(screen, "Save")
+        runUntil { UserSteps.find(screen.window.decorView, "Saved successfully") }
+        // the stored customer is reloaded from the backend
+        val stored = runUntil { AppSettings.getValue(screen, "PREF_USER_DATA", "").takeIf { it.contains("1990-04-12") } }
+        assertTrue(stored, stored.contains("\"name\":\"Asha Menon\""))
         val token = SessionHelper.sessionToken
         assertEquals("1990-04-12", AccountSession.customerDetails(token)["customer"].asJsonObject["customer_info"].asJsonObject["birthday"].asString)
 
-        main.findViewById<View>(R.id.signout).performClick()
-        runUntil { (!SessionHelper.isUserLoggedIn()).takeIf { it } }
-        assertEquals("", AppSettings.getValue(main, "PREF_USER_DATA", ""))
+        UserSteps.tap(screen, "Back Arrow")
+        runUntil { screen.findViewById<View>(R.id.signout)?.takeIf { it.isShown } }.performClick()
+        runUntil { screen.findViewById<View>(R.id.button_login)?.takeIf { it.isShown } }
+        assertFalse(SessionHelper.isUserLoggedIn())
         assertEquals(401, AccountSession.customerDetails(token)["meta"].asJsonObject["code"].asInt)
     }
 }
