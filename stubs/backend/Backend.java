@@ -1066,6 +1066,7 @@ public final class Backend {
         for (JsonElement e : s.list("payment_methods")) {
             JsonObject m = e.getAsJsonObject();
             JsonArray options = new JsonArray();
+            int offers = 0;
             for (JsonElement x : m.getAsJsonArray("options")) {
                 JsonObject opt = x.getAsJsonObject().deepCopy();
                 opt.addProperty("imageUrl", s.asset("payment", i(opt, "id", 0)));
@@ -1073,13 +1074,17 @@ public final class Backend {
                 opt.addProperty("methodCode", s(m, "code", ""));
                 opt.addProperty("methodLabel", s(m, "label", ""));
                 opt.addProperty("active", true);
+                int offer = 0; // 1 when a bank offer is on the option
+                for (JsonElement b : s.list("bank_offers")) if (s(b.getAsJsonObject(), "payment_option_code", "").equals(s(opt, "code", ""))) offer = 1;
+                opt.addProperty("offer", offer);
+                offers += offer;
                 options.add(opt);
             }
             methods.add(o("id", i(m, "id", 0), "name", s(m, "name", ""), "code", s(m, "code", ""), "label", s(m, "label", ""),
-                    "description", "", "imageUrl", s.asset("payment_method", i(m, "id", 0)), "payment_options", options));
+                    "description", "", "imageUrl", s.asset("payment_method", i(m, "id", 0)), "offer_count", offers, "payment_options", options));
         }
-        return reply(200, "OK", "data", o("preferred_payment_instrument", o("payment_method_id", 1, "payment_option_id", 52),
-                "payment_methods", methods, "payment_gateways_info", new JsonObject(), "payment_pending_ttl", 180));
+        // no preferred_payment_instrument: the app takes it as the methods an applied bank offer allows, and none is applied in the cart
+        return reply(200, "OK", "data", o("payment_methods", methods, "payment_gateways_info", new JsonObject(), "payment_pending_ttl", 180));
     }
 
     private static JsonObject paymentOption(Shop s, int id) {
@@ -1160,14 +1165,15 @@ public final class Backend {
                             "base64Body", "", "apiEndPoint", "/pay", "X-CALLBACK-URL", Backend.baseUrl() + "payment/callback", "X-CALL-MODE", "POST",
                             "redirectUrl", Backend.baseUrl() + "payment/gateway/" + id, "url", Backend.baseUrl() + "payment/gateway/" + id));
         }
-        return unpaid(s, s(body.getAsJsonObject("payload"), "merchant_order_id", r.p("merchant_order_id", "")));
+        return unpaid(s, s(body, "transactionId", s(body.getAsJsonObject("payload"), "merchant_order_id", r.p("merchant_order_id", ""))));
     }
 
     private static Object unpaid(Shop s, String merchantOrderId) {
         JsonObject payment = s.payments.get(merchantOrderId);
         if (payment != null) payment.addProperty("status", "FAILED");
         return reply(200, "The payment was not completed", "success", false, "status", "FAILED", "merchant_order_id", merchantOrderId,
-                "message", "The payment was not completed");
+                "message", "The payment was not completed", "data", o("message", "The payment was not completed. No money was taken.",
+                        "actionButtons", List.of(o("label", "TRY AGAIN"), o("label", "CHOOSE ANOTHER METHOD"))));
     }
 
     /** Gateway-specific calls (bill generators, wallet linking, OTPs): the gateways are not reachable, so nothing is paid or linked. */
