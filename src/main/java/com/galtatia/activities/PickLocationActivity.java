@@ -34,8 +34,8 @@ import org.json.JSONObject;
 /**
  * Picks the delivery location: a saved address is taken at once, while a searched place and
  * "locate on map" go on to the map screen (location.AddressActivity), which checks the point and
- * sets the redirect flag once it is chosen. Either way this screen closes with RESULT_OK, which
- * makes the caller reload home.
+ * sets the redirect flag once it is chosen. Either way this screen closes with RESULT_OK and
+ * is_outlet_changed, which makes the caller reload home.
  */
 @AndroidEntryPoint
 public class PickLocationActivity extends Hilt_PickLocationActivity implements PickLocationRecycleAdapter.PickLocationRecycleAdapterEventListener {
@@ -65,7 +65,7 @@ public class PickLocationActivity extends Hilt_PickLocationActivity implements P
         // The map screen sets the flag when a location was chosen there.
         if (Util.shouldRedirectHomeFromPla()) {
             Util.setShouldRedirectHomeFromPla(false);
-            setResult(RESULT_OK);
+            setResult(RESULT_OK, new Intent().putExtra("is_outlet_changed", true));
             finish();
         }
     }
@@ -81,8 +81,8 @@ public class PickLocationActivity extends Hilt_PickLocationActivity implements P
     }
 
     /**
-     * The header, one row per saved address, then the "locate on map" footer (the entry without a
-     * description).
+     * The header, one row per saved address, then the "locate on map" footer (the entry whose
+     * description is null).
      */
     private JSONArray getSavedLocations() {
         JSONArray data = new JSONArray();
@@ -98,7 +98,7 @@ public class PickLocationActivity extends Hilt_PickLocationActivity implements P
                 item.put("index", i);
                 data.put(item);
             }
-            data.put(new JSONObject());
+            data.put(new JSONObject().put("description", JSONObject.NULL));
         } catch (JSONException e) {
             FirebaseCrashlytics.getInstance().recordException(e);
         }
@@ -154,7 +154,7 @@ public class PickLocationActivity extends Hilt_PickLocationActivity implements P
             address.setOutletServiceCode(getString(R.string.msg_delivery));
         AddressUtil.setAddress(address);
         AppSettings.setValue(this, "CATALOG_REQ_SERVICE_TYPE", address.getOutletServiceCode());
-        setResult(RESULT_OK);
+        setResult(RESULT_OK, new Intent().putExtra("is_outlet_changed", true));
         finish();
     }
 

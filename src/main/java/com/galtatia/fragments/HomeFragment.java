@@ -838,6 +838,8 @@ public class HomeFragment extends ProjectFragment implements
         }
 
         viewModel.getCustomerCredits(true);
+        // the signed-in customer's saved addresses, into the store the location picker reads
+        addressViewModel.fetchAddresses();
 
         if(requireView().getContext() != null) {
             // Services restart when offline, or when the saved outlet preference is empty while an

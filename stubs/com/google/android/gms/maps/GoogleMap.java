@@ -29,7 +29,7 @@ public final class GoogleMap {
     public static final int MAP_TYPE_NORMAL = 1;
 
     private final View view;
-    private final Handler main = new Handler(Looper.getMainLooper());
+    private final Handler main = Handler.createAsync(Looper.getMainLooper());
     private final List<Object> shapes = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
     private CameraPosition camera = new CameraPosition.Builder().target(new LatLng(0, 0)).zoom(2).build();
@@ -37,6 +37,7 @@ public final class GoogleMap {
     private int mapType = MAP_TYPE_NORMAL;
     private boolean indoorEnabled = true, trafficEnabled, buildingsEnabled = true;
     private float minZoom = 2;
+    private int pendingMoves;
     private MapStyleOptions style;
     private InfoWindowAdapter infoWindowAdapter;
     private OnCameraIdleListener cameraIdleListener;
@@ -95,16 +96,21 @@ public final class GoogleMap {
         move(update, callback);
     }
 
-    /** The camera takes its new place at once; the move-started, finish and idle callbacks follow on the main thread. */
+    /**
+     * The camera takes its new place at once; the callbacks follow on the main thread (not held
+     * back behind layout), as the SDK gives them: move-started only when the camera was idle,
+     * finish for each move, idle once no move is pending.
+     */
     private void move(CameraUpdate update, CancelableCallback callback) {
         CameraPosition next = update.change.apply(camera, width(), height());
         camera = new CameraPosition.Builder().target(next.target).zoom(Math.max(minZoom, next.zoom)).tilt(next.tilt).build();
+        boolean wasIdle = pendingMoves++ == 0;
         main.post(() -> {
-            if (cameraMoveStartedListener != null) {
+            if (wasIdle && cameraMoveStartedListener != null) {
                 cameraMoveStartedListener.onCameraMoveStarted(OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION);
             }
             if (callback != null) callback.onFinish();
-            if (cameraIdleListener != null) cameraIdleListener.onCameraIdle();
+            if (--pendingMoves == 0 && cameraIdleListener != null) cameraIdleListener.onCameraIdle();
         });
     }
 

@@ -4,7 +4,11 @@ import com.galtatia.apiclient.ExternalApiClient
 import javax.inject.Singleton
 
 object SplashModule {
-    private const val BASE_URL = "https://api.dub.co/"
+    /**
+     * The link service's host; the system property galtatia.link_base_url points it elsewhere
+     * (runs and tests: the backend stand-in on this machine).
+     */
+    private val BASE_URL = System.getProperty("galtatia.link_base_url", "https://api.dub.co/")
     /**
      * Three seconds; the timeout message in SplashRepository repeats this figure, so change both
      * together.

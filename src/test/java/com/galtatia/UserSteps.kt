@@ -1,0 +1,179 @@
+package com.galtatia
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import backend.Backend
+import com.galtatia.activities.LoginActivity
+import com.galtatia.activities.MainActivity
+import com.galtatia.activities.PickLocationActivity
+import com.galtatia.apiclient.ApiClient
+import com.galtatia.location.AddressActivity
+import com.galtatia.views.CustomEditText
+import java.io.File
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** What a user does on the app's screens, step by step, for the tests of the jobs behind them. */
+object UserSteps {
+    /**
+     * From a home that asks for a location: taps "Select Location", types query in the picker, taps
+     * the suggestion and the map screen's Confirm, and comes back to the home, as the screens hand
+     * each other on. Each screen is saved (see [save]).
+     */
+    fun setLocation(main: ActivityController<out MainActivity>, query: String, suggestion: String) {
+        val (pickerCall, picker) = openPicker(main)
+        picker.get().findViewById<EditText>(R.id.edit_search).setText(query)
+        tap(runUntil { shown(picker.get(), suggestion) })
+        val (_, map) = open(picker, AddressActivity::class.java)
+        val confirm = map.get().findViewById<View>(R.id.confirm_button)
+        // the map screen looks the point up as the camera settles; the user reads the address,
+        // and taps once the app's guard against a repeated call (a second) would let Confirm's through
+        runUntil { (confirm.hasOnClickListeners() && ApiClient.requestCache.keys.none { "reverse_geocode" in it }).takeIf { it } }
+        save(map.get(), "map")
+        tap(confirm)
+        close(map, picker, null)
+        close(picker, main, pickerCall)
+    }
+
+    /** From a home that asks for a location, a signed-in user picks one of the saved addresses (by its tag) in the picker. */
+    fun pickSavedAddress(main: ActivityController<out MainActivity>, tag: String) {
+        val (pickerCall, picker) = openPicker(main)
+        tap(runUntil { shown(picker.get(), tag) })
+        close(picker, main, pickerCall)
+    }
+
+    private fun openPicker(main: ActivityController<out MainActivity>): Pair<Intent, ActivityController<PickLocationActivity>> {
+        val home = main.get()
+        allowLocation(home)
+        tap(runUntil { shown(home, home.getString(R.string.title_select_location)) })
+        return open(main, PickLocationActivity::class.java).also { save(it.second.get(), "picker") }
+    }
+
+    /** Signs in on the sign-in screen with the OTP the backend sent to the phone. */
+    fun signIn(phone: String) {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        login.get().findViewById<CustomEditText>(R.id.edit_phone_number).setText(phone)
+        tap(login.get().findViewById(R.id.button_continue))
+        runUntil { login.get().findViewById<EditText>(R.id.edit_otp)?.takeIf { Backend.lastOtp(phone) != null } }.setText(Backend.lastOtp(phone))
+        tap(login.get().findViewById(R.id.button_submit))
+        runUntil { login.get().isFinishing.takeIf { it } }
+        login.pause().stop().destroy()
+        shadowOf(login.get()).clearNextStartedActivities()
+    }
+
+    /** Answers the system's question for the location permission, if the screen asked it, with Allow. */
+    fun allowLocation(activity: Activity) {
+        val request = shadowOf(activity).lastRequestedPermission ?: return
+        if (request.requestedPermissions.all { activity.checkSelfPermission(it) == PackageManager.PERMISSION_GRANTED }) return
+        shadowOf(activity).nextStartedActivity // the system's question
+        shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Waits for the screen of the type that the one in from starts, pauses from and brings the new one up. */
+    fun <T : Activity> open(from: ActivityController<out Activity>, type: Class<T>): Pair<Intent, ActivityController<T>> {
+        runUntil { shadowOf(from.get()).peekNextStartedActivity()?.takeIf { it.component?.className == type.name } }
+        val started = shadowOf(from.get()).nextStartedActivity
+        from.pause()
+        val next = Robolectric.buildActivity(type, started).setup()
+        from.stop()
+        return started to next
+    }
+
+    /** Waits for the screen to finish, then brings back the one under it with its result (when it asked for one). */
+    private fun close(screen: ActivityController<out Activity>, under: ActivityController<out Activity>, call: Intent?) {
+        runUntil { screen.get().isFinishing.takeIf { it } }
+        screen.pause()
+        under.restart()
+        if (call != null) shadowOf(under.get()).receiveResult(call, shadowOf(screen.get()).resultCode, shadowOf(screen.get()).resultIntent)
+        under.resume()
+        screen.stop().destroy()
+    }
+
+    /** A tap on the view: the click goes to it or to the nearest clickable view holding it, as a finger's would. */
+    fun tap(view: View) {
+        var target: View? = view
+        while (target != null && !target.hasOnClickListeners()) target = target.parent as? View
+        checkNotNull(target) { "Nothing listens on $view" }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The shown text view that reads text, or null. */
+    fun shown(activity: Activity, text: String): View? = find(activity.window.decorView) { it is TextView && it.text.toString() == text }
+
+    private fun find(view: View, match: (View) -> Boolean): View? {
+        if (!view.isShown) return null
+        if (match(view)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), match)?.let { return it }
+        return null
+    }
+
+    /** The node of the activity's Compose content that shows text (merged, as a reader hears it), or null. */
+    fun composeNode(activity: Activity, text: String): SemanticsNode? =
+        composeNodes(activity).firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+
+    /** The texts of the activity's Compose content, node by node. */
+    fun composeTexts(activity: Activity): List<String> =
+        composeNodes(activity).mapNotNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" | ") }
+
+    private fun composeNodes(activity: Activity): List<SemanticsNode> {
+        val roots = ArrayList<RootForTest>()
+        find(activity.window.decorView) { if (it is RootForTest) roots.add(it); false }
+        return roots.flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+    }
+
+    /** A tap on Compose content: the click goes to the node or the nearest clickable one holding it. */
+    fun tap(node: SemanticsNode) {
+        var target: SemanticsNode? = node
+        while (target != null && SemanticsActions.OnClick !in target.config) target = target.parent
+        checkNotNull(checkNotNull(target) { "Nothing listens on $node" }.config[SemanticsActions.OnClick].action).invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The texts shown on the activity's views, in screen order. */
+    fun texts(activity: Activity): List<String> {
+        val into = ArrayList<String>()
+        find(activity.window.decorView) { if (it is TextView && it.text.isNotBlank()) into.add(it.text.toString()); false }
+        return into
+    }
+
+    /** Idles the main looper until found gives a value (network answers arrive on other threads). */
+    fun <T> runUntil(found: () -> T?): T {
+        val end = System.currentTimeMillis() + 20000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            found()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out")
+    }
+
+    /** Saves what the screen shows as target/screens/NAME.png (Robolectric's native graphics). */
+    fun save(activity: Activity, name: String) {
+        // a frame passes, so the screen is laid out
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target/screens").mkdirs()
+        File("target/screens/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}

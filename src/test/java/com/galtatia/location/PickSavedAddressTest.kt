@@ -1,0 +1,39 @@
+package com.galtatia.location
+
+import com.galtatia.R
+import com.galtatia.TestBackend
+import com.galtatia.UserSteps
+import com.galtatia.UserSteps.runUntil
+import com.galtatia.activities.MainActivity
+import com.galtatia.address.util.AddressUtils
+import com.galtatia.session.SessionHelper
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowChoreographer
+
+/**
+ * Right after signing in, the location picker lists the customer's saved addresses from the
+ * backend; picking one brings the home back for it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PickSavedAddressTest {
+    @Test
+    fun aSavedAddressPickedAfterSignInLoadsTheHomeForIt() {
+        TestBackend.start()
+        SessionHelper.sessionToken = null
+        ShadowChoreographer.setPaused(true)
+        UserSteps.signIn(AddressTestSupport.PHONE)
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        // the home takes the customer's saved addresses from the backend into the store the picker reads
+        runUntil { AddressUtils.getCustomerAddressesSync(main.get()).takeIf { it.size == 2 } }
+        UserSteps.pickSavedAddress(main, "Home")
+        runUntil { UserSteps.composeNode(main.get(), main.get().getString(R.string.restaurants).uppercase()) }
+        UserSteps.save(main.get(), "home-saved-address")
+        val shown = UserSteps.composeTexts(main.get())
+        assertTrue(shown.toString(), UserSteps.composeNode(main.get(), "Home - Flat 4B, Lakeview Apartments, 3rd Cross, Near Jyoti Nivas College, 5th Block, Koramangala, Bengaluru") != null)
+    }
+}
