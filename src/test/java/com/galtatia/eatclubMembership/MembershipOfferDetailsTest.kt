@@ -44,7 +44,8 @@ class MembershipOfferDetailsTest {
         var response: PassInfoResponse? = null
         viewModel.offerResponse.observeForever { response = it }
         viewModel.fetchOfferDetails(Util.getSavedOutlet(app))
-        return viewModel to OrderTestShop.runUntil { response }
+        // the repository caches the pass details just after it posts the response
+        return viewModel to OrderTestShop.runUntil { response?.takeIf { viewModel.getCachedCustomerPassDetails()?.stage == it.customerPassDetails?.stage } }
     }
 
     @Test
