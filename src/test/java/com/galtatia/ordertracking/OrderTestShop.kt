@@ -54,16 +54,12 @@ object OrderTestShop {
         JsonParser.parseString(it.body!!.string()).asJsonObject
     }
 
-    /** When runUntil last found its value. */
-    var lastStep = 0L
-
     /** Runs the main looper (time passing) until found() gives a value. */
     fun <T> runUntil(found: () -> T?): T {
-        lastStep = System.currentTimeMillis()
         val end = System.currentTimeMillis() + 20000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            found()?.let { lastStep = System.currentTimeMillis(); return it }
+            found()?.let { return it }
             Thread.sleep(50)
         }
         throw AssertionError("timed out")

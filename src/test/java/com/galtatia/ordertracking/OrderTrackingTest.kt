@@ -7,6 +7,7 @@ import android.widget.TextView
 import backend.Backend
 import com.galtatia.R
 import com.galtatia.TestBackend
+import com.galtatia.apiclient.ApiClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -39,9 +40,10 @@ class OrderTrackingTest {
         val header = activity.findViewById<TextView>(R.id.order_status_header)
         OrderTestShop.runUntil { header.text.takeIf { it == "Order placed" } }
         // each new state written to orders/<tracking id> makes the screen fetch the order again;
-        // the app refuses a repeat of the same request within a second, so a second passes between
+        // the app refuses a repeat of the same request within a second of the last, so that
+        // second passes first
         for (status in listOf("Preparing your order", "On the way")) {
-            OrderTestShop.runUntil { Unit.takeIf { System.currentTimeMillis() - OrderTestShop.lastStep > 1100 } }
+            OrderTestShop.runUntil { Unit.takeIf { ApiClient.requestCache.none { (url, entry) -> "order_tracking_details" in url && entry.first > System.currentTimeMillis() } } }
             Backend.advanceOrder(tracking)
             OrderTestShop.runUntil { header.text.takeIf { it == status } }
         }
