@@ -1354,9 +1354,9 @@ public final class Backend {
             if (trackingId != null && !trackingId.equalsIgnoreCase(s(f, "tracking_id", ""))) continue;
             int states = f.getAsJsonArray("refund_states").size();
             if (activeOnly && i(f, "status", 0) >= states - 1) continue;
-            out.add(o("tracking_id", s(f, "tracking_id", ""), "ordered_on", java.time.Instant.ofEpochSecond(order.get("placed_at").getAsLong()).atZone(Shop.ZONE).toLocalDate().toString(),
+            out.add(o("tracking_id", s(f, "tracking_id", ""), "ordered_on", order.get("placed_at").getAsString(),
                     "order_brand", s(s.data.getAsJsonObject("brand"), "label", ""), "status", i(f, "status", 0), "credit", d(f, "credit", 0),
-                    "amount", d(f, "amount", 0), "rrn", s(f, "rrn", ""), "last_updated", s(f, "last_updated", ""), "remark", s(f, "remark", ""),
+                    "amount", d(f, "amount", 0), "rrn", s(f, "rrn", ""), "last_updated", String.valueOf(java.time.OffsetDateTime.parse(s(f, "last_updated", "")).toEpochSecond()), "remark", s(f, "remark", ""),
                     "cancellation_reason", s(f, "cancellation_reason", ""), "payment_mode", s(f, "payment_mode", ""), "source", s(f, "source", ""),
                     "show_support_strip", true, "refund_states", f.get("refund_states"), "payment_txn_id", s(order, "merchant_order_id", "")));
         }

@@ -1,16 +1,14 @@
 package com.galtatia.activities
 
 import android.app.Activity
-import android.content.Context
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
-import org.robolectric.RuntimeEnvironment
 import com.galtatia.R
 import com.google.android.material.textfield.TextInputLayout
 import com.galtatia.TestBackend
-import com.galtatia.ordertracking.OrderTestShop
+import com.galtatia.UserSteps
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,31 +18,33 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J29: a signed-in customer opens the party-order form from its landing page and sends an enquiry to the backend. */
+/** J29: from the offers tab's Bulk Order, a signed-in customer fills the party-order form and sends an enquiry to the backend. */
 @RunWith(RobolectricTestRunner::class)
 class OffersBulkOrderTest {
     @Test
     fun signedInCustomerSendsPartyOrderEnquiry() {
         TestBackend.start()
-        val app = RuntimeEnvironment.getApplication() as Context
-        OrderTestShop.signIn(app)
-        val landing = Robolectric.buildActivity(BulkOrderActivity::class.java).setup().get()
-        landing.findViewById<View>(R.id.button_fill_form).performClick()
-        val open = shadowOf(landing).nextStartedActivityForResult
-        assertEquals(BulkOrderFormActivity::class.java.name, open.intent.component!!.className)
-        assertEquals(12, open.requestCode)
+        val main = UserSteps.launch()
+        UserSteps.signIn(main)
+        OffersSteps.openRow(main.get(), "Bulk Order")
+        val (_, landing) = UserSteps.open(main, BulkOrderActivity::class.java)
+        UserSteps.tap(landing.get(), "Fill form")
+        val (_, controller) = UserSteps.open(landing, BulkOrderFormActivity::class.java)
+        val form = controller.get()
+        // the signed-in customer's name, e-mail and number are filled in
+        for (text in listOf("Asha Rao", "asha.rao@example.com", "9876543210")) UserSteps.runUntil { UserSteps.shown(form, text) }
+        form.findViewById<EditText>(R.id.edit_count).setText("40")
+        form.findViewById<EditText>(R.id.edit_venue).setText("12 Lake Road")
+        UserSteps.tap(form.findViewById<View>(R.id.edit_date))
+        val picker = UserSteps.runUntil { ShadowDialog.getLatestDialog() as? DatePickerDialog }
+        picker.updateDate(2030, 2, 5)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        UserSteps.runUntil { UserSteps.shown(form, "5/3/2030") }
+        UserSteps.tap(form, "Submit")
 
-        val form = Robolectric.buildActivity(BulkOrderFormActivity::class.java, open.intent).setup().get()
-        mapOf(R.id.edit_name to "Asha Rao", R.id.edit_email to "asha.rao@example.com", R.id.edit_mobile to "9876543210",
-            R.id.edit_date to "5/3/2030", R.id.edit_count to "40", R.id.edit_venue to "12 Lake Road")
-            .forEach { (id, text) -> form.findViewById<EditText>(id).setText(text) }
-        form.findViewById<View>(R.id.button_submit).performClick()
-
-        val dialog = OrderTestShop.runUntil { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
-        val texts = ArrayList<TextView>()
-        collect(dialog.window!!.decorView, texts)
-        assertTrue(texts.map { it.text }.toString(), texts.any { it.text.toString() == "Thank you Asha Rao, we will call you on 9876543210 about your party of 40." })
-        texts.first { it.text.toString() == form.getString(R.string.ok_button) }.performClick()
+        val dialog = UserSteps.runUntil { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it !is DatePickerDialog } }
+        UserSteps.runUntil { UserSteps.find(dialog.window!!.decorView, "Thank you Asha Rao, we will call you on 9876543210 about your party of 40.") }
+        UserSteps.tap(UserSteps.find(dialog.window!!.decorView, form.getString(R.string.ok_button)) as View)
         assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
         assertTrue(form.isFinishing)
     }
@@ -71,10 +71,5 @@ class OffersBulkOrderTest {
         form.findViewById<EditText>(R.id.edit_count).setText("40")
         submitShows(R.id.layout_edit_venue, R.string.msg_warning_bulk_form_add)
         assertEquals(View.GONE, form.findViewById<View>(R.id.relative_progress).visibility)
-    }
-
-    private fun collect(view: View, into: MutableList<TextView>) {
-        if (view is TextView) into.add(view)
-        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), into)
     }
 }

@@ -1,41 +1,42 @@
 package com.galtatia.activities
 
-import android.content.Context
 import android.content.Intent
-import org.robolectric.RuntimeEnvironment
+import android.net.Uri
+import android.view.View
 import com.galtatia.R
 import com.galtatia.TestBackend
-import com.galtatia.ordertracking.OrderTestShop
+import com.galtatia.UserSteps
 import com.galtatia.session.SessionHelper
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J27: an offers link opens the React offers screen with the session, the signed-in customer and the link's path. */
+/**
+ * J27: the offers tab's Deals opens the React offers screen with the session and no path; a
+ * party-order link opens it at the link's path with the signed-in customer.
+ */
 @RunWith(RobolectricTestRunner::class)
 class OffersDealsTest {
     @Test
-    fun offersLinksOpenReactScreenWithPathAndCustomer() {
+    fun dealsAndPartyLinksOpenTheOffersScreen() {
         TestBackend.start()
-        val app = RuntimeEnvironment.getApplication() as Context
-        OrderTestShop.signIn(app)
         OffersReactHost.nativeLibraryDir()
-        fun open(link: String) = OffersReactHost.started(Robolectric.buildActivity(Offers::class.java,
-            Intent(app, Offers::class.java).putExtra(app.getString(R.string.firebase_deeplink), link)).setup().get())
-
-        val (module, party) = open("https://shop.example/party_order/form")
+        val first = UserSteps.launch()
+        UserSteps.signIn(first)
+        OffersSteps.openRow(first.get(), "Deals")
+        val (module, deals) = OffersReactHost.started(UserSteps.open(first, Offers::class.java).second.get())
         assertEquals("GaltatiaReactApp", module)
+        assertEquals("", deals.getString("path"))
+        assertEquals(SessionHelper.getSessionToken(), deals.getString("auth_token"))
+        assertEquals(null, deals.getString("cust_name"))
+        first.pause().stop()
+
+        val main = UserSteps.launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/party_order/form")))
+        val (_, party) = OffersReactHost.started(UserSteps.open(main.get(), Offers::class.java).get())
         assertEquals("party_order/form", party.getString("path"))
-        assertEquals(SessionHelper.getSessionToken(), party.getString("auth_token"))
         assertEquals("Asha Rao", party.getString("cust_name"))
         assertEquals("9876543210", party.getString("phone_no"))
         assertEquals("asha.rao@example.com", party.getString("email"))
-
-        val (_, deals) = open("https://shop.example/offers-and-deals/weekend")
-        assertEquals("weekend", deals.getString("path"))
-        assertEquals(null, deals.getString("cust_name"))
-        assertEquals("", open("https://shop.example/offers-and-deals").second.getString("path"))
     }
 }

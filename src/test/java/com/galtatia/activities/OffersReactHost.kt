@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import com.facebook.react.ReactRootView
+import com.galtatia.R
+import com.galtatia.UserSteps
 import java.nio.file.Files
 import org.robolectric.RuntimeEnvironment
 
@@ -25,5 +27,14 @@ object OffersReactHost {
         if (view is ReactRootView) return view
         if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))?.let { return it }
         return null
+    }
+}
+
+/** The offers tab's steps. */
+object OffersSteps {
+    /** The offers tab (its word is Deals too), then the row with that word on the tab's screen. */
+    fun openRow(main: MainActivity, row: String) {
+        UserSteps.tap(main.findViewById<View>(R.id.nav_graph_offers))
+        UserSteps.tap(UserSteps.runUntil { UserSteps.find(main.findViewById(R.id.frame_content), row) as? View })
     }
 }

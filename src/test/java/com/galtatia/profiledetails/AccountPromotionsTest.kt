@@ -1,34 +1,35 @@
 package com.galtatia.profiledetails
 
-import android.os.Looper
-import androidx.lifecycle.ViewModelProvider
-import com.galtatia.profiledetails.AccountSession.runUntil
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import com.galtatia.TestBackend
+import com.galtatia.UserSteps
+import com.galtatia.UserSteps.runUntil
 import com.galtatia.promotionsubscription.PromotionSubscriptionActivity
-import com.galtatia.promotionsubscription.viewmodel.PromotionSubscriptionViewModel
 import com.galtatia.session.SessionHelper
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 
-/** Marketing preferences: each switch the customer turns reaches the server as that channel's choice. */
+/** J20: account tab, Profile, Offers and updates: the SMS switch turned off and saved reaches the server as that channel's choice alone. */
 @RunWith(RobolectricTestRunner::class)
 class AccountPromotionsTest {
     @Test
     fun switchingOffSmsStopsOnlySms() {
-        AccountSession.signIn()
-        ShadowChoreographer.setPaused(true)
-        val screen = Robolectric.buildActivity(PromotionSubscriptionActivity::class.java).setup().get()
-        val viewModel = ViewModelProvider(screen)[PromotionSubscriptionViewModel::class.java]
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the screen shows the stored choices
+        TestBackend.start()
+        val main = UserSteps.launch()
+        UserSteps.signIn(main)
+        UserSteps.tap(main.get(), "Profile")
+        UserSteps.tap(main.get(), "Offers and updates")
+        val screen = UserSteps.open(main, PromotionSubscriptionActivity::class.java).second.get()
 
-        // the SMS switch, then Save (handleApiCall sends sms, email, push)
-        viewModel.updateSmsNotification(false)
-        viewModel.subscribe(viewModel.smsNotificationState.value, viewModel.emailNotificationState.value, viewModel.pushNotificationState.value)
+        // the switch beside the SMS label, once it shows the stored choice (on)
+        val label = runUntil { UserSteps.find(screen.window.decorView, "SMS") as? SemanticsNode }
+        fun switch(): SemanticsNode = label.parent!!.children.let { row -> row.drop(row.indexOfFirst { it.id == label.id }).first { SemanticsProperties.ToggleableState in it.config } }
+        runUntil { switch().config[SemanticsProperties.ToggleableState].takeIf { it.name == "On" } }
+        UserSteps.tap(switch())
+        UserSteps.tap(screen, "Save")
         runUntil { screen.isFinishing.takeIf { it } }
 
         val subscription = AccountSession.customerDetails(SessionHelper.sessionToken)["customer"].asJsonObject["subscription"].asJsonObject

@@ -1,89 +1,61 @@
 package com.galtatia.fragments.Authentication
 
-import android.os.Looper
 import android.view.View
-import com.fr.view.widget.OtpEditText
+import backend.Backend
 import com.galtatia.R
 import com.galtatia.TestBackend
+import com.galtatia.UserSteps
+import com.galtatia.UserSteps.runUntil
 import com.galtatia.activities.LoginActivity
 import com.galtatia.session.SessionHelper
 import com.galtatia.views.CustomEditText
-import backend.Backend
-import java.time.Duration
+import com.fr.view.widget.OtpEditText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 
-/** The login screen: a phone number, the OTP the backend sends to it, and the customer is signed in. */
+/**
+ * J17 (the known number's sign-in is UserSteps.signIn): a new number from the account tab gives a
+ * name and an e-mail before any OTP is sent; a wrong OTP is refused with the backend's message, the
+ * right one signs the new customer up and the account tab greets them.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
-    private val phone = "9876543210"
-
-    @Before
-    fun setUp() {
+    @Test
+    fun aNewNumberSignsUpAndAWrongOtpIsRefused() {
         TestBackend.start()
-        ShadowChoreographer.setPaused(true)
-        SessionHelper.sessionToken = null
-    }
-
-    @Test
-    fun aKnownNumberSignsInWithTheOtpSentToIt() {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.findViewById<CustomEditText>(R.id.edit_phone_number).setText(phone)
-        login.findViewById<View>(R.id.button_continue).performClick()
-
-        val otpField = runUntil { login.findViewById<OtpEditText>(R.id.edit_otp)?.takeIf { Backend.lastOtp(phone) != null } }
-        otpField.setText(Backend.lastOtp(phone))
-        login.findViewById<View>(R.id.button_submit).performClick()
-
-        runUntil { login.isFinishing.takeIf { it } }
-        assertTrue(SessionHelper.isUserLoggedIn())
-    }
-
-    @Test
-    fun aWrongOtpIsRefusedAndANewNumberSignsUp() {
-        val controller = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        val main = UserSteps.launch()
+        UserSteps.tap(main.get().findViewById<View>(R.id.nav_graph_account))
+        UserSteps.tap(main.get(), "Login")
+        val (_, controller) = UserSteps.open(main, LoginActivity::class.java)
         val login = controller.get()
-        login.findViewById<CustomEditText>(R.id.edit_phone_number).setText(phone)
-        login.findViewById<View>(R.id.button_continue).performClick()
-        val otpField = runUntil { login.findViewById<OtpEditText>(R.id.edit_otp)?.takeIf { Backend.lastOtp(phone) != null } }
-        otpField.setText(if (Backend.lastOtp(phone) == "000000") "111111" else "000000")
-        login.findViewById<View>(R.id.button_submit).performClick()
-        runUntil { ShadowToast.getTextOfLatestToast()?.takeIf { it.contains("OTP is incorrect") } }
+        val phone = "9123456780"
+        fun field(id: Int) = runUntil { login.findViewById<CustomEditText>(id)?.takeIf { it.isShown } }
+
+        field(R.id.edit_phone_number).setText(phone)
+        UserSteps.tap(login, "Continue")
+        field(R.id.edit_phone_name).setText("Ravi Kumar")
+        assertEquals(null, Backend.lastOtp(phone))
+        field(R.id.edit_email).setText("ravi.kumar@example.com")
+        UserSteps.tap(login, "Continue")
+        val otp = runUntil { login.findViewById<OtpEditText>(R.id.edit_otp)?.takeIf { it.isShown } }
+        runUntil { Backend.lastOtp(phone) }
+        otp.setText(if (Backend.lastOtp(phone) == "000000") "111111" else "000000")
+        UserSteps.tap(login, "Submit")
+        runUntil { ShadowToast.getTextOfLatestToast()?.takeIf { it.contains("The OTP is incorrect") } }
         assertFalse(login.isFinishing)
         assertFalse(SessionHelper.isUserLoggedIn())
+
+        otp.setText(Backend.lastOtp(phone))
+        UserSteps.tap(login, "Submit")
+        runUntil { login.isFinishing.takeIf { it } }
         controller.pause().stop().destroy()
-
-        val fresh = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        fresh.findViewById<CustomEditText>(R.id.edit_phone_number).setText("9123456780")
-        fresh.findViewById<View>(R.id.button_continue).performClick()
-        // a new number gives a name and an email on the sign-up screen before any OTP is sent
-        runUntil { fresh.findViewById<CustomEditText>(R.id.edit_phone_name) }.setText("Ravi Kumar")
-        assertEquals(null, Backend.lastOtp("9123456780"))
-        fresh.findViewById<CustomEditText>(R.id.edit_email).setText("ravi.kumar@example.com")
-        fresh.findViewById<View>(R.id.button_continue).performClick()
-        runUntil { fresh.findViewById<OtpEditText>(R.id.edit_otp)?.takeIf { Backend.lastOtp("9123456780") != null } }
-            .setText(Backend.lastOtp("9123456780"))
-        fresh.findViewById<View>(R.id.button_submit).performClick()
-        runUntil { fresh.isFinishing.takeIf { it } }
+        main.restart().resume()
         assertTrue(SessionHelper.isUserLoggedIn())
-    }
-
-    private fun <T> runUntil(found: () -> T?): T {
-        val end = System.currentTimeMillis() + 20000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            found()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
+        runUntil { UserSteps.find(main.get().window.decorView, "Ravi Kumar") }
     }
 }

@@ -1,0 +1,28 @@
+package com.galtatia.refunds
+
+import android.widget.TextView
+import com.galtatia.TestBackend
+import com.galtatia.UserSteps
+import com.galtatia.UserSteps.runUntil
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J23: account tab, Help & Support, Refunds lists the customer's refund with its amount; tapping its card opens the details. */
+@RunWith(RobolectricTestRunner::class)
+class RefundsScreenTest {
+    @Test
+    fun theRefundIsListedAndItsDetailsOpen() {
+        TestBackend.start()
+        val main = UserSteps.launch()
+        UserSteps.signIn(main)
+        val screen = main.get()
+        UserSteps.tap(screen, "Help & Support")
+        UserSteps.tap(screen, "Refunds")
+        runUntil { UserSteps.shown(screen, "₹ 540") }
+        val card = runUntil { UserSteps.texts(screen).firstOrNull { it.startsWith("#EC24010002") } }
+        UserSteps.tap(UserSteps.shown(screen, card)!!)
+        runUntil { UserSteps.shown(screen, "Order cancelled") }
+        runUntil { UserSteps.shown(screen, "401122334455") }
+    }
+}
