@@ -131,6 +131,15 @@ public final class Backend {
         }
     }
 
+    /** Sets an outlet's business hours ("HH:mm"), as its manager would; reset() restores the data file's. */
+    public static void setOutletHours(int outletId, String opens, String closes) {
+        synchronized (shop) {
+            JsonArray timings = new JsonArray();
+            timings.add(o("sob_time", opens, "cob_time", closes));
+            shop.outlet(outletId).add("timings", timings);
+        }
+    }
+
     /** The tracking id of the newest order, or null. */
     public static String lastTrackingId() {
         synchronized (shop) {
@@ -728,9 +737,7 @@ public final class Backend {
     private static Object outletTimings(Shop s, Req r) {
         JsonObject outlet = s.outlet(r.n("outlet_id", 0));
         if (outlet == null) outlet = s.nearestOutlet(null);
-        JsonObject timing = outlet.getAsJsonArray("timings").get(0).getAsJsonObject().deepCopy();
-        // the app reads the business hours as today's "yyyy-MM-dd HH:mm:ss"
-        for (String k : new String[]{"sob_time", "cob_time"}) timing.addProperty(k, java.time.LocalDate.now(Shop.ZONE) + " " + s(timing, k, "00:00") + ":00");
+        JsonObject timing = Shop.datedTimings(outlet).get(0).getAsJsonObject();
         boolean open = s.isOpen(outlet);
         JsonArray types = new JsonArray();
         for (JsonElement e : outlet.getAsJsonArray("service_types")) types.add(o("code", e.getAsString()));
@@ -1314,7 +1321,7 @@ public final class Backend {
             runningId = s(order, "tracking_id", "");
             String[] head = s.header(order);
             strips.add(o("header", o("text", head[0], "subtext", head[1], "lottie", s(order, "status", "")),
-                    "button", o("text", "TRACK", "action_type", "track_order", "action_url", runningId, "params", o("tracking_id", runningId))));
+                    "button", o("text", "TRACK", "action_type", "tracking", "action_url", runningId, "params", o("tracking_id", runningId))));
             break;
         }
         if (orders.isEmpty())

@@ -22,6 +22,13 @@ object OrderTestShop {
 
     /** Signs in customer 1 of the data file and stores the session and customer where the app reads them. */
     fun signIn(context: Context) {
+        val signed = signInElsewhere()
+        SessionHelper.sessionToken = token
+        AppSettings.setValue(context, "PREF_USER_DATA", signed.get("customer").toString())
+    }
+
+    /** Signs customer 1 in through the backend alone, as another of the customer's devices would; the app is not told. */
+    fun signInElsewhere(): JsonObject {
         val register = Request.Builder().url(Backend.baseUrl() + "device/register")
             .header("X-Firebase-AppCheck", FirebaseAppCheck.TOKEN).build()
         token = call(register).get("unsigned_auth_token").asString
@@ -29,8 +36,7 @@ object OrderTestShop {
         val signed = send("POST", "customers/sign_in",
             """{"phone_no":"9876543210","otp":"${Backend.lastOtp("9876543210")}","login_method":"otp"}""")
         token = signed.get("auth_token").asString
-        SessionHelper.sessionToken = token
-        AppSettings.setValue(context, "PREF_USER_DATA", signed.get("customer").toString())
+        return signed
     }
 
     /** Fills the signed-in customer's cart with one dish for the home address (id 11). */
