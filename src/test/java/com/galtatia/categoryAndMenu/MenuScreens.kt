@@ -1,54 +1,51 @@
 package com.galtatia.categoryAndMenu
 
+import android.app.Activity
 import android.content.Intent
-import android.os.Bundle
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.fr.settings.AppSettings
+import androidx.recyclerview.widget.RecyclerView
+import com.galtatia.R
 import com.galtatia.TestBackend
+import com.galtatia.UserSteps
+import com.galtatia.UserSteps.runUntil
 import com.galtatia.session.SessionHelper
-import java.time.Duration
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.android.controller.ActivityController
 
-/** Opens the brand's category page as Navigator.openCategoryNavigator does, then one category's menu as its tile does. */
+/** The way into the menu: a launcher start, a place in the Koramangala outlet's area, the brand's card on the home, then a category's tile. */
 object MenuScreens {
-    fun openMenu(categoryId: Int): Pair<CategoryNavigatorActivity, MenuFragment> {
+    fun openMenu(category: String): ActivityController<CategoryNavigatorActivity> {
         TestBackend.start()
         SessionHelper.sessionToken = null // a guest; a token kept from an earlier test names no session now
-        ShadowChoreographer.setPaused(true)
-        val app = RuntimeEnvironment.getApplication()
-        // a delivery location inside the Koramangala outlet's area
-        AppSettings.setValue(app, "PREF_LATITUDE", "12.9352")
-        AppSettings.setValue(app, "PREF_LONGITUDE", "77.6245")
-        val intent = Intent(app, CategoryNavigatorActivity::class.java)
-            .putExtra("brandId", 19).putExtra("isForPrimaryBrand", false)
-        val activity = Robolectric.buildActivity(CategoryNavigatorActivity::class.java, intent).setup().get()
-        runUntil { activity.supportFragmentManager.fragments.firstOrNull { it is CategoryFragment } }
-        activity.initializeCategoryData(Bundle().apply { putInt("categoryId", categoryId) })
-        val menu = runUntil {
-            activity.supportFragmentManager.fragments.firstOrNull { it is MenuFragment && it.view != null } as MenuFragment?
-        }
-        return activity to menu
+        val main = UserSteps.launch()
+        UserSteps.setLocation(main, "hsr layout", "27th Main, HSR Layout")
+        UserSteps.tap(runUntil { UserSteps.composeNode(main.get(), "50% off with WELCOME50") })
+        val (_, menu) = UserSteps.open(main, CategoryNavigatorActivity::class.java)
+        UserSteps.tap(menu.get(), category)
+        runUntil { menu.get().findViewById<RecyclerView>(R.id.recycler_view)?.takeIf { it.isShown && it.childCount > 0 } }
+        return menu
     }
 
-    fun <T> runUntil(found: () -> T?): T {
-        val end = System.currentTimeMillis() + 20000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            found()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
+    /** The shown row of the list that names the product. */
+    fun row(list: RecyclerView, product: String): View =
+        runUntil { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { UserSteps.find(it, product) != null } }
 
-    fun texts(view: View, into: MutableList<String> = ArrayList()): MutableList<String> {
-        if (view is TextView && view.text.isNotBlank()) into.add(view.text.toString())
+    /** The texts shown in the view, in screen order. */
+    fun texts(view: View, into: MutableList<String> = ArrayList()): List<String> {
+        if (view.isShown && view is TextView && view.text.isNotBlank()) into.add(view.text.toString())
         if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), into)
         return into
+    }
+
+    /** Waits for the screen to finish, then brings back the one under it with the screen's result. */
+    fun back(screen: ActivityController<out Activity>, under: ActivityController<out Activity>, call: Intent) {
+        runUntil { screen.get().isFinishing.takeIf { it } }
+        screen.pause()
+        under.restart()
+        shadowOf(under.get()).receiveResult(call, shadowOf(screen.get()).resultCode, shadowOf(screen.get()).resultIntent)
+        under.resume()
+        screen.stop().destroy()
     }
 }

@@ -2,30 +2,33 @@ package com.galtatia.categoryAndMenu
 
 import android.view.View
 import android.widget.EditText
-import androidx.recyclerview.widget.RecyclerView
 import com.galtatia.R
-import com.galtatia.categoryAndMenu.MenuScreens.runUntil
-import com.galtatia.categoryAndMenu.MenuScreens.texts
-import com.galtatia.categoryAndMenu.search.MenuSearchFragment
+import com.galtatia.UserSteps
+import com.galtatia.UserSteps.runUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The menu's search box opens the search screen, which lists the outlet's products whose names hold the typed words. */
+/**
+ * J6: the menu's search icon opens the search screen; typed words list the outlet's products whose
+ * names hold them, under the brand's name, and words that match none say so.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MenuSearchTest {
     @Test
     fun typedWordsListTheMatchingProducts() {
-        val (activity, menu) = MenuScreens.openMenu(1)
-        menu.requireView().findViewById<View>(R.id.menu_search).performClick()
-        val search = runUntil {
-            activity.supportFragmentManager.fragments.firstOrNull { it is MenuSearchFragment && it.view != null }
-        }
-        search.requireView().findViewById<EditText>(R.id.edit_search).setText(" biryani ")
-        val results = search.requireView().findViewById<RecyclerView>(R.id.recycler_search)
-        val shown = runUntil { texts(results).takeIf { it.contains("Chicken Dum Biryani") } }
-        assertEquals(listOf("Chicken Dum Biryani", "Paneer Tikka Biryani"),
-            shown.filter { it.contains("Biryani") || it.contains("Bowl") || it.contains("Chaas") })
+        val menu = MenuScreens.openMenu("Bowls").get()
+        UserSteps.tap(menu.findViewById<View>(R.id.menu_search))
+        val field = runUntil { menu.findViewById<EditText>(R.id.edit_search)?.takeIf { it.isShown } }
+        val results = menu.findViewById<View>(R.id.recycler_search).parent as View
+        field.setText(" biryani ")
+        runUntil { UserSteps.find(results, "Paneer Tikka Biryani") }
+        UserSteps.save(menu, "menu-search")
+        val shown = MenuScreens.texts(results).filter { it.contains("Biryani") || it.contains("Bowl") || it == "Galtatia" }
+        assertEquals(listOf("Galtatia", "Chicken Dum Biryani", "Paneer Tikka Biryani"), shown)
+
+        field.setText("pizza")
+        runUntil { UserSteps.find(results, "No Results Found") }
     }
 }
