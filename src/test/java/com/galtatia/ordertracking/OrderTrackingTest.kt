@@ -7,10 +7,12 @@ import android.widget.TextView
 import backend.Backend
 import com.galtatia.R
 import com.galtatia.TestBackend
+import com.galtatia.UserSteps
+import com.galtatia.UserSteps.runUntil
+import com.galtatia.session.SessionHelper
 import com.galtatia.apiclient.ApiClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,20 +24,25 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowChoreographer
 
-/** The tracking screen follows the order's status as the order service writes it to the realtime database. */
+/**
+ * J14: the tracking screen, opened from the account tab's order row, follows the order's status
+ * as the order service writes it to the realtime database, and cancels the order only while the
+ * kitchen has not taken it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class OrderTrackingTest {
-    @Before
-    fun setUp() {
-        TestBackend.start()
-        OrderTestShop.signIn(RuntimeEnvironment.getApplication())
-        ShadowChoreographer.setPaused(true)
-    }
-
     @Test
     fun theTrackerShowsEachNewStatus() {
+        TestBackend.start()
+        SessionHelper.sessionToken = null
+        // the customer ordered on another device, then signs in here and taps the order's Track order
+        OrderTestShop.signInElsewhere()
         val tracking = OrderTestShop.placeOrder()
-        val screen = open(tracking)
+        val main = UserSteps.launch()
+        UserSteps.signIn(main)
+        val row = OrderDetailsTest.row(runUntil { main.get().findViewById(R.id.recycler_orders) }, "#$tracking")
+        UserSteps.tap(UserSteps.find(row, main.get().getString(R.string.w_track_order)) as View)
+        val screen = UserSteps.open(main, TrackOrderActivity::class.java).second
         val activity = screen.get()
         val header = activity.findViewById<TextView>(R.id.order_status_header)
         OrderTestShop.runUntil { header.text.takeIf { it == "Order placed" } }
@@ -52,6 +59,9 @@ class OrderTrackingTest {
 
     @Test
     fun anOrderIsCancelledOnlyWhileTheKitchenHasNotTakenIt() {
+        TestBackend.start()
+        OrderTestShop.signIn(RuntimeEnvironment.getApplication())
+        ShadowChoreographer.setPaused(true)
         val tracking = OrderTestShop.placeOrder()
         val screen = open(tracking)
         val activity = screen.get()
