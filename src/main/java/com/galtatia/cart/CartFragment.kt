@@ -2355,12 +2355,11 @@ class CartFragment : Hilt_CartFragment(), ProductCartRecycleAdapter.ProductCartR
 
         //Upsell
         upSellProducts.clear()
-        // Products are ordered by the map's sorted keys. If there is no saved outlet or map, the
-        // cast of null throws.
+        // Products are ordered by the map's sorted keys; none without a saved outlet or map.
         upSellProducts = preferredOutlet?.upsellProductMap
             ?.toSortedMap()
             ?.values
-            ?.toList() as MutableList<SProduct>
+            ?.toMutableList() ?: ArrayList()
         // Both branches call drawUpSell whenever cart is non-null, including an empty cart.
         // Nothing is drawn only for a null cart.
         if (cart != null && cart.isNotEmpty()) {

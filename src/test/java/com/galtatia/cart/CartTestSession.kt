@@ -1,59 +1,62 @@
 package com.galtatia.cart
 
-import android.os.Looper
-import backend.Backend
-import com.galtatia.session.SessionHelper
-import com.google.firebase.appcheck.FirebaseAppCheck
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
+import android.app.Activity
+import android.app.Dialog
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import com.galtatia.R
+import com.galtatia.TestBackend
+import com.galtatia.UserSteps
+import com.galtatia.UserSteps.runUntil
+import com.galtatia.activities.CartActivity
+import com.galtatia.address.util.AddressUtils
+import com.galtatia.apiclient.ApiClient
+import com.galtatia.categoryAndMenu.CategoryNavigatorActivity
+import org.robolectric.android.controller.ActivityController
 
 /**
- * Test setup for the cart, coupon and credit tests: signs the data file's customer (phone
- * 9876543210, 120 in credits) in at the stand-in backend, hands the app her session, and fills her
- * server cart as the menu screens leave it.
+ * The way to the cart for the cart, coupon, credit and pre-order tests, as a user takes it: the
+ * data file's customer (120 in credits) signs in, picks her saved home address, opens the brand's
+ * menu from the home, adds one dish from a category and taps the menu's cart strip.
  */
 object CartTestSession {
-    private const val PHONE = "9876543210"
-    private val http = OkHttpClient()
-
-    fun signIn() {
-        var token = call(Request.Builder().url(Backend.baseUrl() + "device/register")
-            .header("X-Firebase-AppCheck", FirebaseAppCheck.TOKEN))["unsigned_auth_token"].asString
-        post(token, "customers/sign_in", """{"phone_no":"$PHONE","initiate":true}""")
-        val otp = Backend.lastOtp(PHONE)
-        token = post(token, "customers/sign_in", """{"phone_no":"$PHONE","otp":"$otp"}""")["auth_token"].asString
-        SessionHelper.sessionToken = token
+    fun openCart(): ActivityController<CartActivity> {
+        TestBackend.start()
+        val main = UserSteps.launch()
+        UserSteps.signIn(main)
+        UserSteps.tap(main.get().findViewById<View>(R.id.nav_graph_home))
+        // the home takes the customer's saved addresses into the store the picker lists
+        runUntil { AddressUtils.getCustomerAddressesSync(main.get()).takeIf { it.size == 2 } }
+        UserSteps.pickSavedAddress(main, "Home")
+        UserSteps.tap(runUntil { UserSteps.composeNode(main.get(), "50% off with WELCOME50") })
+        val (_, menu) = UserSteps.open(main, CategoryNavigatorActivity::class.java)
+        UserSteps.tap(menu.get(), "Desserts & Drinks")
+        var row = runUntil { UserSteps.shown(menu.get(), "Gulab Jamun (2 pcs)") }
+        while (UserSteps.find(row, "Add") == null) row = row.parent as View
+        UserSteps.tap(UserSteps.find(row, "Add") as View)
+        UserSteps.tap(menu.get(), "Checkout")
+        return UserSteps.open(menu, CartActivity::class.java).second
     }
 
-    /** Items are "outlet-menu-size" ids with their quantities. */
-    fun fillServerCart(vararg items: Pair<String, Int>) {
-        val list = items.joinToString(",") { """{\"id\":\"${it.first}\",\"quantity\":${it.second}}""" }
-        post(SessionHelper.sessionToken!!, "cart", """{"cart_items":"{\"items\":[$list]}"}""")
+    /** The cart's address sheet, opened from its button: the customer's addresses, one picked by its tag. */
+    fun chooseAddress(cart: CartActivity, tag: String) {
+        UserSteps.tap(cart, "Select Address")
+        val sheet = runUntil { sheet(cart)?.takeIf { UserSteps.find(it.window!!.decorView, tag) != null } }
+        UserSteps.tap(UserSteps.find(sheet.window!!.decorView, tag) as View)
+        runUntil { (sheet(cart) == null && UserSteps.shown(cart, "Make Payment") != null).takeIf { it } }
+        // the cart is sent for the address; the user reads it, and taps on once the app's guard
+        // against a repeated call (a second) would let the next one through
+        runUntil { ApiClient.requestCache.keys.none { "cart" in it }.takeIf { it } }
     }
 
-    /** Runs the main looper (where view models resume) until found gives something. */
-    fun <T> runUntil(found: () -> T?): T {
-        val end = System.currentTimeMillis() + 20000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            found()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
+    /** Waits for the screen opened from the cart to finish, and brings the cart back. */
+    fun back(screen: ActivityController<out Activity>, cart: ActivityController<CartActivity>) {
+        runUntil { screen.get().isFinishing.takeIf { it } }
+        screen.pause()
+        cart.restart().resume()
+        screen.stop().destroy()
     }
 
-    private fun post(token: String, path: String, json: String) = call(Request.Builder().url(Backend.baseUrl() + path)
-        .header("Authorization", "Bearer $token").post(json.toRequestBody("application/json".toMediaType())))
-
-    private fun call(request: Request.Builder): JsonObject = http.newCall(request.build()).execute().use { response ->
-        JsonParser.parseString(response.body!!.string()).asJsonObject.also {
-            check(it["meta"].asJsonObject["code"].asInt == 200) { it.toString() }
-        }
-    }
+    private fun sheet(cart: CartActivity): Dialog? = cart.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+        .filterIsInstance<DialogFragment>().firstOrNull()?.dialog?.takeIf { it.isShowing }
 }

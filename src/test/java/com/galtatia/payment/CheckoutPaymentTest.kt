@@ -3,18 +3,15 @@ package com.galtatia.payment
 import android.app.Activity
 import android.view.View
 import backend.Backend
-import com.fr.settings.AppSettings
 import com.galtatia.R
 import com.galtatia.TestBackend
 import com.galtatia.UserSteps
 import com.galtatia.UserSteps.runUntil
 import com.galtatia.activities.CartActivity
-import com.galtatia.models.customer.Address
+import com.galtatia.address.util.AddressUtils
+import com.galtatia.cart.CartTestSession
 import com.galtatia.orderconfirmation.OrderConfirmationActivity
-import com.galtatia.util.AddressUtil
 import com.galtatia.util.Util
-import com.google.gson.Gson
-import com.google.gson.JsonParser
 import com.phonepe.intent.sdk.api.PhonePe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -36,16 +33,16 @@ class CheckoutPaymentTest {
         val main = UserSteps.launch()
         UserSteps.signIn(main)
         val screen = main.get()
-        // the customer's saved home address as the location, until the location steps are shared
-        val saved = JsonParser.parseString(AppSettings.getValue(screen, "PREF_USER_DATA", "")).asJsonObject.getAsJsonArray("customer_addresses")[0]
-        AddressUtil.setAddress(Gson().fromJson(saved, Address::class.java))
-        screen.findViewById<View>(R.id.nav_graph_home).performClick()
+        UserSteps.tap(screen.findViewById<View>(R.id.nav_graph_home))
+        runUntil { AddressUtils.getCustomerAddressesSync(screen).takeIf { it.size == 2 } }
+        UserSteps.pickSavedAddress(main, "Home")
         runUntil { Util.getSavedOutlet(screen) }
-        screen.findViewById<View>(R.id.nav_graph_account).performClick()
+        UserSteps.tap(screen.findViewById<View>(R.id.nav_graph_account))
 
-        // the cancelled order again: its dishes go into the cart
+        // the cancelled order again: its dishes go into the cart, which is sent to the saved home
         UserSteps.tap(screen, "Reorder")
         val cart = UserSteps.open(screen, CartActivity::class.java).get()
+        CartTestSession.chooseAddress(cart, "Home")
         UserSteps.tap(cart, "Make Payment")
         val payment = UserSteps.open(cart, PaymentActivity::class.java).get()
         val placedBefore = Backend.lastTrackingId()
