@@ -27,11 +27,10 @@ class HelpScreenTest {
         val main = UserSteps.launch()
         UserSteps.signIn(main)
         val screen = main.get()
-        // the Help & Support row and the card's Help have no word or size yet (the screens issue): performClick
-        screen.findViewById<View>(R.id.button_help_support).performClick()
+        UserSteps.tap(screen, screen.getString(R.string.help_support))
         runUntil { UserSteps.find(screen.window.decorView, "Payments & Refunds") }
         val recent = row(screen.findViewById<RecyclerView>(R.id.recycler_orders), "# EC24010002")
-        recent.findViewById<View>(R.id.text_help).performClick()
+        UserSteps.tap(UserSteps.find(recent, screen.getString(R.string.w_get_help)) as View)
 
         val faq = UserSteps.open(screen, FaqActivity::class.java).get()
         UserSteps.tap(faq, "Can I cancel my order?")

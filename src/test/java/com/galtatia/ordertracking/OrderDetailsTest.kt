@@ -31,8 +31,7 @@ class OrderDetailsTest {
         val delivered = Util.getDateTimeFromTimestamp(OffsetDateTime.parse("2025-01-10T13:35:00+05:30").toEpochSecond().toInt())
         runUntil { UserSteps.find(screen.window.decorView, "Delivered on $delivered") }
 
-        // the row's details area has no size yet (the screens issue): performClick
-        row(screen.findViewById(R.id.recycler_orders), "#EC24010002").findViewById<View>(R.id.relative_order_detail).performClick()
+        UserSteps.tap(UserSteps.find(row(screen.findViewById(R.id.recycler_orders), "#EC24010002"), screen.getString(R.string.w_order_details)) as View)
         val details = UserSteps.open(screen, ActivityOrderDetails::class.java).get()
         val restore = runUntil { details.binding.restoreCartSection.generalLayout.takeIf { it.visibility == View.VISIBLE } }
         restore.performClick()

@@ -31,8 +31,7 @@ class OrderFeedbackTest {
         UserSteps.signIn(main)
         val screen = main.get()
 
-        // the Rate button has no word yet (the screens issue): performClick
-        row(screen.findViewById(R.id.recycler_orders), "#$tracking").findViewById<View>(R.id.text_rate_order).performClick()
+        UserSteps.tap(UserSteps.find(row(screen.findViewById(R.id.recycler_orders), "#$tracking"), screen.getString(R.string.w_rate_order)) as View)
         val feedback = UserSteps.open(screen, ActivityOrderFeedback::class.java).get()
         val binding = feedback.binding
         runUntil { binding.toolBar.orderTimeAndTotalPayable.text.takeIf { it.contains(tracking) } }

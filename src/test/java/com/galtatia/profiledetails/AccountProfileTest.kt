@@ -29,8 +29,7 @@ class AccountProfileTest {
         val main = UserSteps.launch()
         UserSteps.signIn(main)
         val screen = main.get()
-        // the account rows are still 0 px wide (the screens issue gives them words and sizes): performClick
-        fun profile() = runUntil { screen.findViewById<View>(R.id.button_profile)?.takeIf { it.isShown } }.performClick()
+        fun profile() = UserSteps.tap(screen, screen.getString(R.string.profile))
         profile()
         runUntil { screen.findViewById<View>(R.id.relative_personal_info)?.takeIf { it.isShown } }
         screen.findViewById<View>(R.id.button_back).performClick()
