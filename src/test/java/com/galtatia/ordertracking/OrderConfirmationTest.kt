@@ -1,37 +1,38 @@
 package com.galtatia.ordertracking
 
-import android.content.Intent
-import com.galtatia.TestBackend
+import backend.Backend
+import com.galtatia.UserSteps
+import com.galtatia.UserSteps.runUntil
+import com.galtatia.cart.CartTestSession
 import com.galtatia.orderconfirmation.OrderConfirmationActivity
+import com.galtatia.payment.PaymentActivity
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 
-/** After checkout the confirmation screen asks the backend for the order's state and, once confirmed, opens tracking. */
+/**
+ * J13: a cash order placed from the cart shows the confirmation screen, which asks the backend for
+ * the order's state and, once it is confirmed, says so and opens tracking for that order.
+ */
 @RunWith(RobolectricTestRunner::class)
 class OrderConfirmationTest {
-    @Before
-    fun setUp() {
-        TestBackend.start()
-        OrderTestShop.signIn(RuntimeEnvironment.getApplication())
-        ShadowChoreographer.setPaused(true)
-    }
-
     @Test
-    fun aConfirmedOrderOpensTracking() {
-        val tracking = OrderTestShop.placeOrder()
-        val intent = Intent(RuntimeEnvironment.getApplication(), OrderConfirmationActivity::class.java)
-            .putExtra("tracking_order_id", tracking).putExtra("merchant_order_id", "")
-        val activity = Robolectric.buildActivity(OrderConfirmationActivity::class.java, intent).setup().get()
+    fun aConfirmedOrderSaysSoAndOpensTracking() {
+        val cart = CartTestSession.openCart().get()
+        CartTestSession.chooseAddress(cart, "Home")
+        UserSteps.tap(cart, "Make Payment")
+        val payment = UserSteps.open(cart, PaymentActivity::class.java).get()
+        UserSteps.tap(payment, "Pay on delivery")
+        UserSteps.tap(payment, "Cash")
+        UserSteps.tap(payment, "Pay ₹113")
+        val screen = UserSteps.open(payment, OrderConfirmationActivity::class.java).get()
 
-        val next = OrderTestShop.runUntil { shadowOf(activity).nextStartedActivity }
+        runUntil { UserSteps.composeNode(screen, "Order confirmed") }
+        UserSteps.composeNode(screen, "Our chefs are working their magic")!!
+        val next = runUntil { shadowOf(screen).nextStartedActivity }
         assertEquals(TrackOrderActivity::class.java.name, next.component!!.className)
-        assertEquals(tracking, next.getStringExtra("active_order_tracking_id"))
+        assertEquals(Backend.lastTrackingId(), next.getStringExtra("active_order_tracking_id"))
     }
 }
