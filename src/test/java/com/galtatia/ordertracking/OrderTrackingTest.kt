@@ -10,6 +10,8 @@ import com.galtatia.TestBackend
 import com.galtatia.UserSteps
 import com.galtatia.UserSteps.runUntil
 import com.galtatia.session.SessionHelper
+import com.galtatia.util.Navigator
+import com.google.firebase.database.FirebaseDatabase
 import com.galtatia.apiclient.ApiClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -25,9 +27,9 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * J14: the tracking screen, opened from the account tab's order row, follows the order's status
- * as the order service writes it to the realtime database, and cancels the order only while the
- * kitchen has not taken it.
+ * J14: the tracking screen, opened for the order the confirmation screen hands on, follows the
+ * order's status as the order service writes it to the realtime database, and cancels the order
+ * only while the kitchen has not taken it.
  */
 @RunWith(RobolectricTestRunner::class)
 class OrderTrackingTest {
@@ -35,17 +37,17 @@ class OrderTrackingTest {
     fun theTrackerShowsEachNewStatus() {
         TestBackend.start()
         SessionHelper.sessionToken = null
-        // the customer ordered on another device, then signs in here and taps the order's Track order
-        OrderTestShop.signInElsewhere()
-        val tracking = OrderTestShop.placeOrder()
         val main = UserSteps.launch()
         UserSteps.signIn(main)
-        val row = OrderDetailsTest.row(runUntil { main.get().findViewById(R.id.recycler_orders) }, "#$tracking")
-        UserSteps.tap(UserSteps.find(row, main.get().getString(R.string.w_track_order)) as View)
+        val tracking = OrderTestShop.placeOrder()
+        // as the confirmation screen opens it (OrderConfirmationTest): by the order's tracking id
+        Navigator.trackOrderActivity(main.get(), tracking, true, false)
         val screen = UserSteps.open(main, TrackOrderActivity::class.java).second
-        val activity = screen.get()
-        val header = activity.findViewById<TextView>(R.id.order_status_header)
+        val header = screen.get().findViewById<TextView>(R.id.order_status_header)
         OrderTestShop.runUntil { header.text.takeIf { it == "Order placed" } }
+        // the screen takes the first live state it reads once the order has loaded as its start;
+        // the order service's next time-left update is that read
+        FirebaseDatabase.setValueAtPath("orders/$tracking/t", 4L)
         // each new state written to orders/<tracking id> makes the screen fetch the order again;
         // the app refuses a repeat of the same request within a second of the last, so that
         // second passes first
