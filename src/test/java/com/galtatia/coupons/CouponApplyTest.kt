@@ -6,13 +6,14 @@ import androidx.compose.ui.semantics.getOrNull
 import com.galtatia.UserSteps
 import com.galtatia.UserSteps.runUntil
 import com.galtatia.cart.CartTestSession
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
  * J10: from the cart (three desserts, Rs 237) the coupon screen lists the codes with why the cart
- * can't use one yet; one it qualifies for is applied.
+ * can't use one yet; one it qualifies for is applied, and the cart shows it.
  */
 @RunWith(RobolectricTestRunner::class)
 class CouponApplyTest {
@@ -37,5 +38,9 @@ class CouponApplyTest {
         UserSteps.tap(applies(root)[1])
         // the backend takes the code for the cart, and the coupon screen closes on its answer
         CartTestSession.back(coupons, cartScreen)
+        // the cart shows the applied code and what it gives in place of "Apply a coupon"
+        runUntil { UserSteps.shown(cart, "WELCOME50") }
+        val shown = UserSteps.texts(cart)
+        assertTrue(shown.toString(), "50% off up to Rs 100 on orders above Rs 199" in shown && "Apply a coupon" !in shown)
     }
 }

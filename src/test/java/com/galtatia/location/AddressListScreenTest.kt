@@ -1,32 +1,52 @@
 package com.galtatia.location
 
-import androidx.recyclerview.widget.RecyclerView
+import android.view.View
 import com.galtatia.R
 import com.galtatia.TestBackend
+import com.galtatia.UserSteps
+import com.galtatia.UserSteps.runUntil
 import com.galtatia.activities.CustomerChooseAddressListActivity
-import com.galtatia.location.AddressTestSupport.await
-import com.galtatia.session.DataStoreController
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 
-/** The profile's saved-addresses screen lists the signed-in customer's addresses. */
+/**
+ * J3: from the account tab's profile, Saved addresses lists the customer's two addresses from the
+ * backend; one is deleted after the question, and the list opened again holds only the other.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AddressListScreenTest {
     @Test
-    fun savedAddressesAreListed() {
+    fun savedAddressesAreListedAndOneIsDeleted() {
         TestBackend.start()
-        DataStoreController.initialize(RuntimeEnvironment.getApplication())
-        AddressTestSupport.signIn()
-        ShadowChoreographer.setPaused(true)
-        val activity = Robolectric.buildActivity(CustomerChooseAddressListActivity::class.java).setup().get()
+        val main = UserSteps.launch()
+        UserSteps.signIn(main, AddressTestSupport.PHONE)
+        val screen = main.get()
+        // the account rows are still 0 px wide (as in AccountProfileTest): performClick
+        runUntil { screen.findViewById<View>(R.id.button_profile)?.takeIf { it.isShown } }.performClick()
+        fun openList(): ActivityController<CustomerChooseAddressListActivity> {
+            UserSteps.tap(screen, "Saved addresses")
+            return UserSteps.open(main, CustomerChooseAddressListActivity::class.java).second
+        }
+        val list = openList()
+        runUntil { UserSteps.shown(list.get(), "Home") }
+        var row = runUntil { UserSteps.shown(list.get(), "Work") }
+        while (UserSteps.find(row, "Delete") == null) row = row.parent as View
+        UserSteps.tap(UserSteps.find(row, "Delete") as View)
+        UserSteps.tap(runUntil { UserSteps.find(ShadowDialog.getLatestDialog().window!!.decorView, "Yes") } as View)
+        runUntil { UserSteps.shown(list.get(), "Home")?.takeIf { UserSteps.shown(list.get(), "Work") == null } }
 
-        val list = activity.findViewById<RecyclerView>(R.id.list_views)
-        assertEquals(2, await { list.adapter?.itemCount })
-        assertEquals(activity.getString(R.string.title_address_list), activity.findViewById<android.widget.TextView>(R.id.text_title).text.toString())
+        // back to the profile, and the list again: the backend holds only the home address
+        list.get().onBackPressedDispatcher.onBackPressed()
+        runUntil { list.get().isFinishing.takeIf { it } }
+        list.pause()
+        main.restart().resume()
+        list.stop().destroy()
+        val again = openList()
+        runUntil { UserSteps.shown(again.get(), "Home") }
+        assertNull(UserSteps.shown(again.get(), "Work"))
     }
 }

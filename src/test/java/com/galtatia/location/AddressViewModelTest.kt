@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The address screen's view model: a pinned place becomes a saved address, listed with the others, and can be deleted. */
+/** The address screen's view model: a pinned place becomes a saved address, listed with the others (the list and deleting: AddressListScreenTest). */
 @RunWith(RobolectricTestRunner::class)
 class AddressViewModelTest {
     @Before
@@ -24,14 +24,13 @@ class AddressViewModelTest {
     }
 
     @Test
-    fun aPinnedPlaceIsSavedListedAndDeleted() {
+    fun aPinnedPlaceIsSavedAndListed() {
         val app = RuntimeEnvironment.getApplication()
         val viewModel = AddressViewModel(app, AddressModule.provideAddressRepository(app),
             LocationModule.provideLocationRepository(app), CatalogModule.provideCatalogRepository(app))
         viewModel.geocode.observeForever {}
         viewModel.address.observeForever {}
         viewModel.savedAddresses.observeForever {}
-        viewModel.responseMeta.observeForever {}
 
         viewModel.fetchGeocodeByLatLng(12.9372, 77.627, true)
         assertEquals("80 Feet Road, Koramangala, Bengaluru", await { viewModel.geocode.value }[0].formatted_address)
@@ -45,9 +44,5 @@ class AddressViewModelTest {
         val listed = await { viewModel.savedAddresses.value }
         assertEquals(listOf(11, 12, saved.id), listed.map { it.id })
 
-        viewModel.deleteAddress(saved.id)
-        val deleted = await { viewModel.responseMeta.value }
-        assertEquals(200, deleted.code)
-        assertEquals("Address deleted", deleted.message)
     }
 }
