@@ -25,8 +25,7 @@ class AddressListScreenTest {
         val main = UserSteps.launch()
         UserSteps.signIn(main, AddressTestSupport.PHONE)
         val screen = main.get()
-        // the account rows are still 0 px wide (as in AccountProfileTest): performClick
-        runUntil { screen.findViewById<View>(R.id.button_profile)?.takeIf { it.isShown } }.performClick()
+        UserSteps.tap(screen, screen.getString(R.string.profile))
         fun openList(): ActivityController<CustomerChooseAddressListActivity> {
             UserSteps.tap(screen, "Saved addresses")
             return UserSteps.open(main, CustomerChooseAddressListActivity::class.java).second
