@@ -37,9 +37,11 @@ class OrderTrackingTest {
     fun theTrackerShowsEachNewStatus() {
         TestBackend.start()
         SessionHelper.sessionToken = null
+        // the customer ordered on another device, then signs in here
+        OrderTestShop.signInElsewhere()
+        val tracking = OrderTestShop.placeOrder()
         val main = UserSteps.launch()
         UserSteps.signIn(main)
-        val tracking = OrderTestShop.placeOrder()
         // as the confirmation screen opens it (OrderConfirmationTest): by the order's tracking id
         Navigator.trackOrderActivity(main.get(), tracking, true, false)
         val screen = UserSteps.open(main, TrackOrderActivity::class.java).second
