@@ -13,7 +13,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** J16: a delivered order is rated from its row on the account tab; the backend keeps the rating and the list hears of it. */
@@ -22,8 +21,8 @@ class OrderFeedbackTest {
     @Test
     fun aDeliveredOrderIsRatedFromTheOrdersList() {
         TestBackend.start()
-        // an order the customer placed and got earlier; the app starts signed out
-        OrderTestShop.signIn(RuntimeEnvironment.getApplication())
+        // an order the customer placed and got earlier, on another device; the app starts signed out
+        OrderTestShop.signInElsewhere()
         val tracking = OrderTestShop.placeOrder()
         while (Backend.advanceOrder(tracking) != "delivered") Unit
         SessionHelper.sessionToken = null
