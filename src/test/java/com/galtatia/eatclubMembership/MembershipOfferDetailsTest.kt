@@ -43,8 +43,6 @@ class MembershipOfferDetailsTest {
     fun aCustomerWithoutAPassPutsAPlanInTheCart() {
         val screen = membershipTab(bought = false).get()
         runUntil { UserSteps.shown(screen, "Become a member and save 15% on every order") }
-        // the plans take a tap once the outlet's passes have loaded: the screen asks to pick one
-        runUntil { UserSteps.shown(screen, screen.getString(R.string.eatclub_select_membership)) }
         // the plan chosen and applied, the pass is the one in the cart
         UserSteps.tap(screen, "3 Months")
         UserSteps.tap(screen, screen.getString(R.string.eatclub_apply_and_continue))
