@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -54,14 +55,14 @@ object UserSteps {
 
     /** Account tab, Login, the phone number, then the OTP the backend sent to it; back on the account tab. */
     fun signIn(main: ActivityController<MainActivity>, phone: String = "9876543210") {
-        main.get().findViewById<View>(R.id.nav_graph_account).performClick()
-        runUntil { main.get().findViewById<View>(R.id.button_login)?.takeIf { it.isShown } }.performClick()
+        tap(main.get().findViewById<View>(R.id.nav_graph_account))
+        tap(runUntil { main.get().findViewById<View>(R.id.button_login)?.takeIf { reachable(it) } })
         val login = open(main.get(), LoginActivity::class.java)
         main.pause().stop()
-        login.get().findViewById<CustomEditText>(R.id.edit_phone_number).setText(phone)
-        login.get().findViewById<View>(R.id.button_continue).performClick()
-        runUntil { login.get().findViewById<OtpEditText>(R.id.edit_otp)?.takeIf { Backend.lastOtp(phone) != null } }.setText(Backend.lastOtp(phone))
-        login.get().findViewById<View>(R.id.button_submit).performClick()
+        type(login.get().findViewById<CustomEditText>(R.id.edit_phone_number), phone)
+        tap(login.get().findViewById<View>(R.id.button_continue))
+        type(runUntil { login.get().findViewById<OtpEditText>(R.id.edit_otp)?.takeIf { Backend.lastOtp(phone) != null && reachable(it) } }, Backend.lastOtp(phone)!!)
+        tap(login.get().findViewById<View>(R.id.button_submit))
         runUntil { login.get().isFinishing.takeIf { it } }
         login.pause().stop().destroy()
         main.restart().resume()
@@ -73,20 +74,16 @@ object UserSteps {
         return Robolectric.buildActivity(type, intent).setup()
     }
 
-    /** Taps the shown view, or Compose element, whose text (or description) is this, as a finger does: on what takes the tap. */
+    /** Taps the view, or Compose element, that a user sees with this text (or description), as a finger does: on what takes the tap. */
     fun tap(activity: Activity, text: String) {
         val found = runUntil { find(activity.window.decorView, text) }
         if (found is View) {
             var target: View = found
             while (!target.isClickable && target.parent !is AdapterView<*>) target = target.parent as View
             val list = target.parent as? AdapterView<*>
-            if (target.isClickable || list == null) target.performClick()
+            if (target.isClickable || list == null) tap(target)
             else list.getPositionForView(target).let { list.performItemClick(target, it, list.getItemIdAtPosition(it)) }
-        } else {
-            var node = found as SemanticsNode
-            while (SemanticsActions.OnClick !in node.config) node = node.parent!!
-            node.config[SemanticsActions.OnClick].action!!()
-        }
+        } else tap(found as SemanticsNode)
     }
 
     /** Types into the Compose text field that shows this text; it must take input. */
@@ -95,33 +92,92 @@ object UserSteps {
         check(field.config[SemanticsActions.SetText].action!!(AnnotatedString(text))) { "the field takes no input" }
     }
 
-    /** The shown TextView or the Compose node with this text or description. */
+    /** Types into the text box (or the one a form field holds), which a user must see and reach, enabled. */
+    fun type(field: View, text: String) {
+        val box = find(field) { it is EditText } as EditText?
+        check(box != null && reachable(box) && box.isEnabled) { "the box in $field can't be reached" }
+        box.setText(text)
+    }
+
+    /** The view (TextView) or Compose node that a user sees with this text or description. */
     fun find(root: View, text: String): Any? {
         if (!root.isShown) return null
-        if (root is TextView && root.text.toString() == text) return root
-        if (root is ViewRootForTest) return node(root.semanticsOwner.unmergedRootSemanticsNode, text)
+        if (root is TextView && root.text.toString() == text && reachable(root)) return root
+        if (root is ViewRootForTest) return node(root, root.semanticsOwner.unmergedRootSemanticsNode, text)
         if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), text)?.let { return it }
         return null
     }
 
-    private fun node(node: SemanticsNode, text: String): SemanticsNode? {
+    private fun node(root: ViewRootForTest, node: SemanticsNode, text: String): SemanticsNode? {
         val texts = node.config.getOrNull(SemanticsProperties.Text).orEmpty() + listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText))
-        if (texts.any { it.text == text } || node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true) return node
-        return node.children.firstNotNullOfOrNull { node(it, text) }
+        if ((texts.any { it.text == text } || node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true) && reachable(root.view, node)) return node
+        return node.children.firstNotNullOfOrNull { node(root, it, text) }
+    }
+
+    /**
+     * Whether a user sees the view and can reach it: shown, with a width and a height, its middle
+     * inside the window and not under another view that takes taps there. A scrolling container
+     * holding it is first scrolled to it, as a finger would; nothing else moves.
+     */
+    fun reachable(view: View): Boolean {
+        if (!view.isShown || view.width <= 0 || view.height <= 0) return false
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        val seen = Rect()
+        if (!view.getGlobalVisibleRect(seen) || !seen.intersect(0, 0, view.rootView.width, view.rootView.height)) return false
+        val top = hit(view.rootView, seen.exactCenterX(), seen.exactCenterY()) ?: return true
+        return generateSequence(view) { it.parent as? View }.any { it === top } || generateSequence(top) { it.parent as? View }.any { it === view }
+    }
+
+    /** The topmost view at x, y (in view's own coordinates) that takes a tap, as a touch finds it. */
+    private fun hit(view: View, x: Float, y: Float): View? {
+        if (view is ViewGroup) {
+            val children = (0 until view.childCount).map { view.getChildAt(it) }.filter { it.visibility == View.VISIBLE }
+            for (child in children.withIndex().sortedWith(compareBy({ -it.value.z }, { -it.index })).map { it.value }) {
+                val cx = x + view.scrollX - child.left - child.translationX
+                val cy = y + view.scrollY - child.top - child.translationY
+                if (cx >= 0 && cy >= 0 && cx < child.width && cy < child.height) hit(child, cx, cy)?.let { return it }
+            }
+        }
+        return view.takeIf { it.isClickable || it.isLongClickable }
+    }
+
+    /** Whether a user sees the Compose node of the content in root: a size, its middle inside every scrolling parent and the window; scrolls it into view first. */
+    private fun reachable(root: View, node: SemanticsNode): Boolean {
+        if (!reachable(root) || node.size.width <= 0 || node.size.height <= 0) return false
+        val viewport = generateSequence(node.parent) { it.parent }.firstOrNull { SemanticsActions.ScrollBy in it.config }
+        if (viewport != null) {
+            val (inner, outer) = node.boundsInRoot to viewport.boundsInRoot
+            val dy = if (inner.top < outer.top) inner.top - outer.top else if (inner.bottom > outer.bottom) minOf(inner.bottom - outer.bottom, inner.top - outer.top) else 0f
+            val dx = if (inner.left < outer.left) inner.left - outer.left else if (inner.right > outer.right) minOf(inner.right - outer.right, inner.left - outer.left) else 0f
+            if (dx != 0f || dy != 0f) {
+                viewport.config[SemanticsActions.ScrollBy].action!!(dx, dy)
+                idle(Duration.ofMillis(100))
+            }
+        }
+        val middle = node.boundsInRoot.center
+        if (generateSequence(node.parent) { it.parent }.any { SemanticsActions.ScrollBy in it.config && !it.boundsInRoot.contains(middle) }) return false
+        val seen = Rect()
+        val at = IntArray(2).also { root.getLocationInWindow(it) }
+        return root.getGlobalVisibleRect(seen) && seen.contains((middle.x + at[0]).toInt(), (middle.y + at[1]).toInt())
     }
 
     /** Lets time pass on the main looper until found() gives a value. */
-    @OptIn(ExperimentalComposeUiApi::class)
     fun <T> runUntil(found: () -> T?): T {
         val end = System.currentTimeMillis() + 20000
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            // Compose lays out a change when its view draws, and Robolectric's windows don't draw
-            composeRoots.filter { it.view.isAttachedToWindow && it.hasPendingMeasureOrLayout }.forEach { it.measureAndLayoutForTest() }
+            idle(Duration.ofMillis(100))
             found()?.let { return it }
             Thread.sleep(50)
         }
         throw AssertionError("timed out")
+    }
+
+    /** Lets that much time pass on the main looper, and lays out what Compose changed. */
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun idle(time: Duration) {
+        shadowOf(Looper.getMainLooper()).idleFor(time)
+        // Compose lays out a change when its view draws, and Robolectric's windows don't draw
+        composeRoots.filter { it.view.isAttachedToWindow && it.hasPendingMeasureOrLayout }.forEach { it.measureAndLayoutForTest() }
     }
 
     /**
@@ -131,7 +187,7 @@ object UserSteps {
      */
     fun setLocation(main: ActivityController<out MainActivity>, query: String, suggestion: String) {
         val (pickerCall, picker) = openPicker(main)
-        picker.get().findViewById<EditText>(R.id.edit_search).setText(query)
+        type(picker.get().findViewById<EditText>(R.id.edit_search), query)
         tap(runUntil { shown(picker.get(), suggestion) })
         val (_, map) = open(picker, AddressActivity::class.java)
         val confirm = map.get().findViewById<View>(R.id.confirm_button)
@@ -189,16 +245,19 @@ object UserSteps {
         screen.stop().destroy()
     }
 
-    /** A tap on the view: the click goes to it or to the nearest clickable view holding it, as a finger's would. */
+    /** A tap on the view, which a user must see and reach: the click goes to it or to the nearest clickable view holding it, as a finger's would. */
     fun tap(view: View) {
+        check(reachable(view)) { "$view can't be seen or reached" }
         var target: View? = view
         while (target != null && !target.hasOnClickListeners()) target = target.parent as? View
-        checkNotNull(target) { "Nothing listens on $view" }.performClick()
+        checkNotNull(target) { "Nothing listens on $view" }
+        check(target.isEnabled) { "$target is disabled" }
+        target.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** The shown text view that reads text, or null. */
-    fun shown(activity: Activity, text: String): View? = find(activity.window.decorView) { it is TextView && it.text.toString() == text }
+    /** The text view that a user sees reading text, or null. */
+    fun shown(activity: Activity, text: String): View? = find(activity.window.decorView) { it is TextView && it.text.toString() == text && reachable(it) }
 
     private fun find(view: View, match: (View) -> Boolean): View? {
         if (!view.isShown) return null
@@ -207,32 +266,36 @@ object UserSteps {
         return null
     }
 
-    /** The node of the activity's Compose content that shows text (merged, as a reader hears it), or null. */
+    /** The node of the activity's Compose content that a user sees with text (merged, as a reader hears it), or null. */
     fun composeNode(activity: Activity, text: String): SemanticsNode? =
-        composeNodes(activity).firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        composeNodes(activity).firstOrNull { (root, node) -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true && reachable(root, node) }?.second
 
-    /** The texts of the activity's Compose content, node by node. */
+    /** The texts of the activity's Compose content, node by node, as far as they lie on the screen or its scrolling parts. */
     fun composeTexts(activity: Activity): List<String> =
-        composeNodes(activity).mapNotNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" | ") }
+        composeNodes(activity).filter { (root, node) -> root.isShown && node.size.width > 0 && node.size.height > 0 }
+            .mapNotNull { (_, node) -> node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" | ") }
 
-    private fun composeNodes(activity: Activity): List<SemanticsNode> {
+    private fun composeNodes(activity: Activity): List<Pair<View, SemanticsNode>> {
         val roots = ArrayList<RootForTest>()
         find(activity.window.decorView) { if (it is RootForTest) roots.add(it); false }
-        return roots.flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+        return roots.flatMap { root -> root.semanticsOwner.getAllSemanticsNodes(true).map { (root as View) to it } }
     }
 
-    /** A tap on Compose content: the click goes to the node or the nearest clickable one holding it. */
+    /** A tap on Compose content, which a user must see and reach: the click goes to the node or the nearest clickable one holding it. */
     fun tap(node: SemanticsNode) {
+        val top = generateSequence(node.layoutInfo) { it.parentInfo }.last()
+        val root = composeRoots.firstOrNull { it.semanticsOwner.unmergedRootSemanticsNode.layoutInfo === top }
+        check(root != null && reachable(root.view, node)) { "$node can't be seen or reached" }
         var target: SemanticsNode? = node
         while (target != null && SemanticsActions.OnClick !in target.config) target = target.parent
         checkNotNull(checkNotNull(target) { "Nothing listens on $node" }.config[SemanticsActions.OnClick].action).invoke()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** The texts shown on the activity's views, in screen order. */
+    /** The texts that the activity's views show with a size, in screen order. */
     fun texts(activity: Activity): List<String> {
         val into = ArrayList<String>()
-        find(activity.window.decorView) { if (it is TextView && it.text.isNotBlank()) into.add(it.text.toString()); false }
+        find(activity.window.decorView) { if (it is TextView && it.text.isNotBlank() && it.width > 0 && it.height > 0) into.add(it.text.toString()); false }
         return into
     }
 
