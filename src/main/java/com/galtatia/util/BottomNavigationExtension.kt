@@ -11,7 +11,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 /**
  * Gives each tab of the bottom navigation its own navigation graph and back stack: one
  * NavHostFragment per graph in the container, of which only the selected one is attached. The
- * first graph is the start tab; a deep link in the intent selects the tab whose graph handles it.
+ * first graph is the start tab, which Back from another tab returns to; a deep link in the intent selects the tab whose graph handles it.
  * The LiveData holds the NavController of the selected tab.
  */
 fun BottomNavigationView.setupWithNavController(
@@ -44,16 +44,23 @@ fun BottomNavigationView.setupWithNavController(
     setOnItemSelectedListener { item ->
         val newTag = tagByGraphId[item.itemId] ?: return@setOnItemSelectedListener false
         if (newTag != selectedTag) {
+            // the start tab is attached again, and another tab goes over it as one back stack entry, so Back returns to it
+            fragmentManager.popBackStack(firstTag, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             val selected = fragmentManager.findFragmentByTag(newTag) as NavHostFragment
-            val transaction = fragmentManager.beginTransaction().attach(selected).setPrimaryNavigationFragment(selected)
-            tagByGraphId.values.filter { it != newTag }.forEach { tag ->
-                fragmentManager.findFragmentByTag(tag)?.let { transaction.detach(it) }
+            if (newTag != firstTag) {
+                fragmentManager.beginTransaction().attach(selected).setPrimaryNavigationFragment(selected)
+                    .detach(fragmentManager.findFragmentByTag(firstTag)!!)
+                    .addToBackStack(firstTag).setReorderingAllowed(true).commit()
             }
-            transaction.setReorderingAllowed(true).commit()
             selectedTag = newTag
             selectedNavController.value = selected.navController
         }
         true
+    }
+
+    fragmentManager.addOnBackStackChangedListener {
+        val onStack = (0 until fragmentManager.backStackEntryCount).any { fragmentManager.getBackStackEntryAt(it).name == firstTag }
+        if (selectedTag != firstTag && !onStack) selectedItemId = tagByGraphId.entries.first { it.value == firstTag }.key
     }
 
     setOnItemReselectedListener { item ->

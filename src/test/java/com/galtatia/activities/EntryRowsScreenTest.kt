@@ -3,8 +3,6 @@ package com.galtatia.activities
 import android.app.Activity
 import android.content.ContentProvider
 import android.content.pm.PackageManager
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -14,12 +12,12 @@ import backend.Backend
 import com.fr.view.widget.OtpEditText
 import com.galtatia.R
 import com.galtatia.TestBackend
+import com.galtatia.UserSteps
+import com.galtatia.UserSteps.runUntil
+import com.galtatia.UserSteps.save
 import com.galtatia.payment.accounts.LinkedPaymentsActivity
 import com.galtatia.session.SessionHelper
 import com.galtatia.views.CustomEditText
-import com.google.android.material.bottomnavigation.BottomNavigationView
-import java.io.File
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -53,10 +51,10 @@ class EntryRowsScreenTest {
         tap(main, R.id.nav_graph_account)
         tap(main, R.id.button_login)
         val login = Robolectric.buildActivity(LoginActivity::class.java, started(main, LoginActivity::class.java)).setup().get()
-        login.findViewById<CustomEditText>(R.id.edit_phone_number).setText(PHONE)
-        login.findViewById<View>(R.id.button_continue).performClick()
-        runUntil { login.findViewById<OtpEditText>(R.id.edit_otp)?.takeIf { Backend.lastOtp(PHONE) != null } }.setText(Backend.lastOtp(PHONE))
-        login.findViewById<View>(R.id.button_submit).performClick()
+        UserSteps.type(login.findViewById<CustomEditText>(R.id.edit_phone_number), PHONE)
+        UserSteps.tap(login.findViewById<View>(R.id.button_continue))
+        UserSteps.type(runUntil { login.findViewById<OtpEditText>(R.id.edit_otp)?.takeIf { Backend.lastOtp(PHONE) != null } }, Backend.lastOtp(PHONE)!!)
+        UserSteps.tap(login.findViewById<View>(R.id.button_submit))
         runUntil { login.isFinishing.takeIf { it } }
         controller.pause().resume()
 
@@ -70,10 +68,10 @@ class EntryRowsScreenTest {
         assertEquals(ShareReferralCodeActivity::class.java.name, started(main).component!!.className)
         tap(main, R.id.btn_invite_)
         assertEquals("com.whatsapp", started(main).`package`)
-        // the screens behind profile and help hide the tab bar; choosing the tab again brings its first screen back
+        // the screens behind profile and help hide the tab bar; Back returns to the screen before
         tap(main, R.id.button_profile)
         runUntil { main.findViewById<View>(R.id.relative_personal_info)?.takeIf { it.isShown } }
-        select(main, R.id.nav_graph_account)
+        back(main)
         tap(main, R.id.button_help_support)
         runUntil { main.findViewById<View>(R.id.tnc_section)?.takeIf { it.isShown } }
         save(main, "help")
@@ -82,9 +80,10 @@ class EntryRowsScreenTest {
                 R.id.faq_section to R.id.contactUsFragment)) {
             tap(main, row)
             runUntil { destination(main).takeIf { it == screen } }
-            select(main, R.id.nav_graph_account)
-            tap(main, R.id.button_help_support)
+            back(main)
+            runUntil { main.findViewById<View>(R.id.tnc_section)?.takeIf { it.isShown } }
         }
+        back(main)
 
         // the offers tab's rows
         select(main, R.id.nav_graph_offers)
@@ -96,6 +95,11 @@ class EntryRowsScreenTest {
         assertEquals(BulkOrderActivity::class.java.name, started(main).component!!.className)
         tap(main, R.id.button_refer_earn)
         runUntil { destination(main).takeIf { it == R.id.shareReferralCodeFragment } }
+        // the offers tab hides the tab bar too; Back from it returns to the home tab
+        back(main)
+        runUntil { main.findViewById<View>(R.id.button_deals)?.takeIf { it.isShown } }
+        back(main)
+        runUntil { destination(main).takeIf { it == R.id.homeFragment } }
 
         // the refer tab opens its screen
         select(main, R.id.nav_graph_refer_earn)
@@ -120,8 +124,7 @@ class EntryRowsScreenTest {
 
     /** Asserts that the view is shown at a finger's size with a word, then taps it. */
     private fun tap(activity: Activity, id: Int) {
-        shown(activity, id).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        UserSteps.tap(shown(activity, id))
     }
 
     private fun shown(activity: Activity, id: Int): View {
@@ -141,9 +144,13 @@ class EntryRowsScreenTest {
     private fun destination(main: MainActivity) =
         (main.supportFragmentManager.primaryNavigationFragment as? NavHostFragment)?.navController?.currentDestination?.id ?: 0
 
-    private fun select(main: MainActivity, tab: Int) {
-        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = tab
+    private fun back(main: MainActivity) {
+        main.onBackPressedDispatcher.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun select(main: MainActivity, tab: Int) {
+        UserSteps.tap(main.findViewById<View>(tab))
     }
 
     private fun texts(view: View): List<String> = ArrayList<String>().also { collect(view, it) }
@@ -154,25 +161,6 @@ class EntryRowsScreenTest {
         if (view.visibility != View.VISIBLE) return
         if (view is TextView && view.text.isNotBlank()) into.add(view.text.toString())
         if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), into)
-    }
-
-    private fun <T> runUntil(found: () -> T?): T {
-        val end = System.currentTimeMillis() + 20000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            found()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
-
-    private fun save(activity: Activity, name: String) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        val root = activity.window.decorView
-        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        File("target/screens").mkdirs()
-        File("target/screens/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
     private companion object {

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.widget.TextView
 import com.galtatia.R
 import com.galtatia.TestBackend
+import com.galtatia.UserSteps
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,17 +21,17 @@ class OffersBrandMigrationTest {
         TestBackend.start()
         val notice = Robolectric.buildActivity(BrandMigrationActivity::class.java).setup().get()
 
-        notice.findViewById<TextView>(R.id.text_download_app).performClick()
+        UserSteps.tap(notice.findViewById<TextView>(R.id.text_download_app))
         val store = shadowOf(notice).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertTrue(store.dataString!!.startsWith("market://details?id="))
 
-        notice.findViewById<TextView>(R.id.text_call_center).performClick()
+        UserSteps.tap(notice.findViewById<TextView>(R.id.text_call_center))
         val dial = shadowOf(notice).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:" + notice.getString(R.string.msg_call_center_mojo), dial.dataString)
 
-        notice.findViewById<TextView>(R.id.text_back_to_app).performClick()
+        UserSteps.tap(notice.findViewById<TextView>(R.id.text_back_to_app))
         assertTrue(notice.isFinishing)
     }
 }

@@ -33,12 +33,12 @@ class OffersBulkOrderTest {
         val form = controller.get()
         // the signed-in customer's name, e-mail and number are filled in
         for (text in listOf("Asha Rao", "asha.rao@example.com", "9876543210")) UserSteps.runUntil { UserSteps.shown(form, text) }
-        form.findViewById<EditText>(R.id.edit_count).setText("40")
-        form.findViewById<EditText>(R.id.edit_venue).setText("12 Lake Road")
+        UserSteps.type(form.findViewById<EditText>(R.id.edit_count), "40")
+        UserSteps.type(form.findViewById<EditText>(R.id.edit_venue), "12 Lake Road")
         UserSteps.tap(form.findViewById<View>(R.id.edit_date))
         val picker = UserSteps.runUntil { ShadowDialog.getLatestDialog() as? DatePickerDialog }
         picker.updateDate(2030, 2, 5)
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        UserSteps.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE))
         UserSteps.runUntil { UserSteps.shown(form, "5/3/2030") }
         UserSteps.tap(form, "Submit")
 
@@ -54,21 +54,21 @@ class OffersBulkOrderTest {
         TestBackend.start()
         val form = Robolectric.buildActivity(BulkOrderFormActivity::class.java).setup().get()
         fun submitShows(layout: Int, message: Int) {
-            form.findViewById<View>(R.id.button_submit).performClick()
+            UserSteps.tap(form.findViewById<View>(R.id.button_submit))
             assertEquals(form.getString(message), form.findViewById<TextInputLayout>(layout).error?.toString())
         }
         submitShows(R.id.layout_edit_name, R.string.msg_warning_bulk_form_name)
-        form.findViewById<EditText>(R.id.edit_name).setText("Asha Rao")
-        form.findViewById<EditText>(R.id.edit_email).setText("asha.rao@")
+        UserSteps.type(form.findViewById<EditText>(R.id.edit_name), "Asha Rao")
+        UserSteps.type(form.findViewById<EditText>(R.id.edit_email), "asha.rao@")
         submitShows(R.id.layout_edit_email, R.string.msg_warning_email_id)
         assertEquals(null, form.findViewById<TextInputLayout>(R.id.layout_edit_name).error)
-        form.findViewById<EditText>(R.id.edit_email).setText("asha.rao@example.com")
-        form.findViewById<EditText>(R.id.edit_mobile).setText("98765")
+        UserSteps.type(form.findViewById<EditText>(R.id.edit_email), "asha.rao@example.com")
+        UserSteps.type(form.findViewById<EditText>(R.id.edit_mobile), "98765")
         submitShows(R.id.layout_edit_mobile, R.string.msg_warning_phone_number)
-        form.findViewById<EditText>(R.id.edit_mobile).setText("9876543210")
-        form.findViewById<EditText>(R.id.edit_date).setText("5/3/2030")
+        UserSteps.type(form.findViewById<EditText>(R.id.edit_mobile), "9876543210")
+        UserSteps.type(form.findViewById<EditText>(R.id.edit_date), "5/3/2030")
         submitShows(R.id.layout_edit_count, R.string.msg_warning_bulk_form_count)
-        form.findViewById<EditText>(R.id.edit_count).setText("40")
+        UserSteps.type(form.findViewById<EditText>(R.id.edit_count), "40")
         submitShows(R.id.layout_edit_venue, R.string.msg_warning_bulk_form_add)
         assertEquals(View.GONE, form.findViewById<View>(R.id.relative_progress).visibility)
     }
