@@ -55,11 +55,11 @@ object UserSteps {
 
     /** Account tab, Login, the phone number, then the OTP the backend sent to it; back on the account tab. */
     fun signIn(main: ActivityController<MainActivity>, phone: String = "9876543210") {
-        tap(main.get().findViewById<View>(R.id.nav_graph_account))
+        tap(runUntil { main.get().findViewById<View>(R.id.nav_graph_account)?.takeIf { reachable(it) } })
         tap(runUntil { main.get().findViewById<View>(R.id.button_login)?.takeIf { reachable(it) } })
         val login = open(main.get(), LoginActivity::class.java)
         main.pause().stop()
-        type(login.get().findViewById<CustomEditText>(R.id.edit_phone_number), phone)
+        type(runUntil { login.get().findViewById<CustomEditText>(R.id.edit_phone_number)?.takeIf { reachable(it) } }, phone)
         tap(login.get().findViewById<View>(R.id.button_continue))
         type(runUntil { login.get().findViewById<OtpEditText>(R.id.edit_otp)?.takeIf { Backend.lastOtp(phone) != null && reachable(it) } }, Backend.lastOtp(phone)!!)
         tap(login.get().findViewById<View>(R.id.button_submit))
