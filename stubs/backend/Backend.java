@@ -537,7 +537,7 @@ public final class Backend {
         JsonObject c = o("id", id, "customer_id", "CUST" + (1000 + id), "name", name, "email", s(signup, "email", ""),
                 "phone_no", s(signup, "phone_no", ""), "verified_phone", true, "is_veg", "false",
                 "referral_code", name.split(" ")[0].toUpperCase().replaceAll("[^A-Z]", "") + (10 + id),
-                "subscription", o("allow_mail", true, "allow_sms", true, "allow_push", true), "customer_info", o("birthday", ""),
+                "subscription", o("allow_mail", true, "allow_sms", true, "allow_push", true), "customer_info", o("birthday", null),
                 "linked_wallets", new JsonArray(), "favourites", new JsonArray(), "active", true);
         s.list("customers").add(c);
         s.addCredit(c, 100, "credit", "Welcome bonus", "Added on sign-up");

@@ -3,6 +3,9 @@ package com.galtatia.profiledetails
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.text.TextLayoutResult
 import com.fr.settings.AppSettings
 import com.galtatia.R
 import com.galtatia.TestBackend
@@ -18,8 +21,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * J18: from the account tab the profile opens and its back gives the orders list again; its
- * personal info takes a new name and birthday, saves them, and Sign out ends the session.
+ * J18: from the account tab the profile opens and its back gives the orders list again; the
+ * customer, who has no birthday yet, saves a new name alone, then a birthday; Sign out ends the
+ * session.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountProfileTest {
@@ -30,30 +34,40 @@ class AccountProfileTest {
         UserSteps.signIn(main)
         val screen = main.get()
         fun profile() = UserSteps.tap(screen, screen.getString(R.string.profile))
+        fun shown(id: Int) = runUntil { screen.findViewById<View>(id)?.takeIf { UserSteps.reachable(it) } }
         profile()
-        runUntil { screen.findViewById<View>(R.id.relative_personal_info)?.takeIf { it.isShown } }
-        screen.findViewById<View>(R.id.button_back).performClick()
-        runUntil { screen.findViewById<View>(R.id.recycler_orders)?.takeIf { it.isShown } }
+        shown(R.id.relative_personal_info)
+        UserSteps.tap(shown(R.id.button_back))
+        shown(R.id.recycler_orders)
 
         profile()
-        runUntil { screen.findViewById<View>(R.id.relative_personal_info)?.takeIf { it.isShown } }.performClick()
+        UserSteps.tap(shown(R.id.relative_personal_info))
         UserSteps.tap(screen, "Edit")
         UserSteps.type(screen, "Asha Rao", "Asha Menon")
+        // the toolbar's SAVE reads on one line
+        val save = runUntil { UserSteps.find(screen.window.decorView, "SAVE") as? SemanticsNode }
+        val layout = ArrayList<TextLayoutResult>().also { save.config[SemanticsActions.GetTextLayoutResult].action!!(it) }
+        UserSteps.save(screen, "profile_edit")
+        assertEquals(1, layout.single().lineCount)
+        UserSteps.tap(screen, "Save")
+        runUntil { UserSteps.find(screen.window.decorView, "Saved successfully") }
+        val token = SessionHelper.sessionToken
+        fun stored() = AccountSession.customerDetails(token)["customer"].asJsonObject
+        assertEquals("Asha Menon", stored()["name"].asString)
+
         UserSteps.tap(screen, "Select date")
         val picker = runUntil { ShadowDialog.getLatestDialog() as? DatePickerDialog }
         picker.updateDate(1990, 3, 12)
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        UserSteps.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE))
         UserSteps.tap(screen, "Save")
-        runUntil { UserSteps.find(screen.window.decorView, "Saved successfully") }
         // the stored customer is reloaded from the backend
-        val stored = runUntil { AppSettings.getValue(screen, "PREF_USER_DATA", "").takeIf { it.contains("1990-04-12") } }
-        assertTrue(stored, stored.contains("\"name\":\"Asha Menon\""))
-        val token = SessionHelper.sessionToken
-        assertEquals("1990-04-12", AccountSession.customerDetails(token)["customer"].asJsonObject["customer_info"].asJsonObject["birthday"].asString)
+        val kept = runUntil { AppSettings.getValue(screen, "PREF_USER_DATA", "").takeIf { it.contains("1990-04-12") } }
+        assertTrue(kept, kept.contains("\"name\":\"Asha Menon\""))
+        assertEquals("1990-04-12", stored()["customer_info"].asJsonObject["birthday"].asString)
 
         UserSteps.tap(screen, "Back Arrow")
-        runUntil { screen.findViewById<View>(R.id.signout)?.takeIf { it.isShown } }.performClick()
-        runUntil { screen.findViewById<View>(R.id.button_login)?.takeIf { it.isShown } }
+        UserSteps.tap(shown(R.id.signout))
+        shown(R.id.button_login)
         assertFalse(SessionHelper.isUserLoggedIn())
         assertEquals(401, AccountSession.customerDetails(token)["meta"].asJsonObject["code"].asInt)
     }
