@@ -295,7 +295,7 @@ class DeleteAccountActivity : Hilt_DeleteAccountActivity() {
                 "Cancel",
                 onButtonOneClick = onDeleteAccountClick,
                 onButtonTwoClick = { finish() })
-        }, content = { })
+        }, content = { paddingValues -> DescriptionsUI(Modifier.padding(paddingValues)) })
     }
 
     /**
