@@ -1,14 +1,16 @@
 package com.galtatia.refunds
 
-import android.widget.TextView
+import android.view.View
+import com.galtatia.R
 import com.galtatia.TestBackend
 import com.galtatia.UserSteps
 import com.galtatia.UserSteps.runUntil
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J23: account tab, Help & Support, Refunds lists the customer's refund with its amount; tapping its card opens the details. */
+/** J23: account tab, Help & Support, Refunds lists the customer's refund with its amount, under its title bar; tapping its card opens the details. */
 @RunWith(RobolectricTestRunner::class)
 class RefundsScreenTest {
     @Test
@@ -20,6 +22,12 @@ class RefundsScreenTest {
         UserSteps.tap(screen, "Help & Support")
         UserSteps.tap(screen, "Refunds")
         runUntil { UserSteps.shown(screen, "₹ 540") }
+        // the title bar reads at the top, above the list
+        val list = screen.findViewById<View>(R.id.refunds_recycler_view)
+        val bar = (list.parent as View).findViewById<View>(R.id.toolBar)
+        UserSteps.find(bar, "Refunds")!!
+        UserSteps.save(screen, "refunds")
+        assertTrue(bar.bottom <= list.top)
         val card = runUntil { UserSteps.texts(screen).firstOrNull { it.startsWith("#EC24010002") } }
         UserSteps.tap(UserSteps.shown(screen, card)!!)
         runUntil { UserSteps.shown(screen, "Order cancelled") }
