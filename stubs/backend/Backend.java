@@ -431,9 +431,13 @@ public final class Backend {
             case "POST payment_accounts/client": return unipay(s, r);
             case "GET payment_accounts/linked_wallets": customer(r);
                 return reply(200, "OK", "linked_wallets", new JsonArray());
-            case "POST payment_accounts/check_linking": customer(r);
-                return reply(200, "No saved cards are linked", "status", "NOT_LINKED", "message", "No saved cards are linked",
-                        "saved_card_data", o("card_data", new JsonArray()));
+            case "POST payment_accounts/check_linking": {
+                JsonObject c = customer(r);
+                JsonArray cards = c.has("saved_cards") ? c.getAsJsonArray("saved_cards") : new JsonArray();
+                String said = cards.isEmpty() ? "No saved cards are linked" : cards.size() + " saved cards";
+                return reply(200, said, "status", cards.isEmpty() ? "NOT_LINKED" : "LINKED", "message", said,
+                        "data", o("cards_info", cards), "saved_card_data", o("card_data", new JsonArray()));
+            }
             // orders
             case "GET order/status": return orderStatus(s, r);
             case "POST order/cancel": return cancel(s, r, r.raw.isEmpty() ? r.p("tracking_id") : r.raw);
@@ -937,10 +941,6 @@ public final class Backend {
                 customer(r);
                 String codeText = r.p("code", "").trim();
                 JsonObject coupon = s.coupon(codeText);
-                for (JsonElement e : s.list("bank_offers"))
-                    if (s(e.getAsJsonObject(), "code", "").equalsIgnoreCase(codeText))
-                        return reply(422, "This offer applies on the payment page when you pay with " + s(e.getAsJsonObject(), "payment_option_code", "it"),
-                                "cart", s.priceCart(cart, r.customer, notes));
                 if (coupon == null) return reply(422, "This coupon code is not valid", "cart", s.priceCart(cart, r.customer, notes));
                 JsonObject priced = s.priceCart(cart, r.customer, notes);
                 String problem = s.couponProblem(coupon, r.customer, d(priced, "gross_total", 0));
@@ -1068,30 +1068,62 @@ public final class Backend {
     // ---- payment and checkout ----
 
     private static Object paymentOptions(Shop s, Req r) {
-        customer(r);
+        JsonObject c = customer(r);
         JsonArray methods = new JsonArray();
+        // the bank offer the cart holds: the app then lists first the method it allows
+        JsonObject bankOffer = null, preferred = null;
+        Shop.Cart cart = s.carts.get("c" + i(c, "id", 0));
+        for (JsonElement b : s.list("bank_offers"))
+            if (cart != null && s(b.getAsJsonObject(), "code", "").equalsIgnoreCase(String.valueOf(cart.coupon))) bankOffer = b.getAsJsonObject();
         for (JsonElement e : s.list("payment_methods")) {
             JsonObject m = e.getAsJsonObject();
             JsonArray options = new JsonArray();
             int offers = 0;
             for (JsonElement x : m.getAsJsonArray("options")) {
-                JsonObject opt = x.getAsJsonObject().deepCopy();
-                opt.addProperty("imageUrl", s.asset("payment", i(opt, "id", 0)));
-                opt.addProperty("methodName", s(m, "name", ""));
-                opt.addProperty("methodCode", s(m, "code", ""));
-                opt.addProperty("methodLabel", s(m, "label", ""));
-                opt.addProperty("active", true);
-                int offer = 0; // 1 when a bank offer is on the option
-                for (JsonElement b : s.list("bank_offers")) if (s(b.getAsJsonObject(), "payment_option_code", "").equals(s(opt, "code", ""))) offer = 1;
-                opt.addProperty("offer", offer);
-                offers += offer;
-                options.add(opt);
+                // the customer's saved UPI IDs come as options of their own, before the one that adds an ID
+                List<JsonObject> shown = new ArrayList<>();
+                if ("SAVED_ICICI_UPI".equals(s(x.getAsJsonObject(), "code", "")))
+                    for (String vpa : held(c, "saved_vpas")) {
+                        JsonObject id = x.getAsJsonObject().deepCopy();
+                        id.addProperty("label", vpa);
+                        id.addProperty("is_saved", true);
+                        id.add("saved_information", o("saved_vpa", vpa));
+                        shown.add(id);
+                    }
+                shown.add(x.getAsJsonObject().deepCopy());
+                for (JsonObject opt : shown) {
+                    opt.addProperty("imageUrl", s.asset("payment", i(opt, "id", 0)));
+                    opt.addProperty("methodName", s(m, "name", ""));
+                    opt.addProperty("methodCode", s(m, "code", ""));
+                    opt.addProperty("methodLabel", s(m, "label", ""));
+                    opt.addProperty("active", true);
+                    if (held(c, "linked_wallets").contains(s(opt, "code", ""))) {
+                        opt.addProperty("linked", true);
+                        opt.add("saved_information", o("linked", true));
+                    }
+                    if (bankOffer != null && s(bankOffer, "payment_option_code", "").equals(s(opt, "code", "")))
+                        preferred = o("payment_method_id", i(m, "id", 0), "payment_option_id", i(opt, "id", 0),
+                                "applicable_bank_code", bankOffer.get("applicable_bank_codes"), "applicable_card_type", bankOffer.get("applicable_card_types"));
+                    int offer = 0; // 1 when a bank offer is on the option
+                    for (JsonElement b : s.list("bank_offers")) if (s(b.getAsJsonObject(), "payment_option_code", "").equals(s(opt, "code", ""))) offer = 1;
+                    opt.addProperty("offer", offer);
+                    offers += offer;
+                    options.add(opt);
+                }
             }
             methods.add(o("id", i(m, "id", 0), "name", s(m, "name", ""), "code", s(m, "code", ""), "label", s(m, "label", ""),
                     "description", "", "imageUrl", s.asset("payment_method", i(m, "id", 0)), "offer_count", offers, "payment_options", options));
         }
-        // no preferred_payment_instrument: the app takes it as the methods an applied bank offer allows, and none is applied in the cart
-        return reply(200, "OK", "data", o("payment_methods", methods, "payment_gateways_info", new JsonObject(), "payment_pending_ttl", 180));
+        // preferred_payment_instrument: the app takes it as the methods an applied bank offer allows
+        return reply(200, "OK", "data", o("payment_methods", methods, "payment_gateways_info", new JsonObject(), "payment_pending_ttl", 180,
+                "preferred_payment_instrument", preferred));
+    }
+
+    /** What the customer's data holds under key (saved UPI IDs, linked wallets), as a list of its own. */
+    private static List<String> held(JsonObject c, String key) {
+        List<String> out = new ArrayList<>();
+        if (c.has(key)) for (JsonElement e : c.getAsJsonArray(key)) out.add(e.getAsString());
+        return out;
     }
 
     private static JsonObject paymentOption(Shop s, int id) {
@@ -1153,26 +1185,62 @@ public final class Backend {
                 "tracking_id", s(order, "tracking_id", ""), "order_id", i(order, "id", 0)), "tracking_id", s(order, "tracking_id", ""));
     }
 
-    /** The payment service: gateway payments start and stay unpaid (the gateways are stand-ins); accounts are not linked. */
+    /** The payment service: gateway payments start and stay unpaid (the gateways are stand-ins); accounts are linked as the customer's data holds. */
     private static Object unipay(Shop s, Req r) {
         JsonObject c = customer(r);
         JsonObject body = r.body != null && r.body.isJsonObject() ? r.body.getAsJsonObject() : new JsonObject();
         String type = s(body, "request_type", ""), gateway = s(body, "gateway", "");
+        JsonObject payload = body.has("payload") && body.get("payload").isJsonObject() ? body.getAsJsonObject("payload") : new JsonObject();
+        JsonObject option = paymentOption(s, Shop.num(s(payload, "payment_option_id", "")));
+        String code = s(option, "code", "");
         if (r.path.startsWith("payment_accounts")) {
-            return reply(200, "Your " + gateway + " account is not linked", "success", !type.contains("link") || type.contains("check"),
-                    "linked", false, "eligible", false, "status", "NOT_LINKED", "message", "Your " + gateway + " account is not linked", "data", new JsonObject());
+            if (type.equals("unlink")) return unlink(s, c, option, payload);
+            boolean linked = held(c, "linked_wallets").contains(code);
+            String said = "Your " + s(option, "label", gateway) + " account is " + (linked ? "linked" : "not linked");
+            return reply(200, said, "success", !type.contains("link") || type.contains("check"),
+                    "linked", linked, "eligible", false, "status", linked ? "LINKED" : "NOT_LINKED", "message", said, "data", new JsonObject());
         }
         if (type.equals("initiate_payment")) {
             Shop.Cart cart = ownCart(s, c);
             JsonObject priced = orderable(s, r, cart, cart.addressId == 0 ? null : s.addressById(cart.addressId));
             String id = "MO-P" + (s.payments.size() + 1);
             s.payments.put(id, o("merchant_order_id", id, "amount", i(priced, "total_payable", 0), "gateway", gateway, "status", "PENDING"));
-            return reply(200, "Payment started", "success", true, "status", "PENDING", "merchant_order_id", id,
-                    "data", o("merchant_order_id", id, "amount", String.valueOf(i(priced, "total_payable", 0)), "ttl", 180, "token", id,
-                            "base64Body", "", "apiEndPoint", "/pay", "X-CALLBACK-URL", Backend.baseUrl() + "payment/callback", "X-CALL-MODE", "POST",
-                            "redirectUrl", Backend.baseUrl() + "payment/gateway/" + id, "url", Backend.baseUrl() + "payment/gateway/" + id));
+            JsonObject data = o("merchant_order_id", id, "amount", String.valueOf(i(priced, "total_payable", 0)), "ttl", 180, "token", id,
+                    "base64Body", "", "apiEndPoint", "/pay", "X-CALLBACK-URL", Backend.baseUrl() + "payment/callback", "X-CALL-MODE", "POST",
+                    "redirectUrl", Backend.baseUrl() + "payment/gateway/" + id, "url", Backend.baseUrl() + "payment/gateway/" + id);
+            // a UPI app option: the payment as a upi:// link, and the apps that may take it
+            if (option != null && option.has("whitelisted_apps")) {
+                data.addProperty("intent_url", "upi://pay?pa=" + s(option, "payee_vpa", "") + "&pn=" + s(s.data.getAsJsonObject("brand"), "label", "")
+                        + "&tr=" + id + "&am=" + i(priced, "total_payable", 0) + "&cu=INR");
+                data.add("whitelisted_apps", option.get("whitelisted_apps"));
+            }
+            return reply(200, "Payment started", "success", true, "status", "PENDING", "merchant_order_id", id, "data", data);
         }
         return unpaid(s, s(body, "transactionId", s(body.getAsJsonObject("payload"), "merchant_order_id", r.p("merchant_order_id", ""))));
+    }
+
+    /**
+     * Unlinks what the customer's data holds: a linked wallet, a saved UPI ID or a saved card; the
+     * rest is refused as the gateway refuses (402), which the app shows.
+     */
+    private static Object unlink(Shop s, JsonObject c, JsonObject option, JsonObject payload) {
+        String code = s(option, "code", ""), label = s(option, "label", "This account");
+        if ("SAVED_ICICI_UPI".equals(code)) {
+            String vpa = s(payload, "upi_id", "");
+            if (c.has("saved_vpas") && c.getAsJsonArray("saved_vpas").remove(new com.google.gson.JsonPrimitive(vpa)))
+                return reply(200, vpa + " is deleted", "success", true, "linked", false, "message", vpa + " is deleted");
+            return reply(402, vpa + " is not saved to your account", "linked", false, "success", false);
+        }
+        if (c.has("saved_cards"))
+            for (JsonElement e : c.getAsJsonArray("saved_cards"))
+                if (!s(payload, "id", "").isEmpty() && s(e.getAsJsonObject(), "saved_card_id", "").equals(s(payload, "id", ""))) {
+                    c.getAsJsonArray("saved_cards").remove(e);
+                    String said = "The card ending " + s(e.getAsJsonObject(), "last_four_digit", "") + " is deleted";
+                    return reply(200, said, "success", true, "linked", false, "message", said);
+                }
+        if (c.has("linked_wallets") && c.getAsJsonArray("linked_wallets").remove(new com.google.gson.JsonPrimitive(code)))
+            return reply(200, label + " is unlinked", "success", true, "linked", false, "message", label + " is unlinked");
+        return reply(402, label + " is not linked to your account", "linked", false, "success", false);
     }
 
     private static Object unpaid(Shop s, String merchantOrderId) {

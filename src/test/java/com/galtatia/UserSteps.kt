@@ -55,7 +55,7 @@ object UserSteps {
 
     /** Account tab, Login, the phone number, then the OTP the backend sent to it; back on the account tab. */
     fun signIn(main: ActivityController<MainActivity>, phone: String = "9876543210") {
-        tap(main.get().findViewById<View>(R.id.nav_graph_account))
+        tap(runUntil { main.get().findViewById<View>(R.id.nav_graph_account)?.takeIf { reachable(it) } })
         tap(runUntil { main.get().findViewById<View>(R.id.button_login)?.takeIf { reachable(it) } })
         val login = open(main.get(), LoginActivity::class.java)
         main.pause().stop()
@@ -71,7 +71,8 @@ object UserSteps {
     /** The screen of that type that the activity started, opened. */
     fun <T : Activity> open(from: Activity, type: Class<T>): ActivityController<T> {
         val intent = runUntil { shadowOf(from).nextStartedActivity?.takeIf { it.component?.className == type.name } }
-        return Robolectric.buildActivity(type, intent).setup()
+        // a frame passes, so the new screen is laid out as a user first sees it
+        return Robolectric.buildActivity(type, intent).setup().also { idle(Duration.ofMillis(50)) }
     }
 
     /** Taps the view, or Compose element, that a user sees with this text (or description), as a finger does: on what takes the tap. */
@@ -86,10 +87,11 @@ object UserSteps {
         } else tap(found as SemanticsNode)
     }
 
-    /** Types into the Compose text field that shows this text; it must take input. */
+    /** Types into the Compose text field that shows this text (its value or its placeholder); it must take input. */
     fun type(activity: Activity, shown: String, text: String) {
-        val field = runUntil { find(activity.window.decorView, shown) as? SemanticsNode }
-        check(field.config[SemanticsActions.SetText].action!!(AnnotatedString(text))) { "the field takes no input" }
+        var field: SemanticsNode? = runUntil { find(activity.window.decorView, shown) as? SemanticsNode }
+        while (field != null && SemanticsActions.SetText !in field.config) field = field.parent
+        check(field != null && field.config[SemanticsActions.SetText].action!!(AnnotatedString(text))) { "the field takes no input" }
     }
 
     /** Types into the text box (or the one a form field holds), which a user must see and reach, enabled. */
@@ -138,7 +140,13 @@ object UserSteps {
                 if (cx >= 0 && cy >= 0 && cx < child.width && cy < child.height) hit(child, cx, cy)?.let { return it }
             }
         }
-        return view.takeIf { it.isClickable || it.isLongClickable }
+        return view.takeIf { it.isClickable || it.isLongClickable || touchListened(it) }
+    }
+
+    /** Whether the view has a touch listener, which takes the touch as a click does (a bottom sheet holds its touches so). */
+    private fun touchListened(view: View): Boolean {
+        val info = View::class.java.getDeclaredField("mListenerInfo").apply { isAccessible = true }.get(view) ?: return false
+        return info.javaClass.getDeclaredField("mOnTouchListener").apply { isAccessible = true }.get(info) != null
     }
 
     /** Whether a user sees the Compose node of the content in root: a size, its middle inside every scrolling parent and the window; scrolls it into view first. */
@@ -232,11 +240,12 @@ object UserSteps {
         from.pause()
         val next = Robolectric.buildActivity(type, started).setup()
         from.stop()
+        idle(Duration.ofMillis(50))
         return started to next
     }
 
     /** Waits for the screen to finish, then brings back the one under it with its result (when it asked for one). */
-    private fun close(screen: ActivityController<out Activity>, under: ActivityController<out Activity>, call: Intent?) {
+    fun close(screen: ActivityController<out Activity>, under: ActivityController<out Activity>, call: Intent?) {
         runUntil { screen.get().isFinishing.takeIf { it } }
         screen.pause()
         under.restart()

@@ -2,6 +2,7 @@ package com.galtatia.payment
 
 import android.app.Activity
 import android.view.View
+import androidx.fragment.app.DialogFragment
 import backend.Backend
 import com.galtatia.R
 import com.galtatia.TestBackend
@@ -10,7 +11,9 @@ import com.galtatia.UserSteps.runUntil
 import com.galtatia.activities.CartActivity
 import com.galtatia.address.util.AddressUtils
 import com.galtatia.cart.CartTestSession
+import com.galtatia.coupons.CouponsActivity
 import com.galtatia.orderconfirmation.OrderConfirmationActivity
+import com.galtatia.ponchopayments.GeneralizedWebViewActivity
 import com.galtatia.util.Util
 import com.phonepe.intent.sdk.api.PhonePe
 import org.junit.Assert.assertEquals
@@ -20,15 +23,27 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /**
- * J11: from the cart's Make Payment, the payment screen lists the backend's methods; PhonePe comes
- * back unpaid and the app says so and offers another method; cash on delivery places the order.
+ * J11: with a bank offer in the cart, the payment screen lists the card the offer needs and offers
+ * the other modes, which cost the offer ("Proceed Anyway"); then PhonePe comes back unpaid and the
+ * app says so, the PhonePe wallet and Paytm UPI (neither app installed here) end unpaid the same
+ * way, and cash on delivery places the order.
  */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutPaymentTest {
+    private var payTapped = 0L
+
+    /** Taps Pay, once the app's two-second guard against a double tap lets it through. */
+    private fun pay(payment: Activity) {
+        runUntil { (System.currentTimeMillis() - payTapped > 2000).takeIf { it } }
+        UserSteps.tap(payment, "Pay ₹584")
+        payTapped = System.currentTimeMillis()
+    }
+
     @Test
-    fun anUnpaidGatewayShowsTheFailureAndCashPlacesTheOrder() {
+    fun gatewaysEndUnpaidAndCashPlacesTheOrder() {
         TestBackend.start()
         val main = UserSteps.launch()
         UserSteps.signIn(main)
@@ -39,29 +54,58 @@ class CheckoutPaymentTest {
         runUntil { Util.getSavedOutlet(screen) }
         UserSteps.tap(screen.findViewById<View>(R.id.nav_graph_account))
 
-        // the cancelled order again: its dishes go into the cart, which is sent to the saved home
+        // the cancelled order again: its dishes go into the cart, which is sent to the saved home,
+        // and the partner bank's card offer is applied to it
         UserSteps.tap(screen, "Reorder")
-        val cart = UserSteps.open(screen, CartActivity::class.java).get()
+        val cartScreen = UserSteps.open(screen, CartActivity::class.java)
+        val cart = cartScreen.get()
         CartTestSession.chooseAddress(cart, "Home")
+        UserSteps.tap(cart, "Apply a coupon")
+        val (_, coupons) = UserSteps.open(cartScreen, CouponsActivity::class.java)
+        UserSteps.type(coupons.get(), "Enter Coupon Code", "CARD10")
+        UserSteps.tap(coupons.get(), "APPLY")
+        CartTestSession.back(coupons, cartScreen)
+        runUntil { UserSteps.shown(cart, "CARD10") }
         UserSteps.tap(cart, "Make Payment")
         val payment = UserSteps.open(cart, PaymentActivity::class.java).get()
+
+        // the offer's card first; the other modes cost the offer
+        runUntil { UserSteps.shown(payment, "CARD10 Coupon Applied!") }
+        UserSteps.save(payment, "payment-offer")
+        UserSteps.tap(payment, "Other payment modes")
+        val sheet = runUntil { (payment.supportFragmentManager.findFragmentByTag("CouponRemovalPromptBottomSheet") as DialogFragment?)?.dialog }
+        UserSteps.tap(runUntil { UserSteps.find(sheet.window!!.decorView, "Proceed Anyway") } as View)
+        runUntil { UserSteps.shown(payment, "Paytm UPI") }
+
         val placedBefore = Backend.lastTrackingId()
         UserSteps.tap(payment, "PhonePe")
-        UserSteps.tap(payment, "Pay ₹584")
-        val payTapped = System.currentTimeMillis()
+        UserSteps.save(payment, "payment")
+        pay(payment)
         // PhonePe returns without having taken the money
         val phonePe = runUntil { shadowOf(payment).nextStartedActivityForResult?.takeIf { it.intent.action == PhonePe.ACTION_PAY } }
         shadowOf(payment).receiveResult(phonePe.intent, Activity.RESULT_OK, null)
         val failed = runUntil { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && UserSteps.find(it.window!!.decorView, "TRY AGAIN") != null } }
         UserSteps.find(failed.window!!.decorView, "The payment was not completed. No money was taken.")!!
+        UserSteps.tap(UserSteps.find(failed.window!!.decorView, "CHOOSE ANOTHER METHOD") as View)
+
+        // the PhonePe wallet needs the PhonePe app, which is not on this phone
+        UserSteps.tap(payment, "Wallets")
+        UserSteps.tap(payment, "PhonePe Wallet")
+        pay(payment)
+        runUntil { ShadowToast.getTextOfLatestToast()?.takeIf { it == payment.getString(R.string.phonepe_app_not_found) } }
+        runUntil { payment.findViewById<View>(R.id.apiLoaderViewGroup).takeIf { it.visibility == View.GONE } }
+
+        // Paytm UPI: no UPI app takes the link here, so the gateway's page opens, and the user goes back
+        UserSteps.tap(payment, "Paytm UPI")
+        pay(payment)
+        val page = runUntil { shadowOf(payment).nextStartedActivityForResult?.takeIf { it.intent.component?.className == GeneralizedWebViewActivity::class.java.name } }
+        shadowOf(payment).receiveResult(page.intent, Activity.RESULT_CANCELED, null)
+        runUntil { ShadowToast.getTextOfLatestToast()?.takeIf { it == payment.getString(R.string.almost_there) } }
         assertEquals(placedBefore, Backend.lastTrackingId())
 
-        (UserSteps.find(failed.window!!.decorView, "CHOOSE ANOTHER METHOD") as View).performClick()
         UserSteps.tap(payment, "Pay on delivery")
         UserSteps.tap(payment, "Cash")
-        // a second Pay within two seconds of the first counts as a double tap
-        runUntil { (System.currentTimeMillis() - payTapped > 2000).takeIf { it } }
-        UserSteps.tap(payment, "Pay ₹584")
+        pay(payment)
         val confirmation = UserSteps.open(payment, OrderConfirmationActivity::class.java).get()
         assertNotEquals(placedBefore, Backend.lastTrackingId())
         assertEquals(Backend.lastTrackingId(), confirmation.intent.getStringExtra("tracking_order_id"))

@@ -1,5 +1,6 @@
 package com.galtatia.payment
 
+import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import com.galtatia.R
@@ -12,12 +13,25 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
-/** J12: the account tab's saved payments row opens the screen, whose linked wallets page lists the wallet the backend offers. */
+/**
+ * J12: the account tab's saved payments row opens the screen, which lists what the customer's data
+ * holds: the saved card (deleted, the page then says there are none), the saved UPI ID (deleted)
+ * and the linked wallet (unlinked; a second Unlink is refused and the refusal is shown).
+ */
 @RunWith(RobolectricTestRunner::class)
 class SavedPaymentMethodsTest {
+    /** Taps the row's delete icon and answers Yes to the question. */
+    private fun delete(list: View, saved: Activity) {
+        UserSteps.tap(list.findViewById<View>(R.id.deleteCardImageView))
+        val ask = runUntil { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        UserSteps.tap(UserSteps.find(ask.window!!.decorView, saved.getString(R.string.button_yes)) as View)
+    }
+
     @Test
-    fun theAccountRowOpensSavedPaymentsWithTheLinkableWallet() {
+    fun savedPaymentsListWhatTheDataHoldsAndRemoveIt() {
         TestBackend.start()
         SessionHelper.sessionToken = null
         val main = UserSteps.launch()
@@ -26,8 +40,31 @@ class SavedPaymentMethodsTest {
         val saved = UserSteps.open(main, LinkedPaymentsActivity::class.java).second.get()
         // the user waits for the customer's options to load
         runUntil { saved.findViewById<View>(R.id.apiLoaderViewGroup).takeIf { it.visibility == View.GONE } }
+        UserSteps.save(saved, "saved-payments")
+
+        UserSteps.tap(saved, saved.getString(R.string.w_saved_cards))
+        runUntil { UserSteps.shown(saved, "Partner Bank Credit Card") }
+        UserSteps.save(saved, "saved-cards")
+        delete(saved.findViewById(R.id.bankCardList), saved)
+        runUntil { UserSteps.shown(saved, "No saved cards") }
+        UserSteps.save(saved, "saved-cards-empty")
+        saved.onBackPressedDispatcher.onBackPressed()
+
+        // the last saved UPI ID deleted, the page closes and its row goes
+        UserSteps.tap(saved, saved.getString(R.string.w_saved_upi_ids))
+        runUntil { UserSteps.shown(saved, "asha@okaxis") }
+        delete(saved.findViewById(R.id.savedVpaList), saved)
+        runUntil { (UserSteps.shown(saved, saved.getString(R.string.w_saved_upi_ids)) == null).takeIf { it } }
+        assertEquals("asha@okaxis is deleted", ShadowToast.getTextOfLatestToast())
+
         UserSteps.tap(saved, saved.getString(R.string.w_linked_wallets))
-        runUntil { UserSteps.shown(saved, "Amazon Pay") }
+        val amazon = runUntil { UserSteps.shown(saved, "Amazon Pay") }
+        UserSteps.save(saved, "linked-wallets")
         assertEquals("LINKED WALLETS", saved.findViewById<TextView>(R.id.text_title).text.toString())
+        val unlink = (amazon.parent as View).findViewById<View>(R.id.link_button)
+        UserSteps.tap(unlink)
+        runUntil { ShadowToast.getTextOfLatestToast()?.takeIf { it == "Amazon Pay is unlinked" } }
+        UserSteps.tap(unlink)
+        runUntil { ShadowToast.getTextOfLatestToast()?.takeIf { it == "Amazon Pay is not linked to your account" } }
     }
 }

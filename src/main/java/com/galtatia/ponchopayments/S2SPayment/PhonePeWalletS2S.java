@@ -44,7 +44,6 @@ import java.util.Map;
 public class PhonePeWalletS2S extends WalletPayment implements PhonePeBottomSheetFragment.PhonePeListener {
     private Context context;
     private Fragment fragment;
-    private PaymentResultCallback paymentCallback;
     private LinkWalletCallback linkWalletCallback;
     private PaymentRequest paymentRequest;
     /**
