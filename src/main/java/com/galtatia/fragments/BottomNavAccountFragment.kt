@@ -1143,6 +1143,14 @@ class BottomNavAccountFragment : Hilt_BottomNavAccountFragment(), View.OnClickLi
         }
     }
 
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Request code 13 returns from feedback: the rated order is fetched again, and the code
+        // 1029 response replaces its row.
+        if (requestCode == 13 && data != null)
+            ApiManager.fetchTrackOrderDetails(this, data.getStringExtra("feedback_tracking_id"), 19.toString())
+    }
+
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
         // The cast throws if the host is not MainActivity. mainActivity is used by the click

@@ -1427,7 +1427,8 @@ class TrackOrderActivity : Hilt_TrackOrderActivity(), View.OnClickListener, OnMa
                     }
                 }
             }
-        } else if (fireBaseDataMap == null && fireBaseDataPresent) {
+        } else if (currentSnapshot != null && fireBaseDataMap == null && fireBaseDataPresent) {
+            // the order's node is gone (a null snapshot is the app's own clearing, not that)
             trackingNotPresent = true
             fetchTrackOrderDetails()
         } else if (fireBaseDataMap == null) {
