@@ -55,7 +55,7 @@ object UserSteps {
 
     /** Account tab, Login, the phone number, then the OTP the backend sent to it; back on the account tab. */
     fun signIn(main: ActivityController<MainActivity>, phone: String = "9876543210") {
-        tap(main.get().findViewById<View>(R.id.nav_graph_account))
+        tap(runUntil { main.get().findViewById<View>(R.id.nav_graph_account)?.takeIf { reachable(it) } })
         tap(runUntil { main.get().findViewById<View>(R.id.button_login)?.takeIf { reachable(it) } })
         val login = open(main.get(), LoginActivity::class.java)
         main.pause().stop()
@@ -71,7 +71,8 @@ object UserSteps {
     /** The screen of that type that the activity started, opened. */
     fun <T : Activity> open(from: Activity, type: Class<T>): ActivityController<T> {
         val intent = runUntil { shadowOf(from).nextStartedActivity?.takeIf { it.component?.className == type.name } }
-        return Robolectric.buildActivity(type, intent).setup()
+        // a frame passes, so the new screen is laid out as a user first sees it
+        return Robolectric.buildActivity(type, intent).setup().also { idle(Duration.ofMillis(50)) }
     }
 
     /** Taps the view, or Compose element, that a user sees with this text (or description), as a finger does: on what takes the tap. */
@@ -232,11 +233,12 @@ object UserSteps {
         from.pause()
         val next = Robolectric.buildActivity(type, started).setup()
         from.stop()
+        idle(Duration.ofMillis(50))
         return started to next
     }
 
     /** Waits for the screen to finish, then brings back the one under it with its result (when it asked for one). */
-    private fun close(screen: ActivityController<out Activity>, under: ActivityController<out Activity>, call: Intent?) {
+    fun close(screen: ActivityController<out Activity>, under: ActivityController<out Activity>, call: Intent?) {
         runUntil { screen.get().isFinishing.takeIf { it } }
         screen.pause()
         under.restart()

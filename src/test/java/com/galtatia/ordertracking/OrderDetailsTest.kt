@@ -10,6 +10,7 @@ import com.galtatia.activities.CartActivity
 import com.galtatia.util.Util
 import java.time.OffsetDateTime
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * J15: the account tab lists the past orders with when each was delivered or cancelled; a
- * cancelled order's details put its dishes back in the cart and open it.
+ * cancelled order's details show its bill and put its dishes back in the cart and open it.
  */
 @RunWith(RobolectricTestRunner::class)
 class OrderDetailsTest {
@@ -34,7 +35,12 @@ class OrderDetailsTest {
         UserSteps.tap(UserSteps.find(row(screen.findViewById(R.id.recycler_orders), "#EC24010002"), screen.getString(R.string.w_order_details)) as View)
         val details = UserSteps.open(screen, ActivityOrderDetails::class.java).get()
         val restore = runUntil { details.binding.restoreCartSection.generalLayout.takeIf { it.visibility == View.VISIBLE } }
-        restore.performClick()
+        // the bill is the order's as the data holds it, no credits used; long past its delivery
+        // time, the order's arrival is not asked
+        runUntil { UserSteps.find(details.window.decorView, "Item Total") }
+        UserSteps.save(details, "order-details")
+        assertFalse(UserSteps.texts(details).any { it.startsWith("Credits") || it == "Did you receive your order?" })
+        UserSteps.tap(restore)
         runUntil { shadowOf(details).nextStartedActivity?.takeIf { it.component?.className == CartActivity::class.java.name } }
         val items = OrderTestShop.send("GET", "cart", "").getAsJsonObject("cart").getAsJsonArray("items")
         assertEquals(listOf("101-501-2004-403-405" to 2, "101-501-2007" to 2),

@@ -1,7 +1,8 @@
 package com.galtatia.ordertracking
 
-import android.app.Activity
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.galtatia.R
 import com.galtatia.TestBackend
@@ -10,37 +11,65 @@ import com.galtatia.UserSteps.runUntil
 import com.galtatia.ordertracking.OrderDetailsTest.Companion.row
 import com.galtatia.session.SessionHelper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
-/** J16: a delivered order is rated from its row on the account tab; the backend keeps the rating and the list hears of it. */
+/**
+ * J16: a delivered, unrated order's details offer to rate it; another is rated from its row on the
+ * account tab, the backend keeps the rating and the row shows it instead of offering it again.
+ */
 @RunWith(RobolectricTestRunner::class)
 class OrderFeedbackTest {
     @Test
     fun aDeliveredOrderIsRatedFromTheOrdersList() {
         TestBackend.start()
-        // an order the customer placed and got earlier, on another device; the app starts signed out
+        // two orders the customer placed and got earlier, on another device; the app starts signed out
         OrderTestShop.signInElsewhere()
-        val tracking = OrderTestShop.placeOrder()
-        while (Backend.advanceOrder(tracking) != "delivered") Unit
+        val (earlier, tracking) = List(2) { OrderTestShop.placeOrder() }
+        for (order in listOf(earlier, tracking)) while (Backend.advanceOrder(order) != "delivered") Unit
         SessionHelper.sessionToken = null
         val main = UserSteps.launch()
         UserSteps.signIn(main)
         val screen = main.get()
+        val orders = { runUntil { screen.findViewById<RecyclerView>(R.id.recycler_orders) } }
 
-        UserSteps.tap(UserSteps.find(row(screen.findViewById(R.id.recycler_orders), "#$tracking"), screen.getString(R.string.w_rate_order)) as View)
-        val feedback = UserSteps.open(screen, ActivityOrderFeedback::class.java).get()
+        UserSteps.tap(UserSteps.find(row(orders(), "#$earlier"), screen.getString(R.string.w_order_details)) as View)
+        val (_, details) = UserSteps.open(main, ActivityOrderDetails::class.java)
+        runUntil { UserSteps.find(details.get().window.decorView, screen.getString(R.string.rate_your_order)) }
+        UserSteps.tap(details.get().binding.toolBar.buttonBackIcon)
+        UserSteps.close(details, main, null)
+
+        UserSteps.tap(UserSteps.find(row(orders(), "#$tracking"), screen.getString(R.string.w_rate_order)) as View)
+        val (call, feedbackScreen) = UserSteps.open(main, ActivityOrderFeedback::class.java)
+        val feedback = feedbackScreen.get()
         val binding = feedback.binding
         runUntil { binding.toolBar.orderTimeAndTotalPayable.text.takeIf { it.contains(tracking) } }
+        UserSteps.save(feedback, "order-feedback")
+        // the title reads on one line, the stars and the remark box say what they are for, and
+        // an order delivered a moment ago is asked about
+        assertEquals(1, (UserSteps.find(feedback.window.decorView, "Order Feedback") as TextView).lineCount)
+        for (label in listOf("How was the food?", "How was the delivery?", "Did you receive your order?", "Yes"))
+            UserSteps.find(feedback.window.decorView, label)!!
+        assertEquals("Write your remarks here (optional)", binding.editRemark.hint)
+        for (bar in listOf(binding.ratingFood, binding.ratingDelivery)) check(UserSteps.reachable(bar))
         binding.ratingFood.rating = 3f
         binding.ratingDelivery.rating = 2f
-        binding.buttonSubmit.performClick()
-        runUntil { feedback.isFinishing.takeIf { it } }
-        assertEquals(Activity.RESULT_OK, shadowOf(feedback).resultCode)
-        assertEquals(tracking, shadowOf(feedback).resultIntent.getStringExtra("feedback_tracking_id"))
+        UserSteps.type(binding.editRemark, "Cold by the time it came")
+        UserSteps.tap(binding.buttonSubmit)
+        UserSteps.close(feedbackScreen, main, call)
         val order = OrderTestShop.send("GET", "v3/order/order_tracking_details?tracking_id=$tracking", "").getAsJsonObject("order")
         assertEquals("3", order.getAsJsonObject("feedback_details").get("food_rating").asString)
+
+        // the row shows the rating instead of offering it, also after a visit to another tab
+        for (visit in 0..1) {
+            if (visit == 1) {
+                UserSteps.tap(screen.findViewById<View>(R.id.nav_graph_home))
+                UserSteps.tap(runUntil { screen.findViewById<View>(R.id.nav_graph_account)?.takeIf { UserSteps.reachable(it) } })
+            }
+            val rated = runUntil { row(orders(), "#$tracking").takeIf { UserSteps.find(it, "3") != null } }
+            assertNull(UserSteps.find(rated, screen.getString(R.string.w_rate_order)))
+        }
     }
 }

@@ -12,7 +12,6 @@ import com.galtatia.UserSteps.runUntil
 import com.galtatia.session.SessionHelper
 import com.galtatia.util.Navigator
 import com.google.firebase.database.FirebaseDatabase
-import com.galtatia.apiclient.ApiClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -28,8 +27,8 @@ import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * J14: the tracking screen, opened for the order the confirmation screen hands on, follows the
- * order's status as the order service writes it to the realtime database, and cancels the order
- * only while the kitchen has not taken it.
+ * order's status as the order service writes it to the realtime database, to its delivery by the
+ * outlet's rider, and cancels the order only while the kitchen has not taken it.
  */
 @RunWith(RobolectricTestRunner::class)
 class OrderTrackingTest {
@@ -45,19 +44,26 @@ class OrderTrackingTest {
         // as the confirmation screen opens it (OrderConfirmationTest): by the order's tracking id
         Navigator.trackOrderActivity(main.get(), tracking, true, false)
         val screen = UserSteps.open(main, TrackOrderActivity::class.java).second
-        val header = screen.get().findViewById<TextView>(R.id.order_status_header)
+        val activity = screen.get()
+        val header = activity.findViewById<TextView>(R.id.order_status_header)
         OrderTestShop.runUntil { header.text.takeIf { it == "Order placed" } }
         // the screen takes the first live state it reads once the order has loaded as its start;
         // the order service's next time-left update is that read
         FirebaseDatabase.setValueAtPath("orders/$tracking/t", 4L)
         // each new state written to orders/<tracking id> makes the screen fetch the order again;
-        // the app refuses a repeat of the same request within a second of the last, so that
-        // second passes first
-        for (status in listOf("Preparing your order", "On the way")) {
-            OrderTestShop.runUntil { Unit.takeIf { ApiClient.requestCache.none { (url, entry) -> "order_tracking_details" in url && entry.first > System.currentTimeMillis() } } }
+        // the states come minutes apart (a second here: the app takes a repeat of a request
+        // within one for a double tap), the screen open meanwhile
+        for (status in listOf("Preparing your order", "On the way", "Delivered")) {
+            val later = System.currentTimeMillis() + 1000
+            runUntil { Unit.takeIf { System.currentTimeMillis() > later } }
             Backend.advanceOrder(tracking)
             OrderTestShop.runUntil { header.text.takeIf { it == status } }
+            // the rider on the way is the outlet's, as the data names him
+            if (status == "On the way") runUntil { UserSteps.find(activity.window.decorView, "Imran Khan") }
         }
+        // delivered just now: the screen asks whether the order arrived
+        UserSteps.find(activity.window.decorView, "Did you receive your order?")!!
+        UserSteps.save(activity, "tracking-delivered")
         close(screen)
     }
 
@@ -70,8 +76,8 @@ class OrderTrackingTest {
         val screen = open(tracking)
         val activity = screen.get()
         OrderTestShop.runUntil { activity.binding.layoutOrderCancelTimer.layout.takeIf { it.isShown } }
-        activity.binding.layoutOrderCancelTimer.textCancel.performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.text_ok).performClick()
+        UserSteps.tap(activity.binding.layoutOrderCancelTimer.textCancel)
+        UserSteps.tap(runUntil { ShadowDialog.getLatestDialog().findViewById<View>(R.id.text_ok).takeIf { UserSteps.reachable(it) } })
         val next = OrderTestShop.runUntil { shadowOf(activity).nextStartedActivity }
         assertEquals(ActivityOrderDetails::class.java.name, next.component!!.className)
         assertEquals("cancelled", OrderTestShop.send("GET", "v3/order/order_tracking_details?tracking_id=$tracking", "")
@@ -85,8 +91,8 @@ class OrderTrackingTest {
         val second = secondScreen.get()
         OrderTestShop.runUntil { second.binding.layoutOrderCancelTimer.layout.takeIf { it.isShown } }
         Backend.advanceOrder(taken)
-        second.binding.layoutOrderCancelTimer.textCancel.performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.text_ok).performClick()
+        UserSteps.tap(second.binding.layoutOrderCancelTimer.textCancel)
+        UserSteps.tap(runUntil { ShadowDialog.getLatestDialog().findViewById<View>(R.id.text_ok).takeIf { UserSteps.reachable(it) } })
         OrderTestShop.runUntil { ShadowToast.getTextOfLatestToast()?.takeIf { it.contains("can no longer be cancelled") } }
         assertNull(shadowOf(second).nextStartedActivity)
         close(secondScreen)
