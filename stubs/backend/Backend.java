@@ -675,7 +675,7 @@ public final class Backend {
         JsonObject outlet = s.servingOutlet(ll, r.n("outlet_id", 0));
         boolean dflt = outlet == null;
         if (dflt) outlet = s.nearestOutlet(ll);
-        JsonObject json = s.outletJson(outlet, dflt, serviceType(s, r, outlet, "req_service_type"), null);
+        JsonObject json = s.outletJson(outlet, dflt, serviceType(s, r, outlet, "req_service_type"), null, r.n("brand_id", s.brandId));
         // a brand's catalog (its category page) carries its banners as one list; the home's are grouped by type
         if (r.p("brand_id", "").matches("\\d+")) {
             JsonArray banners = new JsonArray();
@@ -869,7 +869,14 @@ public final class Backend {
         String type = r.p("address_type", "0");
         a.addProperty("address_type", type.matches("\\d") ? ADDRESS_TYPES[Math.min(2, Integer.parseInt(type))] : type);
         a.addProperty("address_custom_name", r.p("address_custom_name", ""));
-        if (r.p("locality") != null) a.addProperty("formatted_locality", r.p("locality"));
+        String locality = r.p("locality");
+        if (locality != null && locality.trim().startsWith("{")) { // the place as the map screen posts it: {"location", "line0".."line2", "accurate"}
+            JsonObject place = JsonParser.parseString(locality).getAsJsonObject();
+            List<String> lines = new ArrayList<>();
+            for (String k : new String[]{"line0", "line1", "line2"}) if (!s(place, k, "").isBlank()) lines.add(s(place, k, ""));
+            locality = String.join(", ", lines);
+        }
+        if (locality != null) a.addProperty("formatted_locality", locality);
         return reply(200, id > 0 ? "Address updated" : "Address saved", "customer_address", s.addressJson(a));
     }
 

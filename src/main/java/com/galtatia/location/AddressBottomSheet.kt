@@ -266,7 +266,7 @@ class AddressBottomSheet : BottomSheetDialogFragment() {
         addressData.outlet_id = AppSettings.getValue(context, "PREF_OUTLET_ID", "1")
         addressData.address_form_name = addressViewModel.geocodeResponse?.address_form_name
         // A fresh map, so headings from a previous form never leak into this save.
-        addressData.address_line_hash = HashMap()
+        addressData.address_line_hash = LinkedHashMap()
     }
 
     private fun drawGeocodeAddress() {

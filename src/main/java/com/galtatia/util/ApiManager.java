@@ -181,7 +181,7 @@ public class ApiManager {
      *
      * @param mListener call back to be used to communicate with fragment, activity or service
      */
-    public static void fetchNearbyOutlet(OkHttpTaskListener mListener, String lat_lng, String req_service, String brand_id) {
+    public static void fetchNearbyOutlet(OkHttpTaskListener mListener, String agent_id, String outlet_id, String req_service) {
 
         Context context = null;
         if (mListener instanceof Fragment) {
@@ -191,10 +191,10 @@ public class ApiManager {
         } else {
             context = (Service) mListener;
         }
-        // The catalog URL combines the saved coordinates from AddressUtil with the passed lat_lng,
-        // service and brand. Caching is enabled, so a repeat of the same URL may be served from
+        // The catalog URL combines the saved coordinates from AddressUtil with the passed outlet,
+        // agent and service. Caching is enabled, so a repeat of the same URL may be served from
         // cache.
-        String url = Util.getUrlWithUtmParameters(Constants.ENDPOINT_GET_CATALOG(AddressUtil.getLatLngV2(), req_service, lat_lng, brand_id));
+        String url = Util.getUrlWithUtmParameters(Constants.ENDPOINT_GET_CATALOG(AddressUtil.getLatLngV2(), outlet_id, agent_id, req_service));
         try {
             OkHttpTask.builder()
                     .setContext(context)

@@ -140,13 +140,13 @@ public class Constants {
     }
 
     // Catalog
-    public static String ENDPOINT_GET_CATALOG(String latLng, String reqServiceType, String coordinates, String brandId) {
+    public static String ENDPOINT_GET_CATALOG(String latLng, String outletId, String agentId, String reqServiceType) {
         return BASE_URL + "catalog/v1/outlets/nearby?lat_lng=" + latLng
-                + query("req_service_type", reqServiceType) + query("coordinates", coordinates) + query("brand_id", brandId);
+                + query("outlet_id", outletId) + query("agent_id", agentId) + query("req_service_type", reqServiceType);
     }
 
     public static String ENDPOINT_GET_CATALOG(String brandId, String latLng, String serviceType, String currentOutlet, String coordinates) {
-        return ENDPOINT_GET_CATALOG(latLng, serviceType, coordinates, brandId) + query("outlet_id", currentOutlet);
+        return ENDPOINT_GET_CATALOG(latLng, currentOutlet, null, serviceType) + query("coordinates", coordinates) + query("brand_id", brandId);
     }
 
     private static String query(String key, String value) {

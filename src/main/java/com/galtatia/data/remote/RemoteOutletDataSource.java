@@ -64,7 +64,7 @@ public class RemoteOutletDataSource implements LocalDataSource {
         // call is made.
         String address_id = AppSettings.getValue(wkReference.get(), "PREF_OUTLET_ID", null);
         String serviceType = AppSettings.getValue(wkReference.get(), "PREF_SERVICE_TYPE", null);
-        ApiManager.getNearbyOutlet(listener, outletId, wkReference.get(), null, address_id, serviceType);
+        ApiManager.getNearbyOutlet(listener, outletId, wkReference.get(), address_id, serviceType, null);
     }
 
     /**
