@@ -142,7 +142,13 @@ object UserSteps {
                 if (cx >= 0 && cy >= 0 && cx < child.width && cy < child.height) hit(child, cx, cy)?.let { return it }
             }
         }
-        return view.takeIf { it.isClickable || it.isLongClickable }
+        return view.takeIf { it.isClickable || it.isLongClickable || holdsTouches(it) }
+    }
+
+    /** Whether a touch listener holds the view's touches, as a bottom sheet's does so they don't fall through to what lies under it. */
+    private fun holdsTouches(view: View): Boolean {
+        val info = View::class.java.getDeclaredField("mListenerInfo").apply { isAccessible = true }.get(view) ?: return false
+        return info.javaClass.getDeclaredField("mOnTouchListener").apply { isAccessible = true }.get(info) != null
     }
 
     /** Whether a user sees the Compose node of the content in root: a size, its middle inside every scrolling parent and the window; scrolls it into view first. */
@@ -194,7 +200,7 @@ object UserSteps {
         type(picker.get().findViewById<EditText>(R.id.edit_search), query)
         tap(runUntil { shown(picker.get(), suggestion) })
         val (_, map) = open(picker, AddressActivity::class.java)
-        val confirm = map.get().findViewById<View>(R.id.confirm_button)
+        val confirm = runUntil { shown(map.get(), map.get().getString(R.string.w_confirm_location)) }
         // the map screen looks the point up as the camera settles; the user reads the address,
         // and taps once the app's guard against a repeated call (a second) would let Confirm's through
         runUntil { (confirm.hasOnClickListeners() && ApiClient.requestCache.keys.none { "reverse_geocode" in it }).takeIf { it } }

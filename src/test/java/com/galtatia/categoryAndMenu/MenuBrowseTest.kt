@@ -5,33 +5,40 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galtatia.R
 import com.galtatia.UserSteps
 import com.galtatia.UserSteps.runUntil
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J5: the brand's page (from the home's brand card) opens a category's tile as the menu at that
- * category; the menu's category list moves to another one, and a dish without options goes
- * straight into the cart, which its row and the cart strip show.
+ * J5: the home's second brand card opens that brand's page (its own words and categories, not the
+ * first brand's); a category's tile opens the menu at that category, whose first dish goes
+ * straight into the cart from its Add (clear of the floating Menu button), which its row and the
+ * cart strip show; the menu's category list moves to another category.
  */
 @RunWith(RobolectricTestRunner::class)
 class MenuBrowseTest {
     @Test
-    fun aCategoryOpensTheMenuAndADishGoesIntoTheCart() {
-        val menu = MenuScreens.openMenu("Bowls").get()
+    fun aBrandsCategoryOpensTheMenuAndADishGoesIntoTheCart() {
+        val menu = MenuScreens.openMenu("Desserts & Drinks", card = "Free delivery above Rs 149") { page ->
+            runUntil { UserSteps.composeNode(page, "Bowls from the same kitchen") }
+            UserSteps.save(page, "menu-second-brand")
+            assertNull(UserSteps.composeNode(page, "Meals from the kitchen next door"))
+            assertNull(UserSteps.composeNode(page, "Biryani & Rice"))
+        }.get()
         val list = menu.findViewById<RecyclerView>(R.id.recycler_view)
-        MenuScreens.row(list, "Butter Chicken Rice Bowl")
-
-        UserSteps.tap(menu, "Menu")
-        // the category list over the menu (the brand's page with its tiles lies under both)
-        val categories = runUntil { menu.findViewById<View>(R.id.menu_list_recycler_view)?.takeIf { it.isShown } }
-        UserSteps.tap(runUntil { UserSteps.find(categories, "Desserts & Drinks") } as View)
         val dessert = MenuScreens.row(list, "Gulab Jamun (2 pcs)")
         UserSteps.save(menu, "menu-desserts")
         UserSteps.tap(UserSteps.find(dessert, "Add") as View)
         runUntil { UserSteps.shown(menu, "1 item added") }
         assertTrue(MenuScreens.texts(dessert).toString(), UserSteps.find(dessert, "1") != null)
-        assertTrue(UserSteps.texts(menu).toString(), UserSteps.shown(menu, "Checkout") != null)
+        runUntil { UserSteps.shown(menu, "Checkout") }
+
+        UserSteps.tap(menu, "Menu")
+        // the category list over the menu (the brand's page with its tiles lies under both)
+        val categories = runUntil { menu.findViewById<View>(R.id.menu_list_recycler_view)?.takeIf { it.isShown } }
+        UserSteps.tap(runUntil { UserSteps.find(categories, "Bowls") } as View)
+        MenuScreens.row(list, "Butter Chicken Rice Bowl")
     }
 }

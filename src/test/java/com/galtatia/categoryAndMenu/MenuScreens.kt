@@ -14,15 +14,20 @@ import com.galtatia.session.SessionHelper
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** The way into the menu: a launcher start, a place in the Koramangala outlet's area, the brand's card on the home, then a category's tile. */
+/**
+ * The way into the menu: a launcher start, a place in the Koramangala outlet's area, a brand's card
+ * on the home (the first brand's unless named by its offer), its page (seen by onPage), then a
+ * category's tile.
+ */
 object MenuScreens {
-    fun openMenu(category: String): ActivityController<CategoryNavigatorActivity> {
+    fun openMenu(category: String, card: String = "50% off with WELCOME50", onPage: (CategoryNavigatorActivity) -> Unit = {}): ActivityController<CategoryNavigatorActivity> {
         TestBackend.start()
         SessionHelper.sessionToken = null // a guest; a token kept from an earlier test names no session now
         val main = UserSteps.launch()
         UserSteps.setLocation(main, "hsr layout", "27th Main, HSR Layout")
-        UserSteps.tap(runUntil { UserSteps.composeNode(main.get(), "50% off with WELCOME50") })
+        UserSteps.tap(runUntil { UserSteps.composeNode(main.get(), card) })
         val (_, menu) = UserSteps.open(main, CategoryNavigatorActivity::class.java)
+        onPage(menu.get())
         UserSteps.tap(menu.get(), category)
         runUntil { menu.get().findViewById<RecyclerView>(R.id.recycler_view)?.takeIf { it.isShown && it.childCount > 0 } }
         return menu

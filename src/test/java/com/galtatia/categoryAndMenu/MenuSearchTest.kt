@@ -22,13 +22,13 @@ class MenuSearchTest {
         UserSteps.tap(menu.findViewById<View>(R.id.menu_search))
         val field = runUntil { menu.findViewById<EditText>(R.id.edit_search)?.takeIf { it.isShown } }
         val results = menu.findViewById<View>(R.id.recycler_search).parent as View
-        field.setText(" biryani ")
+        UserSteps.type(field, " biryani ")
         runUntil { UserSteps.find(results, "Paneer Tikka Biryani") }
         UserSteps.save(menu, "menu-search")
         val shown = MenuScreens.texts(results).filter { it.contains("Biryani") || it.contains("Bowl") || it == "Galtatia" }
         assertEquals(listOf("Galtatia", "Chicken Dum Biryani", "Paneer Tikka Biryani"), shown)
 
-        field.setText("pizza")
+        UserSteps.type(field, "pizza")
         runUntil { UserSteps.find(results, "No Results Found") }
     }
 }

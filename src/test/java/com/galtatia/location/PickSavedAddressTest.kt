@@ -24,7 +24,7 @@ class PickSavedAddressTest {
         SessionHelper.sessionToken = null
         val main = UserSteps.launch()
         UserSteps.signIn(main, AddressTestSupport.PHONE)
-        main.get().findViewById<View>(R.id.nav_graph_home).performClick()
+        UserSteps.tap(main.get().findViewById<View>(R.id.nav_graph_home))
         // the home takes the customer's saved addresses from the backend into the store the picker reads
         runUntil { AddressUtils.getCustomerAddressesSync(main.get()).takeIf { it.size == 2 } }
         UserSteps.pickSavedAddress(main, "Home")
