@@ -202,7 +202,7 @@ object UserSteps {
         type(picker.get().findViewById<EditText>(R.id.edit_search), query)
         tap(runUntil { shown(picker.get(), suggestion) })
         val (_, map) = open(picker, AddressActivity::class.java)
-        val confirm = map.get().findViewById<View>(R.id.confirm_button)
+        val confirm = runUntil { shown(map.get(), map.get().getString(R.string.w_confirm_location)) }
         // the map screen looks the point up as the camera settles; the user reads the address,
         // and taps once the app's guard against a repeated call (a second) would let Confirm's through
         runUntil { (confirm.hasOnClickListeners() && ApiClient.requestCache.keys.none { "reverse_geocode" in it }).takeIf { it } }
