@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast
 /**
  * J12: the account tab's saved payments row opens the screen, which lists what the customer's data
  * holds: the saved card (deleted, the page then says there are none), the saved UPI ID (deleted)
- * and the linked wallet (unlinked; a second Unlink is refused and the refusal is shown).
+ * and the linked wallet (unlinked, its row leaves the list).
  */
 @RunWith(RobolectricTestRunner::class)
 class SavedPaymentMethodsTest {
@@ -64,7 +64,8 @@ class SavedPaymentMethodsTest {
         val unlink = (amazon.parent as View).findViewById<View>(R.id.link_button)
         UserSteps.tap(unlink)
         runUntil { ShadowToast.getTextOfLatestToast()?.takeIf { it == "Amazon Pay is unlinked" } }
-        UserSteps.tap(unlink)
-        runUntil { ShadowToast.getTextOfLatestToast()?.takeIf { it == "Amazon Pay is not linked to your account" } }
+        // the unlinked wallet's row leaves the list; the other wallet stays
+        runUntil { UserSteps.shown(saved, "PhonePe Wallet")?.takeIf { UserSteps.shown(saved, "Amazon Pay") == null } }
+        UserSteps.save(saved, "linked-wallets-unlinked")
     }
 }

@@ -169,19 +169,9 @@ class LinkedPaymentsActivity : Hilt_LinkedPaymentsActivity(), LinkWalletCallback
 
     override fun setEventForViews() {
         // Fires again on every change to the wallet list, for example after an unlink removes an
-        // entry. Wallets from paymentData are appended in walletLinkingList order, so paymentData
-        // must already be loaded or the non-null assertion throws.
+        // entry, and lists what the view model holds (getLinkedWallets fills it from paymentData).
         linkedPaymentsViewModel.getWalletOptions().observe(this) {
             if(it == null) return@observe
-            for(option in walletLinkingList){
-                paymentData?.paymentMethods!!.forEach { paymentMethod ->
-                    paymentMethod.payment_options.forEach { paymentOption ->
-                        if(paymentOption.code == option){
-                            it.add(paymentOption)
-                        }
-                    }
-                }
-            }
             walletList.layoutManager = LinearLayoutManager(this)
             walletList.adapter = LinkedWalletAdapter(this, it , this)
         }
@@ -437,8 +427,8 @@ class LinkedPaymentsActivity : Hilt_LinkedPaymentsActivity(), LinkWalletCallback
     }
 
     /**
-     * Lists every payment option whose code is in walletLinkingList, in list order, then starts
-     * the chained balance fetch for them.
+     * Lists every payment option whose code is in walletLinkingList, in list order, through the
+     * view model (whose observer shows them), then starts the chained balance fetch for them.
      */
     private fun getLinkedWallets() {
         val linkedWallets = ArrayList<PaymentOption>()
@@ -455,8 +445,7 @@ class LinkedPaymentsActivity : Hilt_LinkedPaymentsActivity(), LinkWalletCallback
             noWalletView.visibility = View.VISIBLE
         } else {
             checkLinkOptions()
-            walletList.layoutManager = LinearLayoutManager(this)
-            walletList.adapter = LinkedWalletAdapter(this, linkedWallets, this)
+            linkedPaymentsViewModel.updateWalletOption(linkedWallets)
         }
     }
 
