@@ -34,7 +34,8 @@ class CustomizeProductTest {
 
         UserSteps.tap(UserSteps.find(MenuScreens.row(list, "Chicken Dum Biryani"), "+") as View)
         val sheet = runUntil { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }.window!!.decorView
-        UserSteps.find(sheet, "Large, Mild")!!
+        // the sheet slides up before its words can be read
+        runUntil { UserSteps.find(sheet, "Large, Mild") }
         UserSteps.find(sheet, "₹ 349")!!
         UserSteps.tap(UserSteps.find(sheet, "Repeat last") as View)
         runUntil { UserSteps.shown(menu.get(), "2 items added") }
