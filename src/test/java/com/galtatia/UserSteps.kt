@@ -56,12 +56,12 @@ object UserSteps {
     /** Account tab, Login, the phone number, then the OTP the backend sent to it; back on the account tab. */
     fun signIn(main: ActivityController<MainActivity>, phone: String = "9876543210") {
         tap(main.get().findViewById<View>(R.id.nav_graph_account))
-        tap(runUntil { main.get().findViewById<View>(R.id.button_login)?.takeIf { reachable(it) } })
+        tap(runUntil { main.get().findViewById<View>(R.id.button_login) })
         val login = open(main.get(), LoginActivity::class.java)
         main.pause().stop()
         type(login.get().findViewById<CustomEditText>(R.id.edit_phone_number), phone)
         tap(login.get().findViewById<View>(R.id.button_continue))
-        type(runUntil { login.get().findViewById<OtpEditText>(R.id.edit_otp)?.takeIf { Backend.lastOtp(phone) != null && reachable(it) } }, Backend.lastOtp(phone)!!)
+        type(runUntil { login.get().findViewById<OtpEditText>(R.id.edit_otp)?.takeIf { Backend.lastOtp(phone) != null } }, Backend.lastOtp(phone)!!)
         tap(login.get().findViewById<View>(R.id.button_submit))
         runUntil { login.get().isFinishing.takeIf { it } }
         login.pause().stop().destroy()
@@ -94,8 +94,12 @@ object UserSteps {
 
     /** Types into the text box (or the one a form field holds), which a user must see and reach, enabled. */
     fun type(field: View, text: String) {
-        val box = find(field) { it is EditText } as EditText?
-        check(box != null && reachable(box) && box.isEnabled) { "the box in $field can't be reached" }
+        val box = checkNotNull(find(field) { it is EditText } as EditText?) { "no box in $field" }
+        try {
+            runUntil { (reachable(box) && box.isEnabled).takeIf { it } }
+        } catch (e: AssertionError) {
+            throw AssertionError("the box in $field can't be reached", e)
+        }
         box.setText(text)
     }
 
@@ -245,9 +249,13 @@ object UserSteps {
         screen.stop().destroy()
     }
 
-    /** A tap on the view, which a user must see and reach: the click goes to it or to the nearest clickable view holding it, as a finger's would. */
+    /** A tap on the view once a user sees and reaches it: the click goes to it or to the nearest clickable view holding it, as a finger's would. */
     fun tap(view: View) {
-        check(reachable(view)) { "$view can't be seen or reached" }
+        try {
+            runUntil { reachable(view).takeIf { it } }
+        } catch (e: AssertionError) {
+            throw AssertionError("$view can't be seen or reached", e)
+        }
         var target: View? = view
         while (target != null && !target.hasOnClickListeners()) target = target.parent as? View
         checkNotNull(target) { "Nothing listens on $view" }
