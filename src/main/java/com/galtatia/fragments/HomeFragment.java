@@ -64,6 +64,7 @@ import com.galtatia.models.outlet.SuperSaverAction;
 import com.galtatia.models.outletStructured.SCategory;
 import com.galtatia.models.outletStructured.SOutlet;
 import com.galtatia.models.outletStructured.SProduct;
+import com.galtatia.models.pass.PassInfoResponse;
 import com.galtatia.models.psla.LandingPslaResponse;
 import com.galtatia.networkwrapper.OkHttpTask;
 import com.galtatia.networkwrapper.OkHttpTaskListener;
@@ -530,6 +531,13 @@ public class HomeFragment extends ProjectFragment implements
                         if (nearbyOutletRequest.getMeta().getCode() != 602) {
                             handleCustomerBirthday();
                         }
+                        // The catalog's outlet comes without its passes, which an offer answer adds:
+                        // those of the plans already answered go with it, as the membership tab that
+                        // holds that answer reads them from the saved outlet. This outlet's own request
+                        // below may be refused as a repeat within a second, or answered before a later
+                        // catalog answer saves the outlet again.
+                        PassInfoResponse answeredOffers = offerDetailsViewModel.getCachedOfferDetails();
+                        if (answeredOffers != null) ParseOutletData.setOfferDetails(sOutlet, answeredOffers);
                         AppSettings.setValue(getActivity(), "PREF_SOUTLET", new com.google.gson.Gson().toJson(sOutlet));
                         FCMMessagingService.subscribeOutlet(sOutlet);
                     } catch (Exception e) {

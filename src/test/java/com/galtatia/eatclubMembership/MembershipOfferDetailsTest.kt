@@ -31,11 +31,11 @@ class MembershipOfferDetailsTest {
             OrderTestShop.send("POST", "cart/add_pass", """{"pass_id":7,"outlet_service_type":"delivery"}""")
             OrderTestShop.send("POST", "order/checkout", """{"payment_option_id":52,"address_id":11}""")
         }
-        main.get().findViewById<View>(R.id.nav_graph_home).performClick()
+        UserSteps.tap(main.get().findViewById<View>(R.id.nav_graph_home))
         runUntil { AddressUtils.getCustomerAddressesSync(main.get()).takeIf { it.size == 2 } }
         UserSteps.pickSavedAddress(main, "Home")
         runUntil { UserSteps.composeNode(main.get(), main.get().getString(R.string.restaurants).uppercase()) }
-        main.get().findViewById<View>(R.id.nav_graph_pass).performClick()
+        UserSteps.tap(main.get().findViewById<View>(R.id.nav_graph_pass))
         return main
     }
 
@@ -43,8 +43,9 @@ class MembershipOfferDetailsTest {
     fun aCustomerWithoutAPassPutsAPlanInTheCart() {
         val screen = membershipTab(bought = false).get()
         runUntil { UserSteps.shown(screen, "Become a member and save 15% on every order") }
-        // the plan chosen and applied, the pass is the one in the cart
+        // the plans show once the outlet's passes are in; the one chosen and applied is the pass in the cart
         UserSteps.tap(screen, "3 Months")
+        UserSteps.save(screen, "membership")
         UserSteps.tap(screen, screen.getString(R.string.eatclub_apply_and_continue))
         runUntil { SharedPrefs.getPassId(screen, "PREF_PASS_IN_CART_ID", 0).takeIf { it == 1007 } }
     }
