@@ -682,8 +682,23 @@ public final class Backend {
             for (JsonElement e : s.list("banners")) banners.add(s.banner(e.getAsJsonObject()));
             json.add("banners", banners);
         }
-        return reply(200, dflt ? "We don't deliver to this location yet. You can still explore the menu." : "OK",
+        JsonObject answer = reply(200, dflt ? "We don't deliver to this location yet. You can still explore the menu." : "OK",
                 "outlet", json);
+        // a closed outlet: the meta's heading and message, which the home's status strip shows, say so and when it next opens
+        if (!dflt && !s.isOpen(outlet)) {
+            java.time.LocalTime now = java.time.LocalTime.now(Shop.ZONE), today = null, first = null;
+            for (JsonElement e : outlet.getAsJsonArray("timings")) {
+                java.time.LocalTime sob = java.time.LocalTime.parse(s(e.getAsJsonObject(), "sob_time", "00:00"));
+                if (first == null || sob.isBefore(first)) first = sob;
+                if (sob.isAfter(now) && (today == null || sob.isBefore(today))) today = sob;
+            }
+            java.time.format.DateTimeFormatter clock = java.time.format.DateTimeFormatter.ofPattern("h:mm a", java.util.Locale.ENGLISH);
+            JsonObject meta = answer.getAsJsonObject("meta");
+            meta.addProperty("heading", "Closed now");
+            meta.addProperty("message", today != null ? "Opens today at " + today.format(clock) : "Opens tomorrow at " + first.format(clock));
+            meta.addProperty("icon", "closed");
+        }
+        return answer;
     }
 
     /** The menus of the outlet holding the asked-for products: {"products": [{"id": cart id or product id, ...}]}. */

@@ -5,6 +5,9 @@ import android.app.Application
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
@@ -600,7 +603,9 @@ class MainActivityViewModel @Inject constructor(
         _sOutletForCategoryPage.value = outlet
     }
 
-    var sOutlet: SOutlet? = null
+    // The home's content reads the outlet as it composes, so it is state: content composed before
+    // the outlet arrived (the PSLA observer sets it up first) composes again when it is set.
+    var sOutlet: SOutlet? by mutableStateOf(null)
 
     fun areCategoriesNullOrEmpty(): Boolean {
         return sOutlet?.categories.isNullOrEmpty()

@@ -12,7 +12,9 @@ import com.galtatia.launcher.SplashActivity
 import java.time.LocalTime
 import java.time.ZoneId
 import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
+import java.util.Locale
 import java.util.TimeZone
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -21,9 +23,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J32: the home of a place whose outlet is closed but opens soon sets an alarm at opening time;
- * when it goes off, the receiver the manifest declares says the outlet is open, and a tap on that
- * opens the app.
+ * J32: the home of a place whose outlet is closed but opens soon says so and when it opens, under
+ * its restaurants, and sets an alarm at opening time; when it goes off, the receiver the manifest
+ * declares says the outlet is open, and a tap on that opens the app.
  */
 @RunWith(RobolectricTestRunner::class)
 class NotificationOutletAlarmTest {
@@ -38,6 +40,11 @@ class NotificationOutletAlarmTest {
         Backend.setOutletHours(101, opens.toString(), "23:59")
         val main = UserSteps.launch()
         UserSteps.setLocation(main, "hsr layout", "27th Main, HSR Layout")
+        val home = main.get()
+        runUntil { UserSteps.composeNode(home, "CLOSED NOW") }
+        UserSteps.composeNode(home, "Opens today at " + opens.format(DateTimeFormatter.ofPattern("h:mm a", Locale.ENGLISH)))!!
+        UserSteps.composeNode(home, home.getString(R.string.restaurants).uppercase())!!
+        UserSteps.save(home, "home-closed")
 
         val app = main.get().application
         val alarm = runUntil { shadowOf(app.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm() }
