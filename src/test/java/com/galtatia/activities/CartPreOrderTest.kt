@@ -16,7 +16,8 @@ class CartPreOrderTest {
     fun aSlotPickedFromTheCartShowsForTheOrder() {
         val cartScreen = CartTestSession.openCart()
         val cart = cartScreen.get()
-        UserSteps.tap(cart, "Deliver now")
+        // the link takes a tap once the outlet's slots are known
+        UserSteps.tap(runUntil { UserSteps.shown(cart, "Deliver now")?.takeIf { it.isEnabled } })
         val (_, slots) = UserSteps.open(cartScreen, PreOrderActivity::class.java)
         val list = slots.get().findViewById<RecyclerView>(R.id.list_views_start)
         val first = runUntil { list.findViewHolderForAdapterPosition(0)?.itemView?.takeIf { it.isShown } }

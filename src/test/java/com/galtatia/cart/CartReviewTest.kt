@@ -1,5 +1,7 @@
 package com.galtatia.cart
 
+import android.view.View
+import com.galtatia.R
 import com.galtatia.TestBackend
 import com.galtatia.UserSteps
 import com.galtatia.UserSteps.runUntil
@@ -10,8 +12,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J8: the cart from the menu shows its line, quantity and bill; + and a tip change the bill, and
- * a saved address picked in the cart's sheet lets the order go on to payment.
+ * J8: the cart from the menu shows its line, quantity and bill above a bar that leaves it most of
+ * the screen; + and a tip change the bill, and a saved address picked in the cart's sheet lets the
+ * order go on to payment.
  */
 @RunWith(RobolectricTestRunner::class)
 class CartReviewTest {
@@ -21,6 +24,8 @@ class CartReviewTest {
         // 79, 5% tax and 30 for delivery below 299
         runUntil { UserSteps.shown(cart, "₹113") }
         runUntil { UserSteps.shown(cart, "Gulab Jamun (2 pcs)") }
+        // the bar with the total, the address and the delivery time leaves most of the screen to the cart
+        assertTrue(cart.findViewById<View>(R.id.cart_bottom_bar).height < cart.window.decorView.height / 4)
         val shown = UserSteps.texts(cart)
         assertTrue(shown.toString(), shown.containsAll(listOf("Gulab Jamun (2 pcs)", "1", "To pay")))
         UserSteps.tap(cart, "+")
