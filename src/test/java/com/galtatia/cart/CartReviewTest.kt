@@ -5,7 +5,8 @@ import com.galtatia.R
 import com.galtatia.TestBackend
 import com.galtatia.UserSteps
 import com.galtatia.UserSteps.runUntil
-import com.galtatia.activities.CartActivity
+import com.galtatia.ordertracking.OrderTestShop
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,13 +41,14 @@ class CartReviewTest {
     }
 
     @Test
-    fun aPastOrderReorderedBeforeAnyLocationIsSetOpensTheCart() {
+    fun aPastOrderReorderedBeforeAnyLocationIsSetTakesTheUserHomeToSetOne() {
         TestBackend.start()
         val main = UserSteps.launch()
         UserSteps.signIn(main)
         UserSteps.tap(main.get(), "Reorder")
-        val cart = UserSteps.open(main.get(), CartActivity::class.java).get()
-        // the saved outlet, with its list of dishes to suggest, comes only with a location
-        runUntil { UserSteps.shown(cart, "CART (4 Items)") }
+        // the order's dishes go into the cart; with no saved outlet, Back takes the user to the home, which asks where to deliver
+        runUntil { UserSteps.shown(main.get(), main.get().getString(R.string.msg_search_address_hint)) }
+        val items = OrderTestShop.send("GET", "cart", "").getAsJsonObject("cart").getAsJsonArray("items")
+        assertEquals(4, items.sumOf { it.asJsonObject.get("quantity").asInt })
     }
 }
