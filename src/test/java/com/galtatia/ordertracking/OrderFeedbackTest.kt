@@ -38,6 +38,9 @@ class OrderFeedbackTest {
         UserSteps.tap(UserSteps.find(row(orders(), "#$earlier"), screen.getString(R.string.w_order_details)) as View)
         val (_, details) = UserSteps.open(main, ActivityOrderDetails::class.java)
         runUntil { UserSteps.find(details.get().window.decorView, screen.getString(R.string.rate_your_order)) }
+        UserSteps.save(details.get(), "order-details-delivered")
+        // the delivered order offers its invoice once
+        assertEquals(1, UserSteps.texts(details.get()).count { it == "Download invoice" })
         UserSteps.tap(details.get().binding.toolBar.buttonBackIcon)
         UserSteps.close(details, main, null)
 
