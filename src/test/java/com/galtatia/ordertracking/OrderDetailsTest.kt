@@ -39,7 +39,11 @@ class OrderDetailsTest {
         // time, the order's arrival is not asked
         runUntil { UserSteps.find(details.window.decorView, "Item Total") }
         UserSteps.save(details, "order-details")
-        assertFalse(UserSteps.texts(details).any { it.startsWith("Credits") || it == "Did you receive your order?" })
+        assertFalse(UserSteps.texts(details).any { it.startsWith("Credits") || it == "Did you receive your order?" || it == "Download invoice" })
+        // a dish's add-ons read one under another, under its name
+        val dish = listOf("Butter Chicken Rice Bowl", "Medium", "Extra Cheese").map { UserSteps.shown(details, it)!! }
+        val tops = dish.map { IntArray(2).also(it::getLocationInWindow)[1] }
+        assertEquals(tops.sorted().distinct(), tops)
         UserSteps.tap(restore)
         runUntil { shadowOf(details).nextStartedActivity?.takeIf { it.component?.className == CartActivity::class.java.name } }
         val items = OrderTestShop.send("GET", "cart", "").getAsJsonObject("cart").getAsJsonArray("items")
