@@ -72,7 +72,7 @@ class RefundDetailsView : LinearLayout {
             val header =
                 layoutInflater.inflate(
                     R.layout.item_refund_details,
-                    null
+                    refundDetails, false
                 )
             val key = header.findViewById<CustomTextView>(R.id.refund_key)
             val value = header.findViewById<CustomTextView>(R.id.refund_value)
@@ -109,7 +109,7 @@ class RefundDetailsView : LinearLayout {
             val header =
                 layoutInflater.inflate(
                     R.layout.item_refund_details,
-                    null
+                    refundDetails, false
                 )
             val key = header.findViewById<CustomTextView>(R.id.refund_key)
             val value = header.findViewById<CustomTextView>(R.id.refund_value)
@@ -142,7 +142,7 @@ class RefundDetailsView : LinearLayout {
                 val header =
                     layoutInflater.inflate(
                         R.layout.item_refund_details,
-                        null
+                        refundDetails, false
                     )
                 val key = header.findViewById<CustomTextView>(R.id.refund_key)
                 val value = header.findViewById<CustomTextView>(R.id.refund_value)
@@ -177,7 +177,7 @@ class RefundDetailsView : LinearLayout {
                 val header =
                     layoutInflater.inflate(
                         R.layout.item_refund_details,
-                        null
+                        refundDetails, false
                     )
                 val key = header.findViewById<CustomTextView>(R.id.refund_key)
                 val value = header.findViewById<CustomTextView>(R.id.refund_value)

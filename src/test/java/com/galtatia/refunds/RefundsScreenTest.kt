@@ -1,6 +1,7 @@
 package com.galtatia.refunds
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.galtatia.R
 import com.galtatia.TestBackend
 import com.galtatia.UserSteps
@@ -32,5 +33,11 @@ class RefundsScreenTest {
         UserSteps.tap(UserSteps.shown(screen, card)!!)
         runUntil { UserSteps.shown(screen, "Order cancelled") }
         runUntil { UserSteps.shown(screen, "401122334455") }
+        // the card has opened
+        runUntil { list.takeUnless { (it as RecyclerView).isAnimating } }
+        UserSteps.save(screen, "refund-details")
+        // the details' columns lie apart
+        val (status, updated) = listOf("REFUND STATUS", "LAST UPDATED").map { UserSteps.shown(screen, it)!! }
+        assertTrue(IntArray(2).also(status::getLocationInWindow)[0] + status.width < IntArray(2).also(updated::getLocationInWindow)[0])
     }
 }
