@@ -1317,6 +1317,7 @@ class TrackOrderActivity : Hilt_TrackOrderActivity(), View.OnClickListener, OnMa
         CoroutineScope(Dispatchers.Main).launch {
             localPickBitmap = loadBitmapAsync(outletUrl)
             val customerBitmap = loadBitmapAsync(customerUrl)
+            setOutletAndCustomerAddressMarker(localPickBitmap, customerBitmap)
         }
     }
 

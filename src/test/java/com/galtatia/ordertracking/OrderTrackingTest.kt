@@ -11,7 +11,6 @@ import com.galtatia.UserSteps
 import com.galtatia.UserSteps.runUntil
 import com.galtatia.session.SessionHelper
 import com.galtatia.util.Navigator
-import com.google.firebase.database.FirebaseDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -47,9 +46,6 @@ class OrderTrackingTest {
         val activity = screen.get()
         val header = activity.findViewById<TextView>(R.id.order_status_header)
         OrderTestShop.runUntil { header.text.takeIf { it == "Order placed" } }
-        // the screen takes the first live state it reads once the order has loaded as its start;
-        // the order service's next time-left update is that read
-        FirebaseDatabase.setValueAtPath("orders/$tracking/t", 4L)
         // each new state written to orders/<tracking id> makes the screen fetch the order again;
         // the states come minutes apart (a second here: the app takes a repeat of a request
         // within one for a double tap), the screen open meanwhile
@@ -61,9 +57,16 @@ class OrderTrackingTest {
             // the rider on the way is the outlet's, as the data names him
             if (status == "On the way") runUntil { UserSteps.find(activity.window.decorView, "Imran Khan") }
         }
-        // delivered just now: the screen asks whether the order arrived
+        // delivered just now: the screen asks whether the order arrived, the panel settling under
+        // the heading a moment later
         UserSteps.find(activity.window.decorView, "Did you receive your order?")!!
+        val settled = System.currentTimeMillis() + 1000
+        runUntil { Unit.takeIf { System.currentTimeMillis() > settled } }
+        UserSteps.find(activity.window.decorView, "Delivered")!!
         UserSteps.save(activity, "tracking-delivered")
+        // the order's block opens its details
+        UserSteps.tap(activity, "View order details")
+        assertEquals(ActivityOrderDetails::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         close(screen)
     }
 
