@@ -680,10 +680,11 @@ public final class Backend {
         boolean dflt = outlet == null;
         if (dflt) outlet = s.nearestOutlet(ll);
         JsonObject json = s.outletJson(outlet, dflt, serviceType(s, r, outlet, "req_service_type"), null, r.n("brand_id", s.brandId));
-        // a brand's catalog (its category page) carries its banners as one list; the home's are grouped by type
+        // a brand's catalog (its category page) carries its leaderboard, the main banners, as one list with no campaign
+        // type, which its carousel shows when no campaign is named; the home's are grouped by type
         if (r.p("brand_id", "").matches("\\d+")) {
-            JsonArray banners = new JsonArray();
-            for (JsonElement e : s.list("banners")) banners.add(s.banner(e.getAsJsonObject()));
+            JsonArray banners = s.banners(Set.of("main_banners")).getAsJsonArray("main_banners");
+            for (JsonElement e : banners) e.getAsJsonObject().remove("banner_type");
             json.add("banners", banners);
         }
         JsonObject answer = reply(200, dflt ? "We don't deliver to this location yet. You can still explore the menu." : "OK",
