@@ -64,6 +64,10 @@ class OrderTrackingTest {
         runUntil { Unit.takeIf { System.currentTimeMillis() > settled } }
         UserSteps.find(activity.window.decorView, "Delivered")!!
         UserSteps.save(activity, "tracking-delivered")
+        // the header's refresh says once it has played that the screen is up to date
+        assertNull(UserSteps.shown(activity, "Refreshed just now"))
+        UserSteps.tap(activity.findViewById<View>(R.id.refresh_animation))
+        runUntil { UserSteps.shown(activity, "Refreshed just now") }
         // the order's block opens its details
         UserSteps.tap(activity, "View order details")
         assertEquals(ActivityOrderDetails::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
