@@ -74,6 +74,11 @@ class CheckoutPaymentTest {
         UserSteps.save(payment, "payment-offer")
         UserSteps.tap(payment, "Other payment modes")
         val sheet = runUntil { (payment.supportFragmentManager.findFragmentByTag("CouponRemovalPromptBottomSheet") as DialogFragment?)?.dialog }
+        // the sheet reads its heading, what that costs, then its two choices with the words the app sets
+        val read = listOf("CARD10 will be removed", "This code is not applicable for other payment methods. You will have to pay the full amount.", "Apply Another Code", "Proceed Anyway")
+            .map { text -> runUntil { UserSteps.find(sheet.window!!.decorView, text) } as View }
+        assertEquals(read, read.sortedBy { IntArray(2).apply(it::getLocationInWindow)[1] })
+        assertEquals(R.id.proceedButtonView, (read[2].parent as View).takeIf { it.hasOnClickListeners() }?.id)
         UserSteps.tap(runUntil { UserSteps.find(sheet.window!!.decorView, "Proceed Anyway") } as View)
         runUntil { UserSteps.shown(payment, "Paytm UPI") }
 
@@ -102,6 +107,18 @@ class CheckoutPaymentTest {
         shadowOf(payment).receiveResult(page.intent, Activity.RESULT_CANCELED, null)
         runUntil { ShadowToast.getTextOfLatestToast()?.takeIf { it == payment.getString(R.string.almost_there) } }
         assertEquals(placedBefore, Backend.lastTrackingId())
+
+        // a new UPI ID: its box shows once Add is tapped, and an ID of the wrong form is refused there
+        UserSteps.tap(payment, "View all UPI options")
+        fun upiRow() = runUntil { UserSteps.shown(payment, "Add New UPI ID") }.parent as View
+        assertEquals(false, upiRow().findViewById<View>(R.id.editTextUPI).isShown)
+        UserSteps.tap(upiRow().findViewById<View>(R.id.functionTextView))
+        UserSteps.type(upiRow().findViewById<View>(R.id.upiSection), "asha")
+        runUntil { (System.currentTimeMillis() - payTapped > 2000).takeIf { it } }
+        UserSteps.tap(payment, "Verify & Pay")
+        payTapped = System.currentTimeMillis()
+        runUntil { UserSteps.shown(payment, "Please enter a valid UPI ID") }
+        UserSteps.save(payment, "payment-new-upi")
 
         UserSteps.tap(payment, "Pay on delivery")
         UserSteps.tap(payment, "Cash")

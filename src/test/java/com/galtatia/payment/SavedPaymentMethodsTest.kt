@@ -1,8 +1,11 @@
 package com.galtatia.payment
 
 import android.app.Activity
+import android.graphics.Rect
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.children
 import com.galtatia.R
 import com.galtatia.TestBackend
 import com.galtatia.UserSteps
@@ -10,6 +13,7 @@ import com.galtatia.UserSteps.runUntil
 import com.galtatia.payment.accounts.LinkedPaymentsActivity
 import com.galtatia.session.SessionHelper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -53,6 +57,13 @@ class SavedPaymentMethodsTest {
         // the last saved UPI ID deleted, the page closes and its row goes
         UserSteps.tap(saved, saved.getString(R.string.w_saved_upi_ids))
         runUntil { UserSteps.shown(saved, "asha@okaxis") }
+        val upi = UserSteps.shown(saved, "asha@okaxis")!!
+        // the row's delete button reads Delete, on the ID's line after it
+        val button = (upi.parent as View).findViewById<View>(R.id.deleteCardImageView)
+        val word = (upi.parent as ViewGroup).children.single { it is TextView && it.text == saved.getString(R.string.w_delete) }
+        assertTrue(Rect().also(button::getHitRect).contains(Rect().also(word::getHitRect)))
+        assertTrue(word.left > upi.right && (word.top + word.bottom) / 2 in upi.top..upi.bottom)
+        UserSteps.save(saved, "saved-upi-ids")
         delete(saved.findViewById(R.id.savedVpaList), saved)
         runUntil { (UserSteps.shown(saved, saved.getString(R.string.w_saved_upi_ids)) == null).takeIf { it } }
         assertEquals("asha@okaxis is deleted", ShadowToast.getTextOfLatestToast())
