@@ -431,13 +431,7 @@ public final class Backend {
             case "POST payment_accounts/client": return unipay(s, r);
             case "GET payment_accounts/linked_wallets": customer(r);
                 return reply(200, "OK", "linked_wallets", new JsonArray());
-            case "POST payment_accounts/check_linking": {
-                JsonObject c = customer(r);
-                JsonArray cards = c.has("saved_cards") ? c.getAsJsonArray("saved_cards") : new JsonArray();
-                String said = cards.isEmpty() ? "No saved cards are linked" : cards.size() + " saved cards";
-                return reply(200, said, "status", cards.isEmpty() ? "NOT_LINKED" : "LINKED", "message", said,
-                        "data", o("cards_info", cards), "saved_card_data", o("card_data", new JsonArray()));
-            }
+            case "POST payment_accounts/check_linking": return savedCards(customer(r));
             // orders
             case "GET order/status": return orderStatus(s, r);
             case "POST order/cancel": return cancel(s, r, r.raw.isEmpty() ? r.p("tracking_id") : r.raw);
@@ -1102,7 +1096,7 @@ public final class Backend {
             JsonArray options = new JsonArray();
             int offers = 0;
             for (JsonElement x : m.getAsJsonArray("options")) {
-                // the customer's saved UPI IDs come as options of their own, before the one that adds an ID
+                // the customer's saved UPI IDs and cards come as options of their own, before the one that adds an ID or a card
                 List<JsonObject> shown = new ArrayList<>();
                 if ("SAVED_ICICI_UPI".equals(s(x.getAsJsonObject(), "code", "")))
                     for (String vpa : held(c, "saved_vpas")) {
@@ -1111,6 +1105,14 @@ public final class Backend {
                         id.addProperty("is_saved", true);
                         id.add("saved_information", o("saved_vpa", vpa));
                         shown.add(id);
+                    }
+                if ("paytm_card".equals(s(x.getAsJsonObject(), "code", "")) && c.has("saved_cards"))
+                    for (JsonElement card : c.getAsJsonArray("saved_cards")) {
+                        JsonObject saved = x.getAsJsonObject().deepCopy();
+                        saved.addProperty("label", s(card.getAsJsonObject(), "display_name", ""));
+                        saved.addProperty("is_saved", true);
+                        saved.add("saved_information", o("card_info", card.deepCopy()));
+                        shown.add(saved);
                     }
                 shown.add(x.getAsJsonObject().deepCopy());
                 for (JsonObject opt : shown) {
@@ -1139,6 +1141,14 @@ public final class Backend {
         // preferred_payment_instrument: the app takes it as the methods an applied bank offer allows
         return reply(200, "OK", "data", o("payment_methods", methods, "payment_gateways_info", new JsonObject(), "payment_pending_ttl", 180,
                 "preferred_payment_instrument", preferred));
+    }
+
+    /** The customer's saved cards, as the linking check of the card option answers them. */
+    private static Object savedCards(JsonObject c) {
+        JsonArray cards = c.has("saved_cards") ? c.getAsJsonArray("saved_cards") : new JsonArray();
+        String said = cards.isEmpty() ? "No saved cards are linked" : cards.size() == 1 ? "1 saved card" : cards.size() + " saved cards";
+        return reply(200, said, "status", cards.isEmpty() ? "NOT_LINKED" : "LINKED", "message", said,
+                "data", o("cards_info", cards), "saved_card_data", o("card_data", new JsonArray()));
     }
 
     /** What the customer's data holds under key (saved UPI IDs, linked wallets), as a list of its own. */
@@ -1217,10 +1227,13 @@ public final class Backend {
         String code = s(option, "code", "");
         if (r.path.startsWith("payment_accounts")) {
             if (type.equals("unlink")) return unlink(s, c, option, payload);
+            if (type.startsWith("check_linking") && "paytm_card".equals(code)) return savedCards(c);
             boolean linked = held(c, "linked_wallets").contains(code);
             String said = "Your " + s(option, "label", gateway) + " account is " + (linked ? "linked" : "not linked");
-            return reply(200, said, "success", !type.contains("link") || type.contains("check"),
-                    "linked", linked, "eligible", false, "status", linked ? "LINKED" : "NOT_LINKED", "message", said, "data", new JsonObject());
+            // a linked wallet's balance, as the customer's data holds it
+            JsonObject balances = c.has("wallet_balances") ? c.getAsJsonObject("wallet_balances") : new JsonObject();
+            return reply(200, said, "success", !type.contains("link") || type.contains("check"), "linked", linked, "eligible", false,
+                    "status", linked ? "LINKED" : "NOT_LINKED", "message", said, "data", linked && balances.has(code) ? o("balance", balances.get(code)) : new JsonObject());
         }
         if (type.equals("initiate_payment")) {
             Shop.Cart cart = ownCart(s, c);
@@ -1260,6 +1273,8 @@ public final class Backend {
                     String said = "The card ending " + s(e.getAsJsonObject(), "last_four_digit", "") + " is deleted";
                     return reply(200, said, "success", true, "linked", false, "message", said);
                 }
+        if ("paytm_card".equals(code))
+            return reply(402, "The card " + s(payload, "id", "") + " is not among your saved cards", "linked", false, "success", false);
         if (c.has("linked_wallets") && c.getAsJsonArray("linked_wallets").remove(new com.google.gson.JsonPrimitive(code)))
             return reply(200, label + " is unlinked", "success", true, "linked", false, "message", label + " is unlinked");
         return reply(402, label + " is not linked to your account", "linked", false, "success", false);

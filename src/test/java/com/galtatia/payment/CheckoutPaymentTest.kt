@@ -72,6 +72,14 @@ class CheckoutPaymentTest {
         // the offer's card first; the other modes cost the offer
         runUntil { UserSteps.shown(payment, "CARD10 Coupon Applied!") }
         UserSteps.save(payment, "payment-offer")
+        // the customer's saved card of the offer's bank: its CVV, then Pay goes to the card gateway, which leaves it unpaid
+        UserSteps.tap(payment, "Partner Bank Credit Card")
+        UserSteps.type(runUntil { payment.findViewById<View>(R.id.cvvLayout)?.takeIf { it.isShown } }, "123")
+        UserSteps.save(payment, "payment-saved-card")
+        UserSteps.tap(payment, "Pay ₹525")
+        payTapped = System.currentTimeMillis()
+        runUntil { ShadowToast.getTextOfLatestToast()?.takeIf { it == "The payment was not completed" } }
+        runUntil { payment.findViewById<View>(R.id.apiLoaderViewGroup).takeIf { it.visibility == View.GONE } }
         UserSteps.tap(payment, "Other payment modes")
         val sheet = runUntil { (payment.supportFragmentManager.findFragmentByTag("CouponRemovalPromptBottomSheet") as DialogFragment?)?.dialog }
         UserSteps.tap(runUntil { UserSteps.find(sheet.window!!.decorView, "Proceed Anyway") } as View)
@@ -93,6 +101,12 @@ class CheckoutPaymentTest {
         UserSteps.tap(payment, "PhonePe Wallet")
         pay(payment)
         runUntil { ShadowToast.getTextOfLatestToast()?.takeIf { it == payment.getString(R.string.phonepe_app_not_found) } }
+        runUntil { payment.findViewById<View>(R.id.apiLoaderViewGroup).takeIf { it.visibility == View.GONE } }
+
+        // the linked Amazon Pay: the linking check brings its balance, and the charge stays unpaid
+        UserSteps.tap(payment, "Amazon Pay")
+        pay(payment)
+        runUntil { ShadowToast.getTextOfLatestToast()?.takeIf { it == "The payment was not completed" } }
         runUntil { payment.findViewById<View>(R.id.apiLoaderViewGroup).takeIf { it.visibility == View.GONE } }
 
         // Paytm UPI: no UPI app takes the link here, so the gateway's page opens, and the user goes back

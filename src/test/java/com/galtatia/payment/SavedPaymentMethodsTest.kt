@@ -47,6 +47,9 @@ class SavedPaymentMethodsTest {
         UserSteps.save(saved, "saved-cards")
         delete(saved.findViewById(R.id.bankCardList), saved)
         runUntil { UserSteps.shown(saved, "No saved cards") }
+        // the deletion said, then the cards fetched again: none left
+        check(ShadowToast.showedToast("The card ending 4242 is deleted"))
+        runUntil { ShadowToast.getTextOfLatestToast()?.takeIf { it == "No saved cards are linked" } }
         UserSteps.save(saved, "saved-cards-empty")
         saved.onBackPressedDispatcher.onBackPressed()
 
