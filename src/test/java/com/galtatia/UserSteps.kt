@@ -184,6 +184,15 @@ object UserSteps {
         throw AssertionError("timed out")
     }
 
+    /**
+     * A user's pace before an action that sends a request again: the app drops a repeat within a
+     * second of its clock (the machine's, which Robolectric leaves running), so a second passes.
+     */
+    fun pace() {
+        val later = System.currentTimeMillis() + 1000
+        runUntil { Unit.takeIf { System.currentTimeMillis() > later } }
+    }
+
     /** Lets that much time pass on the main looper, and lays out what Compose changed. */
     @OptIn(ExperimentalComposeUiApi::class)
     private fun idle(time: Duration) {

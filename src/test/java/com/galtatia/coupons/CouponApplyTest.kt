@@ -21,8 +21,11 @@ class CouponApplyTest {
     fun theCodesAreJudgedAgainstTheCartAndOneIsApplied() {
         val cartScreen = CartTestSession.openCart()
         val cart = cartScreen.get()
+        // each + sends the cart, as the cart's opening did: the app drops a repeat within a second
+        UserSteps.pace()
         UserSteps.tap(cart, "+")
         runUntil { UserSteps.shown(cart, "2") }
+        UserSteps.pace()
         UserSteps.tap(cart, "+")
         runUntil { UserSteps.shown(cart, "3") }
         UserSteps.tap(cart, "Apply a coupon")

@@ -59,6 +59,8 @@ class AccountProfileTest {
         val picker = runUntil { ShadowDialog.getLatestDialog() as? DatePickerDialog }
         picker.updateDate(1990, 3, 12)
         UserSteps.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE))
+        // this save reloads the customer as the first did: the app drops a repeat within a second
+        UserSteps.pace()
         UserSteps.tap(screen, "Save")
         // the stored customer is reloaded from the backend
         val kept = runUntil { AppSettings.getValue(screen, "PREF_USER_DATA", "").takeIf { it.contains("1990-04-12") } }
