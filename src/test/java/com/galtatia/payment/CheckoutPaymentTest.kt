@@ -17,6 +17,7 @@ import com.galtatia.ponchopayments.GeneralizedWebViewActivity
 import com.galtatia.util.Util
 import com.phonepe.intent.sdk.api.PhonePe
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -74,6 +75,9 @@ class CheckoutPaymentTest {
         UserSteps.save(payment, "payment-offer")
         // the customer's saved card of the offer's bank: its CVV, then Pay goes to the card gateway, which leaves it unpaid
         UserSteps.tap(payment, "Partner Bank Credit Card")
+        // the card reads its CVV prompt, and no Delete (that is the saved cards page's)
+        runUntil { UserSteps.shown(payment, payment.getString(R.string.msg_enter_cvv)) }
+        assertFalse(payment.getString(R.string.w_delete) in UserSteps.texts(payment))
         UserSteps.type(runUntil { payment.findViewById<View>(R.id.cvvLayout)?.takeIf { it.isShown } }, "123")
         UserSteps.save(payment, "payment-saved-card")
         UserSteps.tap(payment, "Pay ₹525")

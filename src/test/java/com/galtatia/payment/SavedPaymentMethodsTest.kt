@@ -27,9 +27,13 @@ import org.robolectric.shadows.ShadowToast
  */
 @RunWith(RobolectricTestRunner::class)
 class SavedPaymentMethodsTest {
-    /** Taps the row's delete icon and answers Yes to the question. */
-    private fun delete(list: View, saved: Activity) {
-        UserSteps.tap(list.findViewById<View>(R.id.deleteCardImageView))
+    /** Taps Delete in the row of what shows, and answers Yes: the word shows on its line after it, on the delete button, which takes the tap. */
+    private fun delete(shown: View, saved: Activity) {
+        val button = (shown.parent as View).findViewById<View>(R.id.deleteCardImageView)
+        val word = (shown.parent as ViewGroup).children.single { it is TextView && it.text == saved.getString(R.string.w_delete) }
+        assertTrue(Rect().also(word::getHitRect).let { !it.isEmpty && Rect().also(button::getHitRect).contains(it) })
+        assertTrue(word.left >= shown.right && (word.top + word.bottom) / 2 in shown.top..shown.bottom)
+        UserSteps.tap(button)
         val ask = runUntil { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
         UserSteps.tap(UserSteps.find(ask.window!!.decorView, saved.getString(R.string.button_yes)) as View)
     }
@@ -47,9 +51,9 @@ class SavedPaymentMethodsTest {
         UserSteps.save(saved, "saved-payments")
 
         UserSteps.tap(saved, saved.getString(R.string.w_saved_cards))
-        runUntil { UserSteps.shown(saved, "Partner Bank Credit Card") }
+        val card = runUntil { UserSteps.shown(saved, "Partner Bank Credit Card") }
         UserSteps.save(saved, "saved-cards")
-        delete(saved.findViewById(R.id.bankCardList), saved)
+        delete(card, saved)
         runUntil { UserSteps.shown(saved, "No saved cards") }
         // the deletion said, then the cards fetched again: none left
         check(ShadowToast.showedToast("The card ending 4242 is deleted"))
@@ -59,15 +63,9 @@ class SavedPaymentMethodsTest {
 
         // the last saved UPI ID deleted, the page closes and its row goes
         UserSteps.tap(saved, saved.getString(R.string.w_saved_upi_ids))
-        runUntil { UserSteps.shown(saved, "asha@okaxis") }
-        val upi = UserSteps.shown(saved, "asha@okaxis")!!
-        // the row's delete button reads Delete, on the ID's line after it
-        val button = (upi.parent as View).findViewById<View>(R.id.deleteCardImageView)
-        val word = (upi.parent as ViewGroup).children.single { it is TextView && it.text == saved.getString(R.string.w_delete) }
-        assertTrue(Rect().also(button::getHitRect).contains(Rect().also(word::getHitRect)))
-        assertTrue(word.left > upi.right && (word.top + word.bottom) / 2 in upi.top..upi.bottom)
+        val upi = runUntil { UserSteps.shown(saved, "asha@okaxis") }
         UserSteps.save(saved, "saved-upi-ids")
-        delete(saved.findViewById(R.id.savedVpaList), saved)
+        delete(upi, saved)
         runUntil { (UserSteps.shown(saved, saved.getString(R.string.w_saved_upi_ids)) == null).takeIf { it } }
         assertEquals("asha@okaxis is deleted", ShadowToast.getTextOfLatestToast())
 
