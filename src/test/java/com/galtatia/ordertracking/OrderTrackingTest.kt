@@ -50,8 +50,7 @@ class OrderTrackingTest {
         // the states come minutes apart (a second here: the app takes a repeat of a request
         // within one for a double tap), the screen open meanwhile
         for (status in listOf("Preparing your order", "On the way", "Delivered")) {
-            val later = System.currentTimeMillis() + 1000
-            runUntil { Unit.takeIf { System.currentTimeMillis() > later } }
+            UserSteps.pace()
             Backend.advanceOrder(tracking)
             OrderTestShop.runUntil { header.text.takeIf { it == status } }
             // the rider on the way is the outlet's, as the data names him
