@@ -36,10 +36,10 @@ import org.robolectric.shadows.ShadowToast
 class CheckoutPaymentTest {
     private var payTapped = 0L
 
-    /** Taps Pay, once the app's two-second guard against a double tap lets it through. */
-    private fun pay(payment: Activity) {
+    /** Taps Pay (or the button that pays), once the app's two-second guard against a double tap lets it through. */
+    private fun pay(payment: Activity, button: String = "Pay ₹584") {
         runUntil { (System.currentTimeMillis() - payTapped > 2000).takeIf { it } }
-        UserSteps.tap(payment, "Pay ₹584")
+        UserSteps.tap(payment, button)
         payTapped = System.currentTimeMillis()
     }
 
@@ -80,8 +80,7 @@ class CheckoutPaymentTest {
         assertFalse(payment.getString(R.string.w_delete) in UserSteps.texts(payment))
         UserSteps.type(runUntil { payment.findViewById<View>(R.id.cvvLayout)?.takeIf { it.isShown } }, "123")
         UserSteps.save(payment, "payment-saved-card")
-        UserSteps.tap(payment, "Pay ₹525")
-        payTapped = System.currentTimeMillis()
+        pay(payment, "Pay ₹525")
         runUntil { ShadowToast.getTextOfLatestToast()?.takeIf { it == "The payment was not completed" } }
         runUntil { payment.findViewById<View>(R.id.apiLoaderViewGroup).takeIf { it.visibility == View.GONE } }
         UserSteps.tap(payment, "Other payment modes")
@@ -132,9 +131,7 @@ class CheckoutPaymentTest {
         assertEquals(false, upiRow().findViewById<View>(R.id.editTextUPI).isShown)
         UserSteps.tap(upiRow().findViewById<View>(R.id.functionTextView))
         UserSteps.type(upiRow().findViewById<View>(R.id.upiSection), "asha")
-        runUntil { (System.currentTimeMillis() - payTapped > 2000).takeIf { it } }
-        UserSteps.tap(payment, "Verify & Pay")
-        payTapped = System.currentTimeMillis()
+        pay(payment, "Verify & Pay")
         runUntil { UserSteps.shown(payment, "Please enter a valid UPI ID") }
         UserSteps.save(payment, "payment-new-upi")
 
