@@ -267,7 +267,11 @@ object UserSteps {
         screen.stop().destroy()
     }
 
-    /** A tap on the view once a user sees and reaches it: the click goes to it or to the nearest clickable view holding it, as a finger's would. */
+    /**
+     * A tap on the view once a user sees and reaches it and what listens there is enabled (a user
+     * waits for a control that the screen is still turning on): the click goes to it or to the
+     * nearest clickable view holding it, as a finger's would.
+     */
     fun tap(view: View) {
         try {
             runUntil { reachable(view).takeIf { it } }
@@ -277,7 +281,11 @@ object UserSteps {
         var target: View? = view
         while (target != null && !target.hasOnClickListeners()) target = target.parent as? View
         checkNotNull(target) { "Nothing listens on $view" }
-        check(target.isEnabled) { "$target is disabled" }
+        try {
+            runUntil { (target.isEnabled && reachable(view)).takeIf { it } }
+        } catch (e: AssertionError) {
+            throw AssertionError("$target is disabled", e)
+        }
         target.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }

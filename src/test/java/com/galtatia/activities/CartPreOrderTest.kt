@@ -1,5 +1,7 @@
 package com.galtatia.activities
 
+import android.graphics.Paint
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.galtatia.R
 import com.galtatia.UserSteps
@@ -16,8 +18,8 @@ class CartPreOrderTest {
     fun aSlotPickedFromTheCartShowsForTheOrder() {
         val cartScreen = CartTestSession.openCart()
         val cart = cartScreen.get()
-        // the link takes a tap once the outlet's slots are known
-        UserSteps.tap(runUntil { UserSteps.shown(cart, "Deliver now")?.takeIf { it.isEnabled } })
+        // the link is underlined, and takes a tap, once the outlet's slots are known
+        UserSteps.tap(runUntil { (UserSteps.shown(cart, "Deliver now") as TextView?)?.takeIf { it.paintFlags and Paint.UNDERLINE_TEXT_FLAG != 0 } })
         val (_, slots) = UserSteps.open(cartScreen, PreOrderActivity::class.java)
         val list = slots.get().findViewById<RecyclerView>(R.id.list_views_start)
         val first = runUntil { list.findViewHolderForAdapterPosition(0)?.itemView?.takeIf { it.isShown } }
