@@ -300,9 +300,10 @@ public final class Backend {
             }
             if (result instanceof byte[]) {
                 out = (byte[]) result;
-                type = "image/png";
+                type = r.path.equals("order/receipt") ? "application/pdf" : "image/png";
             } else {
                 out = result.toString().getBytes(StandardCharsets.UTF_8);
+                if (r.path.equals("order/receipt")) http = 404; // a download reads the status, not the body
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -434,6 +435,7 @@ public final class Backend {
             case "POST payment_accounts/check_linking": return savedCards(customer(r));
             // orders
             case "GET order/status": return orderStatus(s, r);
+            case "GET order/receipt": return receipt(s, r.p("tracking_id", ""));
             case "POST order/cancel": return cancel(s, r, r.raw.isEmpty() ? r.p("tracking_id") : r.raw);
             case "GET v3/order/order_tracking_details": return trackingDetails(s, r, r.p("tracking_id"));
             case "GET order/track_order_details": return trackingDetails(s, r, r.p("order_id"));
@@ -1570,6 +1572,58 @@ public final class Backend {
         JsonElement target = s.data.getAsJsonObject("short_links").get(link.replaceAll("[?#].*$", ""));
         if (target == null) return o("meta", Shop.meta(404, "Unknown link"), "error", o("code", "not_found", "message", "The link " + link + " is not known"));
         return reply(200, "OK", "clickId", Shop.checksum(link + s.now()), "link", o("url", target.getAsString()));
+    }
+
+    /** The bill of the order with this encrypted tracking id as a one-page PDF (the download manager fetches it, with no session). */
+    private static Object receipt(Shop s, String encrypted) {
+        for (JsonElement e : s.list("orders")) {
+            JsonObject bill = s.orderJson(e.getAsJsonObject()).getAsJsonObject("order_details");
+            if (!s(bill, "encrypted_tracking_id", "").equals(encrypted)) continue;
+            List<String[]> rows = new ArrayList<>();
+            rows.add(new String[]{s(s.data.getAsJsonObject("brand"), "label", "") + " - Bill no " + i(bill, "bill_no", 0), ""});
+            rows.add(new String[]{"Order #" + s(bill, "tracking_id", ""), java.time.format.DateTimeFormatter.ofPattern("d MMM yyyy, h:mm a", java.util.Locale.ENGLISH)
+                    .format(java.time.Instant.ofEpochSecond(bill.get("placed_at").getAsLong()).atZone(Shop.ZONE))});
+            rows.add(new String[]{"", ""});
+            for (JsonElement item : bill.getAsJsonArray("items")) {
+                JsonObject it = item.getAsJsonObject();
+                rows.add(new String[]{i(it, "quantity", 0) + " x " + s(it, "name", ""), String.format("Rs %.2f", d(it, "cost", 0))});
+                for (JsonElement c : it.getAsJsonArray("customizations")) rows.add(new String[]{"      " + s(c.getAsJsonObject(), "name", ""), ""});
+            }
+            rows.add(new String[]{"", ""});
+            for (JsonElement row : bill.getAsJsonArray("bill_details"))
+                rows.add(new String[]{s(row.getAsJsonObject(), "name", ""), String.format("Rs %.2f", d(row.getAsJsonObject(), "amount", 0))});
+            if (d(bill, "round_off", 0) != 0) rows.add(new String[]{"Round off", String.format("Rs %.2f", d(bill, "round_off", 0))});
+            if (i(bill, "applicable_credit", 0) > 0) rows.add(new String[]{"Credits used", "Rs -" + i(bill, "applicable_credit", 0)});
+            rows.add(new String[]{"Total", "Rs " + i(bill, "total_payable_with_credit", 0)});
+            rows.add(new String[]{"Payment: " + s(bill, "payment_mode", ""), ""});
+            return pdf(rows);
+        }
+        throw new Reply(404, "This order was not found");
+    }
+
+    /** A one-page PDF 1.4 showing the rows (a left and a right column) in Helvetica. */
+    private static byte[] pdf(List<String[]> rows) {
+        StringBuilder text = new StringBuilder("BT /F1 11 Tf\n");
+        int y = 790;
+        for (String[] row : rows) {
+            for (int k = 0; k < 2; k++)
+                if (!row[k].isEmpty()) text.append("1 0 0 1 ").append(k == 0 ? 50 : 430).append(' ').append(y).append(" Tm (")
+                            .append(row[k].replaceAll("[\\\\()]", "\\\\$0").replaceAll("[^\\x20-\\xff]", "?")).append(") Tj\n");
+            y -= 16;
+        }
+        String content = text.append("ET").toString();
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 4 0 R >> >> /Contents 5 0 R >>",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica /Encoding /WinAnsiEncoding >>",
+                "<< /Length " + content.getBytes(StandardCharsets.ISO_8859_1).length + " >>\nstream\n" + content + "\nendstream"};
+        StringBuilder out = new StringBuilder("%PDF-1.4\n"), xref = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
+        for (int k = 0; k < objects.length; k++) {
+            xref.append(String.format("%010d 00000 n \n", out.length()));
+            out.append(k + 1).append(" 0 obj\n").append(objects[k]).append("\nendobj\n");
+        }
+        int start = out.length();
+        out.append(xref).append("trailer\n<< /Size 6 /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return out.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 
     /** A small solid-colour PNG for any image the app fetches, its colour picked by the path. */

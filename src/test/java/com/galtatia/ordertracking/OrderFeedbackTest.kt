@@ -1,5 +1,6 @@
 package com.galtatia.ordertracking
 
+import android.app.DownloadManager
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +16,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * J16: a delivered, unrated order's details offer to rate it; another is rated from its row on the
@@ -41,6 +43,14 @@ class OrderFeedbackTest {
         UserSteps.save(details.get(), "order-details-delivered")
         // the delivered order offers its invoice once
         assertEquals(1, UserSteps.texts(details.get()).count { it == "Download invoice" })
+        // its icon shows; a tap has the download manager fetch the order's receipt from the backend
+        check(details.get().binding.downloadButtonIcon.run { width > 0 && height > 0 })
+        UserSteps.tap(details.get(), "Download invoice")
+        val encrypted = OrderTestShop.send("GET", "v3/order/order_tracking_details?tracking_id=$earlier", "")
+            .getAsJsonObject("order").getAsJsonObject("order_details").get("encrypted_tracking_id").asString
+        val downloads = shadowOf(details.get().getSystemService(DownloadManager::class.java))
+        assertEquals(1, downloads.requestCount)
+        assertEquals("${Backend.baseUrl()}order/receipt?tracking_id=$encrypted", shadowOf(downloads.getRequest(0)).uri.toString())
         UserSteps.tap(details.get().binding.toolBar.buttonBackIcon)
         UserSteps.close(details, main, null)
 
