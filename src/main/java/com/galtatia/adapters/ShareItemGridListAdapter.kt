@@ -130,7 +130,7 @@ class ShareItemGridListAdapter(
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
         val view: View = convertView ?: LayoutInflater.from(mContext)
-            .inflate(R.layout.list_item_netbanking_bank, parent, false)
+            .inflate(R.layout.list_item_share_app, parent, false)
         // New views get a ViewHolder; recycled ones already carry theirs in the tag.
         if (convertView == null) {
             view.tag = ViewHolder(view)

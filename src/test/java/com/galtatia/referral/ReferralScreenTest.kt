@@ -5,6 +5,7 @@ import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.view.View
+import android.widget.TextView
 import com.galtatia.R
 import com.galtatia.TestBackend
 import com.galtatia.UserSteps
@@ -39,6 +40,11 @@ class ReferralScreenTest {
 
         UserSteps.tap(screen.findViewById<View>(R.id.nav_graph_refer_earn))
         runUntil { UserSteps.shown(screen, "ASHA50") }
+        UserSteps.save(screen, "refer-tab")
+        // the share grid's label reads whole, on one line
+        val label = UserSteps.shown(screen, "Copy to clipboard") as TextView
+        assertEquals(1, label.layout.lineCount)
+        assertEquals(0, label.layout.getEllipsisCount(0))
         UserSteps.tap(screen, "Copy to clipboard")
         val clipboard = screen.getSystemService(ClipboardManager::class.java)
         assertEquals(text, runUntil { clipboard.primaryClip }.getItemAt(0).text.toString())

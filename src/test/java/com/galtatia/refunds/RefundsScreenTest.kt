@@ -6,6 +6,7 @@ import com.galtatia.R
 import com.galtatia.TestBackend
 import com.galtatia.UserSteps
 import com.galtatia.UserSteps.runUntil
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,6 +37,8 @@ class RefundsScreenTest {
         // the card has opened
         runUntil { list.takeUnless { (it as RecyclerView).isAnimating } }
         UserSteps.save(screen, "refund-details")
+        // the card's source and total, read on the closed card, are not read again under it
+        assertEquals(1, UserSteps.texts(screen).count { it == "₹ 540" })
         // the details' columns lie apart
         val (status, updated) = listOf("REFUND STATUS", "LAST UPDATED").map { UserSteps.shown(screen, it)!! }
         assertTrue(IntArray(2).also(status::getLocationInWindow)[0] + status.width < IntArray(2).also(updated::getLocationInWindow)[0])
