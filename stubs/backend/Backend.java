@@ -1124,7 +1124,7 @@ public final class Backend {
                     opt.addProperty("active", true);
                     if (held(c, "linked_wallets").contains(s(opt, "code", ""))) {
                         opt.addProperty("linked", true);
-                        opt.add("saved_information", o("linked", true));
+                        opt.add("saved_information", o("linked", true, "data", new JsonObject())); // data: where the app writes the linking check's balance
                     }
                     if (bankOffer != null && s(bankOffer, "payment_option_code", "").equals(s(opt, "code", "")))
                         preferred = o("payment_method_id", i(m, "id", 0), "payment_option_id", i(opt, "id", 0),
@@ -1231,9 +1231,9 @@ public final class Backend {
             if (type.startsWith("check_linking") && "paytm_card".equals(code)) return savedCards(c);
             boolean linked = held(c, "linked_wallets").contains(code);
             String said = "Your " + s(option, "label", gateway) + " account is " + (linked ? "linked" : "not linked");
-            // a linked wallet's balance, as the customer's data holds it
+            // a linked wallet's balance, as the customer's data holds it; no meta block, which the app takes for a refusal
             JsonObject balances = c.has("wallet_balances") ? c.getAsJsonObject("wallet_balances") : new JsonObject();
-            return reply(200, said, "success", !type.contains("link") || type.contains("check"), "linked", linked, "eligible", false,
+            return o("success", !type.contains("link") || type.contains("check"), "linked", linked, "eligible", false,
                     "status", linked ? "LINKED" : "NOT_LINKED", "message", said, "data", linked && balances.has(code) ? o("balance", balances.get(code)) : new JsonObject());
         }
         if (type.equals("initiate_payment")) {

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast
 /**
  * J12: the account tab's saved payments row opens the screen, which lists what the customer's data
  * holds: the saved card (deleted, the page then says there are none), the saved UPI ID (deleted)
- * and the linked wallet (unlinked, its row leaves the list).
+ * and the linked wallet (its balance shown; unlinked, its row leaves the list).
  */
 @RunWith(RobolectricTestRunner::class)
 class SavedPaymentMethodsTest {
@@ -71,6 +71,8 @@ class SavedPaymentMethodsTest {
 
         UserSteps.tap(saved, saved.getString(R.string.w_linked_wallets))
         val amazon = runUntil { UserSteps.shown(saved, "Amazon Pay") }
+        // its row shows the balance the linking check answers from the customer's data
+        assertEquals(amazon.parent, runUntil { UserSteps.shown(saved, "250.0") }.parent.parent)
         UserSteps.save(saved, "linked-wallets")
         assertEquals("LINKED WALLETS", saved.findViewById<TextView>(R.id.text_title).text.toString())
         val unlink = (amazon.parent as View).findViewById<View>(R.id.link_button)
