@@ -640,6 +640,8 @@ class TrackOrderActivity : Hilt_TrackOrderActivity(), View.OnClickListener, OnMa
             BottomSheetBehavior.from(binding.scrollView) as CustomBottomSheetNoDrag<*>
         bottomSheetBehavior!!.setDraggable(true)
         bottomSheetBehavior!!.setLocked(false)
+        // Expanded, the sheet stays under the header (200 dp, the room the map's padding keeps)
+        bottomSheetBehavior!!.maxHeight = resources.displayMetrics.heightPixels - Util.dp2px(this, 200)
 
         val status = this.activeOrder?.order_status?.status
         if (status != null) {

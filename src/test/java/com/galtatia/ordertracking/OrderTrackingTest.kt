@@ -45,6 +45,7 @@ class OrderTrackingTest {
         val screen = UserSteps.open(main, TrackOrderActivity::class.java).second
         val activity = screen.get()
         val header = activity.findViewById<TextView>(R.id.order_status_header)
+        val (panel, dp) = activity.binding.scrollView to activity.resources.displayMetrics.density
         OrderTestShop.runUntil { header.text.takeIf { it == "Order placed" } }
         // each new state written to orders/<tracking id> makes the screen fetch the order again;
         // the states come minutes apart (a second here: the app takes a repeat of a request
@@ -55,6 +56,8 @@ class OrderTrackingTest {
             OrderTestShop.runUntil { header.text.takeIf { it == status } }
             // the rider on the way is the outlet's, as the data names him
             if (status == "On the way") runUntil { UserSteps.find(activity.window.decorView, "Imran Khan") }
+            // the live panel peeks 360 dp from the screen's bottom
+            if (status == "On the way") assertEquals(360f, ((panel.parent as View).height - panel.top) / dp, 1f)
         }
         // delivered just now: the screen asks whether the order arrived, the panel settling under
         // the heading a moment later
@@ -67,6 +70,9 @@ class OrderTrackingTest {
         assertNull(UserSteps.shown(activity, "Refreshed just now"))
         UserSteps.tap(activity.findViewById<View>(R.id.refresh_animation))
         runUntil { UserSteps.shown(activity, "Refreshed just now") }
+        // laid out again, the panel stays under the header, its end within scrolling reach
+        assertEquals(200f, panel.top / dp, 1f)
+        UserSteps.shown(activity, "Share on WhatsApp")!!
         // the order's block opens its details
         UserSteps.tap(activity, "View order details")
         assertEquals(ActivityOrderDetails::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
