@@ -46,6 +46,10 @@ class CheckoutPaymentTest {
     @Test
     fun gatewaysEndUnpaidAndCashPlacesTheOrder() {
         TestBackend.start()
+        // the customer has paid with a second UPI ID and a second card before, so two of each are saved
+        Backend.addSaved("9876543210", "saved_vpas", "\"asha.rao@okicici\"")
+        Backend.addSaved("9876543210", "saved_cards", """{"saved_card_id": "SC-1881", "last_four_digit": "1881", "display_name": "City Bank Debit Card",
+            "payment_type": "DEBIT_CARD", "bank_code": "CBANK", "expiry_date": "08/2030", "icon_url": "visa", "cvv_length": 3}""")
         val main = UserSteps.launch()
         UserSteps.signIn(main)
         val screen = main.get()
@@ -125,7 +129,7 @@ class CheckoutPaymentTest {
         runUntil { ShadowToast.getTextOfLatestToast()?.takeIf { it == payment.getString(R.string.almost_there) } }
         assertEquals(placedBefore, Backend.lastTrackingId())
 
-        // a new UPI ID: its box shows once Add is tapped, and an ID of the wrong form is refused there
+        // a new UPI ID beside the two saved ones: its box shows once Add is tapped, and an ID of the wrong form is refused there
         UserSteps.tap(payment, "View all UPI options")
         fun upiRow() = runUntil { UserSteps.shown(payment, "Add New UPI ID") }.parent as View
         assertEquals(false, upiRow().findViewById<View>(R.id.editTextUPI).isShown)
