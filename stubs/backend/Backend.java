@@ -1057,7 +1057,8 @@ public final class Backend {
                 "orders_left", 0, "days_left", 0, "money_saved", 0);
         double saved = 0;
         for (JsonObject order : s.ordersOf(customer)) saved += d(order.getAsJsonObject("bill"), "subscription_saving", 0);
-        long days = (bought.get(0).get("expires_at").getAsLong() - s.now()) / 86400;
+        // whole days left, a part day counting as one (the app takes 0 days for an expired pass)
+        long days = (bought.get(0).get("expires_at").getAsLong() - s.now() + 86399) / 86400;
         return o("pass_name", s(bought.get(0), "label", ""), "stage", "active", "stage_heading", "You are a member", "orders_left", 0,
                 "days_left", days, "money_saved", Math.round(saved));
     }

@@ -55,6 +55,6 @@ class MembershipOfferDetailsTest {
         val screen = membershipTab(bought = true).get()
         runUntil { UserSteps.shown(screen, "You are a member") }
         val shown = UserSteps.texts(screen)
-        assertTrue(shown.toString(), "89" in shown)
+        assertTrue(shown.toString(), "90" in shown)
     }
 }
