@@ -140,7 +140,7 @@ public final class Backend {
         }
     }
 
-    /** Adds one more to what a customer's data holds under key (saved_vpas, saved_cards), as paying with it would; reset() restores the data file's. */
+    /** Adds one more to what a customer's data holds under key (saved_vpas, saved_cards), as if the customer had saved it earlier; reset() restores the data file's. */
     public static void addSaved(String phone, String key, String json) {
         synchronized (shop) {
             shop.customerByPhone(phone).getAsJsonArray(key).add(JsonParser.parseString(json));
