@@ -1251,9 +1251,11 @@ public final class Backend {
             JsonObject priced = orderable(s, r, cart, cart.addressId == 0 ? null : s.addressById(cart.addressId));
             String id = "MO-P" + (s.payments.size() + 1);
             s.payments.put(id, o("merchant_order_id", id, "amount", i(priced, "total_payable", 0), "gateway", gateway, "status", "PENDING"));
+            // net banking: the gateway's page is that of the bank the request names
+            String page = Backend.baseUrl() + "payment/gateway/" + id + (payload.has("BANK_CODE") ? "?bank=" + s(payload, "BANK_CODE", "") : "");
             JsonObject data = o("merchant_order_id", id, "amount", String.valueOf(i(priced, "total_payable", 0)), "ttl", 180, "token", id,
                     "base64Body", "", "apiEndPoint", "/pay", "X-CALLBACK-URL", Backend.baseUrl() + "payment/callback", "X-CALL-MODE", "POST",
-                    "redirectUrl", Backend.baseUrl() + "payment/gateway/" + id, "url", Backend.baseUrl() + "payment/gateway/" + id);
+                    "redirectUrl", page, "url", page);
             // a UPI app option: the payment as a upi:// link, and the apps that may take it
             if (option != null && option.has("whitelisted_apps")) {
                 data.addProperty("intent_url", "upi://pay?pa=" + s(option, "payee_vpa", "") + "&pn=" + s(s.data.getAsJsonObject("brand"), "label", "")

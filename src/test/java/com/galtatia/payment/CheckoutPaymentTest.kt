@@ -14,6 +14,7 @@ import com.galtatia.cart.CartTestSession
 import com.galtatia.coupons.CouponsActivity
 import com.galtatia.orderconfirmation.OrderConfirmationActivity
 import com.galtatia.ponchopayments.GeneralizedWebViewActivity
+import com.galtatia.ponchopayments.models.unipay.UnipayResponseModel
 import com.galtatia.util.Util
 import com.phonepe.intent.sdk.api.PhonePe
 import org.junit.Assert.assertEquals
@@ -30,7 +31,8 @@ import org.robolectric.shadows.ShadowToast
  * J11: with a bank offer in the cart, the payment screen lists the card the offer needs and offers
  * the other modes, which cost the offer ("Proceed Anyway"); then PhonePe comes back unpaid and the
  * app says so, the PhonePe wallet and Paytm UPI (neither app installed here) end unpaid the same
- * way, and cash on delivery places the order.
+ * way, a popular bank's net-banking tile opens the gateway's page at that bank, and cash on
+ * delivery places the order.
  */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutPaymentTest {
@@ -127,6 +129,16 @@ class CheckoutPaymentTest {
         val page = runUntil { shadowOf(payment).nextStartedActivityForResult?.takeIf { it.intent.component?.className == GeneralizedWebViewActivity::class.java.name } }
         shadowOf(payment).receiveResult(page.intent, Activity.RESULT_CANCELED, null)
         runUntil { ShadowToast.getTextOfLatestToast()?.takeIf { it == payment.getString(R.string.almost_there) } }
+
+        // net banking: a popular bank's tile, picked by its name; Pay sends that bank and the gateway's page opens at it
+        UserSteps.tap(payment, "Net Banking")
+        UserSteps.tap(payment, "HDFC")
+        UserSteps.save(payment, "payment-net-banking")
+        pay(payment)
+        val bank = runUntil { shadowOf(payment).nextStartedActivityForResult?.takeIf { it.intent.component?.className == GeneralizedWebViewActivity::class.java.name } }
+        assertEquals("bank=HDFC", bank.intent.getParcelableExtra<UnipayResponseModel>("UNIPAY_RESPONSE_FORWARDED")!!.data.url.substringAfter('?'))
+        shadowOf(payment).receiveResult(bank.intent, Activity.RESULT_CANCELED, null)
+        runUntil { payment.findViewById<View>(R.id.apiLoaderViewGroup).takeIf { it.visibility == View.GONE } }
         assertEquals(placedBefore, Backend.lastTrackingId())
 
         // a new UPI ID beside the two saved ones: its box shows once Add is tapped, and an ID of the wrong form is refused there
