@@ -1241,10 +1241,12 @@ public final class Backend {
             if (type.startsWith("check_linking") && "paytm_card".equals(code)) return savedCards(c);
             boolean linked = held(c, "linked_wallets").contains(code);
             String said = "Your " + s(option, "label", gateway) + " account is " + (linked ? "linked" : "not linked");
-            // a linked wallet's balance, as the customer's data holds it; no meta block, which the app takes for a refusal
+            // a linked wallet's balance, as the customer's data holds it (PhonePe's as usableBalance, in paise); no meta block, which the app takes for a refusal
             JsonObject balances = c.has("wallet_balances") ? c.getAsJsonObject("wallet_balances") : new JsonObject();
+            JsonObject balance = !linked || !balances.has(code) ? new JsonObject() : "PhonePe::Wallet".equals(code)
+                    ? o("usableBalance", Math.round(balances.get(code).getAsDouble() * 100)) : o("balance", balances.get(code));
             return o("success", !type.contains("link") || type.contains("check"), "linked", linked, "eligible", false,
-                    "status", linked ? "LINKED" : "NOT_LINKED", "message", said, "data", linked && balances.has(code) ? o("balance", balances.get(code)) : new JsonObject());
+                    "status", linked ? "LINKED" : "NOT_LINKED", "message", said, "data", balance);
         }
         if (type.equals("initiate_payment")) {
             Shop.Cart cart = ownCart(s, c);

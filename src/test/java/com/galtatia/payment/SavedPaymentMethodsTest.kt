@@ -1,6 +1,7 @@
 package com.galtatia.payment
 
 import android.app.Activity
+import android.content.pm.PackageInfo
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
@@ -17,13 +18,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
  * J12: the account tab's saved payments row opens the screen, which lists what the customer's data
  * holds: the saved card (deleted, the page then says there are none), the saved UPI ID (deleted)
- * and the linked wallet (its balance shown; unlinked, its row leaves the list).
+ * and the linked wallets (their balances shown, PhonePe's with the PhonePe app on the phone; Amazon Pay
+ * unlinked, its row leaves the list).
  */
 @RunWith(RobolectricTestRunner::class)
 class SavedPaymentMethodsTest {
@@ -42,6 +46,8 @@ class SavedPaymentMethodsTest {
     fun savedPaymentsListWhatTheDataHoldsAndRemoveIt() {
         TestBackend.start()
         SessionHelper.sessionToken = null
+        // the PhonePe app is on this phone (its name written out: PaymentConstants, loaded before the page sets the base URL, would keep the default)
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(PackageInfo().apply { packageName = "com.phonepe.app" })
         val main = UserSteps.launch()
         UserSteps.signIn(main)
         UserSteps.tap(main.get(), main.get().getString(R.string.saved_payments))
@@ -71,8 +77,9 @@ class SavedPaymentMethodsTest {
 
         UserSteps.tap(saved, saved.getString(R.string.w_linked_wallets))
         val amazon = runUntil { UserSteps.shown(saved, "Amazon Pay") }
-        // its row shows the balance the linking check answers from the customer's data
+        // each row shows the balance the linking check answers from the customer's data
         assertEquals(amazon.parent, runUntil { UserSteps.shown(saved, "250.0") }.parent.parent)
+        assertEquals(UserSteps.shown(saved, "PhonePe Wallet")!!.parent, runUntil { UserSteps.shown(saved, "138.0") }.parent.parent)
         UserSteps.save(saved, "linked-wallets")
         assertEquals("LINKED WALLETS", saved.findViewById<TextView>(R.id.text_title).text.toString())
         val unlink = (amazon.parent as View).findViewById<View>(R.id.link_button)
