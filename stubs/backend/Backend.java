@@ -1245,6 +1245,12 @@ public final class Backend {
             JsonObject balances = c.has("wallet_balances") ? c.getAsJsonObject("wallet_balances") : new JsonObject();
             JsonObject balance = !linked || !balances.has(code) ? new JsonObject() : "PhonePe::Wallet".equals(code)
                     ? o("usableBalance", Math.round(balances.get(code).getAsDouble() * 100)) : o("balance", balances.get(code));
+            // a payment's check (it sends the amount): PhonePe pays from the balance when it covers the amount, else the customer tops up
+            if (balance.has("usableBalance") && payload.has("amount")) {
+                boolean covers = balances.get(code).getAsDouble() >= d(payload, "amount", 0);
+                balance.addProperty("debitPossible", covers);
+                balance.addProperty("topupPossible", !covers);
+            }
             return o("success", !type.contains("link") || type.contains("check"), "linked", linked, "eligible", false,
                     "status", linked ? "LINKED" : "NOT_LINKED", "message", said, "data", balance);
         }
