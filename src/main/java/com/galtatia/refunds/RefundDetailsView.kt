@@ -215,14 +215,14 @@ class RefundDetailsView : LinearLayout {
             // row entirely for null.
             val currentState = refund.status ?: 0
             if (currentState in 0 until refundStatesArray.size) {
-                // The adapter sizes its items from this view's width, known only after layout
+                // The adapter sizes its items from the progress row's width, known only after layout
                 post {
                     the_refund_progress.adapter =
                         RefundsProgressRecyclerAdapter(
                             viewContext,
                             refundStatesArray,
                             currentState,
-                            width
+                            the_refund_progress.width
                         )
                 }
 

@@ -1,6 +1,8 @@
 package com.galtatia.refunds
 
 import android.view.View
+import android.widget.TextView
+import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import com.galtatia.R
 import com.galtatia.TestBackend
@@ -31,6 +33,12 @@ class RefundsScreenTest {
         UserSteps.save(screen, "refunds")
         assertTrue(bar.bottom <= list.top)
         val card = runUntil { UserSteps.texts(screen).firstOrNull { it.startsWith("#EC24010002") } }
+        // the card's text starts 16 dp in from its side, the date, title and status as the source
+        fun x(v: View) = IntArray(2).also(v::getLocationInWindow)[0]
+        fun inset(text: String) = UserSteps.shown(screen, text)!!.let { v -> x(v) + (v as TextView).totalPaddingLeft - x(generateSequence<View>(v) { it.parent as? View }.first { it is CardView }) }
+        val side = (16 * screen.resources.displayMetrics.density).toInt()
+        val date = UserSteps.texts(screen).first { it.matches(Regex("\\d\\d \\w+, \\d{4}")) }
+        listOf(date, "UPI", card, "CREDITED").forEach { assertEquals(it, side, inset(it)) }
         UserSteps.tap(UserSteps.shown(screen, card)!!)
         runUntil { UserSteps.shown(screen, "Order cancelled") }
         runUntil { UserSteps.shown(screen, "401122334455") }
@@ -39,6 +47,7 @@ class RefundsScreenTest {
         UserSteps.save(screen, "refund-details")
         // the card's source and total, read on the closed card, are not read again under it
         assertEquals(1, UserSteps.texts(screen).count { it == "₹ 540" })
+        listOf(card, "REFUND STATUS", "Order cancelled", "401122334455", screen.getString(R.string.w_contact_support), screen.getString(R.string.w_show_order_details)).forEach { assertEquals(it, side, inset(it)) }
         // the details' columns lie apart
         val (status, updated) = listOf("REFUND STATUS", "LAST UPDATED").map { UserSteps.shown(screen, it)!! }
         assertTrue(IntArray(2).also(status::getLocationInWindow)[0] + status.width < IntArray(2).also(updated::getLocationInWindow)[0])
