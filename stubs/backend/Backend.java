@@ -1043,12 +1043,19 @@ public final class Backend {
                     "product_size_id", i(pass, "product_size_id", 0), "price", price[1], "discounted_price", price[0],
                     "validity", i(pass, "validity", 0), "dflt", i(pass, "dflt", 0), "label", s(pass, "label", ""), "description", s(pass, "description", ""),
                     "subcategory", s(pass, "subcategory", ""), "service_type_codes", pass.get("service_type_codes"), "trial", false, "expired", false,
-                    "active", true, "orders_left", 0, "image_url", s.asset("pass", i(pass, "id", 0)));
+                    "active", true, "orders_left", ordersLeft(s, pass, customer), "image_url", s.asset("pass", i(pass, "id", 0)));
             if (pass.has("expires_at"))
                 p.addProperty("expiry", java.time.Instant.ofEpochSecond(pass.get("expires_at").getAsLong()).atZone(Shop.ZONE).toLocalDate().toString());
             out.add(p);
         }
         return out;
+    }
+
+    /** Orders the customer may still place with the pass: its orders_left in the data (none: no limit, which the app reads as unlimited above 100) less the customer's orders that had the member saving. */
+    private static int ordersLeft(Shop s, JsonObject pass, JsonObject customer) {
+        int used = 0;
+        for (JsonObject order : s.ordersOf(customer)) if (d(order.getAsJsonObject("bill"), "subscription_saving", 0) > 0) used++;
+        return Math.max(0, i(pass, "orders_left", Integer.MAX_VALUE) - used);
     }
 
     private static JsonObject passDetails(Shop s, JsonObject customer) {
@@ -1059,7 +1066,7 @@ public final class Backend {
         for (JsonObject order : s.ordersOf(customer)) saved += d(order.getAsJsonObject("bill"), "subscription_saving", 0);
         // whole days left, a part day counting as one (the app takes 0 days for an expired pass)
         long days = (bought.get(0).get("expires_at").getAsLong() - s.now() + 86399) / 86400;
-        return o("pass_name", s(bought.get(0), "label", ""), "stage", "active", "stage_heading", "You are a member", "orders_left", 0,
+        return o("pass_name", s(bought.get(0), "label", ""), "stage", "active", "stage_heading", "You are a member", "orders_left", ordersLeft(s, bought.get(0), customer),
                 "days_left", days, "money_saved", Math.round(saved));
     }
 

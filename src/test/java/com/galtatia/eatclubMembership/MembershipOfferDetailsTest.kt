@@ -56,5 +56,7 @@ class MembershipOfferDetailsTest {
         runUntil { UserSteps.shown(screen, "You are a member") }
         val shown = UserSteps.texts(screen)
         assertTrue(shown.toString(), "90" in shown)
+        // the plan has no order limit
+        assertTrue(shown.toString(), "You have unlimited orders left" in shown)
     }
 }
