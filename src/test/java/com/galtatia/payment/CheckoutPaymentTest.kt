@@ -1,6 +1,7 @@
 package com.galtatia.payment
 
 import android.app.Activity
+import android.content.pm.PackageInfo
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import backend.Backend
@@ -30,7 +31,7 @@ import org.robolectric.shadows.ShadowToast
 /**
  * J11: with a bank offer in the cart, the payment screen lists the card the offer needs and offers
  * the other modes, which cost the offer ("Proceed Anyway"); then PhonePe comes back unpaid and the
- * app says so, the PhonePe wallet and Paytm UPI (neither app installed here) end unpaid the same
+ * app says so, the PhonePe wallet needs its app (then offers a top-up) and Paytm UPI (no app) ends unpaid the same
  * way, a popular bank's net-banking tile opens the gateway's page at that bank, and cash on
  * delivery places the order.
  */
@@ -115,6 +116,11 @@ class CheckoutPaymentTest {
         UserSteps.tap(payment, "PhonePe Wallet")
         pay(payment)
         runUntil { ShadowToast.getTextOfLatestToast()?.takeIf { it == payment.getString(R.string.phonepe_app_not_found) } }
+        runUntil { payment.findViewById<View>(R.id.apiLoaderViewGroup).takeIf { it.visibility == View.GONE } }
+        // with the app installed, the wallet's balance falls short of the amount, so its sheet offers a top-up; closing it ends the try
+        shadowOf(payment.packageManager).installPackage(PackageInfo().apply { packageName = "com.phonepe.app" })
+        pay(payment)
+        runUntil { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && UserSteps.find(it.window!!.decorView, "Top up PhonePe wallet") != null } }.cancel()
         runUntil { payment.findViewById<View>(R.id.apiLoaderViewGroup).takeIf { it.visibility == View.GONE } }
 
         // the linked Amazon Pay: the linking check brings its balance, and the charge stays unpaid
