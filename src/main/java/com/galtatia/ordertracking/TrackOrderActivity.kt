@@ -415,6 +415,10 @@ class TrackOrderActivity : Hilt_TrackOrderActivity(), View.OnClickListener, OnMa
                     // visible.
                     val trackingId = activeOrder?.order_details?.tracking_id
                     if (trackingId != null) {
+                        // The screen stops following the order while it cancels it: the answer
+                        // opens the order's details, which fetch it, and a fetch here on the state
+                        // the cancel writes would have the repeat guard refuse theirs.
+                        orderTrackingViewModel.firebaseRemoveEventListeners()
                         orderTrackingViewModel.onCancelOrder(trackingId)
                     }
                 }
@@ -468,6 +472,13 @@ class TrackOrderActivity : Hilt_TrackOrderActivity(), View.OnClickListener, OnMa
         callBannersApi()
         setInAppReviewAndRatings()
         initializeBottomSheetView()
+        // Expanded, the sheet stays under the header, however tall the header is laid out
+        binding.layoutHeaderSection.root.addOnLayoutChangeListener { _, _, _, _, bottom, _, _, _, oldBottom ->
+            if (bottom != oldBottom) binding.scrollView.post {
+                BottomSheetBehavior.from(binding.scrollView).maxHeight = binding.root.height - bottom
+                binding.scrollView.requestLayout()
+            }
+        }
         attachObservers()
         Util.behaviourAnalytics(
             firebaseAnalytics,
@@ -640,8 +651,6 @@ class TrackOrderActivity : Hilt_TrackOrderActivity(), View.OnClickListener, OnMa
             BottomSheetBehavior.from(binding.scrollView) as CustomBottomSheetNoDrag<*>
         bottomSheetBehavior!!.setDraggable(true)
         bottomSheetBehavior!!.setLocked(false)
-        // Expanded, the sheet stays under the header (200 dp, the room the map's padding keeps)
-        bottomSheetBehavior!!.maxHeight = resources.displayMetrics.heightPixels - Util.dp2px(this, 200)
 
         val status = this.activeOrder?.order_status?.status
         if (status != null) {
@@ -1253,6 +1262,8 @@ class TrackOrderActivity : Hilt_TrackOrderActivity(), View.OnClickListener, OnMa
             if (it == null) return@observe
             if (it.isError) {
                 Util.intentCreateToast(this, toast, it.message, 0)
+                // Refused, the order is followed again
+                orderTrackingViewModel.firebaseAttachEventListeners(tracking_id)
             } else {
                 binding.layoutOrderCancelTimer.layout.visibility = View.GONE
                 binding.payOnlineSection.payOnlineLayout.visibility = View.GONE
@@ -2657,6 +2668,8 @@ class TrackOrderActivity : Hilt_TrackOrderActivity(), View.OnClickListener, OnMa
             AppSettings.setValue(this, "PREF_SHOULD_REFRESH_ORDER_MGMT", "true")
             fetchTrackOrderDetails()
         }
+        // Later resumes do not follow onCreate
+        isActivityStartingFromOnCreate = false
 
 
         // After payment, the pay online section is hidden on every resume, so it stays hidden

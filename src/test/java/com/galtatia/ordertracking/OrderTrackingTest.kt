@@ -13,6 +13,7 @@ import com.galtatia.session.SessionHelper
 import com.galtatia.util.Navigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -71,7 +72,7 @@ class OrderTrackingTest {
         UserSteps.tap(activity.findViewById<View>(R.id.refresh_animation))
         runUntil { UserSteps.shown(activity, "Refreshed just now") }
         // laid out again, the panel stays under the header, its end within scrolling reach
-        assertEquals(200f, panel.top / dp, 1f)
+        runUntil { Unit.takeIf { panel.top == activity.binding.layoutHeaderSection.root.bottom } }
         UserSteps.shown(activity, "Share on WhatsApp")!!
         // the order's block opens its details
         UserSteps.tap(activity, "View order details")
@@ -85,23 +86,32 @@ class OrderTrackingTest {
         OrderTestShop.signIn(RuntimeEnvironment.getApplication())
         ShadowChoreographer.setPaused(true)
         val tracking = OrderTestShop.placeOrder()
-        val screen = open(tracking)
+        // opened from the account tab's orders, which the details go back to
+        val screen = open(tracking, fromOrders = true)
         val activity = screen.get()
-        OrderTestShop.runUntil { activity.binding.layoutOrderCancelTimer.layout.takeIf { it.isShown } }
+        OrderTestShop.runUntil { UserSteps.shown(activity, "Order placed") }
+        UserSteps.pace()
         UserSteps.tap(activity.binding.layoutOrderCancelTimer.textCancel)
         UserSteps.tap(runUntil { ShadowDialog.getLatestDialog().findViewById<View>(R.id.text_ok).takeIf { UserSteps.reachable(it) } })
-        val next = OrderTestShop.runUntil { shadowOf(activity).nextStartedActivity }
-        assertEquals(ActivityOrderDetails::class.java.name, next.component!!.className)
-        assertEquals("cancelled", OrderTestShop.send("GET", "v3/order/order_tracking_details?tracking_id=$tracking", "")
-            .getAsJsonObject("order").getAsJsonObject("order_status").get("status").asString)
-
+        // the details that open read the order cancelled, and so does the tracking screen back
+        val details = UserSteps.open(screen, ActivityOrderDetails::class.java).second
+        runUntil { UserSteps.shown(details.get(), "CANCELLED ON") }
+        details.get().onBackPressedDispatcher.onBackPressed()
+        UserSteps.close(details, screen, null)
+        runUntil { UserSteps.shown(activity, "Cancelled") }
+        // the expanded panel stays under the header's address, "Refreshed just now" shown too
+        UserSteps.tap(activity.findViewById<View>(R.id.refresh_animation))
+        runUntil { UserSteps.shown(activity, "Refreshed just now") }
+        UserSteps.save(activity, "tracking-cancelled")
+        val address = activity.findViewById<View>(R.id.text_complete_address)
+        assertTrue(top(address) + address.height <= top(activity.binding.scrollView))
         close(screen)
 
         // once the kitchen has it, the backend refuses and the screen says why
         val taken = OrderTestShop.placeOrder()
         val secondScreen = open(taken)
         val second = secondScreen.get()
-        OrderTestShop.runUntil { second.binding.layoutOrderCancelTimer.layout.takeIf { it.isShown } }
+        OrderTestShop.runUntil { UserSteps.shown(second, "Order placed") }
         Backend.advanceOrder(taken)
         UserSteps.tap(second.binding.layoutOrderCancelTimer.textCancel)
         UserSteps.tap(runUntil { ShadowDialog.getLatestDialog().findViewById<View>(R.id.text_ok).takeIf { UserSteps.reachable(it) } })
@@ -110,11 +120,13 @@ class OrderTrackingTest {
         close(secondScreen)
     }
 
-    private fun open(tracking: String): ActivityController<TrackOrderActivity> {
+    private fun open(tracking: String, fromOrders: Boolean = false): ActivityController<TrackOrderActivity> {
         val intent = Intent(RuntimeEnvironment.getApplication(), TrackOrderActivity::class.java)
-            .putExtra("active_order_tracking_id", tracking)
+            .putExtra("active_order_tracking_id", tracking).putExtra("isFromManageOrders", fromOrders)
         return Robolectric.buildActivity(TrackOrderActivity::class.java, intent).setup()
     }
+
+    private fun top(view: View) = IntArray(2).also(view::getLocationInWindow)[1]
 
     /** Leaving the screen stops listening to the realtime database, as the app does. */
     private fun close(screen: ActivityController<TrackOrderActivity>) {
