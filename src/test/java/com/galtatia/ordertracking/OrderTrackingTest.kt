@@ -96,6 +96,8 @@ class OrderTrackingTest {
         // the details that open read the order cancelled, and so does the tracking screen back
         val details = UserSteps.open(screen, ActivityOrderDetails::class.java).second
         runUntil { UserSteps.shown(details.get(), "CANCELLED ON") }
+        UserSteps.shown(details.get(), "Order cancelled")!!
+        UserSteps.save(details.get(), "order-details-cancelled")
         details.get().onBackPressedDispatcher.onBackPressed()
         UserSteps.close(details, screen, null)
         runUntil { UserSteps.shown(activity, "Cancelled") }
