@@ -74,7 +74,9 @@ class OrderTrackingTest {
         // laid out again, the panel stays under the header, its end within scrolling reach
         runUntil { Unit.takeIf { panel.top == activity.binding.layoutHeaderSection.root.bottom } }
         UserSteps.shown(activity, "Share on WhatsApp")!!
-        // the order's block opens its details
+        // the order's block, 16 dp in from the screen's side as the rows around it, opens its details
+        val details = UserSteps.shown(activity, "View order details")!!
+        assertEquals(16f, IntArray(2).also(details::getLocationInWindow)[0] / dp, 0.5f)
         UserSteps.tap(activity, "View order details")
         assertEquals(ActivityOrderDetails::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         close(screen)
