@@ -1,6 +1,7 @@
 package com.galtatia.ordertracking
 
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.galtatia.R
 import com.galtatia.TestBackend
@@ -44,6 +45,9 @@ class OrderDetailsTest {
         val dish = listOf("Butter Chicken Rice Bowl", "Medium", "Extra Cheese").map { UserSteps.shown(details, it)!! }
         val tops = dish.map { IntArray(2).also(it::getLocationInWindow)[1] }
         assertEquals(tops.sorted().distinct(), tops)
+        // the status and a dish's name start 16 dp in from the screen's side
+        val x = { v: View -> IntArray(2).also(v::getLocationInWindow)[0] + (v as TextView).totalPaddingLeft }
+        assertEquals(List(2) { (16 * details.resources.displayMetrics.density).toInt() }, listOf(UserSteps.shown(details, "CANCELLED ON")!!, dish[0]).map(x))
         UserSteps.tap(restore)
         runUntil { shadowOf(details).nextStartedActivity?.takeIf { it.component?.className == CartActivity::class.java.name } }
         val items = OrderTestShop.send("GET", "cart", "").getAsJsonObject("cart").getAsJsonArray("items")
