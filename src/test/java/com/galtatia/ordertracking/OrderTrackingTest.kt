@@ -9,6 +9,7 @@ import com.galtatia.R
 import com.galtatia.TestBackend
 import com.galtatia.UserSteps
 import com.galtatia.UserSteps.runUntil
+import com.galtatia.activities.ShareReferralCodeActivity
 import com.galtatia.session.SessionHelper
 import com.galtatia.util.Navigator
 import org.junit.Assert.assertEquals
@@ -74,6 +75,9 @@ class OrderTrackingTest {
         // laid out again, the panel stays under the header, its end within scrolling reach
         runUntil { Unit.takeIf { panel.top == activity.binding.layoutHeaderSection.root.bottom } }
         UserSteps.shown(activity, "Share on WhatsApp")!!
+        // the share block's invitation opens the referral screen
+        UserSteps.tap(activity, "Invite your friends")
+        assertEquals(ShareReferralCodeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         // the order's block, 16 dp in from the screen's side as the rows around it, opens its details
         val details = UserSteps.shown(activity, "View order details")!!
         assertEquals(16f, IntArray(2).also(details::getLocationInWindow)[0] / dp, 0.5f)
