@@ -48,6 +48,8 @@ class OrderDetailsTest {
         // the status and a dish's name start 16 dp in from the screen's side
         val x = { v: View -> IntArray(2).also(v::getLocationInWindow)[0] + (v as TextView).totalPaddingLeft }
         assertEquals(List(2) { (16 * details.resources.displayMetrics.density).toInt() }, listOf(UserSteps.shown(details, "CANCELLED ON")!!, dish[0]).map(x))
+        // the bill ends with its labelled total and how it was paid
+        listOf("Total", "Paid via").forEach { UserSteps.shown(details, it)!! }
         UserSteps.tap(restore)
         runUntil { shadowOf(details).nextStartedActivity?.takeIf { it.component?.className == CartActivity::class.java.name } }
         val items = OrderTestShop.send("GET", "cart", "").getAsJsonObject("cart").getAsJsonArray("items")
