@@ -60,6 +60,9 @@ class OrderFeedbackTest {
         val binding = feedback.binding
         runUntil { binding.toolBar.orderTimeAndTotalPayable.text.takeIf { it.contains(tracking) } }
         UserSteps.save(feedback, "order-feedback")
+        // the dish's name starts 16 dp in from the screen's side
+        val dish = runUntil { UserSteps.shown(feedback, "Gulab Jamun (2 pcs)") }
+        assertEquals(16f, IntArray(2).also(dish::getLocationInWindow)[0] / feedback.resources.displayMetrics.density, 0.5f)
         // the title reads on one line, the stars and the remark box say what they are for, and
         // an order delivered a moment ago is asked about
         assertEquals(1, (UserSteps.find(feedback.window.decorView, "Order Feedback") as TextView).lineCount)
