@@ -56,8 +56,10 @@ class OrderTrackingTest {
             UserSteps.pace()
             Backend.advanceOrder(tracking)
             OrderTestShop.runUntil { header.text.takeIf { it == status } }
-            // the rider on the way is the outlet's, as the data names him
-            if (status == "On the way") runUntil { UserSteps.find(activity.window.decorView, "Imran Khan") }
+            // the rider on the way is the outlet's, as the data names him; his block and the strip
+            // to pay online sit 16 dp in from the screen's side, as the rows around them
+            if (status == "On the way") for (text in listOf("Imran Khan", "Pay ₹196 online"))
+                assertEquals(16f, IntArray(2).also((runUntil { UserSteps.shown(activity, text) })::getLocationInWindow)[0] / dp, 0.5f)
             // the live panel peeks 360 dp from the screen's bottom
             if (status == "On the way") assertEquals(360f, ((panel.parent as View).height - panel.top) / dp, 1f)
         }
