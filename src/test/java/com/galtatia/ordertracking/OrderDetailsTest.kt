@@ -12,6 +12,7 @@ import com.galtatia.util.Util
 import java.time.OffsetDateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,7 +39,11 @@ class OrderDetailsTest {
         val restore = runUntil { details.binding.restoreCartSection.generalLayout.takeIf { it.visibility == View.VISIBLE } }
         // the bill is the order's as the data holds it, no credits used; long past its delivery
         // time, the order's arrival is not asked
-        runUntil { UserSteps.find(details.window.decorView, "Item Total") }
+        // the dishes' total reads once, on one row: its label at the start, the amount at the end
+        val label = runUntil { UserSteps.shown(details, "Item total") }
+        val amount = details.findViewById<View>(R.id.value_subtotal)
+        assertTrue(label.top == amount.top && label.right < amount.left)
+        assertEquals(1, UserSteps.texts(details).count { it.equals("Item total", ignoreCase = true) })
         UserSteps.save(details, "order-details")
         assertFalse(UserSteps.texts(details).any { it.startsWith("Credits") || it == "Did you receive your order?" || it == "Download invoice" })
         // a dish's add-ons read one under another, under its name
