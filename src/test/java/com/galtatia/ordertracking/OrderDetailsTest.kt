@@ -12,6 +12,7 @@ import com.galtatia.util.Util
 import java.time.OffsetDateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,12 +27,23 @@ class OrderDetailsTest {
     @Test
     fun pastOrdersShowTheirDatesAndACancelledOneIsRestoredIntoTheCart() {
         TestBackend.start()
+        // a running order, placed on another of the customer's devices
+        OrderTestShop.signInElsewhere()
+        val tracking = OrderTestShop.placeOrder()
         val main = UserSteps.launch()
         UserSteps.signIn(main)
         val screen = main.get()
         // the data file's delivered order was placed at 13:05 and delivered half an hour later
         val delivered = Util.getDateTimeFromTimestamp(OffsetDateTime.parse("2025-01-10T13:35:00+05:30").toEpochSecond().toInt())
         runUntil { UserSteps.find(screen.window.decorView, "Delivered on $delivered") }
+        // the running order's row: the id and the status apart, not yet to rate, the address with its type
+        val running = row(screen.findViewById(R.id.recycler_orders), "#$tracking")
+        val (id, status) = listOf(R.id.text_tracking_id, R.id.text_ongoing).map { running.findViewById<View>(it) }
+        assertTrue(status.left > id.right)
+        assertFalse(running.findViewById<View>(R.id.text_rate_order).isShown)
+        val address = running.findViewById<TextView>(R.id.text_delivery)
+        assertTrue(UserSteps.reachable(address) && address.text.startsWith("Home | Flat 4B, Lakeview Apartments, 3rd Cross"))
+        UserSteps.save(screen, "orders")
 
         UserSteps.tap(UserSteps.find(row(screen.findViewById(R.id.recycler_orders), "#EC24010002"), screen.getString(R.string.w_order_details)) as View)
         val details = UserSteps.open(screen, ActivityOrderDetails::class.java).get()
@@ -50,6 +62,8 @@ class OrderDetailsTest {
         assertEquals(List(2) { (16 * details.resources.displayMetrics.density).toInt() }, listOf(UserSteps.shown(details, "CANCELLED ON")!!, dish[0]).map(x))
         // the bill ends with its labelled total and how it was paid
         listOf("Total", "Paid via").forEach { UserSteps.shown(details, it)!! }
+        // an order from the data goes to its address, with its type
+        UserSteps.shown(details, "Home | Flat 4B, Lakeview Apartments, 3rd Cross, Near Jyoti Nivas College")!!
         UserSteps.tap(restore)
         runUntil { shadowOf(details).nextStartedActivity?.takeIf { it.component?.className == CartActivity::class.java.name } }
         val items = OrderTestShop.send("GET", "cart", "").getAsJsonObject("cart").getAsJsonArray("items")
