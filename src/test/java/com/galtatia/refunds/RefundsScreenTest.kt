@@ -1,8 +1,10 @@
 package com.galtatia.refunds
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.cardview.widget.CardView
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.galtatia.R
 import com.galtatia.TestBackend
@@ -14,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J23: account tab, Help & Support, Refunds lists the customer's refund with its amount, under its title bar; tapping its card opens the details. */
+/** J23: account tab, Help & Support, Refunds lists the customer's refunds with their amounts, under its title bar; tapping a card opens its details. */
 @RunWith(RobolectricTestRunner::class)
 class RefundsScreenTest {
     @Test
@@ -51,5 +53,14 @@ class RefundsScreenTest {
         // the details' columns lie apart
         val (status, updated) = listOf("REFUND STATUS", "LAST UPDATED").map { UserSteps.shown(screen, it)!! }
         assertTrue(IntArray(2).also(status::getLocationInWindow)[0] + status.width < IntArray(2).also(updated::getLocationInWindow)[0])
+        // the refund with credits has four columns, its status a long word: none breaks a word across its lines or runs into the next
+        UserSteps.tap(UserSteps.shown(screen, UserSteps.texts(screen).first { it.startsWith("#EC24010001") })!!)
+        runUntil { UserSteps.shown(screen, "Item missing") }
+        runUntil { list.takeUnless { (it as RecyclerView).isAnimating } }
+        UserSteps.save(screen, "refund-credits")
+        val columns = (UserSteps.shown(screen, "PROCESSED BY BANK")!!.parent.parent as ViewGroup).children.map { it as ViewGroup }.toList()
+        assertEquals(4, columns.size)
+        columns.zipWithNext { a, b -> assertTrue(a.right <= b.left) }
+        columns.flatMap { it.children.map { v -> v as TextView } }.forEach { t -> (0 until t.lineCount).map(t.layout::getLineEnd).forEach { assertTrue("${t.text}", it == t.text.length || t.text[it - 1] == ' ') } }
     }
 }
