@@ -21,6 +21,7 @@ import com.phonepe.intent.sdk.api.PhonePe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -114,6 +115,10 @@ class CheckoutPaymentTest {
         // the PhonePe wallet needs the PhonePe app, which is not on this phone
         UserSteps.tap(payment, "Wallets")
         UserSteps.tap(payment, "PhonePe Wallet")
+        UserSteps.save(payment, "payment-wallets")
+        // the wallets' list starts right under their header, with no blank band above its first row
+        val dp = payment.resources.displayMetrics.density
+        assertTrue((UserSteps.shown(payment, "PhonePe Wallet")!!.parent.parent as View).top / dp < 16)
         pay(payment)
         runUntil { ShadowToast.getTextOfLatestToast()?.takeIf { it == payment.getString(R.string.phonepe_app_not_found) } }
         runUntil { payment.findViewById<View>(R.id.apiLoaderViewGroup).takeIf { it.visibility == View.GONE } }
@@ -140,6 +145,9 @@ class CheckoutPaymentTest {
         UserSteps.tap(payment, "Net Banking")
         UserSteps.tap(payment, "HDFC")
         UserSteps.save(payment, "payment-net-banking")
+        // "View all banks" sits right on the bank strip, with no blank band between
+        val allBanks = UserSteps.shown(payment, "View all banks")!!
+        assertTrue(((allBanks.parent as View).findViewById<View>(R.id.optionsListView).top - allBanks.bottom) / dp < 16)
         pay(payment)
         val bank = runUntil { shadowOf(payment).nextStartedActivityForResult?.takeIf { it.intent.component?.className == GeneralizedWebViewActivity::class.java.name } }
         assertEquals("bank=HDFC", bank.intent.getParcelableExtra<UnipayResponseModel>("UNIPAY_RESPONSE_FORWARDED")!!.data.url.substringAfter('?'))
