@@ -100,6 +100,9 @@ class CheckoutPaymentTest {
         assertEquals(R.id.proceedButtonView, (read[2].parent as View).takeIf { it.hasOnClickListeners() }?.id)
         UserSteps.tap(runUntil { UserSteps.find(sheet.window!!.decorView, "Proceed Anyway") } as View)
         runUntil { UserSteps.shown(payment, "Paytm UPI") }
+        // a section's options start right under its heading
+        val upi = UserSteps.shown(payment, "UPI")!!
+        assertEquals(upi.bottom, (upi.parent as View).findViewById<View>(R.id.optionsSection).top)
 
         val placedBefore = Backend.lastTrackingId()
         UserSteps.tap(payment, "PhonePe")
