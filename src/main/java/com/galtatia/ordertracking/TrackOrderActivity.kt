@@ -472,11 +472,13 @@ class TrackOrderActivity : Hilt_TrackOrderActivity(), View.OnClickListener, OnMa
         callBannersApi()
         setInAppReviewAndRatings()
         initializeBottomSheetView()
-        // Expanded, the sheet stays under the header, however tall the header is laid out
+        // Expanded, the sheet stays under the header, however tall the header is laid out; a fixed
+        // sheet, sliding meanwhile to the top the old height gave it, is sent to the new one
         binding.layoutHeaderSection.root.addOnLayoutChangeListener { _, _, _, _, bottom, _, _, _, oldBottom ->
             if (bottom != oldBottom) binding.scrollView.post {
                 BottomSheetBehavior.from(binding.scrollView).maxHeight = binding.root.height - bottom
                 binding.scrollView.requestLayout()
+                bottomSheetBehavior?.takeIf { !it.isDraggable }?.state = BottomSheetBehavior.STATE_EXPANDED
             }
         }
         attachObservers()

@@ -69,14 +69,18 @@ class OrderTrackingTest {
         val settled = System.currentTimeMillis() + 1000
         runUntil { Unit.takeIf { System.currentTimeMillis() > settled } }
         UserSteps.find(activity.window.decorView, "Delivered")!!
+        // untouched, the panel sits under the header, its end within scrolling reach
+        assertEquals(activity.binding.layoutHeaderSection.root.bottom, panel.top)
         UserSteps.save(activity, "tracking-delivered")
         // the header's refresh says once it has played that the screen is up to date
         assertNull(UserSteps.shown(activity, "Refreshed just now"))
         UserSteps.tap(activity.findViewById<View>(R.id.refresh_animation))
         runUntil { UserSteps.shown(activity, "Refreshed just now") }
-        // laid out again, the panel stays under the header, its end within scrolling reach
+        // laid out again, the panel stays under the header
         runUntil { Unit.takeIf { panel.top == activity.binding.layoutHeaderSection.root.bottom } }
+        // the share block's last row is "Share on WhatsApp", no idle "Share" under it
         UserSteps.shown(activity, "Share on WhatsApp")!!
+        assertTrue(!activity.binding.referralSection.textShareButton.isShown)
         // the share block's invitation opens the referral screen
         UserSteps.tap(activity, "Invite your friends")
         assertEquals(ShareReferralCodeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
