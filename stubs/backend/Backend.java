@@ -1420,6 +1420,7 @@ public final class Backend {
 
     private static Object customerOrders(Shop s, Req r) {
         List<JsonObject> all = s.ordersOf(customer(r));
+        all.sort(java.util.Comparator.comparing(order -> !Shop.running(order))); // running orders first, as the app counts them; each group stays newest first
         int page = Math.max(1, r.n("page", 1)), per = Math.max(1, r.n("per_page", 10)), from = (page - 1) * per;
         JsonArray orders = new JsonArray();
         for (JsonObject order : all.subList(Math.min(from, all.size()), Math.min(from + per, all.size()))) orders.add(s.orderJson(order));
@@ -1615,7 +1616,7 @@ public final class Backend {
                 for (JsonElement c : it.getAsJsonArray("customizations")) rows.add(new String[]{"      " + s(c.getAsJsonObject(), "name", ""), ""});
             }
             rows.add(new String[]{"", ""});
-            for (JsonElement row : bill.getAsJsonArray("bill_details"))
+            for (JsonElement row : Shop.charged(e.getAsJsonObject().getAsJsonObject("bill"), "bill_details")) // the bill's rows, its item total among them
                 rows.add(new String[]{s(row.getAsJsonObject(), "name", ""), String.format("Rs %.2f", d(row.getAsJsonObject(), "amount", 0))});
             if (d(bill, "round_off", 0) != 0) rows.add(new String[]{"Round off", String.format("Rs %.2f", d(bill, "round_off", 0))});
             if (i(bill, "applicable_credit", 0) > 0) rows.add(new String[]{"Credits used", "Rs -" + i(bill, "applicable_credit", 0)});

@@ -186,8 +186,7 @@ class OrderAdapter(private var context: Context, private val orders: ArrayList<C
 
                     if (it.address_line != null)
                         // The separator depends only on address_line being non-null. If
-                        // address_line is blank, the text shows " | " with nothing after it. The
-                        // address parts are joined with no separator between them.
+                        // address_line is blank, the text shows " | " with nothing after it.
                         append(" | ")
 
                     val addressList = listOfNotNull(
@@ -195,9 +194,7 @@ class OrderAdapter(private var context: Context, private val orders: ArrayList<C
                         text.isNotBlank()
                     }
 
-                    addressList.forEach { item ->
-                        append(item)
-                    }
+                    append(addressList.joinToString(" "))
                 }
 
                 binding.textDelivery.text = builder.toString()

@@ -1,14 +1,18 @@
 package com.galtatia.ordertracking
 
+import android.app.DownloadManager
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.galtatia.R
 import com.galtatia.TestBackend
 import com.galtatia.UserSteps
 import com.galtatia.UserSteps.runUntil
 import com.galtatia.activities.CartActivity
+import com.galtatia.fragments.BottomNavAccountFragment
 import com.galtatia.util.Util
+import java.net.URL
 import java.time.OffsetDateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,20 +34,40 @@ class OrderDetailsTest {
         // a running order, placed on another of the customer's devices
         OrderTestShop.signInElsewhere()
         val tracking = OrderTestShop.placeOrder()
+        // and a newer one, cancelled there at once
+        UserSteps.pace()
+        val cancelled = OrderTestShop.placeOrder()
+        OrderTestShop.send("POST", "order/cancel", "\"$cancelled\"")
         val main = UserSteps.launch()
         UserSteps.signIn(main)
         val screen = main.get()
         // the data file's delivered order was placed at 13:05 and delivered half an hour later
         val delivered = Util.getDateTimeFromTimestamp(OffsetDateTime.parse("2025-01-10T13:35:00+05:30").toEpochSecond().toInt())
         runUntil { UserSteps.find(screen.window.decorView, "Delivered on $delivered") }
-        // the running order's row: the id and the status apart, not yet to rate, the address with its type
+        // the running order's row: the id and the status apart, not yet to rate, the address with its type, its parts apart
         val running = row(screen.findViewById(R.id.recycler_orders), "#$tracking")
         val (id, status) = listOf(R.id.text_tracking_id, R.id.text_ongoing).map { running.findViewById<View>(it) }
         assertTrue(status.left > id.right)
         assertFalse(running.findViewById<View>(R.id.text_rate_order).isShown)
         val address = running.findViewById<TextView>(R.id.text_delivery)
-        assertTrue(UserSteps.reachable(address) && address.text.startsWith("Home | Flat 4B, Lakeview Apartments, 3rd Cross"))
+        assertTrue(UserSteps.reachable(address) && address.text.startsWith("Home | Flat 4B, Lakeview Apartments, 3rd Cross, Near Jyoti Nivas College 5th Block"))
+        // it stays under "Active Orders", the header the list draws over it, beside the newer cancelled one under "Past Orders"
+        val list = screen.findViewById<RecyclerView>(R.id.recycler_orders)
+        val header = { order: String -> FragmentManager.findFragment<BottomNavAccountFragment>(list).getSectionCallback(arrayListOf())
+            .getSectionHeader(list.getChildAdapterPosition(row(list, "#$order"))).toString() }
+        assertEquals(listOf("Active Orders", "Past Orders"), listOf(tracking, cancelled).map(header))
         UserSteps.save(screen, "orders")
+
+        // the delivered order's invoice shows its item total once, as the order's bill on screen does
+        UserSteps.tap(UserSteps.find(row(list, "#EC24010001"), screen.getString(R.string.w_order_details)) as View)
+        val (_, paid) = UserSteps.open(main, ActivityOrderDetails::class.java)
+        val total = runUntil { paid.get().findViewById<TextView>(R.id.value_subtotal).text.toString().takeIf { it.isNotEmpty() } }
+        UserSteps.tap(paid.get(), "Download invoice")
+        val download = shadowOf(shadowOf(paid.get().getSystemService(DownloadManager::class.java)).getRequest(0)).uri
+        val pdf = String(URL(download.toString()).readBytes(), Charsets.ISO_8859_1)
+        assertEquals(listOf("Rs ${total.drop(1)}.00"), Regex("""\(Item Total\) Tj\n[^(]*\((.*?)\) Tj""").findAll(pdf).map { it.groupValues[1] }.toList())
+        UserSteps.tap(paid.get().binding.toolBar.buttonBackIcon)
+        UserSteps.close(paid, main, null)
 
         UserSteps.tap(UserSteps.find(row(screen.findViewById(R.id.recycler_orders), "#EC24010002"), screen.getString(R.string.w_order_details)) as View)
         val details = UserSteps.open(screen, ActivityOrderDetails::class.java).get()
