@@ -76,6 +76,9 @@ class RefundDetailsView : LinearLayout {
                 )
             val key = header.findViewById<CustomTextView>(R.id.refund_key)
             val value = header.findViewById<CustomTextView>(R.id.refund_value)
+            // The status takes the width the other columns leave, its words whole
+            (header.layoutParams as LinearLayout.LayoutParams).weight = 1f
+            value.maxWidth = Int.MAX_VALUE
             key.text = StringUtil.createStyledSpannable(
                 viewContext,
                 "Refund Status",

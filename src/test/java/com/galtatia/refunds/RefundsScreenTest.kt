@@ -50,17 +50,21 @@ class RefundsScreenTest {
         // the card's source and total, read on the closed card, are not read again under it
         assertEquals(1, UserSteps.texts(screen).count { it == "₹ 540" })
         listOf(card, "REFUND STATUS", "Order cancelled", "401122334455", screen.getString(R.string.w_contact_support), screen.getString(R.string.w_show_order_details)).forEach { assertEquals(it, side, inset(it)) }
-        // the details' columns lie apart
-        val (status, updated) = listOf("REFUND STATUS", "LAST UPDATED").map { UserSteps.shown(screen, it)!! }
-        assertTrue(IntArray(2).also(status::getLocationInWindow)[0] + status.width < IntArray(2).also(updated::getLocationInWindow)[0])
-        // the refund with credits has four columns, its status a long word: none breaks a word across its lines or runs into the next
+        // the details' columns (of the row holding the text) lie apart; no key or value breaks a word across its lines, and an amount reads on one line with its ₹
+        fun columns(text: String) = (UserSteps.shown(screen, text)!!.parent.parent as ViewGroup).children.map { it as ViewGroup }.toList().onEach { c ->
+            c.children.map { it as TextView }.forEach { t ->
+                (0 until t.lineCount).map(t.layout::getLineEnd).forEach { assertTrue("${t.text}", it == t.text.length || t.text[it - 1] == ' ') }
+                assertTrue("${t.text}", !t.text.startsWith("₹") || t.lineCount == 1)
+            }
+        }.also { it.zipWithNext { a, b -> assertTrue(a.right <= b.left) } }
+        assertEquals(3, columns("REFUND STATUS").size)
+        // the refund with credits has four columns, its status a long word, its amounts four digits
         UserSteps.tap(UserSteps.shown(screen, UserSteps.texts(screen).first { it.startsWith("#EC24010001") })!!)
         runUntil { UserSteps.shown(screen, "Item missing") }
         runUntil { list.takeUnless { (it as RecyclerView).isAnimating } }
         UserSteps.save(screen, "refund-credits")
-        val columns = (UserSteps.shown(screen, "PROCESSED BY BANK")!!.parent.parent as ViewGroup).children.map { it as ViewGroup }.toList()
+        val columns = columns("PROCESSED BY BANK")
         assertEquals(4, columns.size)
-        columns.zipWithNext { a, b -> assertTrue(a.right <= b.left) }
-        columns.flatMap { it.children.map { v -> v as TextView } }.forEach { t -> (0 until t.lineCount).map(t.layout::getLineEnd).forEach { assertTrue("${t.text}", it == t.text.length || t.text[it - 1] == ' ') } }
+        assertEquals(listOf("₹ 2365", "₹ 1480"), columns.map { (it.getChildAt(1) as TextView).text.toString() }.filter { it.startsWith("₹") })
     }
 }
