@@ -1,12 +1,16 @@
 package com.galtatia.cart
 
+import android.graphics.Rect
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.descendants
 import com.galtatia.R
 import com.galtatia.TestBackend
 import com.galtatia.UserSteps
 import com.galtatia.UserSteps.runUntil
 import com.galtatia.ordertracking.OrderTestShop
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * J8: the cart from the menu shows its line, quantity and bill above a bar that leaves it most of
  * the screen; + and a tip change the bill, and a saved address picked in the cart's sheet lets the
- * order go on to payment.
+ * order go on to payment; the sheet's rows read uncovered, with no Delete.
  */
 @RunWith(RobolectricTestRunner::class)
 class CartReviewTest {
@@ -35,7 +39,20 @@ class CartReviewTest {
         UserSteps.tap(cart, "₹20")
         runUntil { UserSteps.shown(cart, "₹216") }
 
-        CartTestSession.chooseAddress(cart, "Home")
+        CartTestSession.chooseAddress(cart, "Home") { sheet ->
+            // Choose Address: no Delete lies over a row, whose name and address line a user reads
+            assertNull(UserSteps.find(sheet, "Delete"))
+            fun box(view: View) = Rect().also { view.getGlobalVisibleRect(it) }
+            fun holds(outer: View, view: View) = generateSequence(view) { it.parent as? View }.any { it === outer }
+            // take-away, and the two saved addresses with their lines
+            val rows = (sheet as ViewGroup).descendants.filter { it.id == R.id.view_foreground && it.isShown }.toList()
+            assertEquals(3, rows.size)
+            for (row in rows) {
+                val over = (row.parent.parent as ViewGroup).descendants.filter { it.isShown && it.isClickable && !holds(it, row) && !holds(row, it) }
+                for (line in listOf(R.id.text_title, R.id.text_subtitle).map { row.findViewById<View>(it) }.filter { it.visibility != View.GONE })
+                    assertTrue("$line", UserSteps.reachable(line) && over.none { Rect.intersects(box(it), box(line)) })
+            }
+        }
         assertTrue(UserSteps.texts(cart).toString(), UserSteps.shown(cart, "Home") != null)
         UserSteps.save(cart, "cart")
     }

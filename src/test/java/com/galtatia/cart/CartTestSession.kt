@@ -38,10 +38,11 @@ object CartTestSession {
         return UserSteps.open(menu, CartActivity::class.java).second
     }
 
-    /** The cart's address sheet, opened from its button: the customer's addresses, one picked by its tag. */
-    fun chooseAddress(cart: CartActivity, tag: String) {
+    /** The cart's address sheet, opened from its button: the customer's addresses, read by look, one picked by its tag. */
+    fun chooseAddress(cart: CartActivity, tag: String, look: (View) -> Unit = {}) {
         UserSteps.tap(cart, "Select Address")
         val sheet = runUntil { sheet(cart)?.takeIf { UserSteps.find(it.window!!.decorView, tag) != null } }
+        look(sheet.window!!.decorView)
         UserSteps.tap(UserSteps.find(sheet.window!!.decorView, tag) as View)
         runUntil { (sheet(cart) == null && UserSteps.shown(cart, "Make Payment") != null).takeIf { it } }
         // the cart is sent for the address; the user reads it, and taps on once the app's guard
