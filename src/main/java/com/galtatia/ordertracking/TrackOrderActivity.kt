@@ -2382,8 +2382,8 @@ class TrackOrderActivity : Hilt_TrackOrderActivity(), View.OnClickListener, OnMa
             }
         })
 
-        // Any touch on the dim background closes the sheet; returning false leaves the touch
-        // unconsumed.
+        // Any touch on the dim background closes the sheet; returning false leaves the touch to
+        // the dim itself, which is clickable (layout), so it does not reach the screen beneath.
         backgroundDimView?.setOnTouchListener { v, event ->
             hideBottomSheetView()
             false

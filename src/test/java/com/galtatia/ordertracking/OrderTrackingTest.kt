@@ -1,7 +1,14 @@
 package com.galtatia.ordertracking
 
+import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import backend.Backend
@@ -81,6 +88,22 @@ class OrderTrackingTest {
         // the share block's last row is "Share on WhatsApp", no idle "Share" under it
         UserSteps.shown(activity, "Share on WhatsApp")!!
         assertTrue(!activity.binding.referralSection.textShareButton.isShown)
+        // a finger on "Share" opens the apps the phone shares text with (Telegram here) on a white
+        // sheet over the dimmed screen; a touch on the dim above the sheet closes it, each time
+        val telegram = ComponentName("org.telegram.messenger", "org.telegram.ui.LaunchActivity")
+        shadowOf(activity.packageManager).addActivityIfNotPresent(telegram).apply { taskAffinity = telegram.packageName; nonLocalizedLabel = "Telegram" }
+        shadowOf(activity.packageManager).addIntentFilterForActivity(telegram, IntentFilter(Intent.ACTION_SEND, "text/plain"))
+        val (sheet, dim) = activity.binding.shareAndReferBottomSheet.root to activity.binding.bgDim
+        for (time in 1..2) {
+            touch(activity, UserSteps.shown(activity, "Share")!!)
+            runUntil { UserSteps.shown(activity, "Telegram") }
+            runUntil { Unit.takeIf { dim.isShown && dim.alpha == 1f } }
+            assertEquals(255, Color.alpha((sheet.background as ColorDrawable).color))
+            UserSteps.save(activity, "tracking-share-$time")
+            touch(activity, dim.width / 2f, top(sheet) / 2f)
+            runUntil { Unit.takeIf { !dim.isShown && top(sheet) >= dim.rootView.height } }
+        }
+        UserSteps.save(activity, "tracking-share-closed")
         // the share block's invitation opens the referral screen
         UserSteps.tap(activity, "Invite your friends")
         assertEquals(ShareReferralCodeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
@@ -141,6 +164,16 @@ class OrderTrackingTest {
     }
 
     private fun top(view: View) = IntArray(2).also(view::getLocationInWindow)[1]
+
+    /** A finger's tap on the screen at x, y (of its window), or on the middle of the view. */
+    private fun touch(activity: Activity, x: Float, y: Float) {
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            MotionEvent.obtain(time, time, action, x, y, 0).also { activity.dispatchTouchEvent(it) }.recycle()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun touch(activity: Activity, view: View) = IntArray(2).also(view::getLocationInWindow).let { (x, y) -> touch(activity, x + view.width / 2f, y + view.height / 2f) }
 
     /** Leaving the screen stops listening to the realtime database, as the app does. */
     private fun close(screen: ActivityController<TrackOrderActivity>) {
