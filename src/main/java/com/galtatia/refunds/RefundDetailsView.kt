@@ -3,8 +3,11 @@ package com.galtatia.refunds
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.view.children
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.galtatia.R
@@ -16,6 +19,7 @@ import com.galtatia.util.FontUtils
 import com.galtatia.util.StringUtil
 import com.galtatia.util.Util
 import java.text.SimpleDateFormat
+import kotlin.math.ceil
 import kotlin.math.max
 
 class RefundDetailsView : LinearLayout {
@@ -61,6 +65,15 @@ class RefundDetailsView : LinearLayout {
         addLastUpdated()
         addPaymentModeWithAmount()
         addCredits()
+        // A key or value that wraps at its 76dp maximum ("Net" / "Banking") still measures all 76;
+        // each, measured on its own, is held to its widest line, so a column takes only the width
+        // its text needs. The status value has no maximum and is left as it is.
+        refundDetails.children.flatMap { (it as ViewGroup).children }.map { it as TextView }
+            .filter { it.maxWidth != Int.MAX_VALUE }.forEach { text ->
+                text.measure(0, 0)
+                text.maxWidth = ceil((0 until text.lineCount).maxOf { text.layout.getLineMax(it) }).toInt() +
+                    text.compoundPaddingLeft + text.compoundPaddingRight
+            }
     }
 
     private fun addRefundStatus() {
@@ -76,7 +89,8 @@ class RefundDetailsView : LinearLayout {
                 )
             val key = header.findViewById<CustomTextView>(R.id.refund_key)
             val value = header.findViewById<CustomTextView>(R.id.refund_value)
-            // The status takes the width the other columns leave, its words whole
+            // The status takes the width the other columns leave (their texts held to their widest
+            // lines in setUpLinearLayout), its words whole
             (header.layoutParams as LinearLayout.LayoutParams).weight = 1f
             value.maxWidth = Int.MAX_VALUE
             key.text = StringUtil.createStyledSpannable(

@@ -58,7 +58,7 @@ class RefundsScreenTest {
             }
         }.also { it.zipWithNext { a, b -> assertTrue(a.right <= b.left) } }
         assertEquals(3, columns("REFUND STATUS").size)
-        // the refund with credits has four columns, its status a long word, its amounts four digits
+        // the refund with credits, paid by Net Banking (a key on two lines), has four columns, its status a long word, its amounts four digits
         UserSteps.tap(UserSteps.shown(screen, UserSteps.texts(screen).first { it.startsWith("#EC24010001") })!!)
         runUntil { UserSteps.shown(screen, "Item missing") }
         runUntil { list.takeUnless { (it as RecyclerView).isAnimating } }
