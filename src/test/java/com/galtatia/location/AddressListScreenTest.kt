@@ -6,6 +6,7 @@ import com.galtatia.TestBackend
 import com.galtatia.UserSteps
 import com.galtatia.UserSteps.runUntil
 import com.galtatia.activities.CustomerChooseAddressListActivity
+import com.galtatia.activities.PickLocationActivity
 import com.galtatia.apiclient.ApiClient
 import com.galtatia.categoryAndMenu.MenuScreens
 import org.junit.Assert.assertNull
@@ -21,7 +22,8 @@ import org.robolectric.shadows.ShadowDialog
  * customer's two addresses from the backend; one (Work) is deleted after the question. A new one
  * is added on the map at the place set and in the form: a required field left empty says so, the
  * lines typed and a tag of the user's own (Others: Gym) are saved, and the list (opened again, from
- * the backend) shows the lines as typed, door before street, under the tag.
+ * the backend) shows the lines as typed, door before street, under the tag. The home's location
+ * picker then offers the home and the new address, and no longer the deleted Work.
  */
 @RunWith(RobolectricTestRunner::class)
 class AddressListScreenTest {
@@ -81,5 +83,17 @@ class AddressListScreenTest {
         assertTrue(UserSteps.find(row.parent as View, "Gym") != null)
         assertTrue(UserSteps.shown(again.get(), "Home") != null)
         assertNull(UserSteps.shown(again.get(), "Floor 6, Tech Park Block C, ITPL Main Road, Whitefield, Bengaluru"))
+
+        // the home's header (the new address, chosen) opens the location picker: the home and the
+        // new address are offered, the deleted Work no longer
+        again.get().onBackPressedDispatcher.onBackPressed()
+        UserSteps.close(again, main, null)
+        screen.onBackPressedDispatcher.onBackPressed() // from the profile
+        UserSteps.tap(screen.findViewById<View>(R.id.nav_graph_home))
+        UserSteps.tap(screen, "Gym - $lines")
+        val picker = UserSteps.open(main, PickLocationActivity::class.java).second
+        runUntil { UserSteps.shown(picker.get(), "Gym") }
+        UserSteps.save(picker.get(), "picker-after-delete")
+        assertTrue(UserSteps.shown(picker.get(), "Home") != null && UserSteps.shown(picker.get(), "Work") == null)
     }
 }

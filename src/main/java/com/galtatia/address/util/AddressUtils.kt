@@ -1,6 +1,7 @@
 package com.galtatia.address.util
 
 import android.content.Context
+import androidx.room.withTransaction
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.galtatia.address.data.db.DbProvider
 import com.galtatia.location.util.LocationUtils
@@ -27,8 +28,8 @@ object AddressUtils {
     /**
      * Persists a list of customer addresses to local DB.
      *
-     * - If list is **non-empty**, inserts all of its addresses.
-     * - If list is **empty** or null, clears all records.
+     * The stored list becomes exactly this list: every record is cleared, then its addresses (if
+     * any) are inserted, in one transaction.
      *
      * @param context Context for DB access.
      * @param addresses List of addresses to save. Null means clear all.
@@ -72,12 +73,15 @@ object AddressUtils {
 
     suspend fun setAddresses(context: Context, addresses: List<Address>?) {
         withContext(Dispatchers.IO) {
-            val dao = DbProvider.getDb(context).addressDao()
-            // Null and empty input both go to clearAll. Only a non-empty list reaches insertAll.
-            if (!addresses.isNullOrEmpty()) {
-                dao.insertAll(addresses.map { it.toEntity() })
-            } else {
+            val db = DbProvider.getDb(context)
+            val dao = db.addressDao()
+            // Addresses missing from the list (such as a deleted one) go too. Null and empty input
+            // only clear.
+            db.withTransaction {
                 dao.clearAll()
+                if (!addresses.isNullOrEmpty()) {
+                    dao.insertAll(addresses.map { it.toEntity() })
+                }
             }
         }
     }
