@@ -1019,6 +1019,9 @@ public class MainActivity extends Hilt_MainActivity implements OkHttpTaskListene
         // requireNonNull throws if no story fragment is attached under the tag.
         fragmentTransaction.remove(Objects.requireNonNull(getSupportFragmentManager().findFragmentByTag(StoryDisplayFragment.TAG)));
         fragmentTransaction.commit();
+        // The frame takes back the PIP layout params that fullScreen saved, so a story shown later
+        // starts in the PIP frame again.
+        if (pipModeLayoutParams != null) binding.frameVideoStory.setLayoutParams(pipModeLayoutParams);
         // Hiding the view here also tells any remaining fragment to stop the player.
         this.shouldShowVideoPlating(false);
     }
