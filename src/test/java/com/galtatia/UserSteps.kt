@@ -202,12 +202,12 @@ object UserSteps {
     }
 
     /**
-     * From a home that asks for a location: taps "Select Location", types query in the picker, taps
-     * the suggestion and the map screen's Confirm, and comes back to the home, as the screens hand
-     * each other on. Each screen is saved (see [save]).
+     * From a home that asks for a location: taps "Select Location" (or the header's place, from), types
+     * query in the picker, taps the suggestion and the map screen's Confirm, and comes back to the home,
+     * as the screens hand each other on. Each screen is saved (see [save]).
      */
-    fun setLocation(main: ActivityController<out MainActivity>, query: String, suggestion: String) {
-        val (pickerCall, picker) = openPicker(main)
+    fun setLocation(main: ActivityController<out MainActivity>, query: String, suggestion: String, from: String? = null) {
+        val (pickerCall, picker) = openPicker(main, from)
         type(picker.get().findViewById<EditText>(R.id.edit_search), query)
         tap(runUntil { shown(picker.get(), suggestion) })
         val (_, map) = open(picker, AddressActivity::class.java)
@@ -228,10 +228,10 @@ object UserSteps {
         close(picker, main, pickerCall)
     }
 
-    private fun openPicker(main: ActivityController<out MainActivity>): Pair<Intent, ActivityController<PickLocationActivity>> {
+    private fun openPicker(main: ActivityController<out MainActivity>, from: String? = null): Pair<Intent, ActivityController<PickLocationActivity>> {
         val home = main.get()
         allowLocation(home)
-        tap(runUntil { shown(home, home.getString(R.string.title_select_location)) })
+        if (from != null) tap(home, from) else tap(runUntil { shown(home, home.getString(R.string.title_select_location)) })
         return open(main, PickLocationActivity::class.java).also { save(it.second.get(), "picker") }
     }
 

@@ -6,16 +6,12 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.widget.EditText
 import com.galtatia.Box8Application
 import com.galtatia.R
 import com.galtatia.TestBackend
 import com.galtatia.UserSteps
 import com.galtatia.UserSteps.runUntil
 import com.galtatia.activities.MainActivity
-import com.galtatia.activities.PickLocationActivity
-import com.galtatia.apiclient.ApiClient
-import com.galtatia.location.AddressActivity
 import com.galtatia.session.SessionHelper
 import com.galtatia.videostory.screen.StoryDisplayFragment
 import java.time.Duration
@@ -109,16 +105,7 @@ class MenuHomeScreenTest {
 
         // another place from the home's header: the new home's story shows again, small, with its three controls
         UserSteps.pace()
-        UserSteps.tap(home, "100 Feet Road, Indiranagar, Bengaluru")
-        val (call, picker) = UserSteps.open(main, PickLocationActivity::class.java)
-        UserSteps.type(picker.get().findViewById<EditText>(R.id.edit_search), "80 feet")
-        UserSteps.tap(runUntil { UserSteps.shown(picker.get(), "80 Feet Road, Koramangala") })
-        val (_, map) = UserSteps.open(picker, AddressActivity::class.java)
-        val confirm = runUntil { UserSteps.shown(map.get(), map.get().getString(R.string.w_confirm_location)) }
-        runUntil { (confirm.hasOnClickListeners() && ApiClient.requestCache.keys.none { "reverse_geocode" in it }).takeIf { it } }
-        UserSteps.tap(confirm)
-        UserSteps.close(map, picker, null)
-        UserSteps.close(picker, main, call)
+        UserSteps.setLocation(main, "80 feet", "80 Feet Road, Koramangala", from = "100 Feet Road, Indiranagar, Bengaluru")
         // the new story's controls laid out: the frame is laid out as shown
         runUntil { home.findViewById<View?>(R.id.close_story)?.takeIf { it.isShown && it.width > 0 } }
         UserSteps.save(home, "home-story-again")
