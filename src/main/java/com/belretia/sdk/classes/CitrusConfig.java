@@ -32,6 +32,10 @@ public class CitrusConfig {
         this.textColorPrimary = textColorPrimary;
     }
 
+    public void setMagicLoginEnabled(boolean magicLoginEnabled) {
+        this.magicLoginEnabled = magicLoginEnabled;
+    }
+
     public boolean isMagicLoginEnabled() {
         return magicLoginEnabled;
     }
