@@ -145,11 +145,13 @@ public class MagicAccountManager extends BaseAccountManager {
             bundle.putString(FULL_SCOPE_TOKEN, jsonFullScopeToken);
             bundle.putString(DEVICE_TOKEN, strDeviceToken);
 
-            Account androidAccount = getAndroidAccount(citrusAccount);
+            if (!TextUtils.isEmpty(getAccountName(citrusUser))) {
+                Account androidAccount = getAndroidAccount(citrusAccount);
 
-            // The account password is empty; credentials live only in the encrypted user-data
-            // entries.
-            mAccountManager.addAccountExplicitly(androidAccount, "", bundle);
+                // The account password is empty; credentials live only in the encrypted user-data
+                // entries.
+                mAccountManager.addAccountExplicitly(androidAccount, "", bundle);
+            }
         }
     }
 
