@@ -24,8 +24,8 @@ public abstract class BaseClient {
 
     /**
      * Static and shared by every client. Each constructor points it at the TokenUtils singleton. A
-     * destroy() on any client sets it to null for all of them, so getVanity, setVanity and
-     * validate then throw NullPointerException until another client is constructed.
+     * destroy() on any client sets it to null for all of them; getVanity, setVanity and
+     * validate fetch the singleton again when it is null.
      */
     protected static TokenUtils tokenUtils;
     /* Dependency */
@@ -58,7 +58,14 @@ public abstract class BaseClient {
     public abstract String getBaseUrl();
 
     protected String getVanity() {
-        return tokenUtils.getVanity();
+        return getTokenUtils().getVanity();
+    }
+
+    private TokenUtils getTokenUtils() {
+        if (tokenUtils == null) {
+            tokenUtils = TokenUtils.getInstance(mContext);
+        }
+        return tokenUtils;
     }
 
     /**
@@ -164,10 +171,10 @@ public abstract class BaseClient {
     }
 
     protected void setVanity(String vanity) {
-        tokenUtils.setVanity(vanity);
+        getTokenUtils().setVanity(vanity);
     }
 
     protected boolean validate() {
-        return tokenUtils.validate();
+        return getTokenUtils().validate();
     }
 }
