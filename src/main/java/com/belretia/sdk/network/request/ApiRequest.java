@@ -138,6 +138,7 @@ public class ApiRequest {
                 apiRequest.name = api.name();
                 apiRequest.httpMethod = api.getHttpMethod();
                 apiRequest.clazz = api.getClazz();
+                apiRequest.cancelTag = cancelTag;
 
                 // The Authorization header is added before the headers map, so an "Authorization"
                 // entry in the map replaces the token.
