@@ -274,7 +274,7 @@ public class LpApiWrapper {
             @Override
             public void success(LpResponse response) {
                 LpPayApiResponse lpPayApiResponse = (LpPayApiResponse)response;
-                if (lpPayApiResponse != null && !lpPayApiResponse.isAutoDebitPaySuccessful()) {
+                if (lpPayApiResponse != null && (txnType != PAY_REQ_TYPE.AUTO_DEBIT || lpPayApiResponse.isAutoDebitPaySuccessful())) {
                     AccessToken token = lpPayApiResponse.getToken();
                     // A token returned by the pay API is stored so later auto debit attempts can
                     // find it through getLpToken.
