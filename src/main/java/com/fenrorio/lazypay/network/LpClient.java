@@ -154,6 +154,7 @@ public class LpClient extends LpBaseClient {
 		} catch (IllegalArgumentException e) {
 			final CitrusError citrusError = new CitrusError(e.getMessage(), CitrusResponse.Status.FAILED);
 			sendError(callback, citrusError);
+			return;
 		}
 		// A null api throws NullPointerException here.
 		switch (api) {
