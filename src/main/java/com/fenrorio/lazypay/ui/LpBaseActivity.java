@@ -129,10 +129,12 @@ public abstract class LpBaseActivity extends AppCompatActivity {
 
     /**
      * Assumes onCreate has built lpProgressBar. If it runs after onDestroy has nulled the bar,
-     * this throws.
+     * it does nothing.
      */
     protected void clearProgressBar() {
-        lpProgressBar.dismiss();
+        if (lpProgressBar != null) {
+            lpProgressBar.dismiss();
+        }
     }
 
     protected void displayProgress(String msg) {
