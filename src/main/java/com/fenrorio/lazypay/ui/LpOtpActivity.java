@@ -108,6 +108,8 @@ public class LpOtpActivity extends LpBaseActivity implements View.OnClickListene
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(isChecked && !TextUtils.isEmpty(et_lp_otp.getText().toString())){
                     confirmButton.setEnabled(true);
+                    confirmButton.setClickable(true);
+                    confirmButton.setFocusable(true);
                 }else{
                     confirmButton.setEnabled(false);
                 }
@@ -362,7 +364,7 @@ public class LpOtpActivity extends LpBaseActivity implements View.OnClickListene
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
-        if (requestCode == 11) {
+        if (requestCode == 11 && grantResults.length > 0) {
             int result = grantResults[0];
 
         }
