@@ -249,9 +249,10 @@ public class LpWelcomeActivity extends LpBaseActivity implements View.OnClickLis
         lpApiWrapper.payByAutoDebit(signature, new Callback<Boolean>() {
             @Override
             public void success(Boolean aBoolean) {
-                // Success only clears the progress. This activity neither finishes nor shows a
-                // result here.
+                // Either result finishes this activity; the wrapper then hands the transaction
+                // response, success or failure, to the merchant callback.
                 clearProgressBar();
+                finish();
             }
 
             @Override
