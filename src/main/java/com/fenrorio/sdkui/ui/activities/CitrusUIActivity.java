@@ -320,6 +320,7 @@ public class CitrusUIActivity extends BaseActivity implements PaymentView {
     public void onTransactionError(CitrusError error) {
         resultPending = true;
         resultModel = new ResultModel(error, null);
+        transactionResponse = null;
         // Errors are shown at once when the activity is resumed. Otherwise they wait in
         // resultModel until onResumeFragments.
         if (resumed) {
