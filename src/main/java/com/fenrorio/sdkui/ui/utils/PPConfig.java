@@ -31,4 +31,16 @@ public final class PPConfig {
     public CitrusUser.Address getAddress() {
         return address;
     }
+
+    public void setFirstName(String firstName) {
+        this.firstName = firstName;
+    }
+
+    public void setLastName(String lastName) {
+        this.lastName = lastName;
+    }
+
+    public void setAddress(CitrusUser.Address address) {
+        this.address = address;
+    }
 }
