@@ -33,6 +33,10 @@ public class ResultModel implements Serializable {
         return paymentResponse;
     }
 
+    public void setPaymentResponse(CitrusResponse paymentResponse) {
+        this.paymentResponse = paymentResponse;
+    }
+
     public boolean isNotWithdraw() {
         return paymentResponse == null;
     }
