@@ -50,6 +50,7 @@ public class BezierCurve extends BottomNavigationView {
     public void onDraw(Canvas canvas) {
         // The parent draws first, so the white curve is painted over anything it draws.
         super.onDraw(canvas);
+        path.reset();
         // Define our starting point.
         path.moveTo(0, curveHeight);
         // Start defining the Bezier curve.
@@ -77,10 +78,9 @@ public class BezierCurve extends BottomNavigationView {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        // Returning true takes every gesture away from the child item views, so they receive no
-        // touches from this point on.
+        // Returning false leaves every gesture to the child item views; this view only redraws.
         onTouchEvent(ev);
-        return true;
+        return false;
     }
 
     @Override
