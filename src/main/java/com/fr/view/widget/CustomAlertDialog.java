@@ -32,8 +32,8 @@ public class CustomAlertDialog extends Dialog implements android.view.View.OnCli
     private String ok;
 
     /**
-     * This constructor leaves the listener unset, so clicking either action calls a method on a
-     * null listener.
+     * This constructor leaves the listener unset, so clicking either action only dismisses the
+     * dialog.
      */
     public CustomAlertDialog(Context context, CharSequence message1) {
         super(context, R.style.CustomAlertDialog);
@@ -97,12 +97,13 @@ public class CustomAlertDialog extends Dialog implements android.view.View.OnCli
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.text_cancel:
-                // No null check here, unlike the other dialogs; a listener is required when either
-                // action can be clicked.
-                mListener.onNegativeAction();
+                // Without a listener, either action only dismisses the dialog.
+                if (mListener != null)
+                    mListener.onNegativeAction();
                 break;
             case R.id.text_ok:
-                mListener.onPositiveAction();
+                if (mListener != null)
+                    mListener.onPositiveAction();
                 break;
         }
         dismiss();
