@@ -59,6 +59,14 @@ public class PayTmOneTapDialog extends Dialog implements View.OnClickListener {
         manager.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
+    private float parseAmount(String text) {
+        try {
+            return Float.parseFloat(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     private void initializeViews() {
 
         edit_one_tap_code = (EditText) findViewById(R.id.edit_one_tap_code);
@@ -108,7 +116,7 @@ public class PayTmOneTapDialog extends Dialog implements View.OnClickListener {
                         text_error.setText("Please enter valid" + " OTP");
                     }
                     relativeLayout.startAnimation(anim_shake);
-                } else if (isAddMoney && Float.parseFloat(edit_one_tap_code.getText().toString()) == 0) {
+                } else if (isAddMoney && parseAmount(edit_one_tap_code.getText().toString()) == 0) {
                     text_error.setText("Please enter valid" + " amount");
                     relativeLayout.startAnimation(anim_shake);
                 } else if (isAddMoney && Float.parseFloat(edit_one_tap_code.getText().toString()) < minAmount) {
