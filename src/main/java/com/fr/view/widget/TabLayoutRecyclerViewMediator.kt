@@ -141,7 +141,7 @@ class TabLayoutRecyclerViewMediator(
         // A pending product position wins once, then is cleared so later adapter changes fall back
         // to the last scrolled position.
         if (selectedProductPosition != null) {
-            tabProgrammaticallySelected = true
+            tabProgrammaticallySelected = false
             recyclerView.scrollToPosition(selectedProductPosition!!)
             selectedProductPosition = null
         } else {
