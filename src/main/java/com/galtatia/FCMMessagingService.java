@@ -80,9 +80,12 @@ public class FCMMessagingService extends FirebaseMessagingService {
                 Box8Notification box8Notification = new Box8Notification();
                 box8Notification.setMessage(remoteMessage.getData().get("mp_message"));
                 box8Notification.setTitle(remoteMessage.getData().get("mp_title"));
-                box8Notification.setTime(System.currentTimeMillis());
+                box8Notification.setTime(System.currentTimeMillis() / 1000);
                 String name = (box8Notification.getName() != null && !box8Notification.getName().isEmpty()) ? box8Notification.getName() : box8Notification.getTitle();
                 firebaseNotificationEvent(name, box8Notification.getType(), box8Notification.getCode());
+                box8Notification.setCode("PROM-NOTIFICATION");
+                box8Notification.setPhoto_url("");
+                promotional(box8Notification);
             } else {
                 Box8Notification box8Notification = getNotificationFromRemoteMessage(remoteMessage);
                 LogUtils.debug("Message Received : ", "" + (new Gson().toJson(box8Notification)));
@@ -281,8 +284,8 @@ public class FCMMessagingService extends FirebaseMessagingService {
         mBuilder.setContentTitle(titleNot);
         mBuilder.setContentText(message);
         // The message time is multiplied by 1000, so it is read as seconds; e.g. 1700000000
-        // becomes 1700000000000 ms. The ymAuthenticationToken and mp_message branches store
-        // System.currentTimeMillis(), but neither reaches this method.
+        // becomes 1700000000000 ms. The ymAuthenticationToken branch stores
+        // System.currentTimeMillis(), but it does not reach this method.
         mBuilder.setWhen(context.getTime() * 1000);
         mBuilder.setSmallIcon(R.drawable.icon);
         mBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_app_launcher));
@@ -311,10 +314,10 @@ public class FCMMessagingService extends FirebaseMessagingService {
         stackBuilder.addParentStack(SplashActivity.class);
         stackBuilder.addNextIntent(resultIntent);
 
-        // Request code 0 and FLAG_UPDATE_CURRENT mean every notification built here shares one
-        // PendingIntent, and the newest extras replace the older ones. FLAG_IMMUTABLE is required
-        // when targeting Android 12 and later.
-        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0, resultIntent,  PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        // Each kind of notification uses its notification id as request code, so with
+        // FLAG_UPDATE_CURRENT only a newer push of the same kind replaces these extras.
+        // FLAG_IMMUTABLE is required when targeting Android 12 and later.
+        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, (int) notfyId, resultIntent,  PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         mBuilder.setContentIntent(resultPendingIntent);
 
         NotificationManager mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
@@ -337,7 +340,7 @@ public class FCMMessagingService extends FirebaseMessagingService {
         stackBuilder.addParentStack(SplashActivity.class);
         stackBuilder.addNextIntent(resultIntent);
 
-        PendingIntent resultPendingIntent = PendingIntent.getActivity( getApplicationContext(), 0, resultIntent,  PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent resultPendingIntent = PendingIntent.getActivity( getApplicationContext(), 15, resultIntent,  PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationManager mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         NotificationChannel mChannel = new NotificationChannel(getChannelId(notification.getCode()), getString(R.string.notification_transactional_channel_name), NotificationManager.IMPORTANCE_DEFAULT);
         if (mNotificationManager != null) {
@@ -390,7 +393,7 @@ public class FCMMessagingService extends FirebaseMessagingService {
             stackBuilder.addParentStack(SplashActivity.class);
             stackBuilder.addNextIntent(resultIntent);
 
-            PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0, resultIntent,  PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 2, resultIntent,  PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             mBuilder.setContentIntent(resultPendingIntent);
 
             NotificationManager mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
@@ -419,7 +422,7 @@ public class FCMMessagingService extends FirebaseMessagingService {
             stackBuilder.addParentStack(SplashActivity.class);
             stackBuilder.addNextIntent(resultIntent);
 
-            PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0, resultIntent,  PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 2, resultIntent,  PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             mBuilder.setContentIntent(resultPendingIntent);
 
             NotificationManager mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
