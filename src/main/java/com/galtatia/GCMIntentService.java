@@ -141,9 +141,9 @@ public class GCMIntentService extends GCMBaseIntentService implements AsyncTaskL
 
         stackBuilder.addNextIntent(intent);
 
-        // Request code 0 with FLAG_UPDATE_CURRENT means every notification built in this class
-        // shares one PendingIntent, and the newest extras replace older ones.
-        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // Each kind of notification uses its notification id as request code, so with
+        // FLAG_UPDATE_CURRENT only a newer push of the same kind replaces these extras.
+        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 8, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         mBuilder.setContentIntent(resultPendingIntent);
 
         NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -236,9 +236,9 @@ public class GCMIntentService extends GCMBaseIntentService implements AsyncTaskL
             stackBuilder.addNextIntent(intent);
 
             PendingIntent resultPendingIntent = PendingIntent.getActivity(this,
-                    0,
+                    2,
                     intent,
-                    PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             mBuilder.setContentIntent(resultPendingIntent);
 
             NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -273,9 +273,9 @@ public class GCMIntentService extends GCMBaseIntentService implements AsyncTaskL
             stackBuilder.addNextIntent(intent);
 
             PendingIntent resultPendingIntent = PendingIntent.getActivity(this,
-                    0,
+                    2,
                     intent,
-                    PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             mBuilder.setContentIntent(resultPendingIntent);
 
             NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -335,9 +335,9 @@ public class GCMIntentService extends GCMBaseIntentService implements AsyncTaskL
 
 
         PendingIntent resultPendingIntent = PendingIntent.getActivity(this,
-                0,
+                1,
                 intent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         if (box8Notification.getCode().equalsIgnoreCase("TR-004"))
         {
@@ -347,8 +347,8 @@ public class GCMIntentService extends GCMBaseIntentService implements AsyncTaskL
             Intent rejectIntent = new Intent(this, NotificationActionIntentService.class).setAction(ACTION_2).setType(box8Notification.getTracking_id());
             // Distinct request codes 0 and 1 keep the two service PendingIntents separate.
             // FLAG_CANCEL_CURRENT replaces any earlier ones that held an older tracking id.
-            PendingIntent confirmPendingIntent = PendingIntent.getService(this, 0, confirmIntent, PendingIntent.FLAG_CANCEL_CURRENT);
-            PendingIntent rejectPendingIntent = PendingIntent.getService(this, 1, rejectIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+            PendingIntent confirmPendingIntent = PendingIntent.getService(this, 0, confirmIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent rejectPendingIntent = PendingIntent.getService(this, 1, rejectIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             mBuilder.addAction(R.drawable.ic_done_black, "Yes", confirmPendingIntent);
             mBuilder.addAction(R.drawable.ic_clear_black, "No", rejectPendingIntent);
 
