@@ -183,6 +183,10 @@ public class HelpSupportFragment extends Hilt_HelpSupportFragment implements Vie
                 layoutCircularLoader.setVisibility(View.VISIBLE);
             }
             orders = new ArrayList<>();
+            if (mainActivityViewModel != null) {
+                mainActivityViewModel.setPage(1);
+                mainActivityViewModel.getCustomerOrders(outlet != null ? outlet.getId() : 1);
+            }
             AppSettings.setValue(getActivity(), "PREF_SHOULD_REFRESH_ORDER", "false");
             AppSettings.setValue(getActivity(), "PREF_SHOULD_REFRESH_ORDER_MGMT", "false");
         }
@@ -212,6 +216,7 @@ public class HelpSupportFragment extends Hilt_HelpSupportFragment implements Vie
                         }
                     }
                     viewModel.showProgress(false);
+                    layoutCircularLoader.setVisibility(View.GONE);
                 });
 
         refundsViewModel.getActiveRefundsCountLiveData()
@@ -339,9 +344,8 @@ public class HelpSupportFragment extends Hilt_HelpSupportFragment implements Vie
     }
 
     /**
-     * Appends to the kept list instead of replacing it. The list is set to null only by onResume's
-     * refresh, so the same orders arriving again are added twice. A new adapter is built each time
-     * with the counter reset to one page.
+     * Replaces the contents of the kept list, so the same orders arriving again are not added
+     * twice. A new adapter is built each time with the counter reset to one page.
      */
     private void manageCustomerOrders(ArrayList<CustomerOrder> customerOrders) {
         if (getActivity() == null) {
@@ -354,6 +358,7 @@ public class HelpSupportFragment extends Hilt_HelpSupportFragment implements Vie
             if (orders == null) {
                 orders = new ArrayList<>();
             }
+            orders.clear();
             orders.addAll(customerOrders);
             counter = 1;
             adapterOrders = new RecentOrderAdapter(getActivity(), orders, counter, this);
