@@ -111,9 +111,9 @@ public class LocationClientV2 {
         if (null != mLocationClient) {
             throw new RuntimeException("Use getInstance() method to get the single instance of this class.");
         }
-        // The first caller's context is kept for the life of the process; later contexts passed to
-        // getInstance are ignored.
-        this.mContext = context;
+        // The first caller's application context is kept for the life of the process; later
+        // contexts passed to getInstance are ignored.
+        this.mContext = context.getApplicationContext();
         mFusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(mContext);
         mSettingsClient = LocationServices.getSettingsClient(mContext);
         currentLocation = new MutableLiveData<>();
