@@ -23,7 +23,7 @@ public class OrderDeliveryAlarmReceiver extends BroadcastReceiver
         // Fixed id 21, so a newer delivery prompt replaces an older one.
         int notificationId = 21;
         // Tapping the body opens the splash screen with no extras.
-        PendingIntent NIntent = PendingIntent.getActivity(context, 0, new Intent(context, SplashActivity.class), 0);
+        PendingIntent NIntent = PendingIntent.getActivity(context, 0, new Intent(context, SplashActivity.class), PendingIntent.FLAG_IMMUTABLE);
         // Shows the prompt only while the flag is "true". The flag is cleared after posting, so
         // each setting gives one prompt.
         if (AppSettings.getValue(context, "PREF_SHOW_DELIVERY_NOTIFICATION", "").equals("true"))
@@ -44,8 +44,8 @@ public class OrderDeliveryAlarmReceiver extends BroadcastReceiver
             // the delivery endpoint URL.
             Intent confirmIntent = new Intent(context, GCMIntentService.NotificationActionIntentService.class).setAction("action_1").setType(intent.getStringExtra("RECENT_ORDER"));
             Intent rejectIntent = new Intent(context, GCMIntentService.NotificationActionIntentService.class).setAction("action_2").setType(intent.getStringExtra("RECENT_ORDER"));
-            PendingIntent confirmPendingIntent = PendingIntent.getService(context, 0, confirmIntent, PendingIntent.FLAG_CANCEL_CURRENT);
-            PendingIntent rejectPendingIntent = PendingIntent.getService(context, 1, rejectIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+            PendingIntent confirmPendingIntent = PendingIntent.getService(context, 0, confirmIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent rejectPendingIntent = PendingIntent.getService(context, 1, rejectIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             mBuilder.addAction(R.drawable.ic_clear_black, "No", rejectPendingIntent);
             mBuilder.addAction(R.drawable.ic_done_black, "Yes", confirmPendingIntent);
