@@ -159,8 +159,8 @@ public class ActivityAccountDetails extends Hilt_ActivityAccountDetails implemen
 
 		FontUtils.setDefaultFont(this, text_title);
 
-		// Setting only this flag replaces the default input type of the name field.
-		edit_name.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+		// The name field uses the text class with word capitalisation.
+		edit_name.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
 
 		text_title.setText(R.string.title_account_details);
 
@@ -209,7 +209,7 @@ public class ActivityAccountDetails extends Hilt_ActivityAccountDetails implemen
 	public void showChatBubble(String question, int type, String customerId, String storeId) {
 		super.showChatBubble(question, type,customerId, storeId);
 		// The chat key is built as "$id$question$type$", for example "$42$hi$1$".
-		String chat_key = "$" + this.customer.getCustomer_id() + "$" + question + "$" + type + "$";
+		String chat_key = "$" + (this.customer != null ? this.customer.getCustomer_id() : customerId) + "$" + question + "$" + type + "$";
 		// To show chat bubble
 		if(findViewById(R.id.chat_bubble)!=null){
 			ChatBubbleFragment chatBubbleFragment = ChatBubbleFragment.newInstance(question, type, customerId,storeId,chat_key, screenName);
@@ -269,7 +269,7 @@ public class ActivityAccountDetails extends Hilt_ActivityAccountDetails implemen
 
 		// Raw field text is sent untrimmed, even though validation looked at trimmed values.
 		ApiManager.putProfileDetails(ActivityAccountDetails.this, edit_name.getText() + "",
-				customer.getPhone_no() + "", edit_email.getText() + "");
+				(customer != null ? customer.getPhone_no() : "") + "", edit_email.getText() + "");
 	}
 
 	@Override
