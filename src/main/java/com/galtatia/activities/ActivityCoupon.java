@@ -684,6 +684,7 @@ public class ActivityCoupon extends Hilt_ActivityCoupon implements View.OnClickL
         intent7.putExtra(COUPON_DISCOUNT, minimum_value);
         intent7.putExtra(HANDLE_COUPON_FOR_SUBSCRIPTION, true);
         runOnUiThread(()->{
+            LocalBroadcastManager.getInstance(ActivityCoupon.this).sendBroadcast(intent7);
             onBackClick();
         });
     }
