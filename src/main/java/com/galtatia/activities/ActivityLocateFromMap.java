@@ -111,6 +111,8 @@ public class ActivityLocateFromMap extends Hilt_ActivityLocateFromMap implements
     private static final String TAG = LogUtils.makeLogTag(ActivityLocateFromMap.class.getSimpleName());
     private boolean shouldGeocodeAddress = true;
     private boolean animateCameraFlag = false;
+    private final Object geocodeLock = new Object();
+    private volatile int geocodeGeneration;
     private boolean firstMapTransition = true;
     private List<Address> addresses;
     private Customer customer;
@@ -202,8 +204,8 @@ public class ActivityLocateFromMap extends Hilt_ActivityLocateFromMap implements
                     ViewUtils.showSnackBar(container, "Please add Flat No. or Society Name or Office Name");
                 } else {
                     if (isSelectableAddress) {
-                        // The button stays unclickable until checkForEmptyAddress, a dialog cancel
-                        // or a failed 1011 reply turns it back on.
+                        // The button stays unclickable until checkForEmptyAddress, a dialog cancel,
+                        // a failed 1011 reply or a failed 1012 reply turns it back on.
                         button_add.setClickable(false);
                         if (!checkForEmptyAddress()) {
                             relative_progress.setVisibility(View.VISIBLE);
@@ -526,9 +528,12 @@ public class ActivityLocateFromMap extends Hilt_ActivityLocateFromMap implements
                                 // Geocoder.getFromLocation blocks on network I/O, so it runs on a
                                 // new thread for each idle. UI updates are posted back with
                                 // runOnUiThread.
+                                final int generation = ++geocodeGeneration;
                                 Thread thread = new Thread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        synchronized (geocodeLock) {
+                                        if (generation != geocodeGeneration) return;
                                         try {
                                             // Each geocode starts by assuming the spot is
                                             // selectable. It becomes unselectable only when a
@@ -573,7 +578,7 @@ public class ActivityLocateFromMap extends Hilt_ActivityLocateFromMap implements
                                                         // settling, the geocoded text is held back so the
                                                         // searched or saved address stays visible.
                                                         if (!firstMapTransition)
-                                                            text_current_location.setText(addressFromGeocode);
+                                                            text_current_location.setText(returnAddress.toString());
                                                     }
                                                 });
 
@@ -591,6 +596,7 @@ public class ActivityLocateFromMap extends Hilt_ActivityLocateFromMap implements
                                                     getAddressFromMapByLatLngApi(latitude + "," + longitude);
                                                 }
                                             });
+                                        }
                                         }
                                     }
                                 });
@@ -821,6 +827,12 @@ public class ActivityLocateFromMap extends Hilt_ActivityLocateFromMap implements
     }
 
     @Override
+    protected void onDestroy() {
+        ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         Util.behaviourAnalytics(firebaseAnalytics, Constants.CUSTOM_SCREEN_EVENT, Constants.PREVIOUS_SCREEN, getString(R.string.button_locate_from_map));
@@ -957,15 +969,19 @@ public class ActivityLocateFromMap extends Hilt_ActivityLocateFromMap implements
                             onBackPressed();
                         } else {
                             Util.intentCreateToast(this, toast, "Oops! That is unexpected", Toast.LENGTH_SHORT);
+                            button_add.setClickable(true);
                         }
                     } else if (meta != null) {
                         Util.intentCreateToast(this, toast, meta.getMessage(), Toast.LENGTH_SHORT);
+                        button_add.setClickable(true);
                     } else {
                         Util.intentCreateToast(this, toast, "Oops! That is unexpected", Toast.LENGTH_SHORT);
+                        button_add.setClickable(true);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Util.intentCreateToast(this, toast, "Oops. Something went wrong!", Toast.LENGTH_SHORT);
+                    button_add.setClickable(true);
                 }
                 break;
 
