@@ -295,6 +295,14 @@ public class ActivityMap extends ProjectActivity implements OnMapReadyCallback, 
         Util.behaviourAnalytics(firebaseAnalytics, Constants.CUSTOM_SCREEN_EVENT, Constants.PREVIOUS_SCREEN, getString(R.string.title_select_location));}
 
     @Override
+    protected void onDestroy() {
+        LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        if (locationManager != null)
+            locationManager.removeUpdates(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.button_back: {
@@ -319,13 +327,22 @@ public class ActivityMap extends ProjectActivity implements OnMapReadyCallback, 
                         button_pick.setClickable(false);
                         button_back.setClickable(false);
 
-                        runOnUiThread(new Runnable() {
+                        relative_progress.setVisibility(View.VISIBLE);
+                        new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                relative_progress.setVisibility(View.VISIBLE);
-                                getLocationInformation();
+                                // On this worker thread the catch below in onClick no longer
+                                // sees a failure, so it is answered here the same way.
+                                try {
+                                    getLocationInformation();
+                                } catch (Exception e) {
+                                    runOnUiThread(() -> {
+                                        Util.intentCreateToast(ActivityMap.this, toast, "Unable to retreive address, please select again", Toast.LENGTH_SHORT);
+                                        button_pick.setClickable(true);
+                                    });
+                                }
                             }
-                        });
+                        }).start();
                     } else {
                         Util.intentCreateToast(this, toast, "Unable to retreive address, please select again", Toast.LENGTH_SHORT);
                         button_pick.setClickable(true);
@@ -402,12 +419,14 @@ public class ActivityMap extends ProjectActivity implements OnMapReadyCallback, 
                     address.setFormatted_locality(final_address_to_send);
                 }
 
-                afterFetchLocationAction();
+                runOnUiThread(this::afterFetchLocationAction);
 
             } else {
                 String addressFromMap = "";
                 if (geocoder != null) {
-                    addresses = geocoder.getFromLocation(latToSend, lonToSend, 1);
+                    // A local list: this runs on a worker thread while a camera-idle lookup may
+                    // set the field on the UI thread.
+                    List<android.location.Address> addresses = geocoder.getFromLocation(latToSend, lonToSend, 1);
                     int i = 0;
                     // Retries the lookup up to four more times while it returns null or nothing.
                     // After that, the HTTP geocoding API at the else branch is used.
@@ -448,20 +467,20 @@ public class ActivityMap extends ProjectActivity implements OnMapReadyCallback, 
                             address.setFormatted_locality(addressFromMap);
                         }
 
-                        afterFetchLocationAction();
+                        runOnUiThread(this::afterFetchLocationAction);
                     } else {
 
-                        getAddressFromMapByLatLngApi(latToSend + "," + lonToSend);
+                        runOnUiThread(() -> getAddressFromMapByLatLngApi(latToSend + "," + lonToSend));
                     }
                 } else {
-                    getAddressFromMapByLatLngApi(latToSend + "," + lonToSend);
+                    runOnUiThread(() -> getAddressFromMapByLatLngApi(latToSend + "," + lonToSend));
                 }
 
             }
         } catch (IOException e) {
 
             e.printStackTrace();
-            getAddressFromMapByLatLngApi(latToSend + "," + lonToSend);
+            runOnUiThread(() -> getAddressFromMapByLatLngApi(latToSend + "," + lonToSend));
         }
     }
 
@@ -699,14 +718,15 @@ public class ActivityMap extends ProjectActivity implements OnMapReadyCallback, 
                     // reverse geocode only when the camera was not moved by a places autocomplete selection,
                     // so the selected place's text is not replaced by a less accurate geocoder address
                     if (!placesAutoCompleteUsed) {
-                        runOnUiThread(new Runnable() {
+                        final_address_to_send = null;
+                        CameraPosition cameraPosition = googleMap.getCameraPosition();
+                        LatLng latLng = cameraPosition.target;
+                        latitude = latLng.latitude;
+                        longitude = latLng.longitude;
+                        new Thread(new Runnable() {
                             @Override
                             public void run() {
                                 try {
-                                    CameraPosition cameraPosition = googleMap.getCameraPosition();
-                                    LatLng latLng = cameraPosition.target;
-                                    latitude = latLng.latitude;
-                                    longitude = latLng.longitude;
                                     // firstLoad was already cleared in the block above on this
                                     // same callback, so this branch does not run after it.
                                     if (firstLoad) {
@@ -733,14 +753,15 @@ public class ActivityMap extends ProjectActivity implements OnMapReadyCallback, 
                                         firstLoad = false;
                                         flagSettingText = false;
                                     }
-                                    // The geocoder call blocks, and this Runnable runs on the UI
-                                    // thread, so lookups here can stall the map.
-                                    addresses = geocoder.getFromLocation(
+                                    // The geocoder call blocks, so this Runnable runs on a worker
+                                    // thread and the result is applied on the UI thread.
+                                    final List<android.location.Address> found = geocoder.getFromLocation(
                                             latitude,
                                             longitude, 1);
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
+                                            addresses = found;
 
                                             if (addresses != null && addresses.size() > 0) {
 
@@ -768,7 +789,7 @@ public class ActivityMap extends ProjectActivity implements OnMapReadyCallback, 
                                     e.printStackTrace();
                                 }
                             }
-                        });
+                        }).start();
                     }
 
                     // Cleared on every idle callback, so only the one camera move caused by an
@@ -874,7 +895,7 @@ public class ActivityMap extends ProjectActivity implements OnMapReadyCallback, 
                     if (jsonObject.getString("status").equalsIgnoreCase("ok") || jsonObject.getString("status").equalsIgnoreCase("zero_results")) {
                         try {
                             // getJSONObject(0) throws on an empty array rather than returning
-                            // null; the outer catch absorbs this and leaves the buttons disabled.
+                            // null; the catch below absorbs this and re-enables the buttons.
                             if (jsonObject.getString("status").equalsIgnoreCase("zero_results") || jsonObject.getJSONArray("results").getJSONObject(0) == null) {
                                 Util.intentCreateToast(this, toast, "Unable to retreive address", Toast.LENGTH_SHORT);
                                 relative_progress.setVisibility(View.GONE);
@@ -985,6 +1006,10 @@ public class ActivityMap extends ProjectActivity implements OnMapReadyCallback, 
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Util.intentCreateToast(this, toast, "Unable to retreive address", Toast.LENGTH_SHORT);
+                            relative_progress.setVisibility(View.GONE);
+                            button_back.setClickable(true);
+                            button_pick.setClickable(true);
                         }
                     }
 
