@@ -792,6 +792,10 @@ public class ActivitySavedCards extends ProjectActivity
     private void deleteSavedCardInPayTm(PaymentMethodType paymentMethodType) {
         relative_progress.setVisibility(View.VISIBLE);
         paymentOption = getCardPaymentOption("card");
+        if (paymentOption == null) {
+            relative_progress.setVisibility(View.GONE);
+            return;
+        }
         walletRequest(LinkFragment.WALLET_REQUEST.WALLET_UNLINK, "card", paymentMethodType);
     }
 
