@@ -176,7 +176,7 @@ public class AddressActivity extends Hilt_AddressActivity implements View.OnClic
         // After a recreate, the fragment manager may already hold a restored
         // CustomerAddressFragment; reusing it avoids a second, detached copy that the Done button
         // would read from.
-        if (isDeliveryServiceAllowed && customerAddressFragment == null) {
+        if (customerAddressFragment == null) {
             List<Fragment> fragments = getSupportFragmentManager().getFragments();
             for (Fragment fragment : fragments) {
                 if (fragment instanceof CustomerAddressFragment) {
@@ -376,7 +376,8 @@ public class AddressActivity extends Hilt_AddressActivity implements View.OnClic
                                         AppSettings.setValue(this, "PREF_SHOWMSG_CARTUPDATE", "false");
                                     }
                                 }
-                                relative_progress.setVisibility(View.VISIBLE);
+                                relative_progress.setVisibility(View.GONE);
+                                finish();
                             });
                         }
                     }).start();
