@@ -271,6 +271,8 @@ public class Box8MoneyTerms extends ProjectActivity implements View.OnClickListe
                 text_title.setText(getString(R.string.title_box8_money));
                 initializeViews();
                 setEventForViews();
+                loadData();
+                webView.loadUrl(Constants.getBaseURL() + Constants.ENDPOINT_BOX8_MONEY + getString(R.string.endpoint_box8_money));
             }
         });
     }
@@ -319,15 +321,12 @@ public class Box8MoneyTerms extends ProjectActivity implements View.OnClickListe
                                 int total = totalHistory.size();
                                 ArrayList<CurrencyHistory> mainList = currencyResponse.getHistories();
                                 for (int i = 0; i < mainList.size(); i++) {
-                                    // With index total + i - 1, each new item goes in one place
-                                    // before the old last item. For example, with 10 existing rows
-                                    // and 2 new ones, the inserts land at index 9 and then 10, and
-                                    // the old last row moves to the end.
-                                    totalHistory.add((total + i - 1), mainList.get(i));
+                                    // With index total + i, each new item goes after the existing
+                                    // rows, keeping the server order.
+                                    totalHistory.add((total + i), mainList.get(i));
                                 }
-                                // Only a single insertion is reported for the whole batch, at the
-                                // final index.
-                                box8MoneyRecyclerAdapter.notifyItemInserted(totalHistory.size() - 1);
+                                // The whole batch is reported as one range insertion.
+                                box8MoneyRecyclerAdapter.notifyItemRangeInserted(total, mainList.size());
                             }
                             page = currencyResponse.getNext_page();
                         } else {
