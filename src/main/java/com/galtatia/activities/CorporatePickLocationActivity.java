@@ -388,6 +388,8 @@ public class CorporatePickLocationActivity extends ProjectActivity implements Vi
                     ApiManager.checkOutletArea(CorporatePickLocationActivity.this,
                             corporateAddress.getLongitude(), corporateAddress.getLatitude(),
                             checkSOutletId);
+                } else {
+                    relative_progress.setVisibility(View.GONE);
                 }
             } else {
                 selectAddress();
