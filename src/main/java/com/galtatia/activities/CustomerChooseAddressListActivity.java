@@ -72,6 +72,8 @@ public class CustomerChooseAddressListActivity extends Hilt_CustomerChooseAddres
 
     private AddressViewModel addressViewModel;
 
+    private boolean observersAttached = false;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -105,8 +107,8 @@ public class CustomerChooseAddressListActivity extends Hilt_CustomerChooseAddres
         addressViewModel.fetchAddresses();
         attachObservers();
 
-        // Tapping retry hides the offline view and runs the whole setup again, so the fetch, the
-        // observers and the click listeners are all registered another time on each retry.
+        // Tapping retry hides the offline view and runs the whole setup again, so the fetch and the
+        // click listeners run again on each retry; the observers are attached only once.
         noInternetView = new NoInternetView((LinearLayout) findViewById(R.id.layout_nonetwork), "true", () -> {
            noInternetView.setVisibility(false);
             initializeViews();
@@ -116,6 +118,10 @@ public class CustomerChooseAddressListActivity extends Hilt_CustomerChooseAddres
     }
 
     private void attachObservers() {
+            if (observersAttached) {
+                return;
+            }
+            observersAttached = true;
             // Each emission replaces this.addresses with a fresh list, so edits made locally after
             // onActivityResult are dropped when the next server list arrives.
             addressViewModel.getSavedAddresses().observe(this, addressResponse -> {
@@ -312,7 +318,7 @@ public class CustomerChooseAddressListActivity extends Hilt_CustomerChooseAddres
      */
     @SuppressLint("NotifyDataSetChanged")
     private void populateAddressList(ArrayList<Address> addresses) {
-        if (addresses != null && !addresses.isEmpty()) {
+        if (addresses != null) {
             AddressAdapter adapter = new AddressAdapter(
                     addresses,
                     address -> {
@@ -416,8 +422,9 @@ public class CustomerChooseAddressListActivity extends Hilt_CustomerChooseAddres
             // If no row matches, savedAddressToBeRemoved stays null, and removing null leaves the
             // list unchanged.
             addresses.remove(savedAddressToBeRemoved);
-            // This background thread reads addresses while drawCustomerAddressList below is
-            // reordering the same list on the main thread.
+            // This background thread saves a copy of addresses, so drawCustomerAddressList below
+            // can reorder the list on the main thread.
+            ArrayList<Address> addressesToSave = new ArrayList<>(addresses);
             Thread thread = new Thread(() -> {
                 Address selectedAddress = AddressUtil.getAddress();
                 // If the deleted address is the one currently selected, it is replaced with an
@@ -432,7 +439,7 @@ public class CustomerChooseAddressListActivity extends Hilt_CustomerChooseAddres
                     address1.setAddress_line(AddressUtil.getAddress().getFormatted_locality());
                     AddressUtil.setAddress(address1);
                 }
-                AddressUtils.INSTANCE.setCustomerAddressesSync(this, addresses);
+                AddressUtils.INSTANCE.setCustomerAddressesSync(this, addressesToSave);
             });
             thread.start();
             selectedAddress = null;
