@@ -101,6 +101,7 @@ public class CustomerUpdateAddressActivity extends ProjectActivity implements  V
     private boolean isFromCorporate;
     private Corporate corporate;
     private boolean isFromProfileEdit;
+    private boolean isViewsLoaded;
     @Override
     protected void onCreate ( Bundle savedInstanceState ) {
         super.onCreate ( savedInstanceState );
@@ -144,8 +145,8 @@ public class CustomerUpdateAddressActivity extends ProjectActivity implements  V
 
     @Override
     public void defaultConfigurations() {
-        // This runs on every onResume, so the visibility rules and setData are applied again each
-        // time the screen returns to the front.
+        // This runs on the first onResume and again after a map pick, so the visibility rules and
+        // setData are applied again when the address changes.
         super.defaultConfigurations();
         text_address.setVisibility ( View.GONE );
         text_corporate_name.setVisibility ( View.GONE );
@@ -320,6 +321,7 @@ public class CustomerUpdateAddressActivity extends ProjectActivity implements  V
                     isFromProfile = data.getBooleanExtra ( "isFromProfile",false );
                     isFromCart = data.getBooleanExtra ( "isFromCart",false );
                     isLocalityChangedFromMap = true;
+                    isViewsLoaded = false;
 
             break;
 
@@ -468,10 +470,14 @@ public class CustomerUpdateAddressActivity extends ProjectActivity implements  V
     @Override
     protected void onResume() {
         super.onResume();
-        // Views are looked up and configured here rather than in onCreate, so state restored from
-        // onActivityResult, which runs before onResume, is reflected when the screen returns.
-        initializeViews();
-        defaultConfigurations();
+        // Views are looked up and configured here rather than in onCreate, on the first resume and
+        // again after a map pick, so state restored from onActivityResult, which runs before
+        // onResume, is reflected when the screen returns.
+        if ( !isViewsLoaded ) {
+            initializeViews();
+            defaultConfigurations();
+            isViewsLoaded = true;
+        }
         setEventForViews();
         Util.behaviourAnalytics(firebaseAnalytics, Constants.CUSTOM_SCREEN_EVENT, Constants.PREVIOUS_SCREEN,  getString(R.string.title_edit_address));
     }
@@ -694,7 +700,7 @@ public class CustomerUpdateAddressActivity extends ProjectActivity implements  V
      * Posts a new customer address. The locality JSON is built by string concatenation, so double
      * quotes in line0 and in the typed address are turned into single quotes to keep the JSON
      * well-formed. Coordinates are sent as quoted strings. With no landmark, nothing is sent and
-     * the overlay stays visible.
+     * an error is shown.
      */
     private void postAddress() {
         addressComponentsLandmark ();
@@ -703,7 +709,7 @@ public class CustomerUpdateAddressActivity extends ProjectActivity implements  V
             if(landmark.getLatitude () != null && landmark.getLongitude () != null){
                 String address_components_line = "";
                 landmark.setLine0 ( landmark.getLine0 ().replace ( "\"" , "'" ) );
-                address_components_line = address_components_line +"{\"line0\":\""+ landmark.getLine0 ( ) + "\",\"line1\":\""+landmark.getLine1 ( ) +"\",\"line2\":\""+landmark.getLine2 () +"\"," +
+                address_components_line = address_components_line +"{\"line0\":\""+ landmark.getLine0 ( ) + "\",\"line1\":\""+(landmark.getLine1 ( ) != null ? landmark.getLine1 ( ) : "") +"\",\"line2\":\""+(landmark.getLine2 () != null ? landmark.getLine2 () : "") +"\"," +
                         "\"location\":{\"lat\":\""+landmark.getLatitude ()+"\",\"lng\":\""+landmark.getLongitude ()+"\"},\"accurate\":false}";
                 String address_line = edit_address.getText ().toString ().replace ( "\"" , "'" );
                 ApiManager.postCustomerAddress ( this , address_components_landmark.toString ( ) , address_line , address_components_line , address_type );
@@ -714,6 +720,9 @@ public class CustomerUpdateAddressActivity extends ProjectActivity implements  V
                 relative_progress.setVisibility(View.GONE);
             }
 
+        } else {
+            Util.intentCreateToast(this, toast, getResources( ).getString(R.string.msg_error_address ), Toast.LENGTH_SHORT);
+            relative_progress.setVisibility(View.GONE);
         }
     }
       public void showSoftInput ( EditText editText ) {
@@ -821,7 +830,7 @@ public class CustomerUpdateAddressActivity extends ProjectActivity implements  V
             if(landmark.getLatitude () != null && landmark.getLongitude () != null){
 
 
-                landmark_ll = landmark_ll +"{\"line0\":\""+landmark.getLine0 ( ) + "\",\"line1\":\""+landmark.getLine1 ( ) +"\",\"line2\":\""+landmark.getLine2 () +"\"," +
+                landmark_ll = landmark_ll +"{\"line0\":\""+landmark.getLine0 ( ) + "\",\"line1\":\""+(landmark.getLine1 ( ) != null ? landmark.getLine1 ( ) : "") +"\",\"line2\":\""+(landmark.getLine2 () != null ? landmark.getLine2 () : "") +"\"," +
                         "\"location\":{\"lat\":\""+landmark.getLatitude ()+"\",\"lng\":\""+landmark.getLongitude ()+"\"},\"accurate\":false}";
 
 
@@ -853,7 +862,7 @@ public class CustomerUpdateAddressActivity extends ProjectActivity implements  V
         if(landmark != null ) {
             if(landmark.getLatitude () != null && landmark.getLongitude () != null){
                 landmark.setLine0 ( landmark.getLine0 ().replace ( "\"" , "'" ) );
-                landmark_ll = landmark_ll +"{\"line0\":\""+landmark.getLine0 ( ) + "\",\"line1\":\""+landmark.getLine1 ( ) +"\",\"line2\":\""+landmark.getLine2 () +"\"," +
+                landmark_ll = landmark_ll +"{\"line0\":\""+landmark.getLine0 ( ) + "\",\"line1\":\""+(landmark.getLine1 ( ) != null ? landmark.getLine1 ( ) : "") +"\",\"line2\":\""+(landmark.getLine2 () != null ? landmark.getLine2 () : "") +"\"," +
                         "\"location\":{\"lat\":\""+landmark.getLatitude ()+"\",\"lng\":\""+landmark.getLongitude ()+"\"},\"accurate\":false}";
 
 
