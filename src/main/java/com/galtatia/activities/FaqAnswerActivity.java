@@ -291,10 +291,10 @@ public class FaqAnswerActivity extends ProjectActivity implements View.OnClickLi
         // With no stored customer, details= is sent empty. Context is appended only when the
         // action string is non-empty.
         if(customer!=null)
-            cxtdetails = "name:"+customer.getName()+",email:"+customer.getEmail()+",phone:"+customer.getPhone_no();
-        // Values are joined into the URL without encoding. For example, a name containing "&" or
-        // "," changes how the parameters split.
-        Navigator.activityGaltatiaWebViewUsingPostRequest(this, Constants.ENDPOINT_GALTATIA_CHAT()+"&details="+cxtdetails+ (intent!=null && !intent.isEmpty() ? "&context=text:"+ques+",intent:"+intent : ""), getString(R.string.title_help_support), GaltatiaWebViewActivity.HTTP_METHOD_POST);
+            cxtdetails = "name:"+Uri.encode(customer.getName())+",email:"+Uri.encode(customer.getEmail())+",phone:"+Uri.encode(customer.getPhone_no());
+        // Each value is encoded before it is joined into the URL, so characters such as "&" or
+        // "," in a value do not change how the parameters split.
+        Navigator.activityGaltatiaWebViewUsingPostRequest(this, Constants.ENDPOINT_GALTATIA_CHAT()+"&details="+cxtdetails+ (intent!=null && !intent.isEmpty() ? "&context=text:"+Uri.encode(ques)+",intent:"+Uri.encode(intent) : ""), getString(R.string.title_help_support), GaltatiaWebViewActivity.HTTP_METHOD_POST);
     }
 
     private TextView getTextViewForUiElement(UiElement ui_element) {
