@@ -439,7 +439,7 @@ public class FaqQuestionActivity extends Hilt_FaqQuestionActivity implements Vie
                     Gson gson = new Gson();
                     Meta meta = gson.fromJson(jsonObject.getJSONObject("meta").toString(), Meta.class);
 
-                    // An error meta leaves the progress indicator visible.
+                    // An error meta or a missing meta hides the progress indicator.
                     if (meta != null && !meta.isError()) {
                         CustomerOrder customerOrder = gson.fromJson(jsonObject.getJSONObject("order").toString(), CustomerOrder.class);
                         if (customerOrder != null && customerOrder.getOrder_status() != null && customerOrder.getOrder_status().getStatus() != null && customerOrder.getOrder_status().getStatus().equalsIgnoreCase("cancelled")) {
@@ -447,6 +447,8 @@ public class FaqQuestionActivity extends Hilt_FaqQuestionActivity implements Vie
                         } else {
                             relative_progress.setVisibility(View.GONE);
                         }
+                    } else {
+                        relative_progress.setVisibility(View.GONE);
                     }
                 } catch (JSONException e) {
                     relative_progress.setVisibility(View.GONE);
