@@ -628,8 +628,20 @@ public class LinkedWalletActivity extends ProjectActivity implements View.OnClic
 
         if (walletResponse.getStatus().getStatusCode() == StatusEnum.SUCCESS_CODE.getCode()) {
 
-            // Unlike Airtel, Amazon and PhonePe, this switch has no null check on
-            // walletRequestType before it runs.
+            if(walletRequestType == null) {
+                if (!walletResponse.getBalance().equalsIgnoreCase("-999")){
+                    saveAndUpdateFetchedBalance("PREF_USER_FREECHARGE_WALLET_LINKED", walletResponse, getString(R.string.msg_freecharge_wallet));
+                }
+                else {
+                    CommonUtils.setValue(this, "PREF_USER_FREECHARGE_WALLET_LINKED", "-999");
+                    setFreechargeViewValues(null, false);
+                    PaymentMethodUtils.updateCustomerDelinkWalletDetails(this, linked_wallets, getString(R.string.msg_freecharge_wallet));
+                    Toast.makeText(this, walletResponse.getStatus().getMessage(), Toast.LENGTH_SHORT).show();
+                }
+                return;
+            }
+            // As with Airtel, Amazon and PhonePe, a null walletRequestType is handled before this
+            // switch runs.
             switch (walletRequestType) {
                 case WALLET_FETCH_BALANCE:
                     saveAndUpdateFetchedBalance("PREF_USER_FREECHARGE_WALLET_LINKED", walletResponse, getString(R.string.msg_freecharge_wallet));
@@ -691,6 +703,18 @@ public class LinkedWalletActivity extends ProjectActivity implements View.OnClic
     private void updatePaytmValues(LinkWalletResponse walletResponse)
     {
         if (walletResponse.getStatus().getStatusCode() == StatusEnum.SUCCESS_CODE.getCode()) {
+            if(walletRequestType == null) {
+                if (!walletResponse.getBalance().equalsIgnoreCase("-999")){
+                    saveAndUpdateFetchedBalance("PREF_USER_PAYTM_WALLET_LINKED", walletResponse, getString(R.string.msg_paytm_wallet));
+                }
+                else {
+                    CommonUtils.setValue(this, "PREF_USER_PAYTM_WALLET_LINKED", "-999");
+                    setPaytmViewValues(null, false);
+                    PaymentMethodUtils.updateCustomerDelinkWalletDetails(this, linked_wallets, getString(R.string.msg_paytm_wallet));
+                    Toast.makeText(this, walletResponse.getStatus().getMessage(), Toast.LENGTH_SHORT).show();
+                }
+                return;
+            }
             // The Paytm wallet alone handles WALLET_ADD_MONEY. It also carries the full chain
             // after a fetch: WAL104, WAL106, WAL107, then PhonePe::Wallet.
             switch (walletRequestType) {
