@@ -126,6 +126,7 @@ public class OrderDetailActivity extends Hilt_OrderDetailActivity implements Vie
     private String previousScreen = Constants.PREVIOUS_SCREEN;
 
     private boolean fromFeedback = false;
+    private boolean storagePermissionRequested = false;
     private Toast toast;
     private DownloadManager downloadManager;
 
@@ -683,12 +684,11 @@ public class OrderDetailActivity extends Hilt_OrderDetailActivity implements Vie
                 Util.customClickEventsAnalytics(firebaseAnalytics, Constants.CUSTOM_CLICK_EVENT, previousScreen, Constants.CURRENT_SCREEN,
                         "Invoice", "Download Invoice Button", -1, new WeakReference<>(view.getContext()));
 
-                // On API 23 and up, a denial without rationale, which also happens before the
-                // first request, opens a dialog that points to the app settings instead of asking
-                // for the permission.
+                // On API 23 and up, a denial without rationale after an earlier request opens a
+                // dialog that points to the app settings instead of asking for the permission.
                 if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
-                    if (Build.VERSION.SDK_INT >= 23 && !shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    if (Build.VERSION.SDK_INT >= 23 && storagePermissionRequested && !shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         new AlertDialogBox.Builder()
                                 .setTextPositiveAction(getString(R.string.msg_app_info))
                                 .setTextNegativeAction(getString(R.string.button_text_cancel))
@@ -711,6 +711,7 @@ public class OrderDetailActivity extends Hilt_OrderDetailActivity implements Vie
                                 .setPositiveActionButtonFont("Bold")
                                 .setNegativeActionButtonFont("Bold").buildDialog(this);
                     } else {
+                        storagePermissionRequested = true;
                         androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                 PERMISSION_WRITE_STORAGE_REQUEST);
                     }
@@ -925,12 +926,13 @@ public class OrderDetailActivity extends Hilt_OrderDetailActivity implements Vie
                             CustomerOrder.class);
                         }
                         // defaultConfigurations hides the progress itself, so this branch needs no
-                        // separate showProgress(false). The two toast branches below leave the
-                        // overlay as it was.
+                        // separate showProgress(false). The meta error branch below hides it; the
+                        // last toast branch leaves the overlay as it was.
                         if (pastOrder != null) {
                             defaultConfigurations();
                         }
                     } else if (meta != null) {
+                        showProgress(false);
                         Util.intentCreateToast(this, toast, meta.getMessage(), Toast.LENGTH_SHORT);
                     }else {
                         Util.intentCreateToast(this, toast, "Oops. Something went wrong!", Toast.LENGTH_SHORT);
