@@ -254,9 +254,13 @@ public class OrderFeedbackActivity extends ProjectActivity implements View.OnCli
                 break;
 
             case R.id.button_received_order_no:
-                // This case does not check order for null, unlike the yes case below. A "no" marks
+                // This case checks order for null, like the yes case below. A "no" marks
                 // the order as not delivered, locks both ratings and submit, and schedules a
                 // reminder 15 minutes later.
+                if (order == null) {
+                    Util.intentCreateToast(this, toast, "We are sorry; could not be able to fetch your order. Please try in a while.", 0);
+                    return;
+                }
                 ApiManager.itemsNotDelivered(this, order.getOrder_details().getTracking_id(), false);
                 findViewById(R.id.layout_question_received_order).setVisibility(View.GONE);
                 findViewById(R.id.layout_blur).setVisibility(View.VISIBLE);
@@ -572,7 +576,7 @@ public class OrderFeedbackActivity extends ProjectActivity implements View.OnCli
 
         // A fixed request id with FLAG_UPDATE_CURRENT means each new call replaces the previous
         // pending reminder instead of adding another one.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, requestId, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, requestId, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         if (manager != null) {
             manager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + interval, pendingIntent);
             AppSettings.setValue(this, "PREF_SHOW_DELIVERY_NOTIFICATION", "true");
@@ -587,6 +591,8 @@ public class OrderFeedbackActivity extends ProjectActivity implements View.OnCli
 
         ImageView text_skip = emphasisDialog.findViewById(R.id.text_skip);
         text_skip.setOnClickListener(view -> {
+            emphasisDialog.setOnDismissListener(null);
+            emphasisDialog.dismiss();
             showProgress(View.VISIBLE);
             apiCallForFeedback(tracking_id, rating_food.getRating(), rating_delivery.getRating(),
                     edit_remark.getText().toString(), 2);
@@ -594,6 +600,8 @@ public class OrderFeedbackActivity extends ProjectActivity implements View.OnCli
 
         Button button_submit = emphasisDialog.findViewById(R.id.button_submit);
         button_submit.setOnClickListener(v -> {
+            emphasisDialog.setOnDismissListener(null);
+            emphasisDialog.dismiss();
             showProgress(View.VISIBLE);
             apiCallForFeedback(tracking_id, rating_food.getRating(), rating_delivery.getRating(),
                     ((EditText) emphasisDialog.findViewById(R.id.edit_remark)).getText().toString(), 2);
@@ -604,7 +612,7 @@ public class OrderFeedbackActivity extends ProjectActivity implements View.OnCli
         dialogWindow.setDimAmount(0.75f);
         dialogWindow.setGravity(Gravity.CENTER);
 
-        // Closing the dialog in any way also submits, using the screen's own remark field.
+        // Closing the dialog by back or an outside tap also submits, using the screen's own remark field.
         emphasisDialog.setOnDismissListener(dialogInterface -> {
             showProgress(View.VISIBLE);
             apiCallForFeedback(tracking_id, rating_food.getRating(), rating_delivery.getRating(),
