@@ -710,17 +710,19 @@ public class OrderPostPaymentActivity extends Hilt_OrderPostPaymentActivity impl
             if (linked_wallets != null) {
                 for (String linked_wallet : linked_wallets) {
                     if (linked_wallet.equalsIgnoreCase("paytm")) {
-                        isPaytmLinked = true;
-                        if (isPaymentOptionAvailable("WAL101"))
+                        if (isPaymentOptionAvailable("WAL101")) {
                             fetchBalance();
+                            isPaytmLinked = true;
+                        }
                         break;
                     }
                 }
             }
         } else {
-            if (isPaymentOptionAvailable("WAL101"))
+            if (isPaymentOptionAvailable("WAL101")) {
                 fetchBalance();
-            isPaytmLinked = true;
+                isPaytmLinked = true;
+            }
         }
 
         if (!isPaytmLinked) {
@@ -1047,6 +1049,10 @@ public class OrderPostPaymentActivity extends Hilt_OrderPostPaymentActivity impl
                         }
                         break;
                     case "net banking":
+                        if (genericPaymentOption[current_position] == null) {
+                            Util.intentCreateToast(OrderPostPaymentActivity.this, toast, "Please select an option for payment", Toast.LENGTH_SHORT);
+                            return;
+                        }
                         payment_option_generic = payment_option_netbanking;
                         dontShowDialogAndValidateOrder();
                         break;
