@@ -398,6 +398,10 @@ public class PaymentMethodNavigatorActivity extends Hilt_PaymentMethodNavigatorA
         if (cart == null) {
             onBackPressed();
         } else {
+            if (cart.isDiscount_applied() && !cart.isCurrency_applicable_with_coupon()) {
+                button_cashback.setSelected(false);
+                isBox8CurrencyActive = false;
+            }
             String price = null;
             if (cart.getTotal_payable_without_discount() != cart.getTotal_payable()) {
                 group_payable_price.setVisibility(View.VISIBLE);
