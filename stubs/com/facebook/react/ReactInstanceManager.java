@@ -12,6 +12,7 @@ import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler;
 public class ReactInstanceManager {
     private LifecycleState lifecycleState;
     private Activity currentActivity;
+    private DefaultHardwareBackBtnHandler backHandler;
 
     ReactInstanceManager(Activity currentActivity, LifecycleState initialState) {
         this.currentActivity = currentActivity;
@@ -29,6 +30,12 @@ public class ReactInstanceManager {
 
     public void onHostResume(Activity activity, DefaultHardwareBackBtnHandler backHandler) {
         onHostResume(activity);
+        this.backHandler = backHandler;
+    }
+
+    /** No JavaScript takes the back press, so it goes to the host's default handler. */
+    public void onBackPressed() {
+        if (backHandler != null) backHandler.invokeDefaultOnBackPressed();
     }
 
     public void onHostPause(Activity activity) {

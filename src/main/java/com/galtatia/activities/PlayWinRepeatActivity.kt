@@ -105,6 +105,16 @@ class PlayWinRepeatActivity : ProjectActivity(), DefaultHardwareBackBtnHandler {
         mReactInstanceManager?.onHostDestroy(this)
     }
 
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        val manager = mReactInstanceManager
+        if (manager != null) {
+            manager.onBackPressed()
+        } else {
+            super.onBackPressed()
+        }
+    }
+
     override fun invokeDefaultOnBackPressed() {
         onBackPressedDispatcher.onBackPressed()
     }
