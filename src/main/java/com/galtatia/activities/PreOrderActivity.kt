@@ -373,10 +373,10 @@ class PreOrderActivity : Hilt_PreOrderActivity(), PreorderSlotsAdapter.PreorderT
                     hashMapOf("current_screen" to Constants.CURRENT_SCREEN,
                         "slot_selected" to (selectedSlot?.time?.let { simpleDateFormat.format(it) } ?: "null")),
                 )
-                // Saving is blocked only when there is no slot and deliver now is unticked. A null
-                // slot with the box ticked is saved as null, which means deliver now.
+                // Saving is blocked when there is no slot and deliver now is unticked or hidden. A
+                // null slot with the visible box ticked is saved as null, which means deliver now.
                 if (selectedSlot == null) {
-                    if (!binding.buttonCheckbox.isChecked) {
+                    if (!binding.buttonCheckbox.isChecked || binding.layoutDeliverNow.visibility != View.VISIBLE) {
                         Util.intentCreateToast(this, null, getString(R.string.msg_no_preorder_slot), 0)
                         return
                     }
