@@ -231,11 +231,12 @@ public class ProductCustomizeActivity extends Hilt_ProductCustomizeActivity impl
         int count = 0;
         if(items != null){
             for (SProduct item:items){
-                // Matches on product id only, so the first cart line with this id gives the count,
-                // whatever its customisation.
+                // Sums every cart line with this product id, except the line being edited.
                 if(item.getId() == product.getId()){
-                    count = item.getQuantity();
-                    break;
+                    if (isFromCart && oldComparableIds != null && oldComparableIds.equals(item.getComparableIds())) {
+                        continue;
+                    }
+                    count += item.getQuantity();
                 }
             }
         }
@@ -892,7 +893,7 @@ public class ProductCustomizeActivity extends Hilt_ProductCustomizeActivity impl
             itemsLimit = 5;
             cartItemsLimit = 5;
         }
-        // The per-product max is checked against this product's first cart line plus the requested
+        // The per-product max is checked against this product's other cart lines plus the requested
         // quantity.
         if (product.getMax_qty() < getCountOfProductInCart() + quantity) {
             Toast.makeText(this, getString(R.string.max_qty_limit_reached_msg, product.getMax_qty()), Toast.LENGTH_SHORT).show();
