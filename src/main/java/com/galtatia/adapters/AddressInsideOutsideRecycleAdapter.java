@@ -139,9 +139,14 @@ public class AddressInsideOutsideRecycleAdapter extends RecyclerView.Adapter<Add
         }
 
         holder.viewForeground.setClickable(true);
-        // The click handler captures the bound position, so a row whose position moves without
-        // being rebound passes its old index to onChoose.
-        holder.viewForeground.setOnClickListener((View v) -> onChoose(position));
+        // The click handler reads the holder's current adapter position, so a row whose position
+        // moves without being rebound still passes its current index to onChoose.
+        holder.viewForeground.setOnClickListener((View v) -> {
+            int currentPosition = holder.getAdapterPosition();
+            if (currentPosition != RecyclerView.NO_POSITION) {
+                onChoose(currentPosition);
+            }
+        });
         if (address.isSelected()) {
             ((RadioButton) holder.button_checkbox).setChecked(true);
             LogUtils.verbose("TAG", position + " is selected");
