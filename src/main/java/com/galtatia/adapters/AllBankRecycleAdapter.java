@@ -53,9 +53,9 @@ public class AllBankRecycleAdapter extends RecyclerView.Adapter<AllBankRecycleAd
         // Rows are matched to the saved bank by label, ignoring case, so two banks with the same
         // label would both show as selected.
         if(savedOption!=null && savedOption.getLabel()!=null && savedOption.getLabel().equalsIgnoreCase(sPaymentOption.get(i).getLabel())){
-            holder.bankIcon.setSelected(true);
+            holder.bankIcon.setChecked(true);
         }else{
-            holder.bankIcon.setSelected(false);
+            holder.bankIcon.setChecked(false);
         }
 
         // The listener captures the bind position i, so it stays correct only while the list is
