@@ -82,10 +82,11 @@ public class BankOfferAdapter extends RecyclerView.Adapter<BankOfferAdapter.View
             }
         }
 
+        holder.linear_details.setOnClickListener(null);
         if (bankOffer.isIs_applicable() == true) {
             holder.linear_details.setAlpha((float) 1);
-            // Rows without a payment code get no click listener, and non-applicable rows never set
-            // or clear one, so a recycled view can keep a listener bound for an earlier row.
+            // Rows without a payment code and non-applicable rows get no click listener; any
+            // listener bound for an earlier row is cleared above.
             if (bankOffer.getPayment_option_code() != null && !bankOffer.getPayment_option_code().isEmpty()) {
                 holder.linear_details.setOnClickListener(new View.OnClickListener() {
                     @Override
