@@ -205,6 +205,7 @@ abstract class BaseProductListAdapter(
         // the placeholder image.
         if (imageUrl != null && imageUrl.contains("http")) {
             holder.imageProduct.visibility = View.VISIBLE
+            holder.imageDummy?.visibility = View.GONE
             FrescoClient.loadImageIntoDraweeView(holder.imageProduct, imageUrl)
 
             holder.imageProduct.setOnClickListener {
@@ -232,6 +233,7 @@ abstract class BaseProductListAdapter(
                 holder.imageProduct.isSoundEffectsEnabled = false
             }
         } else {
+            holder.imageProduct.controller = null
             holder.imageDummy?.visibility = View.VISIBLE
             holder.imageDummy?.setOnClickListener {
                 var activity: ProjectActivity? = null
@@ -379,6 +381,7 @@ abstract class BaseProductListAdapter(
                 // blanked earlier in this bind.
                 if (passPrice != "₹0") {
                     holder.imagePassLogo.visibility = View.VISIBLE
+                    holder.textPrice.visibility = View.VISIBLE
                     holder.textPrice.text = passPrice
                 } else {
                     holder.imagePassLogo.visibility = View.GONE
