@@ -120,8 +120,11 @@ public class CorporateRecycleAdapter extends RecyclerView.Adapter<RecyclerView.V
                 @Override
                 public void onClick(View view) {
                     // Position is read at click time, not bind time; it can be -1 while a layout
-                    // is pending, and get(-1) then throws.
+                    // is pending, and such clicks are ignored.
                     int position = getLayoutPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // Clicks are dropped when no listener is set.
                     if (mListener != null) {
                         mListener.onCorporateSelected(corporates.get(position));
