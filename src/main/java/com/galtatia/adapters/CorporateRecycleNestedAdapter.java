@@ -68,7 +68,10 @@ public class CorporateRecycleNestedAdapter extends RecyclerView.Adapter<Corporat
                 public void onClick(View view) {
                     // Position is read at click time; here the listener is not null-checked, so
                     // one must be supplied.
-                    int position = getLayoutPosition();
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     mListener.onAddressSelected(corporateAddressList.get(position));
                 }
 
