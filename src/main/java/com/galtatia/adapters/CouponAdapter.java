@@ -135,8 +135,8 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.ViewHolder
             holder.text_desc.setVisibility(View.GONE);
         }
 
-        // The applicable branch does not restore text_apply's colour, alpha or clickability, so a
-        // recycled row from a non-applicable or invalid coupon can keep the greyed look.
+        // The applicable branch does not restore text_apply's colour, so a recycled row from a
+        // non-applicable or invalid coupon can keep the grey text.
         if (coupon.isIs_applicable() == true) {
             holder.msg_amount.setText(coupon.getDiscount_text());
             holder.msg_amount.setTextColor(context.getResources().getColor(R.color.color_coupon_apply_teal_green));
@@ -168,6 +168,7 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.ViewHolder
             });
         } else {
             holder.text_apply.setTextColor(context.getResources().getColor(R.color.grey18));
+            holder.text_apply.setOnClickListener(null);
             holder.itemView.setBackgroundColor(context.getResources().getColor(R.color.color_coupon_bg_not_applicable));
             holder.msg_amount.setText(coupon.getExtra_amount_text());
             holder.msg_amount.setTextColor(context.getResources().getColor(R.color.red));
@@ -182,6 +183,11 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.ViewHolder
             holder.text_apply.setAlpha((float) 0.5);
             holder.text_apply.setTextColor(context.getResources().getColor(R.color.grey4));
             holder.text_apply.setClickable(false);
+        } else {
+            holder.layout_invalid_coupon.setVisibility(View.GONE);
+            holder.code_details.setVisibility(View.VISIBLE);
+            holder.text_apply.setAlpha((float) 1.0);
+            holder.text_apply.setClickable(true);
         }
 
     }
