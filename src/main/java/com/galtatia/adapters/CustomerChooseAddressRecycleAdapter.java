@@ -55,14 +55,16 @@ public class CustomerChooseAddressRecycleAdapter extends RecyclerView.Adapter<Re
         this.showAddAddress = showAddAddress;
 
         // Starts from the first address already marked selected, so picking another one can clear
-        // it. This loop fails if the list is null.
+        // it. A null list is skipped.
         int i = 0;
-        for (Address address : addresses) {
-            if (address.isSelected()) {
-                position_selected = i;
-                break;
+        if (addresses != null) {
+            for (Address address : addresses) {
+                if (address.isSelected()) {
+                    position_selected = i;
+                    break;
+                }
+                i++;
             }
-            i++;
         }
 
     }
