@@ -99,9 +99,8 @@ public class FavouriteRecycleAdapter extends BaseProductListAdapter {
     @Override
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder22, final int position) {
         ProductListObjectHolder holder = (ProductListObjectHolder) holder22;
-        // The product is read at the layout position, while the base bind receives the adapter
-        // position; the two can differ during pending layout changes.
-        SProduct product = getProducts().get(holder.getLayoutPosition());
+        // The product is read at the same position the base bind receives.
+        SProduct product = getProducts().get(position);
         setFavIcon(true, holder);
         // Every row here is a favourite, so the flag is forced on before the base bind reads it.
         product.setIs_favourite(true);
