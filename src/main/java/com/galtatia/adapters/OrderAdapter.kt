@@ -340,7 +340,8 @@ class OrderAdapter(private var context: Context, private val orders: ArrayList<C
             binding.linearStatus.setOnClickListener {
                 fetch = false
                 // layoutPosition is read when the click happens, not when the row is bound. A
-                // stale or NO_POSITION index makes orders.get throw.
+                // NO_POSITION index is ignored.
+                if (layoutPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 listener.onTrackOrder(orders?.get(layoutPosition), layoutPosition)
             }
 
@@ -486,17 +487,18 @@ class OrderAdapter(private var context: Context, private val orders: ArrayList<C
         }
 
         private fun setReorderOrPayNow(order: CustomerOrder) {
-            val orderStatus = order.order_status?.status
+            val orderStatus = order.order_status?.status?.lowercase(Locale.getDefault())
 
             binding.textReorder.apply {
                 val totalDue = order.order_details?.total_due ?: 0
                 val isShowPayNow = when {
-                    // Pay now shows only when money is due and the status exactly matches
-                    // "cancelled" or "delivered" in lower case. Any other text, including mixed
-                    // case or null, counts as still payable.
+                    // Pay now shows only when money is due and the status, ignoring case, contains
+                    // neither "cancelled" nor "delivered". Any other text, including null, counts
+                    // as still payable.
                     totalDue > 0 -> {
-                        when (orderStatus) {
-                            ("cancelled".lowercase(Locale.getDefault())), ("delivered".lowercase(Locale.getDefault()))
+                        when {
+                            orderStatus?.contains("cancelled".lowercase(Locale.getDefault())) == true ||
+                                    orderStatus?.contains("delivered".lowercase(Locale.getDefault())) == true
                             -> false
 
                             else -> true
