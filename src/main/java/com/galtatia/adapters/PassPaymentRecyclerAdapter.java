@@ -62,7 +62,7 @@ public class PassPaymentRecyclerAdapter extends RecyclerView.Adapter<PassPayment
         final UpgradedPass upgradedPass = upgradedPasses.get(position);
         // products is indexed in step with upgradedPasses, so it must hold at least as many
         // entries.
-        final SProduct sProduct = products.get(holder.getLayoutPosition());
+        final SProduct sProduct = products.get(position);
 
         if (sProduct.getImage().contains("http")) {
             holder.image_pass_item.setVisibility(View.VISIBLE);
@@ -116,14 +116,15 @@ public class PassPaymentRecyclerAdapter extends RecyclerView.Adapter<PassPayment
                 String strikeTextPrice =  context.getString(R.string.rupee) + " " + productSize.getMarked_price();
                 holder.text_price_strike.setText(strikeTextPrice);
                 holder.text_price_strike.setPaintFlags(holder.text_price_strike.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                holder.text_price_strike.setVisibility(View.VISIBLE);
             } else {
-                // Views hidden here are never shown again on rebind, so a recycled row can lose
-                // its price.
+                // Views hidden here are shown again when a recycled row is rebound with a price.
                 holder.text_price_strike.setVisibility(View.GONE);
             }
             if (productSize.getPrice() > 0) {
                 String rupee = context.getString(R.string.rupee) + " " + productSize.getPrice();
                 holder.text_price.setText(rupee);
+                holder.text_price.setVisibility(View.VISIBLE);
             } else {
                 holder.text_price.setVisibility(View.GONE);
             }
