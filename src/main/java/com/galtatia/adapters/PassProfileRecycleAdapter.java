@@ -70,18 +70,19 @@ public class PassProfileRecycleAdapter extends RecyclerView.Adapter<PassProfileR
 
     @Override
     public void onBindViewHolder(final PassProfileRecycleAdapter.ViewHolder holder, int position) {
-        Pass pass = passes.get(position);
+        final Pass pass = passes.get(position);
         // Passes and products are paired by index. The products list must be at least as long as
         // the passes list and in the same order.
         final SProduct product = products.get(position);
 
-        // Only URLs containing "http" are loaded. A recycled row otherwise keeps its previous
-        // image.
+        // Only URLs containing "http" are loaded. Otherwise the row's previous image is cleared.
         if (pass.getImage_url().contains("http")) {
             holder.image_pass_item.setVisibility(View.VISIBLE);
             com.facebook.imagepipeline.request.ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(pass.getImage_url())).setProgressiveRenderingEnabled(true).setProgressiveRenderingEnabled(true).build();
             com.facebook.drawee.controller.AbstractDraweeController controller = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setImageRequest(imageRequest).setOldController(holder.image_pass_item.getController()).build();
             holder.image_pass_item.setController(controller);
+        } else {
+            holder.image_pass_item.setController(null);
         }
 
         // This call takes no width fraction, unlike the carousel adapter, which passes 0.75.
@@ -149,8 +150,10 @@ public class PassProfileRecycleAdapter extends RecyclerView.Adapter<PassProfileR
                 // triggers remove.
                 if (!holder.layout_pass_button.getText().equals(context.getString(R.string.button_buy_now))) {
                     listener.onPassRemove(product);
+                    passId = 0;
                 } else {
                     listener.onPassBuy(product);
+                    passId = pass.getProduct_id();
                 }
 
                 // Refreshes the row that previously held the cart pass, checking the bounds
