@@ -112,6 +112,7 @@ public class PaymentOptionsGridListAdapter extends BaseAdapter implements View.O
             holder.layout_only_for_simpl = (LinearLayout) Util.
                     genericView(view, R.id.layout_only_for_simpl);
             holder.text_view_pay_later_simpl = (TextView) Util.genericView(view, R.id.text_view_pay_later_simpl);
+            holder.text_view_pay_later_simpl.setTag(holder.text_view_pay_later_simpl.getText().toString());
             holder.text_view_simpl = (TextView) Util.genericView(view, R.id.text_view_simpl);
             holder.image_dummy_view = (SimpleDraweeView) Util
                     .genericView(view, com.galtatia.eatclub.R.id.image_dummy_view);
@@ -153,6 +154,7 @@ public class PaymentOptionsGridListAdapter extends BaseAdapter implements View.O
                 viewHolder.text_title.setText(getViewHolderText(getPymtOptionToSetText(paymentOption.getLabel(), description, paymentOption.getCode())));
             } else if (paymentOption.getCode().equalsIgnoreCase("PAYL101")) {
                 viewHolder.layout_only_for_simpl.setVisibility(View.VISIBLE);
+                viewHolder.text_view_pay_later_simpl.setText((String) viewHolder.text_view_pay_later_simpl.getTag());
                 // Ellipsis is known only after the TextView has been laid out, so the check runs
                 // in a one-shot global layout listener rather than directly in getView.
                 viewHolder.text_view_pay_later_simpl.getViewTreeObserver()
