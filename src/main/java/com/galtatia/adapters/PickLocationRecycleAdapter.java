@@ -117,6 +117,7 @@ public class PickLocationRecycleAdapter extends RecyclerView.Adapter<RecyclerVie
                             }
                             ((ItemViewHolder) holder).text_title.setText(title);
                             ((ItemViewHolder) holder).text_subtitle.setText(jsonObject.getString("description"));
+                            ((ItemViewHolder) holder).text_subtitle.setVisibility(View.VISIBLE);
                         }
                     }
                 } catch (JSONException e) {
