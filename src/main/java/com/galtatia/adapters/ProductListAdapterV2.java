@@ -175,11 +175,11 @@ public class ProductListAdapterV2 extends BaseProductListAdapter {
     }
     /**
      * The wish-to-repeat section is shown only at position 0 on the "menu" source when the first
-     * category has that exact title. A null first category or title throws here.
+     * category has that exact title. A null first category or title does not show the section.
      */
     @Override
     public int getItemViewType(int position) {
-        if (Objects.equals(sourceForAnalytics, "menu") && position == 0 && categoryItemList.get(0).getTitle().equals("Wish To Repeat?")){
+        if (Objects.equals(sourceForAnalytics, "menu") && position == 0 && categoryItemList.get(0) != null && "Wish To Repeat?".equals(categoryItemList.get(0).getTitle())){
             return TYPE_WISH_TO_REPEAT;
         } else if (getProducts().get(position) == null)
             return TYPE_HEADER;
