@@ -64,13 +64,18 @@ public class RecentOrderAdapter extends RecyclerView.Adapter<RecentOrderAdapter.
 
             }
 
-            // Fewer than three items uses conditional rows. An empty list still reads index 0 and
-            // throws. Rows shown for an earlier bind are never hidden again, so a recycled card
-            // can show stale second or third rows.
+            // All rows are hidden first; fewer than three items shows only the rows that exist,
+            // and a null item list shows none.
+            holder.orderDetails1.setVisibility(View.GONE);
+            holder.orderDetails2.setVisibility(View.GONE);
+            holder.orderDetails3.setVisibility(View.GONE);
+            holder.show_more.setVisibility(View.GONE);
             if (order.getOrder_details().getItems() != null && order.getOrder_details().getItems().size()<3) {
-                holder.orderDetails1.setVisibility(View.VISIBLE);
-                holder.text_item_name.setText(order.getOrder_details().getItems().get(0).getName());
-                holder.text_quantity.setText("(X" + order.getOrder_details().getItems().get(0).getQuantity() + ")");
+                if (!order.getOrder_details().getItems().isEmpty()) {
+                    holder.orderDetails1.setVisibility(View.VISIBLE);
+                    holder.text_item_name.setText(order.getOrder_details().getItems().get(0).getName());
+                    holder.text_quantity.setText("(X" + order.getOrder_details().getItems().get(0).getQuantity() + ")");
+                }
                 if (order.getOrder_details().getItems().size() > 1) {
                     holder.orderDetails2.setVisibility(View.VISIBLE);
 
@@ -84,7 +89,7 @@ public class RecentOrderAdapter extends RecyclerView.Adapter<RecentOrderAdapter.
 
                     }
                 }
-            } else {
+            } else if (order.getOrder_details().getItems() != null) {
                 holder.orderDetails1.setVisibility(View.VISIBLE);
                 holder.orderDetails2.setVisibility(View.VISIBLE);
                 holder.orderDetails3.setVisibility(View.VISIBLE);
@@ -98,9 +103,9 @@ public class RecentOrderAdapter extends RecyclerView.Adapter<RecentOrderAdapter.
                 holder.show_more.setText("...");
             }
             String orderStatus = "";
-            // This match is case-sensitive, unlike the icon check above. updated_at is parsed from
+            // This match ignores case, like the icon check above. updated_at is parsed from
             // text here, while delivery_time is passed as is.
-            if (order.getOrder_status().getStatus().contains("cancel")) {
+            if (order.getOrder_status().getStatus().toLowerCase().contains("cancel")) {
                 String time = Util.getDateTimeFromTimestamp(Integer.valueOf(order.getOrder_status().getUpdated_at()));
                 orderStatus = "Cancelled on " + time;
             } else if (order.getOrder_details().isRunning_order()) {
@@ -122,7 +127,7 @@ public class RecentOrderAdapter extends RecyclerView.Adapter<RecentOrderAdapter.
         if (orders == null) {
             return 0;
         }
-        if (counter == 1) return 1;
+        if (counter == 1) return Math.min(1, orders.size());
         return Math.min(3, orders.size());
     }
 
