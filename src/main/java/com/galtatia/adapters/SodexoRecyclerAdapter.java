@@ -40,7 +40,7 @@ public class SodexoRecyclerAdapter extends RecyclerView.Adapter<SodexoRecyclerAd
 
 	public interface SodexocardListener {
 		/**
-		 * Receives the card's source id and the row position the row had when it was bound, so the
+		 * Receives the card's source id and the row's current adapter position, so the
 		 * caller can remove the card and update the list.
 		 */
 		void onDeleteSodexo(String id, int position);
@@ -53,7 +53,7 @@ public class SodexoRecyclerAdapter extends RecyclerView.Adapter<SodexoRecyclerAd
 	}
 
 	@Override
-	public void onBindViewHolder(ViewHolder holder, final int position) {
+	public void onBindViewHolder(final ViewHolder holder, final int position) {
 
 		// Each row shows only the Sodexo logo; every other brand icon and the cardholder text are
 		// hidden explicitly because the shared saved-card layout may show them by default.
@@ -89,10 +89,13 @@ public class SodexoRecyclerAdapter extends RecyclerView.Adapter<SodexoRecyclerAd
 						.setAlertDialogSingleActionListener(new AlertDialogBox.AlertDialogSingleActionListener() {
 							@Override
 							public void onPositiveActionAlert() {
-								// Uses the position captured at bind time and reads the list again
-								// when the user confirms, so removing items without rebinding can
-								// point this at the wrong card or past the end of the list.
-								sodexocardListener.onDeleteSodexo(savedCardDetails.get(position).getSourceId(), position);
+								// Reads the holder's current position when the user confirms, so
+								// items removed after binding do not shift this onto another card.
+								int currentPosition = holder.getAdapterPosition();
+								if (currentPosition == RecyclerView.NO_POSITION) {
+									return;
+								}
+								sodexocardListener.onDeleteSodexo(savedCardDetails.get(currentPosition).getSourceId(), currentPosition);
 							}
 						})
 						.setTitleTextFont("Regular")
