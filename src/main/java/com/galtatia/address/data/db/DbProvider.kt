@@ -4,9 +4,8 @@ import android.content.Context
 
 import androidx.room.Room
 
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 object DbProvider {
     @Volatile
@@ -21,13 +20,13 @@ object DbProvider {
                 AddressDatabase::class.java,
                 "address_database"
             ).build().also {
-                database = it
                 // A freshly opened database starts out empty
-                CoroutineScope(Dispatchers.IO).launch {
+                runBlocking(Dispatchers.IO) {
                     // Runs only on the first getDb in a process, so addresses saved in an earlier
                     // run are not kept.
                     it.addressDao().clearAll()
                 }
+                database = it
             }
         }
     }
