@@ -25,6 +25,9 @@ public class CleverTapAnalyticsEvents {
         // The customer is read on the calling thread, before the thread starts. The lambda then
         // uses that snapshot.
         Customer customer = Util.getCustomer(context.get());
+        if (customer == null) {
+            return;
+        }
         new Thread(() -> {
             // context.get() runs on the worker thread, so it may return null if the referent has
             // already been collected.
