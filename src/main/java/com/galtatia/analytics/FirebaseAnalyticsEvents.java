@@ -154,6 +154,7 @@ public class FirebaseAnalyticsEvents {
         }
         // The flag is stored as the string "true" or "false", not as a boolean.
         bundle.putString("pay_on_delivery",Boolean.toString(payOnDelivery));
+        firebaseAnalytics.logEvent(FirebaseAnalytics.Event.ADD_PAYMENT_INFO, bundle);
 
     }
 
