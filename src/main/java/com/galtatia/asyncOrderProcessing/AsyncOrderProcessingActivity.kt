@@ -469,6 +469,14 @@ class AsyncOrderProcessingActivity : Hilt_AsyncOrderProcessingActivity(), View.O
 
         }
 
+        // Once the second phase has run out, one more status request goes out so that its
+        // response arrives after the countdown has ended.
+        if(flow==2){
+
+            fetchOrderStatus()
+
+        }
+
     }
 
     private fun handleButtonsAndDescription(flow: Int) {
@@ -611,7 +619,8 @@ class AsyncOrderProcessingActivity : Hilt_AsyncOrderProcessingActivity(), View.O
                 dialogBox.setAlertDialogSingleActionListener {
                     CartUtils.clearCart(this)
 
-                    redirectToTracking()
+                    Navigator.trackOrderActivity(this, trackingOrderId, true,false)
+                    finish()
                 }
 
             }
