@@ -46,7 +46,7 @@ public class CarouselRecyclerViewAdapter
         this.width = width;
         // The item count is never below the URL count. Passing a larger size makes the list
         // repeat, e.g. 3 URLs and size 300 give positions 0..299 mapped to images 0,1,2,0,1,2...
-        this.size = Math.max(size, urls.size());
+        this.size = urls.isEmpty() ? 0 : Math.max(size, urls.size());
         this.cardElevation = cardElevation;
         this.cardCornerRadius = cardCornerRadius;
     }
@@ -65,7 +65,7 @@ public class CarouselRecyclerViewAdapter
     public void onBindViewHolder(@NonNull BannerViewHolder holder, int position) {
         // A width of zero or less keeps the width from the layout.
         if (width > 0) holder.layout.getLayoutParams().width = width;
-        // Wraps the position onto the URL list. An empty list makes the modulo throw.
+        // Wraps the position onto the URL list. An empty list has no items, so it is never bound.
         Picasso.get().load(urls.get(position % urls.size())).fit().into((ImageView) holder.layout.findViewById(R.id.imgHolder));
     }
 
