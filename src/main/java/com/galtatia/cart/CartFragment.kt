@@ -453,9 +453,9 @@ class CartFragment : Hilt_CartFragment(), ProductCartRecycleAdapter.ProductCartR
             }
         }
 
-        // The callback is registered with no LifecycleOwner, so it stays on the activity's
-        // dispatcher after this view is gone. Every new view adds one more callback.
-        requireActivity().onBackPressedDispatcher.addCallback(callback)
+        // The callback is tied to the view's lifecycle, so it is removed from the activity's
+        // dispatcher when this view is destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, callback)
         // Inflate the layout for this fragment
         fragmentView = inflater.inflate(R.layout.fragment_cart, container, false)
         toolbar = fragmentView.findViewById(R.id.toolBar)
