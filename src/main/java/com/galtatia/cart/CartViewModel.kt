@@ -316,8 +316,14 @@ class CartViewModel @Inject constructor(
                     // finishes.
                     list.size == 1 && list[0].getComparableIds() == sProduct.getComparableIds() && sProduct.getQuantity() == 0 -> {
                         viewModelScope.launch {
-                            cartRepository.deleteProductById(sProduct)
-                            cartRepository.deleteCart()
+                            try {
+                                cartRepository.deleteProductById(sProduct)
+                                cartRepository.deleteCart()
+                            } catch (e: Exception) {
+                                FirebaseCrashlytics.getInstance().recordException(e)
+                                if (e is UnknownHostException)
+                                    noInternetLiveData.value = true
+                            }
                         }
                         loadingStateLiveData.value = false
                     }
@@ -599,15 +605,15 @@ class CartViewModel @Inject constructor(
                 price = if (productSize.isS_item()) {
                     productSize.getPrice()
                 } else {
-                    // Non-S items use the marked price; a null prices object throws here.
-                    productSize.getPrices().getMarked_price()
+                    // Non-S items use the marked price, or the plain price without a prices object.
+                    productSize.getPrices()?.getMarked_price() ?: productSize.getPrice()
                 }
 
                 if (productSize.getProductCustomizationTypes() != null) {
                     for (productCustomizationTypes in productSize.getProductCustomizationTypes()) {
                         for (productCustomization in productCustomizationTypes.getProductCustomizations()) {
                             if (productCustomization.isSelected) {
-                                price += productCustomization.getPrices().getMarked_price()
+                                price += productCustomization.getPrices()?.getMarked_price() ?: productCustomization.getPrice()
                             }
                         }
                     }
@@ -1142,7 +1148,7 @@ class CartViewModel @Inject constructor(
             for (size in flagOrdersSizeSelected) {
                 size.setExtras("true")
                 size.isSelected = false
-                val types: MutableList<SProductCustomizationType> = size.getProductCustomizationTypes()
+                val types: MutableList<SProductCustomizationType> = size.getProductCustomizationTypes() ?: mutableListOf()
                 for (type in types) {
                     val customizations: MutableList<SProductCustomization> =
                         type.getProductCustomizations()
