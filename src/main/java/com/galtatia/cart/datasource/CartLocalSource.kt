@@ -26,7 +26,7 @@ class CartLocalSource(private val cartDao: CartDao) {
         }
 
         for (i in sProducts) {
-            if (i.productSizes != null) {
+            if (i.productSizes != null && i.productSizes.isNotEmpty()) {
                 // Menu items get a "1" prefix so they sort ahead of other product types
                 if (i.productSizes.get(0).menu_item_type.equals("mi", true) || i.productSizes.get(0).menu_item_type.equals("MenuItem", true)) {
                     i.productType = "1" + i.productSizes.get(0).menu_item_type
