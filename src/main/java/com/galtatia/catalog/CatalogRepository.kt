@@ -33,10 +33,11 @@ class CatalogRepository @Inject constructor(val context: Context, val service: C
                 responseData = if (response.isSuccessful) {
                     response.body()?.toString()
                 } else {
-                    // Error bodies are parsed the same way, so an error JSON can overwrite stored
-                    // filters.
+                    // Error bodies are kept only so the catch below can report them.
                     response.errorBody()?.string()
                 }
+
+                check(response.isSuccessful) { "Filters request failed: ${response.code()}" }
 
                 val json = JsonParser.parseString(responseData).asJsonObject
                 val filterData = Gson().fromJson(json.toString(), FiltersResponse::class.java)
