@@ -59,18 +59,18 @@ object Util {
                 if (value == null) return@run
 
                 //Get OR filters of this particular brand
-                val selectedBranstOrFilters =
+                val selectedBranstOrFilters = ArrayList(
                         filtersUnstructured[brand]?.get(type)?.get("OR") ?: value?.get("OR")
-                        ?: ArrayList()
-                // "OR+" entries are appended to the chosen OR list, which may be the "common" list
-                // itself, so that shared list also grows.
+                        ?: ArrayList())
+                // "OR+" entries are appended to a copy of the chosen OR list, which may come from
+                // the "common" list.
                 var selectedBranstOrAndFilters=filtersUnstructured[brand]?.get(type)?.get("OR+")
                         ?:  emptyList()
                 selectedBranstOrFilters.addAll(selectedBranstOrAndFilters)
                 //Get AND filters of this particular brand
-                val selectedBranstAndFilters =
+                val selectedBranstAndFilters = ArrayList(
                         filtersUnstructured[brand]?.get(type)?.get("AND") ?: value?.get("AND")
-                        ?: ArrayList()
+                        ?: ArrayList())
 
                 var selectedBranstAndAndFilters=filtersUnstructured[brand]?.get(type)?.get("AND+")
                         ?: emptyList()
@@ -214,7 +214,7 @@ object Util {
                     val textView = CustomTextView(dietaryTagsLayout.context)
 
                     // Color.parseColor throws on a null or malformed colour.
-                    textView.setRoundedBackground(Color.parseColor(tag?.bgColor), cornerRadius)
+                    tag?.bgColor?.let { textView.setRoundedBackground(Color.parseColor(it), cornerRadius) }
 
                     textView.text = tag?.label
                     textView.setTextSize(9f)
