@@ -187,9 +187,8 @@ fun CategoryHeaderView(
             ) { index, _ ->
                 // The carousel pages wrap around the banner list
                 val effectiveIndex = index % bannerImageUrls.size
-                // effectiveIndex points into the filtered URL list, while the click handler uses
-                // it to look up the unfiltered banners. getOrNull only guards against going past
-                // the end of that list.
+                // effectiveIndex points into the filtered URL list. The click handler looks up the
+                // banner by its image URL, not by this index.
                 val imageUrl = bannerImageUrls[effectiveIndex]
                 CachedImage(
                     url = imageUrl,
@@ -199,8 +198,8 @@ fun CategoryHeaderView(
                         .aspectRatio(2.03f)
                         .clickable {
                             // A null banner is passed to the handler and reported with id -1 when
-                            // the index falls outside the banner list.
-                            val banner = banners.getOrNull(effectiveIndex)
+                            // no banner has this image URL.
+                            val banner = banners.firstOrNull { it.image == imageUrl }
                             handleBannerClick(banner)
                             Events.clickBanner(
                                 brandId ?: 19,
