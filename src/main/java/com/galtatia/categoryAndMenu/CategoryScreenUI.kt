@@ -166,10 +166,11 @@ object CategoryScreenUI {
                                 )
                             }
 
-                            // The non-null assertion throws when the outlet has no membership,
-                            // even though the block above treats membership as optional.
+                            // The header is drawn only when the outlet has a membership, as the
+                            // block above treats membership as optional.
+                            outlet.membership?.let { headerMembership ->
                             CategoryHeaderView(
-                                outlet.membership!!, outlet.banners, outlet.brand_id
+                                headerMembership, outlet.banners, outlet.brand_id
                             ) { sBanner ->
                                 context.let { safeContext ->
                                     if (sBanner != null && safeContext is Activity) {
@@ -187,6 +188,7 @@ object CategoryScreenUI {
                                             )
                                     }
                                 }
+                            }
                             }
 
                             WishToRepeatListView(
