@@ -240,6 +240,7 @@ class MenuFragment(val outlet: SOutlet, private val categoryId: Int, var product
         lifecycleScope.launch(Dispatchers.Main) {
             wishToRepeatViewModel.wishToRepeatUIData.collect{
                 setupProductListData(outlet.categories)
+                productListAdapter.notifyDataSetChanged()
                 if(activity is CategoryNavigatorActivity){
                     (activity as CategoryNavigatorActivity).updateMenuListAdapter(categoryProductCountMap, categoryId)
                 }
@@ -273,7 +274,7 @@ class MenuFragment(val outlet: SOutlet, private val categoryId: Int, var product
                                 for ((itemIndex, item) in productList.withIndex()) {
                                     item ?: continue
                                     when {
-                                        item.isS_item && (item.id != prevPassId) -> {
+                                        item.isS_item && (item.id != prevPassId) && (item.id != sProduct.id) -> {
                                             //           removing older quantity
                                             item.quantity = 0
                                             productListAdapter.notifyItemChanged(itemIndex)
