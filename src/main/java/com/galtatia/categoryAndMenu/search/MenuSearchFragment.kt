@@ -34,7 +34,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class MenuSearchFragment(
-    val outlet: SOutlet?
+    val outlet: SOutlet? = null
 ) : Hilt_MenuSearchFragment(), BaseProductListAdapter.ProductListListener, RecentSearchListAdapter.SearchItemClickListener, View.OnClickListener {
 
     private val searchViewModel: MenuSearchFragmentViewModel by viewModels()
@@ -229,9 +229,9 @@ class MenuSearchFragment(
                     val toast = Toast.makeText(context, message, Toast.LENGTH_SHORT)
                     toast.show()
                 }
-                // isAdd is the inverse of isIncrement, so a removal or decrement is reported as a
+                // isAdd follows isIncrement, so a removal or decrement is reported as a
                 // remove event.
-                handleAnalytics(product, !isIncrement, cartViewModel.changedItemIndex)
+                handleAnalytics(product, isIncrement, cartViewModel.changedItemIndex)
                 // Reset so the next cart emission that is not tied to a row in this list falls
                 // back to the full recompute.
                 cartViewModel.changedItemIndex = -1
