@@ -25,7 +25,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.lang.ref.WeakReference
 
 @AndroidEntryPoint
-class ChatBubbleFragment private constructor() : Hilt_ChatBubbleFragment() {
+class ChatBubbleFragment : Hilt_ChatBubbleFragment() {
     private var dX = 0f
     private var dY = 0f
 
@@ -256,8 +256,8 @@ class ChatBubbleFragment private constructor() : Hilt_ChatBubbleFragment() {
             ymAuthToken: String,
             screen_name: String
         ): ChatBubbleFragment {
-            // Instances are created only through newInstance because the constructor is private;
-            // the arguments bundle carries all state into onCreateView.
+            // Instances should be created through newInstance; the arguments bundle carries all
+            // state into onCreateView.
             val fragment = ChatBubbleFragment()
             val bundle = Bundle()
             bundle.putString(TRACKING_ID, tracking_id)
