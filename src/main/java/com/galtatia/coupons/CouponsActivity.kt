@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
@@ -146,22 +147,24 @@ class CouponsActivity : Hilt_CouponsActivity(), EatclubBottomSheetFragment.Apply
         // (-1, "") means no coupon row is showing an error.
         val errorPositionWithMessage by viewModel.updateErrorPositionWithMessage.collectAsState(initial = Pair(-1, ""))
 
-        // This block runs on every recomposition while the validation state stays Success or
-        // Error. Any side effects inside it repeat with each recomposition.
-        when (validateDataUiState) {
-            is ValidateCouponsUiState.Success -> {
-                handleCouponValidation((validateDataUiState as ValidateCouponsUiState.Success).response)
-            }
-
-            is ValidateCouponsUiState.Error -> {
-                isTextFieldApplyClick?.let {
-                    viewModel.setTextFieldErrorMessage((validateDataUiState as ValidateCouponsUiState.Error).message)
-                } ?: run {
-                    Toast.makeText(this, (validateDataUiState as ValidateCouponsUiState.Error).message, Toast.LENGTH_SHORT).show()
+        // This block runs once each time the validation state changes, so its side effects do
+        // not repeat on recomposition.
+        LaunchedEffect(validateDataUiState) {
+            when (validateDataUiState) {
+                is ValidateCouponsUiState.Success -> {
+                    handleCouponValidation((validateDataUiState as ValidateCouponsUiState.Success).response)
                 }
-            }
 
-            else -> {}
+                is ValidateCouponsUiState.Error -> {
+                    isTextFieldApplyClick?.let {
+                        viewModel.setTextFieldErrorMessage((validateDataUiState as ValidateCouponsUiState.Error).message)
+                    } ?: run {
+                        Toast.makeText(this@CouponsActivity, (validateDataUiState as ValidateCouponsUiState.Error).message, Toast.LENGTH_SHORT).show()
+                    }
+                }
+
+                else -> {}
+            }
         }
 
         Scaffold(
@@ -490,6 +493,8 @@ class CouponsActivity : Hilt_CouponsActivity(), EatclubBottomSheetFragment.Apply
         intent.putExtra(COUPON_SUBTEXT, description ?: "")
         intent.putExtra(COUPON_DISCOUNT, savings)
         intent.putExtra(HANDLE_COUPON_FOR_SUBSCRIPTION, true)
+        LocalBroadcastManager.getInstance(this)
+            .sendBroadcast(intent)
         // The back press is posted to the UI thread because the navigation call must run there.
         runOnUiThread {
             onBackPressedDispatcher.onBackPressed()
