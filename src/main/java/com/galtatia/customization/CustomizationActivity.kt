@@ -540,9 +540,9 @@ class CustomizationActivity : Hilt_CustomizationActivity(), View.OnClickListener
                     // off. Integer division drops any fraction.
                     discount = itemPrice * itemDiscountInfo.getD_val().toInt() / 100
                 } else if (itemDiscountInfo.getD_type().equals(getString(R.string.amount), true)) {
-                    // Amount type: d_val is subtracted from the group price to get the discount. A
-                    // group priced 150 with d_val "100" takes 50 off.
-                    discount = itemPrice - itemDiscountInfo.getD_val().toInt()
+                    // Amount type: d_val itself is the discount. A group priced 150 with d_val
+                    // "100" takes 100 off.
+                    discount = itemDiscountInfo.getD_val().toInt()
                 } else {
                     // other case if occurs
                     continue
