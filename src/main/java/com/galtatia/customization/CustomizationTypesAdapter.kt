@@ -78,6 +78,11 @@ class CustomizationTypesAdapter(
         return groupList.size
     }
 
+    override fun onViewRecycled(holder: GroupViewHolder) {
+        super.onViewRecycled(holder)
+        holder.filterType = FILTER_BOTH
+    }
+
     inner class GroupViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), View.OnClickListener {
         val customizationTypeLabel: TextView = itemView.findViewById<TextView>(R.id.cust_type_label)
         val filterOptions: LinearLayout = itemView.findViewById<LinearLayout>(R.id.filter_layout)
@@ -86,8 +91,8 @@ class CustomizationTypesAdapter(
         val filterVeg: Button = itemView.findViewById<Button>(R.id.filter_veg)
         val filterNonveg: Button = itemView.findViewById<Button>(R.id.filter_nonveg)
         /**
-         * Filter state lives on the holder, so it follows the view when recycled, not the group
-         * position.
+         * Filter state lives on the holder and is reset when the view is recycled, so it does not
+         * carry over to another group.
          */
         var filterType = FILTER_BOTH
         val filterButtons = listOf(filterBoth, filterVeg, filterNonveg)
