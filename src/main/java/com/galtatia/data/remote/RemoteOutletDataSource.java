@@ -46,13 +46,13 @@ public class RemoteOutletDataSource implements LocalDataSource {
 
     /**
      * Every response, including a failed one with an error message, is handed to handleOutletData;
-     * a missing connection reaches no callback at all.
+     * a missing connection reports no data.
      */
     private void sOutletApiCall(WeakReference<Context> wkReference, String outletId, GetOutletDataCallback callback) {
         OkHttpTaskListener listener = new OkHttpTaskListener() {
             @Override
             public void noAvailableInternetConnection(String tag, int failureHitCount) {
-
+                callback.onDataNotAvailable();
             }
 
             @Override
@@ -72,8 +72,12 @@ public class RemoteOutletDataSource implements LocalDataSource {
      * other shape, or unparsable text, reports no data.
      */
     private void handleOutletData(WeakReference<Context> wkReference, String response, GetOutletDataCallback callback) {
+        if (response == null) {
+            callback.onDataNotAvailable();
+            return;
+        }
         try {
-            // A null response makes this constructor throw, which lands in the JSONException
+            // Unparsable text makes this constructor throw, which lands in the JSONException
             // branch below.
             JSONObject json = new JSONObject(response);
             if (json.has("outlet") && json.has("meta")) {
