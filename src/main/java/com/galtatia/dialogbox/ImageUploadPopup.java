@@ -85,9 +85,9 @@ public class ImageUploadPopup extends Dialog implements View.OnClickListener {
      * default configuration for message, skip button and selected image
      */
     private void defaultConfiguration() {
-        // message is never assigned in this class, so this sets the title text to null and the
-        // layout's own text is lost. A Builder title applied later in showDialog replaces it.
-        text_image_upload.setText(message);
+        // message is never assigned in this class, so the layout's own title text is kept. A
+        // Builder title applied later in showDialog replaces it.
+        if (message != null) text_image_upload.setText(message);
         if (skip) {
             text_skip.setVisibility(View.VISIBLE);
         }
@@ -162,8 +162,12 @@ public class ImageUploadPopup extends Dialog implements View.OnClickListener {
         initializeViews();
         defaultConfiguration();
         setEventForViews();
-        // This repeats defaultConfiguration. With a bitmap, the text replacement runs twice, which
-        // is harmless because after the first pass no "Upload" remains.
+        /** Setting title text **/
+        if (builder.title != null) {
+            text_image_upload.setText(builder.title);
+        }
+        // This repeats defaultConfiguration. With a bitmap, the text replacement runs again on the
+        // current title, which is harmless because it only swaps "Upload" for "Change".
         if (skip) {
             text_skip.setVisibility(View.VISIBLE);
         }
@@ -180,10 +184,6 @@ public class ImageUploadPopup extends Dialog implements View.OnClickListener {
         /** Setting camera text **/
         if (builder.cancel != null) {
             text_camera.setText(builder.cancel);
-        }
-        /** Setting title text **/
-        if (builder.title != null) {
-            text_image_upload.setText(builder.title);
         }
         /** change button color **/
         if (builder.colorIdAdd != 0) {
