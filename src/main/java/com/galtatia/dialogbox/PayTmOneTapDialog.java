@@ -110,7 +110,7 @@ public class PayTmOneTapDialog extends Dialog implements View.OnClickListener {
                     text_error.setText("Please enter valid" + " OTP");
                 }
                 relativeLayout.startAnimation(anim_shake);
-            } else if (isAddMoney && Float.parseFloat(edit_one_tap_code.getText().toString()) == 0) {
+            } else if (isAddMoney && parseAmount(edit_one_tap_code.getText().toString()) == 0) {
                 text_error.setText("Please enter valid" + " amount");
                 relativeLayout.startAnimation(anim_shake);
             } else if (isAddMoney && Float.parseFloat(edit_one_tap_code.getText().toString()) < minAmount) {
@@ -145,6 +145,17 @@ public class PayTmOneTapDialog extends Dialog implements View.OnClickListener {
         if (v != null && v.getWindowToken() != null) {
             InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
             inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        }
+    }
+
+    /**
+     * Parses the entered amount; text that is not a number counts as 0.
+     */
+    private float parseAmount(String text) {
+        try {
+            return Float.parseFloat(text);
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 
