@@ -106,8 +106,10 @@ public class PermissionDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.text_ask_permission) {
-            // Throws if setPermissionDialogListener was never called.
-            permissionDialogListener.onAskPermission();
+            // Skipped if setPermissionDialogListener was never called.
+            if (permissionDialogListener != null) {
+                permissionDialogListener.onAskPermission();
+            }
         }
         // Only the ask button has a listener, so in practice this runs after onAskPermission.
         this.dismiss();
@@ -166,9 +168,9 @@ public class PermissionDialog extends Dialog implements View.OnClickListener {
         }
 
         /** setting Typeface add text **/
-        if (builder.fontCancel != null) {
+        if (builder.fontAdd != null) {
             try {
-                Typeface tf = Typeface.createFromAsset(context.getAssets(), builder.fontCancel);
+                Typeface tf = Typeface.createFromAsset(context.getAssets(), builder.fontAdd);
                 text_ask_permission.setTypeface(tf);
             } catch (Exception e) {
                 e.printStackTrace();
