@@ -70,8 +70,7 @@ public class RateUsFeedbackDialog extends Dialog implements android.view.View.On
      */
     public void showDialog(Builder builder) {
 
-        // Stored before listeners are attached; onClick calls it without a null check, so the
-        // builder must set it.
+        // Stored before listeners are attached; onClick skips the callback when it is not set.
         this.rateUsFeedabackDailogInterface = builder.rateUsFeedabackDailogInterface;
         initializeViews();
         setEventForViews();
@@ -138,13 +137,13 @@ public class RateUsFeedbackDialog extends Dialog implements android.view.View.On
         if (builder.colorIdMessage != 0)
             text_title2.setTextColor(builder.colorIdMessage);
 
-        // The positive color is applied to text_cancel and the negative color to text_ok, the
-        // reverse of the font and text mapping above. Zero means unset.
+        // The positive color is applied to text_ok and the negative color to text_cancel, the
+        // same as the font and text mapping above. Zero means unset.
         if (builder.colorIdTextPositive != 0)
-            text_cancel.setTextColor(builder.colorIdTextPositive);
+            text_ok.setTextColor(builder.colorIdTextPositive);
 
         if (builder.colorIdTextNegative != 0)
-            text_ok.setTextColor(builder.colorIdTextNegative);
+            text_cancel.setTextColor(builder.colorIdTextNegative);
 
 
         // builder.rateUsFeedbackDialog refers to this instance when reached through buildDialog.
@@ -162,7 +161,9 @@ public class RateUsFeedbackDialog extends Dialog implements android.view.View.On
         // text_ok sends the positive callback and text_cancel the negative one; both then dismiss
         // the dialog.
         int id = v.getId();
-        if (id == R.id.text_ok) {
+        if (rateUsFeedabackDailogInterface == null) {
+            // No listener was set; the dialog is only dismissed.
+        } else if (id == R.id.text_ok) {
             rateUsFeedabackDailogInterface.onPositiveActionAlert();
         } else if (id == R.id.text_cancel) {
             rateUsFeedabackDailogInterface.onNegativeActionAlert();
