@@ -65,14 +65,18 @@ public class RateUsStarDialog extends Dialog implements View.OnClickListener {
 
         // Highlight characters 15..21 of the message with the title font's style and the accent colour
         if (fontTitle!=null && !fontTitle.isEmpty()){
-            SpannableStringBuilder str = new SpannableStringBuilder(text_message.getText().toString());
-            AssetManager am = context.getAssets();
-            Typeface typeface=Typeface.createFromAsset(am, fontTitle);
-            // Only the typeface's style (bold, italic) is carried by StyleSpan, not the font face
-            // itself.
-            str.setSpan(new StyleSpan(typeface.getStyle()), 15, 21, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-            str.setSpan(new ForegroundColorSpan(Color.parseColor(colorRed)),15, 21, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-            text_message.setText(str);
+            try {
+                SpannableStringBuilder str = new SpannableStringBuilder(text_message.getText().toString());
+                AssetManager am = context.getAssets();
+                Typeface typeface=Typeface.createFromAsset(am, fontTitle);
+                // Only the typeface's style (bold, italic) is carried by StyleSpan, not the font face
+                // itself.
+                str.setSpan(new StyleSpan(typeface.getStyle()), 15, 21, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                str.setSpan(new ForegroundColorSpan(Color.parseColor(colorRed)),15, 21, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                text_message.setText(str);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 
