@@ -48,6 +48,8 @@ import com.galtatia.util.loadImageIntoDraweeView
 import com.galtatia.util.Util
 
 class OfferIntro(private val context: Context?, private val offerData: OfferData?): BottomSheetDialogFragment() {
+    constructor() : this(null, null)
+
     companion object {
         const val TAG: String = "OfferIntro"
     }
