@@ -784,8 +784,12 @@ class EatClubMembershipFragment : Hilt_EatClubMembershipFragment(), View.OnClick
                     }
                 }
 
-                // When data is missing the loader is not hidden here.
-                override fun onDataNotAvailable() {}
+                // When data is missing the loader is hidden on the UI thread as well.
+                override fun onDataNotAvailable() {
+                    activity?.runOnUiThread {
+                        progressLoader.visibility = View.GONE
+                    }
+                }
             }
         )
     }
