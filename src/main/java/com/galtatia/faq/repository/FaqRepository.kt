@@ -43,11 +43,10 @@ class FaqRepository @Inject constructor(
                     faqRequest.asJsonObject,
                     FaqRequest::class.java
                 )
-                // When meta is missing or flags an error, nothing follows Loading, so collectors
-                // must not wait for a terminal state.
+                // When meta is missing or flags an error, an Error follows Loading.
                 if (faqsResponse.meta?.isError == false) {
                     // Only the first FAQ type is used; an empty list throws here and ends in the
-                    // generic Exception branch without emitting.
+                    // generic Exception branch.
                     val faqType = faqsResponse.faq_types[0]
 
                     val faqResponse = FaqResponse(faqType)
@@ -56,6 +55,8 @@ class FaqRepository @Inject constructor(
                             faqResponse
                         )
                     )
+                } else {
+                    emit(ApiResponse.Error("Oops. Something went wrong!"))
                 }
             } else {
                 // errorBody().toString() gives the body object's description, not the server's
@@ -73,9 +74,9 @@ class FaqRepository @Inject constructor(
                 )
             )
         } catch (e: Exception) {
-            // Non-IO failures are only reported; the flow completes after Loading with no Error
-            // emitted.
+            // Non-IO failures are reported and an Error is emitted.
             Events.apiExceptionHandling(e, "faq/faq_details", null)
+            emit(ApiResponse.Error("Oops. Something went wrong!"))
         }
 
     }
@@ -93,7 +94,7 @@ class FaqRepository @Inject constructor(
                 orderTrackingService.getOrderTrackingDetails(headerMap, trackingId, outletId)
             if (ordertrackingApiResponse.isSuccessful) {
                 // The order payload must contain both "meta" and "order" objects, or JSONObject
-                // throws and the flow ends silently.
+                // throws and the flow ends with an Error.
                 val response = JSONObject(ordertrackingApiResponse.body().toString())
                 val meta = Gson().fromJson(response.getJSONObject("meta").toString(), Meta::class.java)
                 val order = Gson().fromJson(response.getJSONObject("order").toString(), CustomerOrder::class.java)
@@ -106,6 +107,8 @@ class FaqRepository @Inject constructor(
                             trackOrderResponse
                         )
                     )
+                } else {
+                    emit(ApiResponse.Error("Oops. Something went wrong!"))
                 }
             } else {
                 emit(
@@ -125,6 +128,7 @@ class FaqRepository @Inject constructor(
             // Failures are reported under the FAQ endpoint name even though they come from order
             // tracking.
             Events.apiExceptionHandling(e, "faq/faq_details", null)
+            emit(ApiResponse.Error("Oops. Something went wrong!"))
         }
     }
 
