@@ -13,12 +13,14 @@ import com.galtatia.faq.repository.FaqRepository
 import com.galtatia.models.ApiResponse
 import com.galtatia.util.SingleLiveEvent
 import com.galtatia.viewmodels.abs.AbsViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class FaqViewModel @Inject constructor(
     application: Application,
     private val repository: FaqRepository
