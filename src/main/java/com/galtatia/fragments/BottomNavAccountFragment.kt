@@ -155,7 +155,7 @@ class BottomNavAccountFragment : Hilt_BottomNavAccountFragment(), View.OnClickLi
         // Seeds the refresh flag from the previous view's state. The fragment instance and its
         // counters can outlive the view, so a list that had several active orders is refetched on
         // the next onResume.
-        fetch = activeOrderSize > 1
+        fetch = fetch || activeOrderSize > 1
         return fragmentView
     }
 
