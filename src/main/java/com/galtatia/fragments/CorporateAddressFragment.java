@@ -221,6 +221,9 @@ public class CorporateAddressFragment extends ProjectFragment implements View.On
         addresses_outside.add(null);
         if (addresses_inside.size() > 0)
         {
+            relative_address_inside.setVisibility(View.VISIBLE);
+            text_title_address_inside.setVisibility(View.VISIBLE);
+            view_address_separartor.setVisibility(View.VISIBLE);
             CorporateInsideOutsideRecycleAdapter insideRecycleAdapter = new CorporateInsideOutsideRecycleAdapter(selectedCorporate, addresses_inside, this, true);
             recycler_inside.setLayoutManager(new LinearLayoutManager(getContext()));
             recycler_inside.setAdapter(insideRecycleAdapter);
@@ -237,6 +240,7 @@ public class CorporateAddressFragment extends ProjectFragment implements View.On
         if (addresses_outside.size() > 0 && addresses_outside.get(0) != null)
         {
             relative_address_outside.setVisibility(View.VISIBLE);
+            text_title_address_outside.setVisibility(View.VISIBLE);
             CorporateInsideOutsideRecycleAdapter outsideRecycleAdapter = new CorporateInsideOutsideRecycleAdapter(selectedCorporate, addresses_outside, this, false);
             recycler_outside.setLayoutManager(new LinearLayoutManager(getContext()));
             recycler_outside.setAdapter(outsideRecycleAdapter);
