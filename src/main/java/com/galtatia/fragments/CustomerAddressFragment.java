@@ -18,6 +18,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.navigation.fragment.NavHostFragment;
@@ -368,10 +369,11 @@ public class CustomerAddressFragment extends ProjectFragment implements OkHttpTa
             if ((latLng.isEmpty() || latLng.equalsIgnoreCase("0,0")) && !isPermissionGranted) {
 
                 Util.intentCreateToast(getActivity(), toast, "Please enable location permissions in app settings", Toast.LENGTH_SHORT);
+                final FragmentActivity hostActivity = getActivity();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Navigator.opeMainActivityAndClearAllStackedActivity(getActivity(), "homefragment");
+                        Navigator.opeMainActivityAndClearAllStackedActivity(hostActivity, "homefragment");
                     }
                 }, 300);
                 getActivity().finish();
@@ -651,9 +653,9 @@ public class CustomerAddressFragment extends ProjectFragment implements OkHttpTa
         } else {
             Address address2=AddressUtil.getAddress();
             if(address2!=null){
-                // selects the first entry whose service code differs from the current address
+                // selects the first entry whose service code matches the current address
                 for (Address address : addresssInside) {
-                    if (!StringUtil.compare(address.getOutletServiceCode(),address2.getOutletServiceCode())) {
+                    if (StringUtil.compare(address.getOutletServiceCode(),address2.getOutletServiceCode())) {
                         address.setSelected(true);
                         break;
                     }
