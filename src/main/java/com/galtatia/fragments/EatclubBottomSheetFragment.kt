@@ -116,7 +116,9 @@ class EatclubBottomSheetFragment : Hilt_EatclubBottomSheetFragment(), View.OnCli
         return fragmentView
     }
 
-    override fun noAvailableInternetConnection(failureMessage: String, requestCode: Int) {}
+    override fun noAvailableInternetConnection(failureMessage: String, requestCode: Int) {
+        cartViewModel.loadingStateLiveData.value = false
+    }
 
     private fun initializeViews() {
         applyEatClubButton = fragmentView.findViewById(R.id.apply_eatclub_button)
@@ -373,7 +375,8 @@ class EatclubBottomSheetFragment : Hilt_EatclubBottomSheetFragment(), View.OnCli
             ApiManager.addPass(this, it.comparableIds, selectedCode)
         }
 
-        // Turned back off in setSubscriptionItems when the offer data is next observed.
+        // Turned back off in onTaskComplete once the add call gets a final response, or in
+        // noAvailableInternetConnection if the call fails.
         cartViewModel.loadingStateLiveData.value = true
     }
 
@@ -384,6 +387,9 @@ class EatclubBottomSheetFragment : Hilt_EatclubBottomSheetFragment(), View.OnCli
     override fun onTaskComplete(okHttpTask: OkHttpTask, response: String, responseCode: Int, failureMessage: String?) {
         // On 498 the token is refreshed and the same task re-sent with new headers; this runs on a
         // new thread because the refresh call blocks and must not run on the main thread.
+        if (responseCode != 498) {
+            cartViewModel.loadingStateLiveData.postValue(false)
+        }
         if (responseCode == 498) {
             Thread(Runnable {
                 SessionUtil.getRefreshAuthToken(context)
