@@ -897,9 +897,13 @@ public class HomeFragment extends ProjectFragment implements
             String brand_id = mainActivity.firebaseBrandId;
 
             // to check if given brand_id exists in home screen
-            if (brand_id == null || brand_id.isEmpty() ||
-                    !LinksHandler.INSTANCE.isValidBrandId(sOutlet.getMemberships(), Integer.parseInt(brand_id)))
+            try {
+                if (brand_id == null || brand_id.isEmpty() ||
+                        !LinksHandler.INSTANCE.isValidBrandId(sOutlet.getMemberships(), Integer.parseInt(brand_id)))
+                    return;
+            } catch (NumberFormatException nfe) {
                 return;
+            }
 
             // After a category open the brand-URL flag is cleared; the menu path clears it later
             // in moveToBrandSpecificMenu.
@@ -1083,7 +1087,7 @@ public class HomeFragment extends ProjectFragment implements
 
             @Override
             public void onDataNotAvailable() {
-
+                if (mainActivity != null) mainActivity.runOnUiThread(() -> relative_progress.setVisibility(View.GONE));
             }
         });
     }
@@ -1205,8 +1209,11 @@ public class HomeFragment extends ProjectFragment implements
                 if (!AddressUtil.getAndSaveAddressFromLatLng().isEmpty()) {
                     mainActivity.runOnUiThread(this::setCurrentAddressAsTitle);
                 } else {
-                    attachAddressObserver();
-                    addressViewModel.fetchGeocodeByLatLng(Double.parseDouble(address.getLat()), Double.parseDouble(address.getLon()), false);
+                    mainActivity.runOnUiThread(() -> {
+                        if (mainActivity == null) return;
+                        attachAddressObserver();
+                        addressViewModel.fetchGeocodeByLatLng(Double.parseDouble(address.getLat()), Double.parseDouble(address.getLon()), false);
+                    });
                 }
             } catch (Exception e) {
                 e.printStackTrace();
