@@ -125,9 +125,15 @@ class OffersFragment : ProjectFragment() {
         mReactRootView?.setAppProperties(properties);
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        mReactRootView?.unmountReactApplication()
+        mReactRootView = null
+    }
+
     /**
-     * Host destruction is tied to the fragment's destruction rather than its view's, and the root
-     * view is never unmounted here.
+     * Host destruction is tied to the fragment's destruction rather than its view's; the root
+     * view is unmounted in onDestroyView.
      */
     override fun onDestroy() {
         super.onDestroy()
