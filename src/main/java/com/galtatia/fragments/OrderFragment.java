@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -616,10 +618,12 @@ implements View.OnClickListener,
         if (cart.getItems().size() > 0) {
 
 			cartViewModel.updateCartProductsFromApi(cart);
-			Navigator.activityCart(context);
-            // Without a saved outlet, this screen is also closed after the cart opens.
-            if (Util.getSavedOutlet(getActivity()) == null)
-                requireActivity().onBackPressed();
+			new Handler(Looper.getMainLooper()).post(() -> {
+				Navigator.activityCart(context);
+				// Without a saved outlet, this screen is also closed after the cart opens.
+				if (Util.getSavedOutlet(getActivity()) == null)
+					requireActivity().onBackPressed();
+			});
 		}
 	}
 
@@ -659,7 +663,8 @@ implements View.OnClickListener,
 					CustomerOrder order = new Gson().fromJson(data.getStringExtra("customer_order"), CustomerOrder.class);
 					// The tracking id must match before the tracked order replaces the clicked
 					// row, so a changed list does not overwrite a different order.
-					if(order != null && orders.get(positionClicked).getOrder_details().getTracking_id().equals(order.getOrder_details().getTracking_id())) {
+					if(order != null && orders != null && positionClicked < orders.size() &&
+							orders.get(positionClicked).getOrder_details().getTracking_id().equals(order.getOrder_details().getTracking_id())) {
 						orders.set(positionClicked, order);
 						adapterOrders.notifyItemChanged(positionClicked);
 					}
