@@ -774,7 +774,7 @@ public class PaymentContentFragment extends Fragment implements OkHttpTaskListen
 			{
 				String payment_method_name = intent.getStringExtra("payment_method");
 				String payment_option_code = intent.getStringExtra("payment_code");
-				if(payment_method_name != null) {
+				if(payment_method_name != null && paymentMethod != null) {
 					// Only the tab whose method name matches reacts; each tab has its own receiver
 					// for the same action.
 					if(paymentMethod.getName().equalsIgnoreCase(payment_method_name))
