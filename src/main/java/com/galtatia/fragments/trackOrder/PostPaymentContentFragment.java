@@ -251,9 +251,9 @@ NetBankingBankGridListAdapter.NetBankingBankGridListAdapterListener , CitrusCart
                 try {
                     if (paymentMethodType.isSavedLocally()) {
                         // Locally saved numbers are masked as the first six digits, six X's and
-                        // digits 12 to 16. A number shorter than 16 characters throws here, and
-                        // the catch below leaves the title blank.
-                        textView.setText(paymentMethodType.getCardNumber().substring(0, 6).replace("-", "") + "XXXXXX" + paymentMethodType.getCardNumber().substring(12, 16));
+                        // digits 12 to 16, or to the end of a shorter number. A number shorter
+                        // than 12 characters throws here, and the catch below leaves the title blank.
+                        textView.setText(paymentMethodType.getCardNumber().substring(0, 6).replace("-", "") + "XXXXXX" + paymentMethodType.getCardNumber().substring(12, Math.min(16, paymentMethodType.getCardNumber().length())));
                     } else {
                         // Server cards keep a number that already holds "XXXXXX" or is shorter
                         // than 15 characters. Other numbers get the first six, six X's and
