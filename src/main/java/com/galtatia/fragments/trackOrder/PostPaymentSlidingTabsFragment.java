@@ -217,6 +217,7 @@ public class PostPaymentSlidingTabsFragment extends Fragment implements View.OnC
                         ((OrderPostPaymentActivity) getActivity()).getCoupon(edit_promocode.getText().toString());
                     } else {
                         Util.intentCreateToast(getActivity(), toast, "Enter a valid Coupon code", Toast.LENGTH_SHORT);
+                        text_apply.setClickable(true);
                     }
                     // The REMOVE branch has no break, so it falls through to image_cross and also
                     // clears the text field.
