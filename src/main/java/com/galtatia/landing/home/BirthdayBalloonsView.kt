@@ -4,6 +4,7 @@ import android.widget.RelativeLayout
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
@@ -18,13 +19,14 @@ fun BirthdayBalloonsView(viewModel: MainActivityViewModel) {
     // The handler needs a FragmentActivity. In any other context it stays null, and all confetti
     // calls are skipped.
     val pphActivity = (context as? FragmentActivity)
-    // This runs on every recomposition, so each recomposition makes a new handler. onDispose
-    // cancels through the handler captured on first composition.
-    val customerBirthdayHandler =
+    // The handler is remembered across recompositions, so onDispose cancels through the same
+    // handler that started the particle systems.
+    val customerBirthdayHandler = remember(pphActivity) {
         if (pphActivity != null) CustomerBirthdayHandler(pphActivity) else null
+    }
 
 
-    DisposableEffect(Unit) {
+    DisposableEffect(customerBirthdayHandler) {
         // Particle systems are cancelled when the view leaves composition, so they don't outlive
         // the screen.
         onDispose {
