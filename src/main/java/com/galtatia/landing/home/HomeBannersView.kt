@@ -50,6 +50,7 @@ fun HomeBannersView(banners: Banners,onBannerClick: (
         val homePageBannerItems = banners.main_banners
         if (homePageBannerItems != null) {
             val urls: MutableList<String> = ArrayList()
+            val shownBanners: MutableList<CctBanner> = ArrayList()
             for (rec in homePageBannerItems) {
                 if (rec == null) continue
                 val imgUrl = ViewUtils.getImageUrl(
@@ -59,6 +60,7 @@ fun HomeBannersView(banners: Banners,onBannerClick: (
                 // url fails the check gets no page.
                 if (Patterns.WEB_URL.matcher(imgUrl).matches()) {
                     urls.add(imgUrl)
+                    shownBanners.add(rec)
                 }
             }
             HorizontalCarouselView(
@@ -106,10 +108,9 @@ fun HomeBannersView(banners: Banners,onBannerClick: (
                             alpha = lerp(0.5f, 1f, 1f)
                         }
                         .clickable {
-                            // rowIndex indexes urls, which skips null entries and invalid image
-                            // urls, so it can point at a different item of main_banners than the
-                            // one shown; getOrNull only guards against running past the end.
-                            val lfItem: CctBanner? = homePageBannerItems.getOrNull(rowIndex)
+                            // rowIndex indexes urls, and shownBanners holds the banner for each
+                            // url in the same order, so the shown banner is the one passed on.
+                            val lfItem: CctBanner? = shownBanners.getOrNull(rowIndex)
                             if (lfItem != null) {
                                 onBannerClick(lfItem,"leaderboard_banner",rowIndex)
                             }
