@@ -58,9 +58,9 @@ fun HorizontalCarouselView(
     // The lambda reads calculatedPageCount on each call, so the pager sees the count at that
     // moment rather than a copied value.
     val pagerState = rememberPagerState(initialPage = calculatedInitialOffset, pageCount = { calculatedPageCount })
-    // Keyed on Unit, so this loop starts once and is not restarted when slideCount or delay
-    // change. It only ends when the composable leaves the composition.
-    LaunchedEffect(key1 = Unit) {
+    // Keyed on slideCount and delay, so this loop is restarted when either of them changes.
+    // It only ends when the composable leaves the composition.
+    LaunchedEffect(key1 = slideCount, key2 = delay) {
         while (true){
             delay(delay)
             // Advances one page each time; with the near-endless page count the carousel wraps
