@@ -29,6 +29,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -111,7 +112,7 @@ fun MembershipsSectionView(
         } else {
             // Row height: (window width plus 30 dp-converted px) × 0.80, minus two 16-dp paddings
             // in px, then halved. For a width of 1080 with px2dp(30)=10 and dp2px(16)=48: (1090 ×
-            // 0.8 − 96) / 2 = 388, then used as dp.
+            // 0.8 − 96) / 2 = 388 px, then converted to dp.
             val width = Constants.SCREEN_WIDTH_OF_WINDOW
             // Row height: 80% of the widened window width, less both side paddings, halved
             val adjustedWidth =
@@ -119,7 +120,7 @@ fun MembershipsSectionView(
             LazyRow(
                 Modifier
                     .fillMaxWidth()
-                    .height(adjustedWidth.dp),
+                    .height(with(LocalDensity.current) { adjustedWidth.toDp() }),
                 contentPadding = PaddingValues(start = 16.dp, end = 16.dp),
                 reverseLayout = false,
                 horizontalArrangement = Arrangement.spacedBy(8.dp)
