@@ -400,7 +400,7 @@ class SplashActivity : Hilt_SplashActivity() {
                     // The path needs at least two segments after the leading slash. For example,
                     // "/category/x" splits into ["", "category", "x"], which has size 3.
                     if ((uriPath.contains("category") || uriPath.contains("product")) && uriPath.split(Regex("/")).size > 2) {
-                        return uriPath.replaceFirst(".*/([^/?]+).*", "$1")
+                        return uriPath.replaceFirst(Regex(".*/([^/?]+).*"), "$1")
                     }
                 }
             } catch (e: Exception) {
