@@ -190,6 +190,7 @@ class AddressActivity : Hilt_AddressActivity(), OnMapReadyCallback {
                     useCurrentLocation = true
                     lat = AddressUtil.getLat().toDouble()
                     lng = AddressUtil.getLon().toDouble()
+                    LocationHelper.requestLocationPermission(this, permissionLauncher, locationCallback)
                 }
             }
         }
@@ -648,19 +649,27 @@ class AddressActivity : Hilt_AddressActivity(), OnMapReadyCallback {
                 geocoder.getFromLocation(
                     latLng.latitude,
                     latLng.longitude,
-                    1
-                ) { addresses ->
-                    if (addresses.isEmpty()) {
-                        // geocoderMode records which source supplied the address: 0 for the
-                        // platform Geocoder, 1 for the server fallback. Its initial 2 means
-                        // neither has run yet. The value is sent with analytics events.
-                        geocoderMode = 1
-                        getGeocodeByLatLng(latLng.latitude, latLng.longitude, false)
-                    } else {
-                        geocoderMode = 0
-                        handleGeocoder(addresses, latLng)
+                    1,
+                    object : Geocoder.GeocodeListener {
+                        override fun onGeocode(addresses: MutableList<android.location.Address>) {
+                            if (addresses.isEmpty()) {
+                                // geocoderMode records which source supplied the address: 0 for the
+                                // platform Geocoder, 1 for the server fallback. Its initial 2 means
+                                // neither has run yet. The value is sent with analytics events.
+                                geocoderMode = 1
+                                getGeocodeByLatLng(latLng.latitude, latLng.longitude, false)
+                            } else {
+                                geocoderMode = 0
+                                handleGeocoder(addresses, latLng)
+                            }
+                        }
+
+                        override fun onError(errorMessage: String?) {
+                            geocoderMode = 1
+                            getGeocodeByLatLng(latLng.latitude, latLng.longitude, false)
+                        }
                     }
-                }
+                )
             } else {
                 try {
                     val addresses = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1)
