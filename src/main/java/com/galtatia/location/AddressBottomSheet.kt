@@ -160,7 +160,7 @@ class AddressBottomSheet : BottomSheetDialogFragment() {
                 customTagErrorText = "This address can't be tagged as Home."
             } else if (customTag.equals("Work", ignoreCase = true)) {
                 customTagErrorText = "This address can't be tagged as Work."
-            } else if (addresses.any { it.tag.equals(customTag, ignoreCase = true) }) {
+            } else if (addresses.any { it.id != addressViewModel.userAddress?.id && it.tag.equals(customTag, ignoreCase = true) }) {
                 customTagErrorText = "You already have a saved address with this tag."
             }
 
