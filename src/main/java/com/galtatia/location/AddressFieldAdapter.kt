@@ -64,10 +64,12 @@ class AddressFieldAdapter(
         val addressField = addressFields[position]
         holder.field_key.text = addressField.heading_text
 
-        if (!addressField.placeholder_text.isNullOrEmpty()) { holder.field_value.hint = addressField.placeholder_text }
+        holder.field_value.hint = addressField.placeholder_text
+        val typedText = addressField.input_text
+        holder.field_value.setText("")
         if (!addressField.default_text.isNullOrEmpty()) { holder.field_value.setText(addressField.default_text) }
         // Set after default_text, so the user's own input takes precedence over the default.
-        if (!addressField.input_text.isNullOrEmpty()) { holder.field_value.setText(addressField.input_text) }
+        if (!typedText.isNullOrEmpty()) { holder.field_value.setText(typedText) }
 
         // Fields marked invalid get the alternate border and a visible error message; valid ones
         // keep the message's space but hide it.
