@@ -3,6 +3,9 @@ package com.galtatia.models.payment.GooglePay;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 /**
@@ -20,9 +23,12 @@ public class GooglePayIntentModule implements Parcelable {
      */
     protected GooglePayIntentModule(Parcel in) {
         apiVersion = in.readInt();
-        // Only the two version ints come back from the parcel. The payment methods list and
-        // transactionInfo stay null after unparceling.
+        // The two version ints come first, followed by the payment methods list and
+        // transactionInfo.
         apiVersionMinor = in.readInt();
+        // Neither nested model is Parcelable, so both cross the parcel as JSON strings.
+        allowedPaymentMethods = new Gson().fromJson(in.readString(), new TypeToken<List<AllowedPaymentMethods>>() {}.getType());
+        transactionInfo = new Gson().fromJson(in.readString(), TransactionInfo.class);
     }
 
     public static final Creator<GooglePayIntentModule> CREATOR = new Creator<GooglePayIntentModule>() {
@@ -80,5 +86,7 @@ public class GooglePayIntentModule implements Parcelable {
         // Write order has to match the read order in the Parcel constructor.
         dest.writeInt(apiVersion);
         dest.writeInt(apiVersionMinor);
+        dest.writeString(new Gson().toJson(allowedPaymentMethods));
+        dest.writeString(new Gson().toJson(transactionInfo));
     }
 }
