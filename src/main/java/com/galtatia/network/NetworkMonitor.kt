@@ -27,9 +27,13 @@ class NetworkMonitor @Inject constructor(
             update(true)
         }
 
-        // Losing any one matching network reports false, even if another network is still up.
+        // Losing one matching network reports false only if no other network still has internet.
         override fun onLost(network: Network) {
-            update(false)
+            val otherConnected = connectivityManager.allNetworks.any { other ->
+                other != network && connectivityManager.getNetworkCapabilities(other)
+                    ?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
+            }
+            update(otherConnected)
         }
 
         override fun onCapabilitiesChanged(
