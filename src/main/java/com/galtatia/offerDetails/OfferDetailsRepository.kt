@@ -17,6 +17,7 @@ import com.galtatia.models.pass.PassInfoResponse
 import com.galtatia.parser.ParseOutletData
 import com.galtatia.repositories.AbsRepository
 import com.galtatia.session.SessionHelper
+import java.io.IOException
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -73,6 +74,7 @@ class OfferDetailsRepository @Inject constructor(private val context: Context, p
             catch (e: Exception)
             {
                 Events.apiExceptionHandling(e, "offer_details/applicable_offer_details", errorString)
+                if (e is IOException) throw e
             }
         }
     }
