@@ -89,6 +89,9 @@ class OrderConfirmationActivity : Hilt_OrderConfirmationActivity() {
                 if (isPostOrderPayment) {
                     updateValuesForPostOrderUi()
                 } else {
+                    // A countdown left over from before the pause would keep the reset UI from
+                    // being rebuilt, so it is stopped here and relaunched by the next PENDING status.
+                    stopTimer()
                     updateValuesForInitialUi()
                     // The first status check waits for the confirmation window passed in the
                     // intent, which defaults to 0 when the extra is absent.
@@ -422,6 +425,8 @@ class OrderConfirmationActivity : Hilt_OrderConfirmationActivity() {
                 if (timeElapsed < firstTimer) {
                     handleButtonsAndDescriptionUi(1)
                     handleTimer(seconds = firstTimer - timeElapsed, 1)
+                    // Polled once the first page ends, so a PENDING result can start page 2.
+                    fetchOrderStatus()
                 } else if (timeElapsed > firstTimer) {
                     handleButtonsAndDescriptionUi(2)
                     handleTimer(seconds = secondTimer - (timeElapsed - firstTimer), 2)
