@@ -600,9 +600,9 @@ class ActivityOrderDetails : com.galtatia.ordertracking.Hilt_ActivityOrderDetail
             // wins. "cancelled" is checked before "delivered".
             orderStatus.contains("cancelled", ignoreCase = true) -> {
                 binding.orderStatus.text = "CANCELLED ON"
-                binding.orderDateAndTime.text = Util.getDateTimeFromTimestamp(
-                    (order?.order_status?.updated_at ?: "").toInt()
-                )
+                binding.orderDateAndTime.text = order?.order_status?.updated_at?.toIntOrNull()?.let {
+                    Util.getDateTimeFromTimestamp(it)
+                }
                 binding.downloadInvoiceSection.visibility = View.GONE
                 binding.textOrderCancelled.visibility = View.VISIBLE
             }
@@ -862,10 +862,16 @@ class ActivityOrderDetails : com.galtatia.ordertracking.Hilt_ActivityOrderDetail
                 }.start()
             }
 
-            // This code belongs to the restore-cart post. A null meta is ignored silently, and
+            // This code belongs to the restore-cart post. A null meta shows no message, and
             // parse failures are recorded and shown as a toast.
             1033 -> try {
                 val getCart = Gson().fromJson(response, GetCart::class.java)
+                if (getCart.meta?.isError != false) {
+                    runOnUiThread {
+                        fromRepeatOrder = false
+                        showProgressLoader(false)
+                    }
+                }
                 getCart.meta?.let {
                     if (!it.isError) {
                         // The callback may arrive off the main thread, and cart updates must run
