@@ -91,19 +91,19 @@ class SavingsStripView : LinearLayout {
 
             val savingsMessage: String? = this.viewContext.resources.getString(R.string.you_have_saved)
 
-            // Fixed offset where the amount starts in the savings message
-            val savingsBeforeRupeeLength: Int = 13
+            // Offset where the amount starts in the savings message
+            val savingsBeforeRupeeLength: Int = savingsMessage!!.indexOf("{{}}")
 
             val savingsMessageString: String = savingsMessage!!.replace("{{}}", viewContext.resources.getString(R.string.rupee) + "" + totalSavings)
             val spannableSavingsMessage: SpannableString = SpannableString(savingsMessageString)
 
             val savingsColor: ForegroundColorSpan = ForegroundColorSpan(ContextCompat.getColor(viewContext, R.color.saving_strip_color))
-            // The colour and bold spans start at the fixed offset and run for the digit count plus
-            // one, so they cover the rupee symbol and the amount only while the localized text
-            // before the placeholder is exactly 13 characters long; a shorter string can make the
-            // span end past the text and throw.
-            spannableSavingsMessage.setSpan(savingsColor, savingsBeforeRupeeLength, savingsBeforeRupeeLength + totalSavings.toString().length + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            spannableSavingsMessage.setSpan(boldStyle, savingsBeforeRupeeLength, savingsBeforeRupeeLength + totalSavings.toString().length + 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+            // The colour and bold spans start where the placeholder was and run for the digit
+            // count plus one, so they cover the rupee symbol and the amount.
+            if (savingsBeforeRupeeLength >= 0) {
+                spannableSavingsMessage.setSpan(savingsColor, savingsBeforeRupeeLength, savingsBeforeRupeeLength + totalSavings.toString().length + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                spannableSavingsMessage.setSpan(boldStyle, savingsBeforeRupeeLength, savingsBeforeRupeeLength + totalSavings.toString().length + 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+            }
             savingsTextView.text = spannableSavingsMessage
             savingsStripLayout.addView(savingsOnOrderStrip)
 
