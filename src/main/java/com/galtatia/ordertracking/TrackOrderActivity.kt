@@ -223,7 +223,9 @@ class TrackOrderActivity : Hilt_TrackOrderActivity(), View.OnClickListener, OnMa
         }
 
         override fun onDataNotAvailable() {
-
+            runOnUiThread {
+                binding.progressLoader.visibility = View.GONE
+            }
         }
     }
 
@@ -249,7 +251,7 @@ class TrackOrderActivity : Hilt_TrackOrderActivity(), View.OnClickListener, OnMa
     private val OrderCancelTimer: Runnable =
         object : Runnable {
             override fun run() {
-                if (time_diff > 0) {
+                if (time_diff > 0 && activeOrder?.order_details?.time_to_cancel?.takeIf { it > 0 } != null) {
                     updateTimerUI()
                     handlerCancel.postDelayed(this, 1000)
                 } else {
@@ -1220,6 +1222,13 @@ class TrackOrderActivity : Hilt_TrackOrderActivity(), View.OnClickListener, OnMa
             if (it == null) return@observe
             if (it.meta != null && it.meta.isError) {
                 it.meta.code
+                binding.progressLoader.visibility = View.GONE
+                Util.intentCreateToast(
+                    this,
+                    toast,
+                    getString(R.string.could_not_fetch_order_msg),
+                    Toast.LENGTH_SHORT
+                )
             } else {
                 val order = it.order ?: return@observe
                 // A response for any other tracking id is dropped, so a late reply for a different
@@ -2651,7 +2660,7 @@ class TrackOrderActivity : Hilt_TrackOrderActivity(), View.OnClickListener, OnMa
     override fun onDestroy() {
         super.onDestroy()
 
-        map?.clear() // Removes all markers, overlays, etc. from the map.
+        if (this::map.isInitialized) map.clear() // Removes all markers, overlays, etc. from the map.
 
         // Drops any pending runs of the cancel timer so it cannot fire after the screen is gone.
         handlerCancel.removeCallbacksAndMessages(OrderCancelTimer)
