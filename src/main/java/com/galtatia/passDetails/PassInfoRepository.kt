@@ -17,6 +17,7 @@ import com.galtatia.models.pass.Pass
 import com.galtatia.models.pass.PassInfoResponse
 import com.galtatia.repositories.AbsRepository
 import com.galtatia.session.SessionHelper
+import java.io.IOException
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -124,6 +125,8 @@ class PassInfoRepository @Inject constructor(
                     PassInfoService.GET_PASS_DETAILS,
                     errorString
                 )
+                // Network failures are passed on so the caller can show its no-internet state.
+                if (e is IOException) throw e
             }
         }
     }
