@@ -121,7 +121,7 @@ class AllBankOptionAdapter(
 
                 // An empty query restores the full list; otherwise a row is kept when its name or
                 // label contains the query, ignoring case.
-                filterList = if (charString.isEmpty()) {
+                val resultList = if (charString.isEmpty()) {
                     paymentOptions
                 } else {
                     val filteredList = ArrayList<PaymentOption>()
@@ -137,7 +137,7 @@ class AllBankOptionAdapter(
                 }
 
                 val filterResults = Filter.FilterResults()
-                filterResults.values = filterList
+                filterResults.values = resultList
                 return filterResults
             }
 
