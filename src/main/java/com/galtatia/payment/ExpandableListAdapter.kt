@@ -59,11 +59,11 @@ class ExpandableListAdapter(
         val iconImageView = view.findViewById<SimpleDraweeView>(R.id.iconImageView)
         val offerSection = view.findViewById<LinearLayout>(R.id.offerSection)
 
-        // Show offers section unless the offer count is exactly 0
+        // Show offers section only when the offer count is present and not 0
         val offerCount = paymentMethods[groupPosition].offer_count
-        // A null count also shows the section, but the forced unwrap below then throws, so the row
-        // only works with a non-null count.
-        if (offerCount == null || offerCount != 0) {
+        // A null count leaves the section hidden, so the forced unwrap below only sees a
+        // non-null count.
+        if (offerCount != null && offerCount != 0) {
             offerSection.visibility = View.VISIBLE
             val offerCountTextView = view.findViewById<CustomTextView>(R.id.offerCount)
             val offerText = paymentMethods[groupPosition].offer_count.toString()
