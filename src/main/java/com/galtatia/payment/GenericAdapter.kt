@@ -150,7 +150,8 @@ class GenericAdapter(
                     holder.cvvLayout.visibility = View.GONE
                     holder.cvvLessMessage.visibility = View.GONE
                 }
-                holder.editTextView.addTextChangedListener(object : TextWatcher {
+                holder.cvvWatcher?.let { holder.editTextView.removeTextChangedListener(it) }
+                holder.cvvWatcher = object : TextWatcher {
                     override fun beforeTextChanged(
                         s: CharSequence?,
                         start: Int,
@@ -167,7 +168,7 @@ class GenericAdapter(
 
                     override fun afterTextChanged(s: Editable?) {
                     }
-                })
+                }.also { holder.editTextView.addTextChangedListener(it) }
                 holder.labelTextView.text = paymentOption.saved_information?.cards_info?.displayName
                 // Any exception while building the masked description is recorded and swallowed,
                 // so the row still binds.
@@ -287,7 +288,8 @@ class GenericAdapter(
                     holder.errorMessage.visibility = View.GONE
                 }
                 holder.editTextUPI.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
-                holder.editTextUPI.addTextChangedListener(object : TextWatcher {
+                holder.upiWatcher?.let { holder.editTextUPI.removeTextChangedListener(it) }
+                holder.upiWatcher = object : TextWatcher {
                     override fun beforeTextChanged(
                         s: CharSequence?,
                         start: Int,
@@ -317,7 +319,7 @@ class GenericAdapter(
                     }
 
                     override fun afterTextChanged(s: Editable?) {}
-                })
+                }.also { holder.editTextUPI.addTextChangedListener(it) }
                 // 1001: UPI ID being typed, 1002: entered UPI ID rejected
                 when (paymentOption.state) {
                     1001 -> {
@@ -406,11 +408,12 @@ class GenericAdapter(
                 holder.checkboxView.supportButtonTintList = colorStateList
                 holder.checkboxView.isChecked = paymentOption.isChecked
                 updateDisabledOptionUI(holder, paymentOption)
-                // The row is clickable only when it is active and the balance covers the total. An
-                // insufficient balance leaves the row visible but inert.
+                // The row is clickable only when it is active and the balance, when known, covers
+                // the total. An insufficient balance leaves the row visible but inert.
                 if (paymentOption.isActive &&
+                    (paymentOption.saved_information.cards_info.balance == null ||
                     paymentOption.saved_information.cards_info.balance.toFloat() >=
-                    totalAmountPayable
+                    totalAmountPayable)
                 ) {
                     holder.itemView.setOnClickListener {
                         listener.onOptionClick(paymentOption, null)
@@ -476,8 +479,8 @@ class GenericAdapter(
     }
 
     /**
-     * This is applied after each bind for generic, Pluxee and card rows. Only the generic branch
-     * restores the active look; the other two only dim.
+     * This is applied after each bind for generic, Pluxee and card rows. Each branch either
+     * dims the row or restores the active look.
      */
     private fun updateDisabledOptionUI(
         holder: RecyclerView.ViewHolder, paymentOptionDataList: PaymentOption
@@ -513,7 +516,9 @@ class GenericAdapter(
                 // payable total is above its balance.
                 if (paymentOptionDataList.isIs_saved) {
                     if (!paymentOptionDataList.isActive ||
-                        paymentOptionDataList.isActive && totalAmountPayable >
+                        paymentOptionDataList.isActive &&
+                        paymentOptionDataList.saved_information.cards_info.balance != null &&
+                        totalAmountPayable >
                         paymentOptionDataList.saved_information.cards_info.balance.toFloat()
                     ) {
                         with(holder) {
@@ -528,6 +533,13 @@ class GenericAdapter(
                             )
                             this.descriptionTextView.setTextColor(Color.parseColor("#b6b6b6"))
                             this.checkboxView.visibility = View.GONE
+                        }
+                    } else {
+                        with(holder) {
+                            this.labelTextView.setTextColor(this.defaultLabelColors)
+                            this.descriptionTextView.setTextColor(this.defaultDescriptionColors)
+                            this.cardImageView.clearColorFilter()
+                            this.checkboxView.visibility = View.VISIBLE
                         }
                     }
                 }
@@ -546,6 +558,12 @@ class GenericAdapter(
                         this.descriptionTextView.setTextColor(Color.parseColor("#b6b6b6"))
                         this.checkboxView.visibility = View.GONE
                         this.secureIcon.visibility = View.GONE
+                    }
+                } else {
+                    with(holder) {
+                        this.labelTextView.setTextColor(this.defaultLabelColors)
+                        this.descriptionTextView.setTextColor(this.defaultDescriptionColors)
+                        this.cardImageView.clearColorFilter()
                     }
                 }
             }
@@ -587,6 +605,8 @@ class GenericAdapter(
         val labelTextView: CustomTextView = view.findViewById(R.id.labelTextView)
         val descriptionTextView: CustomTextView = view.findViewById(R.id.descriptionTextView)
         val checkboxView: AppCompatRadioButton = view.findViewById(R.id.checkboxView)
+        val defaultLabelColors: ColorStateList = labelTextView.textColors
+        val defaultDescriptionColors: ColorStateList = descriptionTextView.textColors
     }
 
     /**
@@ -604,6 +624,9 @@ class GenericAdapter(
         val cvvMessage: CustomTextView = view.findViewById(R.id.cvvMessage)
         val addButton: CustomTextView = view.findViewById(R.id.addButton)
         val actionableTextView: CustomTextView = view.findViewById(R.id.actionableTextView)
+        val defaultLabelColors: ColorStateList = labelTextView.textColors
+        val defaultDescriptionColors: ColorStateList = descriptionTextView.textColors
+        var cvvWatcher: TextWatcher? = null
     }
 
     /**
@@ -628,6 +651,7 @@ class GenericAdapter(
         val upiSection: ConstraintLayout = view.findViewById(R.id.upiSection)
         val editTextUPI: EditText = view.findViewById(R.id.editTextUPI)
         val errorMessage: CustomTextView = view.findViewById(R.id.errorMessage)
+        var upiWatcher: TextWatcher? = null
         val functionTextView: CustomTextView = view.findViewById(R.id.functionTextView)
     }
 }
