@@ -84,11 +84,10 @@ class HorizontalBankOptionsAdapter(
         }
     }
 
-    // Always shows a fixed number of bank options
+    // Shows at most a fixed number of bank options
     override fun getItemCount(): Int {
-        // Always reports five rows, whatever the size of payment_options; a list shorter than five
-        // throws when binding or clicking a missing row.
-        return 5
+        // Reports at most five rows, and never more than payment_options holds.
+        return paymentMethod.payment_options.size.coerceAtMost(5)
     }
 
 }
