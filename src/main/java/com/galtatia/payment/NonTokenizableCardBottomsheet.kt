@@ -10,9 +10,9 @@ import com.galtatia.R
 import com.galtatia.util.CustomTextView
 
 /**
- * The private constructor forces creation through newInstance, which sets the listener.
+ * Create through newInstance, which sets the listener; the no-arg constructor lets the system recreate the sheet.
  */
-class NonTokenizableCardBottomsheet private constructor() : BottomSheetDialogFragment(),
+class NonTokenizableCardBottomsheet constructor() : BottomSheetDialogFragment(),
     View.OnClickListener {
     companion object {
         @JvmField
@@ -22,8 +22,7 @@ class NonTokenizableCardBottomsheet private constructor() : BottomSheetDialogFra
         fun newInstance(listener: KnowMoreFragmentListener): NonTokenizableCardBottomsheet {
             val bottomsheet = NonTokenizableCardBottomsheet()
             // The listener lives only in a field, not in arguments, so a fragment the system
-            // recreates after process death has it unset, and tapping "use another card" would
-            // then throw.
+            // recreates has it unset; onClick then falls back to the parent fragment.
             bottomsheet.knowMoreFragmentListener = listener
             return bottomsheet
         }
@@ -67,7 +66,8 @@ class NonTokenizableCardBottomsheet private constructor() : BottomSheetDialogFra
         } else if (v == useAnotherCardButton) {
             // The listener is called before dismiss so the callback runs while the sheet is still
             // attached.
-            knowMoreFragmentListener.onAddAnotherCard()
+            (if (this::knowMoreFragmentListener.isInitialized) knowMoreFragmentListener
+                else parentFragment as? KnowMoreFragmentListener)?.onAddAnotherCard()
             dismiss()
         }
     }
