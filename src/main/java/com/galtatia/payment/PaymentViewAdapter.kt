@@ -244,7 +244,7 @@ class PaymentViewAdapter(
                     val intent = Intent(activity, BankListActivity::class.java)
                     intent.putParcelableArrayListExtra("payment_option", parceableBankList)
                     activity.startActivityForResult(intent, REQ_ALL_BANK_LIST)
-                } else if (paymentMethod.code.contains("card", false)) {
+                } else if (paymentMethod.code.contains("card", true)) {
                     view?.context?.let {
                         Util.customClickEventsAnalytics(
                             FirebaseAnalytics.getInstance(context),
