@@ -38,10 +38,12 @@ class SavedCardOptionAdapter(private val context: Context, private val paymentMe
         if (paymentMethodType.isChecked) holder.cvv.visibility = View.VISIBLE
         else holder.cvv.visibility = View.GONE
 
-        // Each bind adds another watcher and never removes one, so a recycled row keeps the
-        // watchers of every card it showed before. Each of them can report that earlier card's
-        // CVV.
-        holder.edit_cvv.addTextChangedListener(CustomTextWatcher(holder, paymentMethodType))
+        // The watcher from the previous bind is removed before a new one is added, so a recycled
+        // row reports the CVV only for the card it currently shows.
+        holder.cvvWatcher?.let { holder.edit_cvv.removeTextChangedListener(it) }
+        val cvvWatcher = CustomTextWatcher(holder, paymentMethodType)
+        holder.cvvWatcher = cvvWatcher
+        holder.edit_cvv.addTextChangedListener(cvvWatcher)
         setCardScheme(holder, paymentMethodType)
 
         try {
@@ -141,6 +143,7 @@ class SavedCardOptionAdapter(private val context: Context, private val paymentMe
         val image_jcb: ImageView = itemView.findViewById(R.id.image_jcb)
         val image_rupay: ImageView = itemView.findViewById(R.id.image_rupay)
         val image_dummy_card: ImageView = itemView.findViewById(R.id.image_dummy_card)
+        var cvvWatcher: TextWatcher? = null
 
         init {
             itemView.setOnClickListener(this)
