@@ -86,7 +86,7 @@ class ViewAllOptionAdapter(
                 val search = charSearch.toString()
                 // A null query becomes the string "null" through toString. So null, blank, and a
                 // literal "null" search all show the full list.
-                filterList = if (search.isBlank() || search == "null") {
+                val filtered = if (search.isBlank() || search == "null") {
                     paymentOptions
                 } else {
                     val arrayList = ArrayList<PaymentOption>()
@@ -103,7 +103,7 @@ class ViewAllOptionAdapter(
                 }
 
                 val filterResults = FilterResults()
-                filterResults.values = filterList
+                filterResults.values = filtered
                 return filterResults
             }
 
