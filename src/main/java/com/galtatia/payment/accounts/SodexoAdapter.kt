@@ -81,6 +81,9 @@ class SodexoAdapter() : RecyclerView.Adapter<SodexoAdapter.ViewHolder>() {
 
         init {
             deleteCardImageView.setOnClickListener {
+                val position = bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                val sodexo = cardsList[position]
                 val builder = AlertDialogBox.Builder()
                     .setTitle(
                         context.getString(R.string.msg_delete_card)
@@ -92,9 +95,9 @@ class SodexoAdapter() : RecyclerView.Adapter<SodexoAdapter.ViewHolder>() {
                     .setPositiveActionButtonFont("Bold")
                 dialogBuilder.setAlertDialogSingleActionListener(object : AlertDialogBox.AlertDialogSingleActionListener {
                         override fun onPositiveActionAlert() {
-                            // The position is read when the user confirms, so it reflects any
-                            // change to the list made after the dialog opened.
-                            listener.onDeleteSodexo(cardsList[bindingAdapterPosition])
+                            // The card is taken when the dialog opens, so the one shown to the
+                            // user is the one deleted, whatever happens to the list meanwhile.
+                            listener.onDeleteSodexo(sodexo)
                         }
                     })
                 dialogBuilder.buildDialog(context)
