@@ -46,6 +46,7 @@ class WalletAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val walletItem: PaymentOption = walletOptions[position]
+        holder.itemView.visibility = View.VISIBLE
         holder.walletLabelView.text = walletItem.label
         walletItem.imageUrl =
             Constants.ENDPOINT_FETCH_IMAGE_PAYMENT_OPTIONS(walletItem.id)
@@ -62,6 +63,7 @@ class WalletAdapter(
                 // Visibility is set explicitly because views are recycled and a previous bind may
                 // have hidden the layout.
                 holder.walletBalanceLayout.visibility = View.VISIBLE
+                holder.walletBalanceAmountView.visibility = View.VISIBLE
                 holder.walletBalanceAmountView.text =
                     walletItem?.saved_information?.data?.balance
 
@@ -76,8 +78,8 @@ class WalletAdapter(
             // An unlinked PAYL106 row is hidden yet still takes its slot, and it gets no click
             // listener, so a listener left from a recycled row may still fire.
             if (walletItem.code == "PAYL106") {
-                // Nothing here sets itemView back to VISIBLE, so a recycled hidden view stays
-                // hidden for later items.
+                // itemView is set back to VISIBLE at the start of each bind, so a recycled hidden
+                // view shows again for later items.
                 holder.itemView.visibility = View.GONE
             } else holder.walletLinkView.setOnClickListener {
                 listener.onWalletLink(walletItem)
