@@ -409,6 +409,7 @@ public class CardPayment extends UnipayBase implements OkHttpTaskListener, Payme
             }
         } catch (JsonParseException | NullPointerException e) {
             e.printStackTrace();
+            giveControlBackToClient(StatusEnum.GENERIC_ERROR_CODE);
         }
     }
 
@@ -447,10 +448,11 @@ public class CardPayment extends UnipayBase implements OkHttpTaskListener, Payme
         if (data.hasExtra("web_payment_response")) {
             String response = data.getStringExtra("web_payment_response");
             UnipayResponseModel unipayResponseModel = getUnipayResponseModel(response);
-            // getSuccess() is unboxed directly, so a null flag or a null model throws here.
-            if(unipayResponseModel.getSuccess()){
+            // A null model was already reported by getUnipayResponseModel; a null success flag is
+            // reported as a generic error.
+            if(unipayResponseModel != null && unipayResponseModel.getSuccess() != null && unipayResponseModel.getSuccess()){
                 giveControlBackToClient(unipayResponseModel.getMerchant_order_id(),unipayResponseModel.getTracking_id());
-            } else {
+            } else if (unipayResponseModel != null) {
                 giveControlBackToClient(StatusEnum.GENERIC_ERROR_CODE);
             }
         } else if (data.hasExtra("DATA")) {
