@@ -183,7 +183,7 @@ public class CredPayS2S extends S2SGateway implements PaymentDialog.PaymentResul
                 openWhitelistedIntent(unipayResponseModel, url);
             } else if (redirectionUrl != null && !redirectionUrl.isEmpty()) {
                 launchRedirection(unipayResponseModel);
-            } else if ((timer != null) && !unipayResponseModel.getMerchant_order_id().isEmpty()) {
+            } else if ((timer != null) && merchantOrderId != null && !merchantOrderId.isEmpty()) {
                 launchAxisPopup(unipayResponseModel, timer);
             } else {
                 handleFailure(unipayResponseModel);
