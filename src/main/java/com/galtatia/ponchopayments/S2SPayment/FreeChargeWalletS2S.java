@@ -36,8 +36,8 @@ public class FreeChargeWalletS2S extends WalletPayment {
     private PaymentRequest paymentRequest;
     private Context context;
     /**
-     * Status for a LinkFragment balance reply. It is set only on the linked-with-balance path, so
-     * other paths reuse earlier values, or 0 and null on first use.
+     * Status for a LinkFragment balance reply. It is set on the linked-with-balance and not-linked
+     * paths before the reply is built.
      */
     private int statusCode2;
     private String statusMessage2;
@@ -217,8 +217,11 @@ public class FreeChargeWalletS2S extends WalletPayment {
 
                 } else {
                     giveControlBackToClient(unipayResponseModel, unipayResponseModel.getMeta(), unipayResponseModel.getLinked());
+                    return;
                 }
             } else {
+                statusCode2 = StatusEnum.ACCOUNT_NOT_LINKED.getCode();
+                statusMessage2 = context.getString(StatusEnum.ACCOUNT_NOT_LINKED.getResourceId());
                 // For an unlinked account only the payment flow starts linking by itself; a
                 // LinkFragment falls through and receives the not-linked response below.
                 if (fragment instanceof PaymentFragment) {
@@ -237,8 +240,8 @@ public class FreeChargeWalletS2S extends WalletPayment {
             return;
         }
 
-        // Linked accounts whose balance is missing already got an error callback above, and a
-        // LinkFragment receives this response too.
+        // Linked accounts whose balance is missing already returned after an error callback above;
+        // otherwise a LinkFragment receives this response.
         if (fragment instanceof LinkFragment) {
             Status status = new Status(statusCode2, statusMessage2);
             LinkWalletResponse linkWalletResponse = new LinkWalletResponse(status, balance, unipayResponseModel.getLinked() != null ? unipayResponseModel.getLinked() : false);
