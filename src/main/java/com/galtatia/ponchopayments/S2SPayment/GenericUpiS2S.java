@@ -67,9 +67,11 @@ public class GenericUpiS2S extends UnipayBase implements PaymentStarter, OkHttpT
     @Override
     public void unipayResponseHandling(String result, int requestCode) {
         UnipayResponseModel unipayResponseModel;
-        // Unlike the other gateways there is no null check, so an unparseable reply reaches
-        // handleUpiIntentResponse as null.
+        // An unparseable reply was already reported by getUnipayResponseModel.
         unipayResponseModel = getUnipayResponseModel(result);
+        if (unipayResponseModel == null) {
+            return;
+        }
         if (requestCode == 4600) {
             handleUpiIntentResponse(unipayResponseModel);
         } else {
@@ -141,10 +143,10 @@ public class GenericUpiS2S extends UnipayBase implements PaymentStarter, OkHttpT
         if (data != null && data.hasExtra("response")) {
             url = data.getStringExtra("response");
         } else {
-            // This branch reports an error but does not return, so the polling dialog below still
-            // starts with an empty URL.
+            // This branch reports an error and returns without starting the polling dialog.
             giveControlBackToClient(900,
                     context.getString(R.string.text_payment_option_selection_error, paymentRequest.getPaymentOption().getLabel()));
+            return;
         }
         new PaymentDialog(new WeakReference<Context>(context),
                 merchantOrderId,
