@@ -126,9 +126,8 @@ public class GooglePayUPIS2S extends UPIPayment implements Runnable {
         task.addOnCompleteListener(new OnCompleteListener<Boolean>() {
             @Override
             public void onComplete(Task<Boolean> task) {
-                // A failed readiness task throws from this listener instead of falling back to the
-                // collect flow.
-                boolean Ready = task.getResult(RuntimeException.class);
+                // A failed readiness task falls back to the collect flow.
+                boolean Ready = task.isSuccessful() && task.getResult(RuntimeException.class);
                 if (Ready) {
                     requestPaymentData(googlePayTransactionInfo);
                 } else {
@@ -313,6 +312,7 @@ public class GooglePayUPIS2S extends UPIPayment implements Runnable {
 
     @Override
     public void noAvailableInternetConnection(String connection, int requestCode) {
+        stopTimer();
         giveControlBackToClient(StatusEnum.INTERNET_ERROR_CODE.getCode(), contextRef.get() != null ? ((Context) contextRef.get()).getString(StatusEnum.INTERNET_ERROR_CODE.getResourceId()) : "Something Went Wrong");
     }
 
