@@ -114,9 +114,11 @@ public class PaytmWalletS2S extends WalletPayment {
                         unipayResponseModel.getTracking_id());
             } else {
                 // A failed validation is shown as possibly pending, not as an error. The pending
-                // screen re-polls with code 4900. A null success flag gives no callback at all.
+                // screen re-polls with code 4900. A null success flag is reported as a generic error.
                 checkPaymentPending(unipayResponseModel, null);
             }
+        } else {
+            giveControlBackToClient(StatusEnum.GENERIC_ERROR_CODE);
         }
 
     }
