@@ -347,8 +347,8 @@ public class PhonePeWalletS2S extends WalletPayment implements PhonePeBottomShee
     private OtpDialog otpDialog;
 
     private void showOtpDialog() {
-        // One dialog per instance: a resend only re-shows the input state and never makes a second
-        // dialog.
+        // One open dialog at a time: a resend only re-shows the input state and never makes a second
+        // dialog while the first is open.
         if (otpDialog == null) {
             otpDialog = new OtpDialog(context, paymentRequest.getPhoneNo(), new OtpDialog.OtpListener() {
                 @Override
@@ -367,6 +367,7 @@ public class PhonePeWalletS2S extends WalletPayment implements PhonePeBottomShee
             // whichever callback is set.
             otpDialog.setOnDismissListener(dialog -> {
                 dialog.dismiss();
+                otpDialog = null;
                 CallbackUtils.dispatchError(fragment, context, paymentRequest.getPaymentOption().getCode(), linkWalletCallback, paymentCallback, false);
             });
             // Shown only when the dialog has a window, so the keyboard mode below can be set.
