@@ -243,13 +243,15 @@ public class PhonePeSDK extends SDKGateway implements PaymentDialog.PaymentResul
      */
     public void restoreSession(int requestCode, Intent data, PhonePeFlow phonepeParams) {
         context = phonepeParams.getContext() ;
+        gatewayCallback = phonepeParams.getPaymentCallback() ;
         if (context == null) {
+            if (paymentCallback == null)
+                paymentCallback = gatewayCallback;
             giveControlBackToClient(StatusEnum.GENERIC_ERROR_CODE.getCode(), "Something Went Wrong");
             return ;
         }
         fragment = phonepeParams.getFragment() ;
         paymentRequest = phonepeParams.getPaymentRequest() ;
-        gatewayCallback = phonepeParams.getPaymentCallback() ;
         String response = "" ;
         // A null or empty result is treated as a failure, and no validation is attempted.
         if (data != null && data.hasExtra("key_txn_result"))
