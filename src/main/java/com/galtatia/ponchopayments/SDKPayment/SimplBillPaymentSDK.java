@@ -127,16 +127,15 @@ public class SimplBillPaymentSDK extends SDKGateway implements WalletLinker {
                 if (workInfo != null) {
                     if (workInfo.getState().isFinished()) {
                         Data data = workInfo.getOutputData();
-                        // Only output that is not the shared EMPTY instance fills deviceInfo and
-                        // continues to checkLinking. Empty output leaves the flow waiting with no
-                        // callback.
+                        // Only output that is not the shared EMPTY instance fills deviceInfo. Every
+                        // finished worker continues to checkLinking.
                         if (data != Data.EMPTY) {
                             deviceInfo = new HashMap();
                             deviceInfo.put("DEVICE_IP", data.getString("DEVICE_IP"));
                             deviceInfo.put("DEVICE_MANUFACTURER", data.getString("DEVICE_MANUFACTURER"));
                             deviceInfo.put("DEVICE_MODEL", data.getString("DEVICE_MODEL"));
-                            checkLinking();
                         }
+                        checkLinking();
                     }
                 }
             }
@@ -204,10 +203,14 @@ public class SimplBillPaymentSDK extends SDKGateway implements WalletLinker {
     }
 
     /**
-     * deviceInfo must already be filled by the worker, or the header reads fail. The linking mode
+     * deviceInfo must already be filled by the worker, or a generic error is reported. The linking mode
      * is stored because buildWebViewIntent appends it to its fallback URLs.
      */
     public void initiateLinking() {
+        if (deviceInfo == null) {
+            giveControlBackToClient(StatusEnum.GENERIC_ERROR_CODE);
+            return;
+        }
         linkingMode = "redirection";
         Map headers = new HashMap<>();
         headers.put("device_manufacturer", deviceInfo.get("DEVICE_MANUFACTURER"));
