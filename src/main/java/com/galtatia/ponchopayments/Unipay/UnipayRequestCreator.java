@@ -176,7 +176,12 @@ public class UnipayRequestCreator {
         }
 
         getMapData(payload, data);
-        UnipayRequestModel unipayRequestModel = createRequest(payload, request_type);
+        UnipayRequestModel unipayRequestModel = new UnipayRequestModel();
+        if (paymentRequest.getPaymentOption() != null) {
+            unipayRequestModel.setGateway(paymentRequest.getPaymentOption().getGateway());
+        }
+        unipayRequestModel.setPayload(payload);
+        unipayRequestModel.setRequest_type(request_type);
         return unipayRequestModel;
 
     }
