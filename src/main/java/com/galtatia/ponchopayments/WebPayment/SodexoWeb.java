@@ -111,11 +111,7 @@ public class SodexoWeb extends WebGateway implements WalletLinker {
             e.printStackTrace();
         }
 
-        // Gson returns null for empty input, so no callback happens here in that case.
-        if(unipayResponseModel != null && unipayResponseModel.getMeta() != null){
-            giveControlBackToClient(unipayResponseModel, unipayResponseModel.getMeta());
-        }
-
+        // Gson returns null for empty input.
         return unipayResponseModel;
     }
 
@@ -131,7 +127,11 @@ public class SodexoWeb extends WebGateway implements WalletLinker {
                     handleUnipayModel(unipayResponseModel);
                     break;
                 case 4401:
-                    handleLinkingResponse(responseResult);
+                    if (unipayResponseModel.getMeta() != null) {
+                        giveControlBackToClient(unipayResponseModel, unipayResponseModel.getMeta());
+                    } else {
+                        handleLinkingResponse(responseResult);
+                    }
                     break;
                 case 4402:
                     handleUnlinkResponse(unipayResponseModel);
