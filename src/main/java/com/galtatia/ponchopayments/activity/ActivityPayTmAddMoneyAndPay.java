@@ -167,6 +167,7 @@ public class ActivityPayTmAddMoneyAndPay extends GaltatiaProjectActivity impleme
     @Override
     public void noAvailableInternetConnection(String tag, int code) {
         layoutProgress.setVisibility(View.GONE);
+        buttonPrimary.setEnabled(true);
     }
 
     // Other views utils
@@ -286,11 +287,12 @@ public class ActivityPayTmAddMoneyAndPay extends GaltatiaProjectActivity impleme
         textTitle.setText(getString(R.string.msg_paytm_wallet));
         layoutProgress.setVisibility(View.GONE);
         String amountPay, amountAdd;
-        // Insufficient balance: amountPay is the cart total and amountAdd is the rounded-up
-        // balance. In the else branch the two roles swap, so the difference stays non-negative.
+        // Insufficient balance: amountPay is the cart total and amountAdd is the raw balance. In
+        // the else branch the roles swap and the balance is rounded up, so the difference stays
+        // non-negative.
         if (Float.parseFloat(paymentRequest.getPayableAmount()) > Float.parseFloat(walletBalance)) {
             amountPay = String.valueOf(Float.parseFloat(paymentRequest.getPayableAmount()));
-            amountAdd = String.valueOf((float) Math.ceil(Float.parseFloat(walletBalance)));
+            amountAdd = String.valueOf(Float.parseFloat(walletBalance));
             amountToAdd = String.valueOf(Float.parseFloat(amountPay) - Float.parseFloat(amountAdd));
         } else {
             amountPay = String.valueOf((float) Math.ceil(Float.parseFloat(walletBalance)));
@@ -420,9 +422,9 @@ public class ActivityPayTmAddMoneyAndPay extends GaltatiaProjectActivity impleme
             } else {
                 entered = 0;
             }
-            // The minimum top-up uses the raw balance, not the rounded-up one. For example,
-            // payable 250.5 and balance 100.2 require at least 150.3, while the prefilled 149.5
-            // from showWalletDetails is rejected.
+            // The minimum top-up uses the raw balance, as the amount prefilled by
+            // showWalletDetails does. For example, payable 250.5 and balance 100.2 require at
+            // least 150.3.
             float amount = Float.parseFloat(paymentRequest.getPayableAmount()) - Float.parseFloat(walletBalance);
             if (entered <= 0 || entered < amount) {
                 CommonUtils.intentCreateToast(this, toast, "Please add Rs. " + amount + " or more.", 1);
@@ -466,6 +468,7 @@ public class ActivityPayTmAddMoneyAndPay extends GaltatiaProjectActivity impleme
 
     private void payWithPaymentCode(String paymentCode) {
         layoutProgress.setVisibility(View.VISIBLE);
+        buttonPrimary.setEnabled(false);
         PaymentApi.payWithWallet(this, paymentRequest.getAuthToken(), paymentRequest.getAddress(), paymentRequest.isCurrencyReedemed(),
                 paymentRequest.getOrderTime(), paymentRequest.getCashOrderId(), paymentCode,
                 String.valueOf(paymentRequest.getPaymentOption().getId()), this);
@@ -480,8 +483,10 @@ public class ActivityPayTmAddMoneyAndPay extends GaltatiaProjectActivity impleme
 
     private void verifyWalletOtp() {
         layoutProgress.setVisibility(View.VISIBLE);
-        // This path asks only for WAL101, so the reply never sets the postpaid flags.
-        PaymentApi.validateWalletOtp(this, paymentRequest.getAuthToken(), editOtp.getText().toString(), new String[]{"WAL101"}, this);
+        // PAYL105 is requested too when available, so the reply can set the postpaid flags.
+        String[] codes = PaymentMethodUtils.getPaymentOptionFromCode("PAYL105") != null
+                ? new String[]{"WAL101", "PAYL105"} : new String[]{"WAL101"};
+        PaymentApi.validateWalletOtp(this, paymentRequest.getAuthToken(), editOtp.getText().toString(), codes, this);
     }
 
     @Override
@@ -641,10 +646,7 @@ public class ActivityPayTmAddMoneyAndPay extends GaltatiaProjectActivity impleme
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     Meta meta = new Gson().fromJson(jsonObject.getJSONObject("meta").toString(), Meta.class);
-                    // The bill is parsed before meta is checked, so a missing "bill" throws even
-                    // for error responses, and the button stays disabled.
-                    final PayTmBill bill = new Gson().fromJson(jsonObject.getJSONObject("bill").toString(),
-                            PayTmBill.class);
+                    // The bill is parsed only after meta reports success.
                     if (meta == null || meta.isError()) {
                         if (meta != null) {
                             buttonPrimary.setEnabled(true);
@@ -654,6 +656,8 @@ public class ActivityPayTmAddMoneyAndPay extends GaltatiaProjectActivity impleme
                             CommonUtils.intentCreateToast(this, toast, "Oops! That is unexpected", 1);
                         }
                     } else {
+                        final PayTmBill bill = new Gson().fromJson(jsonObject.getJSONObject("bill").toString(),
+                                PayTmBill.class);
                         Intent intent = new Intent(this, PayTmAddMoneyActivity.class);
                         intent.putExtra("paytm_add_money", new Gson().toJson(bill));
                         // The request code is passed both as the request code and as an extra,
