@@ -315,7 +315,7 @@ public class AirtelEnterPhoneNumberActivity extends GaltatiaProjectActivity impl
                 }
                 break;
             // 3306 is the sendOtp response. An "unregistered" status opens the registration URL in
-            // the web view under 3001. Any other status asks for the OTP again.
+            // the web view under 3001. Any other status shows the OTP screen.
             case 3306:
                 progressLayout.setVisibility(View.GONE);
                 try {
@@ -327,7 +327,7 @@ public class AirtelEnterPhoneNumberActivity extends GaltatiaProjectActivity impl
                             Intent intent = createWebIntent(data.getJSONObject("data").getString("registrationUrl"));
                             startActivityForResult(intent, 3001);
                         } else {
-                            resendOtp();
+                            showOtpScreen();
                         }
                     } else {
                         sendResultBackToActivity(new Gson().toJson(meta));
