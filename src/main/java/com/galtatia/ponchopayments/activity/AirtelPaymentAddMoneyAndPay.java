@@ -157,6 +157,9 @@ public class AirtelPaymentAddMoneyAndPay extends GaltatiaProjectActivity impleme
     public void defaultConfigurations() {
         // A missing balance defaults to "0.00". If either value fails to parse, both are shown
         // raw.
+        if (paymentRequest == null) {
+            return;
+        }
         String balance = CommonUtils.getValue(this, "PREF_AIRTEL_WALLET_BALANCE", "0.00");
         DecimalFormat df = new DecimalFormat("0.00");
         String formattedBalance;
