@@ -167,7 +167,10 @@ public class AxisPopupActivity extends GaltatiaProjectActivity implements OkHttp
 		titleView.setText(getString(R.string.axis_title));
 		progressView = (IndeterminateCircularProgress) CommonUtils.genericView(this, R.id.circular_progress);
 		noNetworkView = new ConnectionErrorView(findViewById(R.id.layout_nonetwork), "true",
-				() -> noNetworkView.setVisible(false));
+				() -> {
+					noNetworkView.setVisible(false);
+					handler.post(this);
+				});
 	}
 
 	@Override
@@ -337,7 +340,7 @@ public class AxisPopupActivity extends GaltatiaProjectActivity implements OkHttp
 		Pair<Boolean, UnipayResponseModel> parseResponse = parseResponse(responseBody);
 		// A failed parse has already shown an error in parseResponse, so nothing else is done
 		// here.
-		if (parseResponse.first) {
+		if (parseResponse.first && parseResponse.second != null) {
 			switch (requestCode) {
 				case 4003:
 					UnipayResponseModel paymentResponse = parseResponse.second;
