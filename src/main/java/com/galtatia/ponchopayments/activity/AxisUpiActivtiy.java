@@ -598,6 +598,9 @@ public class AxisUpiActivtiy extends GaltatiaProjectActivity implements OkHttpTa
                     }
 
                 } catch (JSONException e) {
+                    progressLayout.setVisibility(View.GONE);
+                    CommonUtils.intentCreateToast(this, toast, getString(R.string.something_wrong),
+                            Toast.LENGTH_SHORT);
                     e.printStackTrace();
                 }
                 return;
