@@ -162,9 +162,12 @@ public class CardOtpValidation extends GaltatiaProjectActivity implements OkHttp
             merchantTxnId = (String) paymentResponse.get("merchant_txn_id");
             Response response = new Gson().fromJson(responseJson, Response.class);
             displayField = response.getBody().getBankForm().getDisplayField();
-        } catch (NullPointerException e) {
+        } catch (JsonParseException | NullPointerException e) {
             e.printStackTrace();
+        }
+        if (displayField == null) {
             finishWithFailure();
+            return;
         }
 
         viewModel = new ViewModelProvider(this).get(PaymentViewModel.class);
