@@ -8,6 +8,7 @@ import com.galtatia.UserSteps
 import com.galtatia.UserSteps.runUntil
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,5 +34,17 @@ class NotificationMessagingTest {
         shown.contentIntent.send()
         val main = UserSteps.launch(shadowOf(app).nextStartedActivity)
         runUntil { UserSteps.find(main.get().window.decorView, "20% off till 3 pm") }
+    }
+
+    @Test
+    fun aMarketingPushIsShownAtItsTime() {
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.buildService(FCMMessagingService::class.java).create().get().onMessageReceived(RemoteMessage(mapOf(
+            "mp_title" to "Dinner deal", "mp_message" to "Biryani at 20% off tonight"), null))
+
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(2)
+        assertEquals("Dinner deal", shown.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("Biryani at 20% off tonight", shown.extras.getString(Notification.EXTRA_TEXT))
+        assertTrue(Math.abs(System.currentTimeMillis() - shown.`when`) < 60_000)
     }
 }

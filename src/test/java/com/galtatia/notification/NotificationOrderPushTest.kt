@@ -58,4 +58,27 @@ class NotificationOrderPushTest {
         assertEquals("Weekend deal", shadowOf(notifications).getNotification(2).extras.getString(Notification.EXTRA_TITLE))
         assertTrue(NotificationUtil.readNotifications(app).isEmpty())
     }
+
+    @Test
+    fun anOrderUpdateStillOpensTheOrderAfterAnOfferArrives() {
+        TestBackend.start()
+        SessionHelper.sessionToken = null
+        OrderTestShop.signInElsewhere()
+        val tracking = OrderTestShop.placeOrder()
+        val main = UserSteps.launch()
+        UserSteps.signIn(main)
+        main.pause().stop()
+        val app = main.get().application
+        val service = Robolectric.buildService(FCMMessagingService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage(mapOf("code" to "TR-003", "tracking_id" to tracking,
+            "title" to "On its way", "message" to "Your order is out for delivery", "time" to "1700000000"), null))
+        // an offer arrives before the user taps the order's notification
+        service.onMessageReceived(RemoteMessage(mapOf("code" to "PR-002", "title" to "Lunch is on",
+            "message" to "20% off till 3 pm", "time" to "1700000000"), null))
+
+        runUntil { shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(1) }.contentIntent.send()
+        val opened = UserSteps.launch(shadowOf(app).nextStartedActivity).get()
+        val row = OrderDetailsTest.row(runUntil { opened.findViewById(R.id.recycler_orders) }, "#$tracking")
+        UserSteps.find(row, opened.getString(R.string.w_track_order))!!
+    }
 }
