@@ -114,6 +114,9 @@ public class CorporateRecycleSelectAddressAdapter extends RecyclerView.Adapter<C
                     // The layout position is read at click time, not at bind time, so it matches
                     // the row the user actually tapped.
                     final int pos = getLayoutPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     final CorporateAddress address = corporateAddressList.get(pos);
 
                     // Tapping an outside address does not select it directly. It asks to switch
