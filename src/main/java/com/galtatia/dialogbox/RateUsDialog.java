@@ -88,8 +88,7 @@ public class RateUsDialog extends Dialog implements android.view.View.OnClickLis
      */
     public void showDialog(Builder builder) {
 
-        // The interface must be stored before listeners are attached, because onClick calls it
-        // without a null check for like and dislike.
+        // Stored before listeners are attached; onClick skips the callback when it is not set.
         this.rateusDailogInterface = builder.rateUsDailogInterface;
         initializeViews();
         setEventForViews();
@@ -195,7 +194,9 @@ public class RateUsDialog extends Dialog implements android.view.View.OnClickLis
         // The close area only dismisses and sends no callback; like and dislike call back first
         // and then dismiss.
         int id = v.getId();
-        if (id == R.id.layout_like) {
+        if (rateusDailogInterface == null) {
+            // No listener was set; the dialog is only dismissed.
+        } else if (id == R.id.layout_like) {
             rateusDailogInterface.onPositiveActionAlert();
         } else if (id == R.id.layout_dislike) {
             rateusDailogInterface.onNegativeActionAlert();
