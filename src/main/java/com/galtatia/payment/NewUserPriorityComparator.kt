@@ -6,10 +6,8 @@ import com.galtatia.ponchopayments.models.PaymentMethod
 class NewUserPriorityComparator<T>(val priorityList: List<String>) : Comparator<PaymentMethod> {
 
     override fun compare(a: PaymentMethod, b: PaymentMethod): Int {
-        val indexA = priorityList.indexOf(a.code)
-        val indexB = priorityList.indexOf(b.code)
-        // indexOf gives -1 for codes missing from the list, so unlisted methods sort before every
-        // listed one.
+        val indexA = priorityList.indexOf(a.code).let { if (it < 0) Int.MAX_VALUE else it }
+        val indexB = priorityList.indexOf(b.code).let { if (it < 0) Int.MAX_VALUE else it }
         return compareValues(indexA, indexB)
     }
 }
