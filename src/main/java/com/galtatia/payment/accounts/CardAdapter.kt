@@ -107,6 +107,9 @@ class CardAdapter() : RecyclerView.Adapter<CardAdapter.ViewHolder>() {
         init {
             // A delete happens only after the user confirms with the positive button.
             deleteCardImageView.setOnClickListener {
+                val position = bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                val card = cardsList[position]
                 val builder = AlertDialogBox.Builder()
                     .setTitle(
                         context.getString(R.string.msg_delete_card)
@@ -118,10 +121,9 @@ class CardAdapter() : RecyclerView.Adapter<CardAdapter.ViewHolder>() {
                     .setPositiveActionButtonFont("Bold")
                 dialogBuilder.setAlertDialogSingleActionListener(object : AlertDialogBox.AlertDialogSingleActionListener {
                         override fun onPositiveActionAlert() {
-                            // The position is read when the user confirms, not when the dialog
-                            // opens. If the list changes in between, a different card or an
-                            // out-of-range index may be used.
-                            listener.onDeleteCard(cardsList[bindingAdapterPosition])
+                            // The card is taken when the dialog opens, so the one shown to the
+                            // user is the one deleted, whatever happens to the list meanwhile.
+                            listener.onDeleteCard(card)
                         }
                     })
                 dialogBuilder.buildDialog(context)
