@@ -49,6 +49,9 @@ class VpaAdapter : RecyclerView.Adapter<VpaAdapter.ViewHolder> {
 
         init {
             deleteCardImageView.setOnClickListener {
+                val position = bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                val vpa = vpaList.get(position)
                 val builder = AlertDialogBox.Builder().setTitle(context.getString(R.string.msg_delete_vpa))
                     .setTextNegativeAction(context.getString(R.string.button_no))
                     .setTextPositiveAction(context.getString(R.string.button_yes))
@@ -58,13 +61,10 @@ class VpaAdapter : RecyclerView.Adapter<VpaAdapter.ViewHolder> {
                 builder.setAlertDialogSingleActionListener(object :
                         AlertDialogBox.AlertDialogSingleActionListener {
                         override fun onPositiveActionAlert() {
-                            // The position is read when Yes is pressed, not when the row was
-                            // bound, so a row removed or moved meanwhile reports NO_POSITION and
-                            // is skipped.
-                            if (bindingAdapterPosition != RecyclerView.NO_POSITION)
-                                // The adapter never removes the item itself; the listener must
-                                // update the list and notify the adapter.
-                                listener.onDeleteVpa(vpaList.get(bindingAdapterPosition))
+                            // The VPA is taken when the dialog opens, so the one shown to the
+                            // user is the one deleted. The adapter never removes the item itself;
+                            // the listener must update the list and notify the adapter.
+                            listener.onDeleteVpa(vpa)
                         }
                     })
                 builder.buildDialog(context)
