@@ -157,6 +157,17 @@ class OrderTrackingTest {
         close(secondScreen)
     }
 
+    @Test
+    fun aDeliveredOrdersTrackerCanBeLeft() {
+        TestBackend.start()
+        OrderTestShop.signIn(RuntimeEnvironment.getApplication())
+        // the data file's order, delivered long ago: its tracker opens with no live map, and
+        // going back from it closes the screen
+        val screen = open("EC24010001")
+        OrderTestShop.runUntil { UserSteps.shown(screen.get(), "View order details") }
+        close(screen)
+    }
+
     private fun open(tracking: String, fromOrders: Boolean = false): ActivityController<TrackOrderActivity> {
         val intent = Intent(RuntimeEnvironment.getApplication(), TrackOrderActivity::class.java)
             .putExtra("active_order_tracking_id", tracking).putExtra("isFromManageOrders", fromOrders)
