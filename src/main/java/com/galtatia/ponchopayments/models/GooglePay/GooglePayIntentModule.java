@@ -3,11 +3,14 @@ package com.galtatia.ponchopayments.models.GooglePay;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 /**
- * Only apiVersion and apiVersionMinor cross a Parcel. The payment method list and transaction info
- * are not written, so they come back null after unparcelling.
+ * apiVersion and apiVersionMinor cross a Parcel as ints; the payment method list and transaction
+ * info, which are not Parcelable, cross it as JSON strings.
  */
 public class GooglePayIntentModule implements Parcelable {
 
@@ -20,6 +23,8 @@ public class GooglePayIntentModule implements Parcelable {
     protected GooglePayIntentModule(Parcel in) {
         this.apiVersion = in.readInt();
         this.apiVersionMinor = in.readInt();
+        this.allowedPaymentMethods = new Gson().fromJson(in.readString(), new TypeToken<List<AllowedPaymentMethods>>() {}.getType());
+        this.transactionInfo = new Gson().fromJson(in.readString(), TransactionInfo.class);
     }
 
     public List<AllowedPaymentMethods> getAllowedPaymentMethods() {
@@ -55,8 +60,7 @@ public class GooglePayIntentModule implements Parcelable {
     }
 
     /**
-     * Required by Parcelable. createFromParcel delegates to the Parcel constructor, so it restores
-     * only the two ints.
+     * Required by Parcelable. createFromParcel delegates to the Parcel constructor.
      */
     public static final Parcelable.Creator<GooglePayIntentModule> CREATOR = new Parcelable.Creator<GooglePayIntentModule>() {
 
@@ -83,6 +87,7 @@ public class GooglePayIntentModule implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(this.apiVersion);
         dest.writeInt(this.apiVersionMinor);
-
+        dest.writeString(new Gson().toJson(this.allowedPaymentMethods));
+        dest.writeString(new Gson().toJson(this.transactionInfo));
     }
 }
