@@ -7,6 +7,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
+import com.galtatia.TestBackend
+import com.galtatia.UserSteps
 import com.galtatia.models.customer.Address
 import com.galtatia.models.customer.Customer
 import com.galtatia.models.payment.PaymentOption
@@ -33,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowToast
 
 /** The wallet and UPI screens, their two sheets and the buyer-details screen open from the intents their code reads. */
 @RunWith(RobolectricTestRunner::class)
@@ -92,6 +95,20 @@ class WalletScreensTest {
                 override fun onProcessingChanged(processing: Boolean) {}
             })
         }, com.galtatia.R.id.layout_paypal)
+    }
+
+    /** A Paytm balance with paise short of the total: the amount the screen fills in is enough, and Add money and pay sends it. */
+    @Test
+    fun prefilledTopUpIsSent() {
+        ShadowChoreographer.setPaused(true)
+        TestBackend.start()
+        OrderTestShop.signIn(RuntimeEnvironment.getApplication())
+        PaymentRequestRepository.getInstance().setPaymentRequest(paymentRequest("WAL101", "250.5"))
+        val wallet = open(ActivityPayTmAddMoneyAndPay::class.java, { putExtra("wallet_balance", "100.2") }, R.id.edit_amount_to_add)
+        UserSteps.tap(wallet, wallet.getString(R.string.button_add_money_and_pay))
+        // the wallet service answers (the stand-in gateway refuses), rather than the screen asking for more
+        assertEquals("Payment via paytm could not be completed. Please choose cash on delivery.",
+            OrderTestShop.runUntil { ShadowToast.getTextOfLatestToast() })
     }
 
     companion object {
