@@ -20,8 +20,9 @@ import org.robolectric.android.controller.ActivityController
  * menu from the home, adds one dish from a category and taps the menu's cart strip.
  */
 object CartTestSession {
-    fun openCart(): ActivityController<CartActivity> {
+    fun openCart(shop: () -> Unit = {}): ActivityController<CartActivity> {
         TestBackend.start()
+        shop() // what the shop's data says before the app starts (its outlets' hours)
         val main = UserSteps.launch()
         UserSteps.signIn(main)
         UserSteps.tap(main.get().findViewById<View>(R.id.nav_graph_home))
