@@ -1,7 +1,9 @@
 package com.galtatia.fragments
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Rect
+import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -114,6 +116,21 @@ class MenuHomeScreenTest {
         runUntil { UserSteps.composeNode(home, "80 Feet Road, Koramangala, Bengaluru") }
         val controls = listOf(R.id.volume_on_off_story, R.id.close_story, R.id.fullscreen_story).map { home.findViewById<View>(it) }
         runUntil { controls.all { UserSteps.reachable(it) }.takeIf { it } }
+    }
+
+    @Test
+    fun aBrandLinkWhoseBrandIsNoNumberStillGivesTheHomeBack() {
+        TestBackend.start()
+        SessionHelper.sessionToken = null
+        Box8Application.videoPlatingCounter.clear()
+        // an old campaign's link names its brand by a word, not by the brand's number
+        val main = UserSteps.launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/brand-category?brand_id=bowls")))
+        UserSteps.setLocation(main, "indiranagar", "100 Feet Road, Indiranagar")
+        runUntil { UserSteps.composeTexts(main.get()).firstOrNull { it.startsWith("50% off with WELCOME50") } }
+        // the user looks at another app and comes back to the home, which shows the outlet's brands
+        main.pause().stop()
+        main.restart().resume()
+        runUntil { UserSteps.composeNode(main.get(), "50% off with WELCOME50") }
     }
 
     private fun rect(v: View) = IntArray(2).also { v.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
