@@ -94,8 +94,8 @@ public class FreechargeUnlinkedAccountActivity  extends GaltatiaProjectActivity 
         // hidden for the life of this screen.
         progressLayout.setVisibility(View.GONE);
         enterAmountLayout.setVisibility(View.GONE);
-        // paymentRequest is read again in loadData and dereferenced there, so a null value throws
-        // before this check is reached.
+        // loadData skips its request setup when paymentRequest is null, so this check then leaves
+        // the screen.
         if(paymentRequest==null){
             onBackPressed();
         }
@@ -203,6 +203,9 @@ public class FreechargeUnlinkedAccountActivity  extends GaltatiaProjectActivity 
         otpId = getIntent().getStringExtra("UNIPAY_FREECHARGE_RESPONSE_DATA");
         // This needs a non-null paymentRequest. totalAmount below is the string form of its
         // amount, and that string is later parsed as a float.
+        if (paymentRequest == null) {
+            return;
+        }
         PaymentAPIs.initUnipayRequestCreator(paymentRequest);
         totalAmount = String.valueOf(paymentRequest.getAmount());
         otpInput.setHint("Enter the OTP received");
@@ -384,9 +387,9 @@ public class FreechargeUnlinkedAccountActivity  extends GaltatiaProjectActivity 
      */
     private void handleResponse(String response,int requestCode){
         Pair<Boolean,UnipayResponseModel> data = parseResponse(response,requestCode);
-        // When data.first is true, data.second can still be null, and every handler below calls
-        // methods on its model.
-        if(data.first) {
+        // When data.first is true, data.second can still be null, so both are checked before the
+        // handlers below call methods on the model.
+        if(data.first && data.second != null) {
             UnipayResponseModel unipayResponseResponse = data.second;
             progressLayout.setVisibility(View.GONE);
             switch (requestCode) {
