@@ -75,10 +75,14 @@ public class GooglePayCollectFlowActivity extends GaltatiaProjectActivity implem
         setupViewModel();
         bindViews();
         applyStyles();
+        if (paymentRequest == null) {
+            onBackPressed();
+            return;
+        }
         populateData();
         setListeners();
-        // populateData runs before this check and dereferences paymentRequest, so a null request
-        // fails there before the screen can close here.
+        // A null request is already caught before populateData dereferences it, so this check
+        // only repeats that guard.
         if (paymentRequest == null)
             onBackPressed();
     }
@@ -236,9 +240,10 @@ public class GooglePayCollectFlowActivity extends GaltatiaProjectActivity implem
             e.printStackTrace();
             isParsed = false;
         }
-        if (responseModel == null)
+        if (responseModel == null) {
+            isParsed = false;
             showError(null, null);
-        else
+        } else
         if (responseModel.getMeta() != null)
         {
             showError(null, responseModel.getMeta());
