@@ -173,6 +173,8 @@ public class GooglePayTimerActivity extends GaltatiaProjectActivity implements O
             public void onRetry() {
                 networkView.setVisible(false);
                 titleView.setText(getString(R.string.title_payment_method));
+                if (!handler.hasMessages(0) && !isFinishing() && !isDestroyed())
+                    handler.post(GooglePayTimerActivity.this);
             }
         });
     }
