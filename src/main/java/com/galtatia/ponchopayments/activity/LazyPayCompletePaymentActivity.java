@@ -68,6 +68,10 @@ public class LazyPayCompletePaymentActivity extends GaltatiaProjectActivity impl
 
         bindViews();
         applyStyling();
+        if(paymentRequest == null){
+            onBackPressed();
+            return;
+        }
         loadTransactionData();
         setListeners();
         // Retry only restores the form. It does not resend the request that failed.
@@ -127,7 +131,7 @@ public class LazyPayCompletePaymentActivity extends GaltatiaProjectActivity impl
     @Override
     public void setListeners() {
         super.setListeners();
-        // Every tap starts a new debit call while the progress overlay is shown.
+        // A tap starts a debit call while the progress overlay is shown; the button stays disabled until an error.
         validateOtpButton.setOnClickListener(view -> submitDebit());
         backButton.setOnClickListener(view -> onBackPressed());
     }
@@ -136,6 +140,7 @@ public class LazyPayCompletePaymentActivity extends GaltatiaProjectActivity impl
      * Task number 4503 must match the value handleResponse checks, or the response is dropped.
      */
     private void submitDebit() {
+        validateOtpButton.setEnabled(false);
         progressLayout.setVisibility(View.VISIBLE);
         Map<String, String> params = new HashMap<>();
         params.put("DeviceInfo", getIntent().getStringExtra("device_info"));
@@ -178,6 +183,7 @@ public class LazyPayCompletePaymentActivity extends GaltatiaProjectActivity impl
     @Override
     public void noAvailableInternetConnection(String s, int i) {
         progressLayout.setVisibility(View.GONE);
+        validateOtpButton.setEnabled(true);
         noNetworkView.setVisible(true);
         scrollView.setVisibility(View.GONE);
         titleText.setText(getString(R.string.title_data_services));
@@ -244,6 +250,7 @@ public class LazyPayCompletePaymentActivity extends GaltatiaProjectActivity impl
             message = "Oops! That is unexpected";
         }
         progressLayout.setVisibility(View.GONE);
+        validateOtpButton.setEnabled(true);
         CommonUtils.intentCreateToast(this, new Toast(this), message, Toast.LENGTH_SHORT);
     }
 
