@@ -144,8 +144,10 @@ public class LazyPayPaymentActivity extends GaltatiaProjectActivity implements
     public void setListeners() {
         super.setListeners();
         titleText.setText(getString(R.string.title_lazy_pay));
-        String lazyPayAmountText1 = getString(R.string.lazy_pay_terms, paymentRequest.getAmount());
-        payAmountText1.setText(lazyPayAmountText1);
+        if (paymentRequest != null) {
+            String lazyPayAmountText1 = getString(R.string.lazy_pay_terms, paymentRequest.getAmount());
+            payAmountText1.setText(lazyPayAmountText1);
+        }
         String lazyPayAmountText2 = getString(R.string.lazy_pay_by_date, getIntent().getStringExtra("payableDate"));
         payAmountText2.setText(lazyPayAmountText2);
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -337,6 +339,7 @@ public class LazyPayPaymentActivity extends GaltatiaProjectActivity implements
                 && unipayResponseModel.getData().getAccount_transaction_id() != null
                 && !unipayResponseModel.getData().getAccount_transaction_id().isEmpty()) {
             transactionId = unipayResponseModel.getData().getAccount_transaction_id();
+            progressLayout.setVisibility(View.GONE);
             // Forces startOtpTimer to restart the full 60 seconds for the new OTP.
             timerPending = true;
             startOtpTimer();
