@@ -95,9 +95,10 @@ public class PayPalPaymentWebViewActivity extends GaltatiaProjectActivity {
         isCrossedButtonClicked = false;
         setLoader();
         workWithViewModel();
-        setupChromeTab();
         if (null == paymentRequest) {
             onBackPressed();
+        } else {
+            setupChromeTab();
         }
     }
 
