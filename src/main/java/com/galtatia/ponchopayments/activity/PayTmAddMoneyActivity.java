@@ -22,6 +22,9 @@ import com.galtatia.ponchopayments.utils.PaymentConstants;
 import com.galtatia.ponchopayments.utils.UIConstants;
 import com.galtatia.progressview.IndeterminateCircularProgress;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 public class PayTmAddMoneyActivity extends GaltatiaProjectActivity {
 
     private PayTmBill bill;
@@ -37,6 +40,11 @@ public class PayTmAddMoneyActivity extends GaltatiaProjectActivity {
         final IndeterminateCircularProgress circularProgress = (IndeterminateCircularProgress) CommonUtils.genericView(this, R.id.circular_progress);
         circularProgress.setOuterColor(this.getResources().getColor(UIConstants.getButtonTextColor()));
         circularProgress.setImgRes(this.getResources().getDrawable(UIConstants.getLoaderDrawable()));
+    }
+
+    private static String encode(Object value) throws UnsupportedEncodingException
+    {
+        return URLEncoder.encode(String.valueOf(value), "UTF-8");
     }
 
     private void sendResultBackToActivity(String paytmAddMoneyResponse)
@@ -79,17 +87,17 @@ public class PayTmAddMoneyActivity extends GaltatiaProjectActivity {
         webView.getSettings().setJavaScriptEnabled(true);
         String postData = "";
         try {
-            postData = "REQUEST_TYPE=" + bill.getREQUEST_TYPE();
-            postData += "&MID=" + bill.getMID();
-            postData += "&ORDER_ID=" + bill.getORDER_ID();
-            postData += "&CUST_ID=" + bill.getCUST_ID();
-            postData += "&TXN_AMOUNT=" + bill.getTXN_AMOUNT();
-            postData += "&CHANNEL_ID=" + bill.getCHANNEL_ID();
-            postData += "&INDUSTRY_TYPE_ID=" + bill.getINDUSTRY_TYPE_ID();
-            postData += "&WEBSITE=" + bill.getWEBSITE();
-            postData += "&SSO_TOKEN=" + bill.getSSO_TOKEN();
-            postData += "&CALLBACK_URL=" + bill.getCALLBACK_URL();
-            postData += "&CHECKSUMHASH=" + bill.getCHECKSUMHASH();
+            postData = "REQUEST_TYPE=" + encode(bill.getREQUEST_TYPE());
+            postData += "&MID=" + encode(bill.getMID());
+            postData += "&ORDER_ID=" + encode(bill.getORDER_ID());
+            postData += "&CUST_ID=" + encode(bill.getCUST_ID());
+            postData += "&TXN_AMOUNT=" + encode(bill.getTXN_AMOUNT());
+            postData += "&CHANNEL_ID=" + encode(bill.getCHANNEL_ID());
+            postData += "&INDUSTRY_TYPE_ID=" + encode(bill.getINDUSTRY_TYPE_ID());
+            postData += "&WEBSITE=" + encode(bill.getWEBSITE());
+            postData += "&SSO_TOKEN=" + encode(bill.getSSO_TOKEN());
+            postData += "&CALLBACK_URL=" + encode(bill.getCALLBACK_URL());
+            postData += "&CHECKSUMHASH=" + encode(bill.getCHECKSUMHASH());
         } catch (Exception e) {
             e.printStackTrace();
         }
