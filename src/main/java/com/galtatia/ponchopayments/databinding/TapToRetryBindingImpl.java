@@ -27,14 +27,14 @@ public class TapToRetryBindingImpl extends TapToRetryBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private TapToRetryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot mapping: 1 is the image, 0 is the container, 3 is titleText, 4 is subtitleText and
-        // 2 is retryText. The slot numbers must match sViewsWithIds and the layout tags.
+        // Slot mapping: 1 is the image, 0 is the container, 2 is titleText, 3 is subtitleText and
+        // 4 is retryText. The slot numbers must match sViewsWithIds and the layout tags.
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
             , (android.widget.LinearLayout) bindings[0]
-            , (com.galtatia.ponchopayments.views.CustomTextView) bindings[3]
-            , (android.widget.TextView) bindings[4]
             , (com.galtatia.ponchopayments.views.CustomTextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (com.galtatia.ponchopayments.views.CustomTextView) bindings[4]
             );
         // Clears the binding tags once the views have been mapped.
         this.image.setTag(null);
