@@ -202,12 +202,16 @@ public class PaymentDialog extends Dialog implements OkHttpTaskListener, Runnabl
 
     @Override
     public void setOnDismissListener(OnDismissListener listener) {
-        // Registering a dismiss listener also stops the pending validation and the countdown. The
+        // The pending validation and the countdown are stopped when the dialog is dismissed. The
         // listener is only attached if the dialog is already showing.
-        handler.removeCallbacks(this);
-        countDownTimer.cancel();
         if (isShowing()){
-            super.setOnDismissListener(listener);
+            super.setOnDismissListener(dialog -> {
+                handler.removeCallbacks(this);
+                countDownTimer.cancel();
+                if (listener != null) {
+                    listener.onDismiss(dialog);
+                }
+            });
         }
     }
 }
