@@ -189,6 +189,12 @@ public class PaymentPendingFragment extends BottomSheetDialogFragment implements
         bindViews(view);
     }
 
+    @Override
+    public void onDestroyView() {
+        cancelCountdown();
+        super.onDestroyView();
+    }
+
     private void bindViews(View view) {
         titleText = view.findViewById(R.id.text_payment_processing);
         descriptionText = view.findViewById(R.id.text_processing_description);
@@ -246,7 +252,8 @@ public class PaymentPendingFragment extends BottomSheetDialogFragment implements
                 break;
         }
         backgroundLayout.setBackgroundResource(backgroundResource);
-        playAnimation(animationResource);
+        if (animationResource != 0)
+            playAnimation(animationResource);
     }
 
     private void playAnimation(int animationResourceId) {
