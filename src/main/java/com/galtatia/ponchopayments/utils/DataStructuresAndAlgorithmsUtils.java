@@ -10,10 +10,12 @@ public class DataStructuresAndAlgorithmsUtils {
      * @return Data accumulated between opening and closing Tags
      */
     public static String substringBetween(String stringToProcess, String openingTag, String correspondingClose) {
-        // When openingTag is absent, indexOf returns -1 and the substring starts at
-        // openingTag.length() - 1. When the closing tag is absent, the second substring throws
-        // StringIndexOutOfBoundsException.
+        // When openingTag is absent, or the closing tag is absent, a
+        // StringIndexOutOfBoundsException is thrown.
         int openingTagIndex = stringToProcess.indexOf(openingTag);
+        if (openingTagIndex < 0) {
+            throw new StringIndexOutOfBoundsException("Opening tag not found");
+        }
         // The closing tag is searched only after the first opening tag, so the result spans to the
         // nearest close and nested tags are not handled.
         String stringInProgress = stringToProcess.substring(openingTagIndex + openingTag.length());
