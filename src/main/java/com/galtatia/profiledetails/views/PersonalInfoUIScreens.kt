@@ -18,6 +18,7 @@ import androidx.compose.material.TextFieldDefaults
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -211,27 +212,32 @@ fun DatePickerTextField(
     // than on the date already shown.
     val calendar = Calendar.getInstance()
 
-    // The dialog is built and shown during composition while the flag is true; both the date
-    // callback and cancel clear the flag so it is not shown again on the next recomposition.
+    // The dialog is built and shown once from an effect while the flag is true and dismissed when
+    // it leaves composition; both the date callback and cancel clear the flag.
     if (showDatePicker) {
-        // Wrapping the context applies R.style.DatePickerStyle to the dialog only, leaving the
-        // rest of the screen's theme alone.
-        val customContext = ContextThemeWrapper(context, R.style.DatePickerStyle)
-        val datePickerDialog = DatePickerDialog(
-            customContext,
-            { _, year: Int, month: Int, dayOfMonth: Int ->
-                val formattedDate = "%04d-%02d-%02d".format(year, month + 1, dayOfMonth)
-                onDateChange(formattedDate)
+        DisposableEffect(Unit) {
+            // Wrapping the context applies R.style.DatePickerStyle to the dialog only, leaving the
+            // rest of the screen's theme alone.
+            val customContext = ContextThemeWrapper(context, R.style.DatePickerStyle)
+            val datePickerDialog = DatePickerDialog(
+                customContext,
+                { _, year: Int, month: Int, dayOfMonth: Int ->
+                    val formattedDate = "%04d-%02d-%02d".format(year, month + 1, dayOfMonth)
+                    onDateChange(formattedDate)
+                    showDatePicker = false
+                },
+                calendar.get(Calendar.YEAR),
+                calendar.get(Calendar.MONTH),
+                calendar.get(Calendar.DAY_OF_MONTH)
+            )
+            datePickerDialog.setOnCancelListener {
                 showDatePicker = false
-            },
-            calendar.get(Calendar.YEAR),
-            calendar.get(Calendar.MONTH),
-            calendar.get(Calendar.DAY_OF_MONTH)
-        )
-        datePickerDialog.setOnCancelListener {
-            showDatePicker = false
+            }
+            datePickerDialog.show()
+            onDispose {
+                datePickerDialog.dismiss()
+            }
         }
-        datePickerDialog.show()
     }
     // Disabled and read only, with an empty onValueChange, so the date can change only through the
     // picker opened from the trailing icon.
