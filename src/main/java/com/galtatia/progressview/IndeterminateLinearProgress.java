@@ -150,6 +150,7 @@ public class IndeterminateLinearProgress extends View {
         try {
             // Cancelling the running set first keeps two cycles from driving the same rectangles.
             if (indeterminateAnimator != null && indeterminateAnimator.isRunning()) {
+                indeterminateAnimator.removeAllListeners();
                 indeterminateAnimator.cancel();
             }
             this.indeterminateAnimator = new AnimatorSet();
