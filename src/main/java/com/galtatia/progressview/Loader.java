@@ -148,7 +148,7 @@ class Loader extends View {
 
         int measuredSize = Math.min(width, height);
 
-        mSize = measuredSize;
+        mSize = Math.min(measuredSize + xPad, measuredSize + yPad);
         setMeasuredDimension(measuredSize + xPad, measuredSize + yPad);
         updateRectAngleBounds();
     }
@@ -168,7 +168,7 @@ class Loader extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // This replaces the content size from onMeasure with the full size, padding included.
+        // This sets the full size, padding included, as onMeasure does.
         mSize = Math.min(w, h);
         updateRectAngleBounds();
     }
@@ -257,7 +257,6 @@ class Loader extends View {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                rotateAnimator2.removeAllListeners();
                 rotateAnimator2.cancel();
                 // The new colour is picked once per finished step. It shows on the next redraw.
                 if (rainbow) {
@@ -281,6 +280,7 @@ class Loader extends View {
         mStartAngle = (float) (getResources().getInteger(R.integer.default_start_angle));
 
         if (null != mIndeterminateAnimator && mIndeterminateAnimator.isRunning()) {
+            mIndeterminateAnimator.removeAllListeners();
             mIndeterminateAnimator.cancel();
         }
         mIndeterminateSweep = INDETERMINANT_MIN_SWEEP;
