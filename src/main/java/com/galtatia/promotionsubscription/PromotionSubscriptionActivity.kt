@@ -102,9 +102,9 @@ class PromotionSubscriptionActivity : Hilt_PromotionSubscriptionActivity() {
                 ) { finish() }
             },
             bottomBar = {
-                if (uiState is PromotionSubscriptionUiState.Idle) {
-                    // Save is only offered in Idle, so it cannot be pressed again while a request
-                    // is loading or after it finishes.
+                if (uiState is PromotionSubscriptionUiState.Idle || uiState is PromotionSubscriptionUiState.Error) {
+                    // Save is only offered in Idle and after an error, so it cannot be pressed
+                    // again while a request is loading or after it succeeds.
                     PromotionSubscriptionBottomUI(
                         Modifier
                             .navigationBarsPadding(),
@@ -146,14 +146,6 @@ class PromotionSubscriptionActivity : Hilt_PromotionSubscriptionActivity() {
                     AppSettings.setValue(this, "PREF_USER_DATA", Gson().toJson(customer).toString())
                 }
 
-                is PromotionSubscriptionUiState.Error -> {
-                    LaunchedEffect(uiState) {
-                        (uiState as? PromotionSubscriptionUiState.Error)?.message?.apply {
-                            Util.intentCreateToast(this@PromotionSubscriptionActivity, null, this, 0)
-                        }
-                    }
-                }
-
                 // Loading state
                 PromotionSubscriptionUiState.Loading -> {
                     viewModel.setToolbarTitle(stringResource(R.string.text_manage_notifications))
@@ -171,6 +163,13 @@ class PromotionSubscriptionActivity : Hilt_PromotionSubscriptionActivity() {
 
                 // Any other state shows the settings form
                 else -> {
+                    if (uiState is PromotionSubscriptionUiState.Error) {
+                        LaunchedEffect(uiState) {
+                            (uiState as? PromotionSubscriptionUiState.Error)?.message?.apply {
+                                Util.intentCreateToast(this@PromotionSubscriptionActivity, null, this, 0)
+                            }
+                        }
+                    }
                     PromotionSubscriptionMainUI(
                         modifier = modifier
                             .fillMaxSize()
