@@ -51,7 +51,7 @@ class PromotionSubscriptionRepository @Inject constructor(
                 // reading meta below throws and ends in NetworkError.
                 response.body()?.toString()
             } else {
-                response.errorBody()?.toString()
+                response.errorBody()?.string()
             }
 
             // Non-2xx responses are parsed too, so a server-supplied meta.message can reach the
