@@ -48,7 +48,7 @@ public class SMSReceiver extends BroadcastReceiver {
                         // reaching other apps.
                         myIntent.setPackage(context.getPackageName());
                         myIntent.putExtra("getMessage", message);
-                        myIntent.putExtra("getSenderName", message);
+                        myIntent.putExtra("getSenderName", senderNum);
                         // Cleared before sending, so later matching PDUs in the same delivery are
                         // skipped.
                         once=false;
