@@ -69,20 +69,23 @@ public class AccountsRepository extends AbsRepository {
     private final Callback<JsonObject> metaCallback = new Callback<JsonObject>() {
         @Override
         public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-            // An HTTP 401 starts a refresh, but the body is still examined below, so a body
-            // carrying meta can start a second refresh and replay.
+            // An HTTP 401 starts a refresh and replay, and the body is then not examined, so
+            // only one refresh and replay runs for that response.
             if (response.code() == 401) {
                 new Thread(() -> {
                     // The token refresh blocks, so it runs off the main thread. A null result
-                    // means the refresh did not produce a call, and the request is then not
-                    // replayed.
+                    // means the refresh did not produce a call; the request is then not
+                    // replayed and null is published, so observers handle it as an error.
                     Call<JsonObject> apiCall = (Call<JsonObject>) SessionUtil.updateAuthToken(mContext.get(), response.code(), call);
                     if (apiCall != null) {
                         // "this" here is the enclosing Callback, because lambdas do not rebind it,
                         // so the replayed call reports back to this same handler.
                         repeatAPI(this, call);
+                    } else {
+                        responseMutableLiveData.postValue(null);
                     }
                 }).start();
+                return;
             }
             JsonObject object = response.body();
             if (object != null && object.has("meta")) {
@@ -114,9 +117,11 @@ public class AccountsRepository extends AbsRepository {
         @Override
         public void onFailure(Call<JsonObject> call, Throwable t) {
             // Only a DNS lookup failure is reported as no internet. Other failures publish
-            // nothing, so observers get no result for them.
+            // null, so observers handle them as errors.
             if (t.getMessage() != null && t.getMessage().contains("no address associated")) {
                 internetAvailabilitySLE.setValue(false);
+            } else {
+                responseMutableLiveData.setValue(null);
             }
         }
     };
@@ -130,7 +135,7 @@ public class AccountsRepository extends AbsRepository {
         try {
             JsonObject jsonObject = JsonParser.parseString(new String(Base64.decode(
                     SessionHelper.INSTANCE.getSessionToken().split("\\.")[1],
-                    Base64.DEFAULT))).getAsJsonObject();
+                    Base64.URL_SAFE))).getAsJsonObject();
 
             return jsonObject != null && jsonObject.get("acc_type") != null
                     && !jsonObject.get("acc_type").getAsString().equalsIgnoreCase("AnonymousAccount");
@@ -155,8 +160,11 @@ public class AccountsRepository extends AbsRepository {
                     Call<JsonObject> apiCall = (Call<JsonObject>) SessionUtil.updateAuthToken(mContext.get(), response.code(), call);
                     if (apiCall != null) {
                         repeatAPI(this, call);
+                    } else {
+                        responseMutableLiveData.postValue(null);
                     }
                 }).start();
+                return;
             }
             JsonObject object = response.body();
             if (object != null && object.has("meta")) {
@@ -194,6 +202,8 @@ public class AccountsRepository extends AbsRepository {
         public void onFailure(Call<JsonObject> call, Throwable t) {
             if (t.getMessage() != null && t.getMessage().contains("no address associated")) {
                 internetAvailabilitySLE.setValue(false);
+            } else {
+                responseMutableLiveData.setValue(null);
             }
         }
     };
