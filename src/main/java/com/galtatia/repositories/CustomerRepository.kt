@@ -85,6 +85,7 @@ class CustomerRepository @Inject constructor(
                     }
                     429 -> {
                         // rate limited: leave the session and the task state unchanged
+                        SessionHelper.setSessionToken(currentToken)
                     }
                     else -> {
                         // restore the token that was active before this call
@@ -98,6 +99,7 @@ class CustomerRepository @Inject constructor(
         }
 
         if (exception != null) {
+            if (!authToken.isNullOrBlank()) SessionHelper.setSessionToken(currentToken)
             // The callback reports failure to taskDone; a 429 reached without an exception never
             // posts a value.
             Events.apiExceptionHandling(exception, "v3/customer/customer_details", rsp) {
