@@ -190,6 +190,11 @@ public class FavouritesRepository extends AbsRepository {
      * call returns meta code 200, so a partial success still reloads.
      */
     public void addRemoveFavourites(List<FavouriteProduct> favAdd, List<Integer> favRemove) {
+        addRemoveFavourites(favAdd, favRemove, false);
+    }
+
+    private void addRemoveFavourites(List<FavouriteProduct> favAdd, List<Integer> favRemove,
+                                     boolean clearLocalOnAdd) {
         if (favAdd.size() != 0 || favRemove.size() != 0) {
             new Thread(() -> {
                 try {
@@ -233,6 +238,9 @@ public class FavouritesRepository extends AbsRepository {
                                     ().fromJson
                                     (jsonObject.get("meta"), Meta.class);
                         }
+                    }
+                    if (clearLocalOnAdd && addMeta != null && addMeta.getCode() == 200) {
+                        AppSettings.setValue(wrContext.get(), "PREF_USER_FAVOURITE_LIST", "");
                     }
                     if (addMeta != null || removeMeta != null) {
                         // Both metas are considered; one successful operation is enough to
@@ -280,9 +288,10 @@ public class FavouritesRepository extends AbsRepository {
                             // One shared outlet object is changed for each menu and parsed right
                             // away. The parsed SOutlet is what gets kept, not the shared object.
                             for (Outlet outlet : response.body().getMenus()) {
+                                outletFromServiceableBrands.setMembership(null);
                                 for (ServiceableBrand brand : serviceableBrandsLiveData.getValue()) {
-                                    // Only matching brands set membership; otherwise the previous
-                                    // menu's membership stays on the shared outlet.
+                                    // Only matching brands set membership; otherwise the
+                                    // membership stays cleared on the shared outlet.
                                     if (brand.getBrand_id() == outlet.getBrand_id()) {
                                         Membership membership = new Membership();
                                         membership.setId(brand.getBrand_id());
@@ -385,8 +394,8 @@ public class FavouritesRepository extends AbsRepository {
     }
 
     /**
-     * Parses prefs on the calling thread. Local favourites are cleared right after the upload is
-     * queued, without waiting for it to succeed.
+     * Parses prefs on the calling thread. Local favourites are cleared only after the upload
+     * succeeds.
      */
     public void sendLocalFavouritesToApi() {
         ArrayList<FavouriteProduct> favList = new Gson().fromJson(
@@ -395,9 +404,7 @@ public class FavouritesRepository extends AbsRepository {
                 }
                         .getType());
         if (favList != null && favList.size() > 0) {
-            addRemoveFavourites(favList, new ArrayList<>());
-            //removing local favourites from prefs
-            AppSettings.setValue(wrContext.get(), "PREF_USER_FAVOURITE_LIST", "");
+            addRemoveFavourites(favList, new ArrayList<>(), true);
         }
     }
 }
