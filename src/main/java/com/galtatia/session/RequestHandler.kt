@@ -74,8 +74,8 @@ object RequestHandler {
 
     private fun getClient(): OkHttpClient {
         return OkHttpClient.Builder()
-            .readTimeout(API_TIMEOUT, TimeUnit.SECONDS)
-            .writeTimeout(API_TIMEOUT, TimeUnit.SECONDS)
+            .readTimeout(API_TIMEOUT, TimeUnit.MILLISECONDS)
+            .writeTimeout(API_TIMEOUT, TimeUnit.MILLISECONDS)
             .addInterceptor(urlInterceptor())
             .addInterceptor(sessionInterceptor())
             .addInterceptor(duplicateInterceptor())
@@ -434,8 +434,8 @@ object RequestHandler {
                     requestCache.remove(key)
                 }
 
-                return@runBlocking chain.proceed(request)
             }
+            return@runBlocking chain.proceed(chain.request())
         }
     }
 
