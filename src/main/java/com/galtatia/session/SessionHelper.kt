@@ -67,9 +67,8 @@ object SessionHelper {
     fun isUserLoggedIn(): Boolean = isSessionSigned()
 
     fun getSessionId(sessionToken: String? = getSessionToken()): String {
-        // An explicit JSON null "ssid" yields an empty string; a missing "ssid" key fails the
-        // isJsonNull check instead of falling back.
-        return getSessionDetails(sessionToken)?.takeIf { !it.get("ssid").isJsonNull }?.get("ssid")?.asString ?: ""
+        // An explicit JSON null "ssid" or a missing "ssid" key yields an empty string.
+        return getSessionDetails(sessionToken)?.get("ssid")?.takeIf { !it.isJsonNull }?.asString ?: ""
     }
 
     fun validateSession() {
