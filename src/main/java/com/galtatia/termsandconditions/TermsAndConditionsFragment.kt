@@ -122,6 +122,7 @@ class TermsAndConditionsFragment : Hilt_TermsAndConditionsFragment() {
                 // A Success with no body still renders an empty list instead of falling through to
                 // the other branches.
                 val terms = data.data?.terms ?: emptyList()
+                viewModel.setToolbarTitle(stringResource(R.string.title_terms_and_conditions).uppercase())
                 MainScreen(modifier, terms)
             }
 
@@ -177,12 +178,11 @@ class TermsAndConditionsFragment : Hilt_TermsAndConditionsFragment() {
                 end = 4.dp, bottom = 16.dp
             )
         ) {
-            // Keys come from the description's hash, so two terms with the same description share
-            // a key, which LazyColumn rejects; a null description hashes to 0 and then fails at
-            // the !! below.
-            items(list, key = { it.description.hashCode() }) { item ->
+            // Items use LazyColumn's default positional keys; a missing description shows as empty
+            // text.
+            items(list) { item ->
                 ConditionsListItem(
-                    text = item.description!!,
+                    text = item.description.orEmpty(),
                     bulletPainter = listImage,
                     textStyle = listStyle,
                     bulletTint = listColorFilter,
