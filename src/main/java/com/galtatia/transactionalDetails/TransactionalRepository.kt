@@ -22,6 +22,7 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -106,6 +107,7 @@ class TransactionalRepository @Inject constructor(private val service: Transacti
                     resetData()
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // Network failures only report an event and leave the current data in place,
                 // unlike unhandled responses, which clear it.
                 if (e is UnknownHostException ||
