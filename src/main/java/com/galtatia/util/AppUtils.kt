@@ -18,7 +18,7 @@ object AppUtils {
                     // Only the first line is read, expected as key=value; a line without "="
                     // yields one element, so keyValues[1] throws IndexOutOfBoundsException, caught
                     // below.
-                    val keyValues = it.readLine().split("=".toRegex())
+                    val keyValues = it.readLine().orEmpty().split("=".toRegex())
                     NewRelic.withApplicationToken(keyValues[1]).start(context)
                 }
         } catch (e: IOException) {
