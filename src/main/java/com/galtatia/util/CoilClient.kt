@@ -11,6 +11,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import okhttp3.Cache
@@ -43,6 +44,7 @@ object CoilClient {
     private const val CACHE_FILE_NAME = "coil-image-cache"
 
     private var mContext: WeakReference<Context>? = null
+    @Volatile
     private var imageLoader: ImageLoader? = null
     private val mutex = Mutex()
 
@@ -142,13 +144,14 @@ object CoilClient {
      */
     @JvmStatic
     fun getImageLoader(context: Context): ImageLoader {
-        // Reads and writes imageLoader without the mutex, and also launches init, so a second
-        // loader may be built alongside the synchronous one.
+        // Builds and stores the loader under the mutex, so it is shared with the one that init
+        // may create.
         var loader = imageLoader
         if (loader == null) {
             init(context)
-            loader = createImageLoader(context)
-            imageLoader = loader
+            loader = runBlocking {
+                mutex.withLock { imageLoader ?: createImageLoader(context).also { imageLoader = it } }
+            }
         }
         return loader
     }
