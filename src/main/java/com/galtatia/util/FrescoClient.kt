@@ -22,7 +22,6 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -61,8 +60,8 @@ object FrescoClient {
             // Fresco at most once.
             mutex.withLock {
                 if (!Fresco.hasBeenInitialized()) {
-                    // Only a weak reference is kept, so the context can be collected and later
-                    // reinitialization can silently do nothing.
+                    // Only a weak reference is kept; a load that finds Fresco uninitialized and
+                    // the context collected initializes with its view's application context.
                     mContext = WeakReference(context)
                     mContext?.get()?.let {
                         Fresco.initialize(it, getConfig(it))
@@ -177,11 +176,14 @@ object FrescoClient {
             // A null or blank url leaves the view and its controller untouched and fires no
             // callback.
             if (!url.isNullOrBlank()) {
-                // init only launches a coroutine, so this blocking call returns before Fresco is
+                // Initializes under the same mutex as init, so this waits until Fresco is
                 // initialized.
                 if (!Fresco.hasBeenInitialized()) {
-                    runBlocking(Dispatchers.IO) {
-                        mContext?.get()?.let { init(it) }
+                    mutex.withLock {
+                        if (!Fresco.hasBeenInitialized()) {
+                            val context = mContext?.get() ?: draweeView.context.applicationContext
+                            Fresco.initialize(context, getConfig(context))
+                        }
                     }
                 }
                 // The controller must be built and attached on the main thread because it touches
