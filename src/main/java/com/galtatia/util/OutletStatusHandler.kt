@@ -96,7 +96,7 @@ class OutletStatusHandler(private val context: Context) {
     fun scheduleOutletClosedNotification(timings: List<OutletTimings>) {
         try {
             val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
-            val date = sdf.parse(timings[0].sob_time)
+            val date = sdf.parse(timings[0].sob_time) ?: return
             val startCal = Calendar.getInstance()
             startCal.set(Calendar.AM_PM, Calendar.AM)
             // The start hour is date.hours minus 2 set on a 12-hour AM clock; an sob of 09:30
