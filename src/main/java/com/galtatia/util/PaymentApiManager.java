@@ -90,7 +90,7 @@ public class PaymentApiManager {
     public static final int ASYNC_FREECHARGE_GENERATE_OTP =3006;
     public static final int ASYNC_FREECHARGE_UNLINK_ACCOUNT =3007;
 
-    public static final int ASYNC_GENERIC_UPI_BILL_GENERATOR =3300;
+    public static final int ASYNC_GENERIC_UPI_BILL_GENERATOR =3500;
 
     public static final int ASYNC_SIMPL_GET_BILL =3100;
     public static final int ASYNC_SIMPL_ORDER_UPDATE =3101;
