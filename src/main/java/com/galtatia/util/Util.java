@@ -1278,11 +1278,9 @@ public class Util {
                     childJsonObject.put("brand_name", "");
                     List<Item> cartItemsList = re_order.getOrder_details().getItems();
                     for (Item cartItem : cartItemsList) {
-                        // Indexes the fifth dash-separated field, so a cart item with only three
-                        // or four fields reaches this line past the size check and throws
-                        // ArrayIndexOutOfBoundsException, which the JSONException handler does not
-                        // catch.
-                        String product_id = split[4];
+                        // Uses the fifth dash-separated field as the product id; a cart item with
+                        // only three or four fields has none, so its brand name stays empty.
+                        String product_id = split.length > 4 ? split[4] : null;
                         if (String.valueOf(cartItem.getPricable_id()).equals(product_id)) {
                             childJsonObject.put("brand_name", cartItem.getBrand_name());
                             break;
