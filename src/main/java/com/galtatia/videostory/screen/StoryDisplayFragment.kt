@@ -47,7 +47,7 @@ import com.galtatia.videostory.utils.show
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
 
-class StoryDisplayFragment private constructor() : Fragment(), View.OnClickListener, StoriesProgressView.StoriesListener {
+class StoryDisplayFragment constructor() : Fragment(), View.OnClickListener, StoriesProgressView.StoriesListener {
     private lateinit var closeStory: ImageView
     private lateinit var fullScreenStory: ImageView
     private lateinit var groupStoryControls: Group
@@ -353,7 +353,7 @@ class StoryDisplayFragment private constructor() : Fragment(), View.OnClickListe
     }
 
     private fun resumeCurrentStory() {
-        if (onResumeCalled) {
+        if (onResumeCalled && storyStatus == StoryPlayStatus.PLAY) {
             simpleExoPlayer?.playWhenReady = true
         }
     }
@@ -379,7 +379,7 @@ class StoryDisplayFragment private constructor() : Fragment(), View.OnClickListe
             {
                 // The delayed hide checks activity because it may run after the fragment is
                 // detached. It is skipped while the user is scrubbing.
-                if (activity != null && !isScrubbing) {
+                if (activity != null && !isScrubbing && mode != VideoMode.PIP) {
                     groupStoryControls.animate().setDuration(200)
                         .alpha(0.0f)
                         .withEndAction { groupStoryControls.visibility = View.GONE }
@@ -623,8 +623,8 @@ class StoryDisplayFragment private constructor() : Fragment(), View.OnClickListe
         private const val EXTRA_URL = "EXTRA_URL"
 
         /**
-         * Always create the fragment through this factory. The constructor is private, and the URL
-         * is passed in the arguments so it survives recreation.
+         * Always create the fragment through this factory. The URL is passed in the arguments so it
+         * survives recreation.
          */
         @JvmStatic
         fun newInstance(url: String): StoryDisplayFragment {
