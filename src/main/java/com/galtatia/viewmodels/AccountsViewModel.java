@@ -319,6 +319,9 @@ public class AccountsViewModel extends AbsViewModel {
 					actionMedLiveData.setValue(2);
 				} else if (meta != null && meta.getCode() == 200) {
 					getCustomerDetails(auth_token, customer_token);
+				} else {
+					metaCheck(meta);
+					postHandleCall();
 				}
 				break;
 			case CALL_GENERATE_OTP_WHATSAPP:
