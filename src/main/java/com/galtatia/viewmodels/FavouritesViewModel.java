@@ -110,7 +110,9 @@ public class FavouritesViewModel extends AndroidViewModel {
         if (brands != null) {
             ArrayList<FavProductRequest> reqList = new ArrayList<>();
             Favourites curFav = favRepo.getFavMutableLiveData().getValue();
-            // Throws if favourites have not been loaded yet, because curFav would be null.
+            // Nothing is requested if favourites have not been loaded yet.
+            if (curFav == null)
+                return;
             Map<Integer, FavouriteProductList> favMap = curFav.getFavourites();
             for (ServiceableBrand brand : brands) {
                 if (favMap.containsKey(brand.getBrand_id())) {
@@ -180,11 +182,13 @@ public class FavouritesViewModel extends AndroidViewModel {
             productsAdded = new HashMap<>();
         if (productsRemoved == null)
             productsRemoved = new HashMap<>();
+        if (favProductsLiveData.getValue() == null)
+            favProductsLiveData.setValue(new HashMap<>());
         // Id -1 marks a product that has not been saved yet.
         FavouriteProduct favouriteProduct = new FavouriteProduct(-1, brandId, productId, "Product");
         if (isFav) {
             if (productsRemoved.containsKey(productId)) {
-                // The map is changed in place, so it throws if no favourites value has been set.
+                // The map is changed in place.
                 favProductsLiveData.getValue().put(productId, productsRemoved.get(productId));
                 productsRemoved.remove(productId);
             } else {
