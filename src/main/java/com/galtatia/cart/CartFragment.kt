@@ -1476,8 +1476,7 @@ class CartFragment : Hilt_CartFragment(), ProductCartRecycleAdapter.ProductCartR
     private fun updateBillDetails(cart: Cart) {
         updateSavingDetails(cart)
         handleCredits(cart)
-        // Old rows are cleared before repopulating, because setOrderDetailsData would otherwise
-        // stack a second copy.
+        // Old rows are cleared before repopulating; setOrderDetailsData clears them too.
         if (billDetailsLayout.childCount > 0) {
             billDetailsLayout.removeAllViews()
         }

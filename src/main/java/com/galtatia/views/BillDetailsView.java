@@ -70,6 +70,7 @@ public class BillDetailsView extends LinearLayout {
         init();
     }
     private void init() {
+        removeAllViews();
         inflate(mContext, R.layout.view_order_details_v2, this);
         layoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         linearBillDetailsList = findViewById(R.id.linear_bill_details_list);
