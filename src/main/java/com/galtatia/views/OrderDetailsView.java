@@ -81,6 +81,7 @@ public class OrderDetailsView extends LinearLayout {
      * need the container fields looked up here first.
      */
     private void init() {
+        removeAllViews();
         View view = View.inflate(mContext, R.layout.view_order_details, this);
         layoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         linear_items_list = view.findViewById(R.id.linear_items_list);
