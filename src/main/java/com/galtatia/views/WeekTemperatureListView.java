@@ -105,7 +105,7 @@ public class WeekTemperatureListView extends LinearLayout {
             }else {
                 ((TextView)view.findViewById(R.id.day)).setText(handleDayName(dayTemperature.getDay()));
             }
-            ((GradientDrawable)(view.findViewById(R.id.temp_bar)).getBackground()).setColor(
+            ((GradientDrawable)(view.findViewById(R.id.temp_bar)).getBackground().mutate()).setColor(
                     mContext.getResources().getColor(
                             getTempBarColorId(
                                     dayTemperature.getSeverity()
