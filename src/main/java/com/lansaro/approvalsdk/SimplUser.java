@@ -68,10 +68,11 @@ public class SimplUser implements Parcelable {
 
         final SimplUser anotherSimplUser = (SimplUser) simplUser;
 
-        // Throws NullPointerException if this object's ids are null, which the setters and an
-        // unparcel of null strings allow.
-        return mSecondaryId.equals(anotherSimplUser.mSecondaryId)
-                && mPrimaryId.equals(anotherSimplUser.mPrimaryId);
+        // Ids may be null, which the setters and an unparcel of null strings allow.
+        return (mSecondaryId == null ? anotherSimplUser.mSecondaryId == null
+                : mSecondaryId.equals(anotherSimplUser.mSecondaryId))
+                && (mPrimaryId == null ? anotherSimplUser.mPrimaryId == null
+                : mPrimaryId.equals(anotherSimplUser.mPrimaryId));
     }
 
     /**
@@ -88,12 +89,12 @@ public class SimplUser implements Parcelable {
     }
 
     /**
-     * Uses the same two fields as equals, so equal users hash alike; a null id throws here too.
+     * Uses the same two fields as equals, so equal users hash alike; a null id hashes as 0.
      */
     @Override
     public int hashCode() {
-        int result = mSecondaryId.hashCode();
-        result = 31 * result + mPrimaryId.hashCode();
+        int result = mSecondaryId == null ? 0 : mSecondaryId.hashCode();
+        result = 31 * result + (mPrimaryId == null ? 0 : mPrimaryId.hashCode());
         return result;
     }
 
