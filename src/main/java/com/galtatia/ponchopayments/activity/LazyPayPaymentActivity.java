@@ -211,6 +211,7 @@ public class LazyPayPaymentActivity extends GaltatiaProjectActivity implements
         if (otpInput == null || otpInput.getText().toString().isEmpty()) {
             CommonUtils.intentCreateToast(LazyPayPaymentActivity.this, new Toast(LazyPayPaymentActivity.this), "Please enter a valid OTP", Toast.LENGTH_LONG);
         } else {
+            verifyButton.setEnabled(false);
             progressLayout.setVisibility(View.VISIBLE);
             Map<String, String> params = new HashMap<>();
             params.put("DeviceInfo", getIntent().getStringExtra("device_info"));
@@ -281,6 +282,7 @@ public class LazyPayPaymentActivity extends GaltatiaProjectActivity implements
     @Override
     public void noAvailableInternetConnection(String s, int i) {
         progressLayout.setVisibility(View.GONE);
+        verifyButton.setEnabled(true);
         noNetworkView.setVisible(true);
         scrollView.setVisibility(View.GONE);
         titleText.setText(getString(R.string.title_data_services));
@@ -405,6 +407,7 @@ public class LazyPayPaymentActivity extends GaltatiaProjectActivity implements
             message = "Oops! That is unexpected";
         }
         progressLayout.setVisibility(View.GONE);
+        verifyButton.setEnabled(true);
         CommonUtils.intentCreateToast(LazyPayPaymentActivity.this, new Toast(LazyPayPaymentActivity.this), message, Toast.LENGTH_SHORT);
     }
 
