@@ -315,6 +315,7 @@ public class FreechargeUnlinkedAccountActivity  extends GaltatiaProjectActivity 
      * Calls payment api instance to debit payment when account is linked and payment mode is redirect
      */
     private void debitPayment() {
+        addMoneyButton.setEnabled(false);
         progressLayout.setVisibility(View.VISIBLE);
         Map<String, Object> params = new HashMap<>();
         params.put("TXN_AMOUNT", paymentRequest.getAmount());
@@ -336,6 +337,7 @@ public class FreechargeUnlinkedAccountActivity  extends GaltatiaProjectActivity 
     @Override
     public void noAvailableInternetConnection(String url, int responseCode) {
         progressLayout.setVisibility(View.GONE);
+        addMoneyButton.setEnabled(true);
         noNetworkHelper.setVisible(true);
     }
 
@@ -553,6 +555,7 @@ public class FreechargeUnlinkedAccountActivity  extends GaltatiaProjectActivity 
             errorMessage = "Oops! That is unexpected";
         }
         progressLayout.setVisibility(View.GONE);
+        addMoneyButton.setEnabled(true);
         CommonUtils.intentCreateToast(this, toast, errorMessage, Toast.LENGTH_SHORT);
     }
     }
