@@ -17,6 +17,10 @@ import com.galtatia.ponchopayments.activity.ActivityPayTmAddMoneyAndPay
 import com.galtatia.ponchopayments.activity.AirtelEnterPhoneNumberActivity
 import com.galtatia.ponchopayments.activity.AirtelPaymentAddMoneyAndPay
 import com.galtatia.ponchopayments.activity.AxisUpiActivtiy
+import com.galtatia.ponchopayments.activity.FreechargeUnlinkedAccountActivity
+import com.galtatia.ponchopayments.activity.GooglePayCollectFlowActivity
+import com.galtatia.ponchopayments.activity.LazyPayCompletePaymentActivity
+import com.galtatia.ponchopayments.activity.LazyPayPaymentActivity
 import com.galtatia.ponchopayments.activity.PayPalPaymentWebViewActivity
 import com.galtatia.ponchopayments.activity.PayTmAddMoneyActivity
 import com.galtatia.ponchopayments.fragments.PaytmBottomSheetFragment
@@ -109,6 +113,16 @@ class WalletScreensTest {
         // the wallet service answers (the stand-in gateway refuses), rather than the screen asking for more
         assertEquals("Payment via paytm could not be completed. Please choose cash on delivery.",
             OrderTestShop.runUntil { ShadowToast.getTextOfLatestToast() })
+    }
+
+    /** A payment step's screen brought back after the app's process was ended, so with no request held, closes rather than crashing. */
+    @Test
+    fun stepWithoutRequestCloses() {
+        ShadowChoreographer.setPaused(true)
+        PaymentRequestRepository.getInstance().setPaymentRequest(null)
+        for (type in listOf(GooglePayCollectFlowActivity::class.java, FreechargeUnlinkedAccountActivity::class.java,
+                LazyPayPaymentActivity::class.java, LazyPayCompletePaymentActivity::class.java, PayPalPaymentWebViewActivity::class.java))
+            assertTrue(type.simpleName, Robolectric.buildActivity(type).setup().get().isFinishing)
     }
 
     companion object {
