@@ -93,8 +93,8 @@ internal object ApiClient {
 
   private fun getClient(): OkHttpClient =
       OkHttpClient.Builder()
-          .readTimeout(API_TIMEOUT, TimeUnit.SECONDS)
-          .writeTimeout(API_TIMEOUT, TimeUnit.SECONDS)
+          .readTimeout(API_TIMEOUT, TimeUnit.MILLISECONDS)
+          .writeTimeout(API_TIMEOUT, TimeUnit.MILLISECONDS)
           .addInterceptor(urlInterceptor())
           .addInterceptor(sessionInterceptor())
           .addInterceptor(duplicateInterceptor())
@@ -517,7 +517,7 @@ internal object ApiClient {
               requestBodyString == storedRequestBody
             ) {
               Events.apiThrottled(index)
-                return@synchronized getThrottledResponse(chain)
+                return@runBlocking getThrottledResponse(chain)
             }
           }
 
@@ -536,8 +536,8 @@ internal object ApiClient {
             requestCache.remove(index) // Remove expired request
           }
 
-          return@synchronized chain.proceed(request)
         }
+        chain.proceed(chain.request())
       }
     }
 
