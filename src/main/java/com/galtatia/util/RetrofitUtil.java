@@ -77,10 +77,10 @@ public final class RetrofitUtil {
         // Logging is set to NONE here, so the logger interceptor writes nothing.
         logger.setLevel(HttpLoggingInterceptor.Level.NONE);
 
-        // Both timeouts are 2000 seconds, so a stalled call can wait more than half an hour.
+        // Both timeouts are 2000 milliseconds, so a stalled call fails after two seconds.
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder()
-                .readTimeout(2000, TimeUnit.SECONDS)
-                .writeTimeout(2000, TimeUnit.SECONDS)
+                .readTimeout(2000, TimeUnit.MILLISECONDS)
+                .writeTimeout(2000, TimeUnit.MILLISECONDS)
                 .addInterceptor(authHandler)
                 .addInterceptor(logger);
         okHttpClient = clientBuilder.build();
