@@ -151,7 +151,7 @@ public class LocationClient implements GoogleApiClient.ConnectionCallbacks, Goog
     }
 
     @Override
-    public void onConnected(Bundle arg0)
+    public void onConnected(Bundle connectionHint)
     {
         // The permission result is discarded, so updates are requested whether or not fine
         // location is granted.
@@ -168,7 +168,7 @@ public class LocationClient implements GoogleApiClient.ConnectionCallbacks, Goog
         {
             providerClient.requestLocationUpdates(REQUEST, mLocationCallback, Looper.myLooper());
             LogUtils.debug("LocationClient", "Location Connected");
-            mListener.onConnected(arg0);
+            mListener.onConnected(connectionHint);
             providerClient
                     .getLastLocation()
                     .addOnSuccessListener(location -> mListener.onLocationChanged(location));
@@ -180,7 +180,7 @@ public class LocationClient implements GoogleApiClient.ConnectionCallbacks, Goog
                 providerClient
                         .requestLocationUpdates(REQUEST, mLocationCallback, Looper.myLooper());
                 LogUtils.debug("LocationClient", "Location Connected");
-                mListener.onConnected(arg0);
+                mListener.onConnected(connectionHint);
                 providerClient
                         .getLastLocation()
                         .addOnSuccessListener(location -> mListener.onLocationChanged(location));
@@ -194,28 +194,28 @@ public class LocationClient implements GoogleApiClient.ConnectionCallbacks, Goog
     }
 
     @Override
-    public void onConnectionFailed(ConnectionResult arg0)
+    public void onConnectionFailed(ConnectionResult connectionResult)
     {
-        mListener.onConnectionFailed(arg0);
+        mListener.onConnectionFailed(connectionResult);
         LogUtils.debug("LocationClient", "Location Failed");
     }
 
     @Override
-    public void onConnectionSuspended(int arg0)
+    public void onConnectionSuspended(int cause)
     {
-        mListener.onConnectionSuspended(arg0);
+        mListener.onConnectionSuspended(cause);
         LogUtils.debug("LocationClient", "Location Suspended");
     }
 
     public interface LocationClientListener
     {
-        void onConnected(Bundle cNOnnectionHint);
+        void onConnected(Bundle connectionHint);
 
-        void onConnectionFailed(ConnectionResult cNOnnectionResult);
+        void onConnectionFailed(ConnectionResult connectionResult);
 
-        void onConnectionSuspended(int cNOnnectionCause);
+        void onConnectionSuspended(int cause);
 
-        void onLocationChanged(Location lCLocation);
+        void onLocationChanged(Location location);
     }
 
 }
