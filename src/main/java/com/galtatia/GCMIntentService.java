@@ -373,7 +373,7 @@ public class GCMIntentService extends GCMBaseIntentService implements AsyncTaskL
     }
 
     @Override
-    protected void onError(Context arg0, String errorId)
+    protected void onError(Context context, String errorId)
     {
         LogUtils.info(TAG, "Received error: " + errorId);
     }
@@ -473,7 +473,7 @@ public class GCMIntentService extends GCMBaseIntentService implements AsyncTaskL
     }
 
     @Override
-    protected void onUnregistered(Context context, String arg1)
+    protected void onUnregistered(Context context, String registrationId)
     {
         LogUtils.info(TAG, "Device unregistered");
 
