@@ -659,7 +659,7 @@ public class Util {
                             double checking_lat = Double.parseDouble(address.getLat());
                             double checking_lon = Double.parseDouble(address.getLon());
                             // haversine distance in meters between current location and the address
-                            double distance_in_meter = (double) (6371 * 1000 * 2 * Math.atan2(Math.sqrt(Math.sin(((lat - checking_lat) * Math.PI / 180) / 2) * Math.sin(((lat - checking_lat) * Math.PI / 180) / 2) +
+                            double distance_in_meter = (6371 * 1000 * 2 * Math.atan2(Math.sqrt(Math.sin(((lat - checking_lat) * Math.PI / 180) / 2) * Math.sin(((lat - checking_lat) * Math.PI / 180) / 2) +
                                     Math.cos(lat * Math.PI / 180) * Math.cos(checking_lat * Math.PI / 180) * Math.sin(((lon - checking_lon) * Math.PI / 180) / 2) * Math.sin(((lon - checking_lon) * Math.PI / 180) / 2))
                                 , Math.sqrt(1 - (Math.sin(((lat - checking_lat) * Math.PI / 180) / 2) * Math.sin(((lat - checking_lat) * Math.PI / 180) / 2) +
                                     Math.cos(lat * Math.PI / 180) * Math.cos(checking_lat * Math.PI / 180) * Math.sin(((lon - checking_lon) * Math.PI / 180) / 2) * Math.sin(((lon - checking_lon) * Math.PI / 180) / 2)))));
