@@ -1237,7 +1237,7 @@ public class Util {
         boolean i = true;
         try {
             // A null value is treated as not an integer, the same as text that fails to parse.
-            int q = Integer.parseInt(value);
+            Integer.parseInt(value);
         } catch (NumberFormatException | NullPointerException ne) {
             FirebaseCrashlytics.getInstance().recordException(ne);
             i = false;
@@ -1393,8 +1393,7 @@ public class Util {
             Date currentDate = new Date();
             long millis = currentDate.getTime() - date.getTime();
             // Whole days are truncated toward zero, and a future timestamp gives a negative count.
-            String lapsedDays = Long.toString(TimeUnit.MILLISECONDS.toDays(millis));
-            return lapsedDays;
+            return Long.toString(TimeUnit.MILLISECONDS.toDays(millis));
         }
         return "";
     }
