@@ -1234,15 +1234,15 @@ public class Util {
 
 
     public static boolean isStringAnInteger(String value) {
-        boolean i = true;
+        boolean isInteger = true;
         try {
             // A null value is treated as not an integer, the same as text that fails to parse.
             Integer.parseInt(value);
         } catch (NumberFormatException | NullPointerException ne) {
             FirebaseCrashlytics.getInstance().recordException(ne);
-            i = false;
+            isInteger = false;
         }
-        return i;
+        return isInteger;
     }
 
 
