@@ -198,8 +198,8 @@ public class HelpSupportFragment extends Hilt_HelpSupportFragment implements Vie
      */
     private void attachObservers() {
         if (mainActivityViewModel != null) {
-            mainActivityViewModel.getCustomerOrdersLiveData().observe(getViewLifecycleOwner(), customerOrders -> manageCustomerOrders((ArrayList<CustomerOrder>) customerOrders));
-            mainActivityViewModel.getMetaCustomerOrdersLiveData().observe(getViewLifecycleOwner(), metaOrder -> handleMetaCustomerOrders((Meta) metaOrder));
+            mainActivityViewModel.getCustomerOrdersLiveData().observe(getViewLifecycleOwner(), customerOrders -> manageCustomerOrders(customerOrders));
+            mainActivityViewModel.getMetaCustomerOrdersLiveData().observe(getViewLifecycleOwner(), metaOrder -> handleMetaCustomerOrders(metaOrder));
         }
         viewModel.getFaqRequestLiveData()
                 .observe(getViewLifecycleOwner(), faqRequest -> {
