@@ -402,7 +402,7 @@ public class FCMMessagingService extends FirebaseMessagingService {
                 mNotificationManager.createNotificationChannel(mChannel);
             }
             if (mNotificationManager != null) {
-                mNotificationManager.notify((int) 2, mBuilder.build());
+                mNotificationManager.notify(2, mBuilder.build());
             }
         } else {
             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(getApplicationContext(),getChannelId(context.getCode()));
@@ -431,7 +431,7 @@ public class FCMMessagingService extends FirebaseMessagingService {
                 mNotificationManager.createNotificationChannel(mChannel);
             }
             if (mNotificationManager != null) {
-                mNotificationManager.notify((int) 2, mBuilder.build());
+                mNotificationManager.notify(2, mBuilder.build());
             }
         }
     }
