@@ -243,7 +243,7 @@ public class GCMIntentService extends GCMBaseIntentService implements AsyncTaskL
 
             NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-            mNotificationManager.notify((int) 2, mBuilder.build());
+            mNotificationManager.notify(2, mBuilder.build());
 
         }
         else
@@ -280,7 +280,7 @@ public class GCMIntentService extends GCMBaseIntentService implements AsyncTaskL
 
             NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-            mNotificationManager.notify((int) 2, mBuilder.build());
+            mNotificationManager.notify(2, mBuilder.build());
         }
 
 
