@@ -102,7 +102,7 @@ class Loader extends View {
         mOuterCircleColor = styledAttributes.getColor(R.styleable.Loader_dpv_inner_color, ContextCompat.getColor(getContext(), R.color.progress_outer_color));
         mAnimDuration = styledAttributes.getInteger(R.styleable.Loader_dpv_anim_duration, resources.getInteger(R.integer.default_anim_duration));
         //default steps
-        mSteps = (int) (resources.getInteger(R.integer.default_anim_step));
+        mSteps = resources.getInteger(R.integer.default_anim_step);
         //default start angle
         mStartAngle = (float) (resources.getInteger(R.integer.default_start_angle));
         //recycle
