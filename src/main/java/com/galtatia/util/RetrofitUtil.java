@@ -233,8 +233,7 @@ public final class RetrofitUtil {
         Map<String, Object> jsonData = new HashMap<>();
         jsonData.put("meta", meta);
         Gson gson = new Gson();
-        String jsonString = GsonInstrumentation.toJson(gson, jsonData);
-        return jsonString;
+        return GsonInstrumentation.toJson(gson, jsonData);
     }
 
     /**
