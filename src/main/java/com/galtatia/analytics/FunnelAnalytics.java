@@ -18,10 +18,10 @@ public class FunnelAnalytics {
     public FunnelAnalytics() {
     }
 
-    public void eventOpenEatClubLandingPage(WeakReference<Context> weakReferenceContext, FirebaseAnalytics firebaseAnalytics, boolean isLocationServiceable, int outletId, String operationStatus) {
+    public void eventOpenEatClubLandingPage(WeakReference<Context> weakReferenceContext, FirebaseAnalytics firebaseAnalytics, boolean isDefaultOutlet, int outletId, String operationStatus) {
         Bundle bundle = new Bundle();
         // The stored flag is the negation of the argument. Passing true records false.
-        bundle.putBoolean("location_serviceable", !isLocationServiceable);
+        bundle.putBoolean("location_serviceable", !isDefaultOutlet);
         bundle.putInt("outlet_id", outletId);
         bundle.putString("operation_status", operationStatus);
         firebaseAnalytics.logEvent("ec_landing_page", bundle);
@@ -31,10 +31,10 @@ public class FunnelAnalytics {
      * The screenName argument is used as the event name, so it must follow Firebase event-name
      * rules.
      */
-    public void eventOpenBrandCategoryPage(WeakReference<Context> weakReferenceContext, FirebaseAnalytics firebaseAnalytics, boolean isLocationServiceable, String brandName, int outletId, String operationStatus, String screenName) {
+    public void eventOpenBrandCategoryPage(WeakReference<Context> weakReferenceContext, FirebaseAnalytics firebaseAnalytics, boolean isDefaultOutlet, String brandName, int outletId, String operationStatus, String screenName) {
         Bundle bundle = new Bundle();
         // The stored flag is the negation of the argument.
-        bundle.putBoolean("location_serviceable", !isLocationServiceable);
+        bundle.putBoolean("location_serviceable", !isDefaultOutlet);
         bundle.putString("brand", brandName);
         bundle.putInt("outlet_id", outletId);
         bundle.putString("operation_status", operationStatus);
