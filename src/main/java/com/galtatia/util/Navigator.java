@@ -193,7 +193,7 @@ public class Navigator {
      * Request code 1 identifies this result in the caller's onActivityResult.
      */
     public static void activityPickLocation(Activity activity) {
-        activity.startActivityForResult(new Intent(activity, PickLocationActivity.class), 1);
+        activity.startActivityForResult(new Intent(activity, PickLocationActivity.class), RequestCodes.START_PICK_LOCATION);
     }
 
     /**
@@ -206,7 +206,7 @@ public class Navigator {
         intent.putExtra("isForSuperSaver", isForSuperSaver);
         intent.putExtra("categoryId", parentCategoryId);
         intent.putExtra("brandId", brandId);
-        activity.startActivityForResult(intent, 23);
+        activity.startActivityForResult(intent, RequestCodes.START_CATEGORY_NAVIGATOR);
     }
 
     /**
@@ -219,7 +219,7 @@ public class Navigator {
         intent.putExtra("categoryId", parentCategoryId);
         intent.putExtra("productId", productId);
         intent.putExtra("brandId", brandId);
-        activity.startActivityForResult(intent, 23);
+        activity.startActivityForResult(intent, RequestCodes.START_CATEGORY_NAVIGATOR);
     }
 
     /**
@@ -233,7 +233,7 @@ public class Navigator {
         Intent intent = new Intent(fragment.getContext(), CategoryNavigatorActivity.class);
         intent.putExtra("brandId", brandId);
         intent.putExtra("isForPrimaryBrand", false);
-        fragment.startActivityForResult(intent, 23);
+        fragment.startActivityForResult(intent, RequestCodes.START_CATEGORY_NAVIGATOR);
     }
 
 
@@ -284,7 +284,7 @@ public class Navigator {
             intent.putExtra(CustomizationActivity.Companion.getScreenNameKeyName(), screenName);
             intent.putExtra(CustomizationActivity.Companion.isFromCartKeyName(), isAddToCartFromCart);
             intent.putExtra(CustomizationActivity.Companion.isFromMainKeyName(), isFromMain);
-            ((Activity) context).startActivityForResult(intent, 2);
+            ((Activity) context).startActivityForResult(intent, RequestCodes.START_PRODUCT_CUSTOMIZATION);
         } else {
             Intent intent = new Intent(context, ProductCustomizeActivity.class);
             intent.putExtra("product", product);
@@ -292,7 +292,7 @@ public class Navigator {
             intent.putExtra("screenName", screenName);
             intent.putExtra("isFromCart", isAddToCartFromCart);
             intent.putExtra("isFromMain", isFromMain);
-            ((Activity) context).startActivityForResult(intent, 2);
+            ((Activity) context).startActivityForResult(intent, RequestCodes.START_PRODUCT_CUSTOMIZATION);
         }
 
     }
@@ -326,13 +326,13 @@ public class Navigator {
         Intent intent = new Intent(context, LoginActivity.class);
         intent.putExtra("isforresult", true);
         intent.putExtra("tabid", tabToOpen);
-        ((Activity) context).startActivityForResult(intent, 3);
+        ((Activity) context).startActivityForResult(intent, RequestCodes.START_LOGIN);
     }
 
     public static void loginActivityForResult(Context context, boolean isFromCorporate) {
         Intent intent = new Intent(context, LoginActivity.class);
         intent.putExtra("isFromCorporate", isFromCorporate);
-        ((Activity) context).startActivityForResult(intent, 3);
+        ((Activity) context).startActivityForResult(intent, RequestCodes.START_LOGIN);
     }
 
     /**
@@ -342,7 +342,7 @@ public class Navigator {
         Intent intent = new Intent(context, LoginActivity.class);
         intent.putExtra("isFromCorporate", isFromCorporate);
         intent.putExtra("ButtonId", buttonId);
-        ((Activity) context).startActivityForResult(intent, 3);
+        ((Activity) context).startActivityForResult(intent, RequestCodes.START_LOGIN);
     }
 
     public static void paymentActivity(Context context, boolean isCreditsSelected) {
@@ -464,7 +464,7 @@ public class Navigator {
     public static void moveToOrderFeedbackActivity(Activity activity, String pastOrder) {
         Intent intent = new Intent(activity, ActivityOrderFeedback.class);
         intent.putExtra("give_feedback", pastOrder);
-        activity.startActivityForResult(intent, 13);
+        activity.startActivityForResult(intent, RequestCodes.START_ORDER_FEEDBACK);
     }
 
     public static void orderFeedbackFromHome(Context context, String trackingId) {
@@ -498,7 +498,7 @@ public class Navigator {
         Intent intent = new Intent(context, ActivityAccountDetails.class);
         intent.putExtra("isFromCorporate", isFromCorporate);
         intent.putExtra("ButtonId", buttonId);
-        ((Activity) context).startActivityForResult(intent, 14);
+        ((Activity) context).startActivityForResult(intent, RequestCodes.START_ACCOUNT_DETAILS);
     }
 
     public static void preorderActivity(Context context, String deliverNowMessageHtml) {
@@ -556,7 +556,7 @@ public class Navigator {
      * Request code 37: the search answers with latitude, longitude and place_name.
      */
     public static void placesResultActivity(Activity activity) {
-        activity.startActivityForResult(new Intent(activity, PlacesResultActivity.class), 37);
+        activity.startActivityForResult(new Intent(activity, PlacesResultActivity.class), RequestCodes.START_PLACE_ACTIVITY);
     }
 
     /**
@@ -568,7 +568,7 @@ public class Navigator {
         intent.putExtra("isEdit", isEdit);
         intent.putExtra("latitude", latitude);
         intent.putExtra("longitude", longitude);
-        activity.startActivityForResult(intent, 10);
+        activity.startActivityForResult(intent, RequestCodes.START_MAP);
     }
 
     public static void mapActivity(Activity activity, boolean isFromProfile, boolean isEdit, Double latitude, Double longitude, Address address) {
@@ -578,7 +578,7 @@ public class Navigator {
         intent.putExtra("latitude", latitude);
         intent.putExtra("longitude", longitude);
         intent.putExtra("address", address);
-        activity.startActivityForResult(intent, 10);
+        activity.startActivityForResult(intent, RequestCodes.START_MAP);
     }
 
     public static void mapActivity(Activity activity, boolean isFromProfile, boolean isEdit, Address address) {
@@ -586,7 +586,7 @@ public class Navigator {
         intent.putExtra("isFromProfile", isFromProfile);
         intent.putExtra("isEdit", isEdit);
         intent.putExtra("address", address);
-        activity.startActivityForResult(intent, 10);
+        activity.startActivityForResult(intent, RequestCodes.START_MAP);
     }
 
     public static void mapAddressActivity(Context context, String mapEntry, Corporate corporate) {
