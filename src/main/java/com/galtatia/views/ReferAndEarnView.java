@@ -34,6 +34,7 @@ import com.galtatia.models.ShareAndEarnModel;
 import com.galtatia.models.customer.Customer;
 import com.galtatia.models.meta.Meta;
 import com.galtatia.networkwrapper.OkHttpTask;
+import com.galtatia.util.ApiManager;
 import com.galtatia.util.Constants;
 import com.galtatia.util.CustomTextView;
 import com.galtatia.util.Util;
@@ -304,7 +305,7 @@ public class ReferAndEarnView extends LinearLayout implements View.OnClickListen
             }
             // Customer refresh. The JSON is stored under PREF_USER_DATA before Util.getCustomer
             // reads it again, so the order of these two steps matters.
-            case 1014:
+            case ApiManager.ASYNC_GET_CUSTOMER_DETAILS:
                 try {
                     JSONObject jsonObject = new JSONObject(responseString);
                     Meta meta = new Gson().fromJson(jsonObject.getJSONObject("meta").toString(), Meta.class);
@@ -349,7 +350,7 @@ public class ReferAndEarnView extends LinearLayout implements View.OnClickListen
                 break;
             // A malformed body throws JSONException before Gson runs, so setComponents is never
             // reached with bad input.
-            case 1017:
+            case ApiManager.ASYNC_GET_REFER_AND_EARN_DATA:
                 try {
 
                     // validates the response before it is mapped
