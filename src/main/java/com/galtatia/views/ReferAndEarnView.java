@@ -292,7 +292,7 @@ public class ReferAndEarnView extends LinearLayout implements View.OnClickListen
     /**
      * Dispatches on the request code of the finished call. Codes not listed here are ignored.
      */
-    public void handleNetworkResponse(OkHttpTask task, String responseString, int requestCode, String url) {
+    public void handleNetworkResponse(OkHttpTask task, String responseString, int requestCode, String statusCode) {
         switch (requestCode) {
             // Refreshes the auth token off the main thread, then retries the same task with the
             // new headers.
