@@ -85,7 +85,7 @@ public class CustomEditText extends LinearLayout {
         });
         editText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                 // Any edit hides the error, using INVISIBLE so the line keeps its space, and it
                 // restores the normal hint color.
@@ -94,7 +94,7 @@ public class CustomEditText extends LinearLayout {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -153,8 +153,8 @@ public class CustomEditText extends LinearLayout {
             setHintNormal();
     }
 
-    public void setSelection(int i) {
-        editText.setSelection(i);
+    public void setSelection(int index) {
+        editText.setSelection(index);
     }
 
     private void setHintError(){
