@@ -49,9 +49,9 @@ public class FCMMessagingService extends FirebaseMessagingService {
     private static ElasticSearchLoggingRepository kibanaRepo = new ElasticSearchLoggingRepository();
 
     @Override
-    public void onNewToken(@NonNull String s) {
-        super.onNewToken(s);
-        FCM_TOKEN = s;
+    public void onNewToken(@NonNull String token) {
+        super.onNewToken(token);
+        FCM_TOKEN = token;
         putCustomerDevice(this);
     }
 
