@@ -112,12 +112,11 @@ public class Navigator {
     }
 
     /**
-     * The string is sent under the key "facebookDeepLink" even though the parameter is named
-     * mainActivity.
+     * The string is sent under the key "facebookDeepLink".
      */
-    public static void mainActivityWithFacebookDeepLink(Context context, String mainActivity) {
+    public static void mainActivityWithFacebookDeepLink(Context context, String facebookDeepLink) {
         Intent intent = new Intent(context, MainActivity.class);
-        intent.putExtra("facebookDeepLink", mainActivity);
+        intent.putExtra("facebookDeepLink", facebookDeepLink);
         context.startActivity(intent);
     }
 
