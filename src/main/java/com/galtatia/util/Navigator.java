@@ -350,11 +350,11 @@ public class Navigator {
         context.startActivity(intent);
     }
     /**
-     * The milliseconds argument is multiplied by 1000 before storing, so the value passed is
-     * treated as seconds despite its name: 30 becomes 30000. Flags clear the existing task, so
+     * The seconds argument is multiplied by 1000 before storing, so the value passed is
+     * treated as seconds: 30 becomes 30000. Flags clear the existing task, so
      * back does not return to payment.
      */
-    public static void asyncOrderConfirmation(Context context, String trackingOrderId, String merchantOrderId, boolean isPostPayment, boolean isFromPayment, long milliseconds) {
+    public static void asyncOrderConfirmation(Context context, String trackingOrderId, String merchantOrderId, boolean isPostPayment, boolean isFromPayment, long seconds) {
             Intent intent = new Intent(context, OrderConfirmationActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -362,7 +362,7 @@ public class Navigator {
             intent.putExtra("merchant_order_id", merchantOrderId);
             intent.putExtra("post_payment", isPostPayment);
             intent.putExtra("is_from_payment", isFromPayment);
-            intent.putExtra("order_confirmation_window", milliseconds * 1000);
+            intent.putExtra("order_confirmation_window", seconds * 1000);
             context.startActivity(intent);
     }
 
