@@ -17,13 +17,13 @@ public class KenBurnsMathUtils {
 
         // Ratios are rounded to two decimals before comparing. For example, 1.777 rounds to 1.78
         // and 1.7744 rounds to 1.77; they differ by 0.01, which still counts as a match.
-        return Math.abs(KenBurnsMathUtils.truncate(getRectRatio(rectA), (int) ASPECT_RATIO_DECIMALS_USED) -
-                KenBurnsMathUtils.truncate(getRectRatio(rectB), (int) ASPECT_RATIO_DECIMALS_USED)) <= ASPECT_RATIO_EPSILON;
+        return Math.abs(KenBurnsMathUtils.round(getRectRatio(rectA), (int) ASPECT_RATIO_DECIMALS_USED) -
+                KenBurnsMathUtils.round(getRectRatio(rectB), (int) ASPECT_RATIO_DECIMALS_USED)) <= ASPECT_RATIO_EPSILON;
     }
 
-    public static float truncate(float number, int decimalPlaces) {
+    public static float round(float number, int decimalPlaces) {
         float base = (float) Math.pow(10, decimalPlaces);
-        // Despite the name, this rounds to the nearest value rather than cutting off digits.
+        // This rounds to the nearest value rather than cutting off digits.
         return (float) Math.round(number * base) / base;
     }
 
