@@ -72,8 +72,8 @@ public class HttpClientBuilder {
         return this;
     }
 
-    public HttpClientBuilder pinCertificates(Resources resources, int filename, char[] password) throws CertificateException, NoSuchAlgorithmException, KeyStoreException, IOException {
-        this.pinCertificates(resources.openRawResource(filename), password);
+    public HttpClientBuilder pinCertificates(Resources resources, int rawResourceId, char[] password) throws CertificateException, NoSuchAlgorithmException, KeyStoreException, IOException {
+        this.pinCertificates(resources.openRawResource(rawResourceId), password);
         return this;
     }
 
