@@ -172,13 +172,13 @@ public abstract class ProjectActivity extends Hilt_ProjectActivity implements IS
     }
 
     @Override
-    public void showSkeletonScreen(int ktLayout, @Nullable View refView) {
+    public void showSkeletonScreen(int layout, @Nullable View refView) {
         if(refView == null)
             return;
         // Created lazily and reused across show calls for this activity's lifetime.
         if (skeletonViewUtil == null)
             skeletonViewUtil = SkeletonViewUtil.of(this);
-        skeletonViewUtil.show(ktLayout, refView);
+        skeletonViewUtil.show(layout, refView);
     }
 
     @Override

@@ -46,13 +46,13 @@ public class ProjectFragment extends Fragment implements ISkeletonView{
     }
 
     @Override
-    public void showSkeletonScreen(int ktLayout, @Nullable View refView) {
+    public void showSkeletonScreen(int layout, @Nullable View refView) {
         if(refView == null || refView.getContext() == null)
             return;
         // Built from the view's context and kept until hideSkeletonScreen.
         if (skeletonViewUtil == null)
             skeletonViewUtil = SkeletonViewUtil.of(refView.getContext());
-        skeletonViewUtil.show(ktLayout, refView);
+        skeletonViewUtil.show(layout, refView);
     }
 
     @Override
