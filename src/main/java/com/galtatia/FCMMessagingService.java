@@ -203,14 +203,14 @@ public class FCMMessagingService extends FirebaseMessagingService {
      * getNotificationFromRemoteMessage always sets one. Codes that are not listed are treated as
      * promotional.
      */
-    private void notifyMe(Box8Notification context) {
-        switch (context.getCode()) {
+    private void notifyMe(Box8Notification notification) {
+        switch (notification.getCode()) {
             case "TR-001":
             case "TR-003":
             case "TR-004":
             case "TR-005":
-                transactional(context);
-                notifyActiveOrder(context);
+                transactional(notification);
+                notifyActiveOrder(notification);
                 break;
             case "DR-001":
                 LogUtils.verbose(TAG, " Clearing session ID");
@@ -222,13 +222,13 @@ public class FCMMessagingService extends FirebaseMessagingService {
                 thread.start();
                 break;
             case "TR-011":
-                promotional(context);
-                notifyActiveOrder(context);
+                promotional(notification);
+                notifyActiveOrder(notification);
                 break;
             case "TR-002":
             // TR-002 and TR-0013 only update listeners; no notification is posted for them.
             case "TR-0013":
-                notifyActiveOrder(context);
+                notifyActiveOrder(notification);
                 break;
             case "UP-001":
                 // no action
@@ -238,22 +238,22 @@ public class FCMMessagingService extends FirebaseMessagingService {
                 Navigator.mainActivity(this);
                 break;
             default:
-                promotional(context);
+                promotional(notification);
                 break;
         }
     }
 
-    private void notifyActiveOrder(Box8Notification context) {
+    private void notifyActiveOrder(Box8Notification notification) {
         // broadcast tracking id
         Intent newIntent = new Intent("ACTION_UPDATE_ACTIVE_ORDER");
         // TR-011 carries no tracking id to the listener; it only marks the order as cancelled.
-        if(context.getCode().equalsIgnoreCase("TR-011")) {
+        if(notification.getCode().equalsIgnoreCase("TR-011")) {
             newIntent.putExtra("cancelled", true);
         } else {
             // Every other code sends the code and tracking id, so listeners can match the update
             // to an order.
-            newIntent.putExtra("notification_code", context.getCode());
-            newIntent.putExtra("tracking_id", context.getTracking_id());
+            newIntent.putExtra("notification_code", notification.getCode());
+            newIntent.putExtra("tracking_id", notification.getTracking_id());
         }
         LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(newIntent);
     }
@@ -262,37 +262,37 @@ public class FCMMessagingService extends FirebaseMessagingService {
      * Posts a high-priority order notification. photo_url must not be null; an empty string means
      * no picture, and a failed download falls back to big text.
      */
-    private void transactional(Box8Notification context) {
+    private void transactional(Box8Notification notification) {
         Bitmap photo_url_bitmap = null;
 
-        LogUtils.verbose(TAG, " When " + context.getTime());
+        LogUtils.verbose(TAG, " When " + notification.getTime());
 
-        String message = context.getMessage();
+        String message = notification.getMessage();
 
-        String titleNot = context.getTitle();
-        String photo_url = context.getPhoto_url();
+        String titleNot = notification.getTitle();
+        String photo_url = notification.getPhoto_url();
         if (!photo_url.equalsIgnoreCase("")) {
             photo_url_bitmap = AirBopImageDownloader.downloadBitmap(photo_url);
         }
 
         // This runs before the notification is built, so the order status is updated even if
         // building or posting fails afterwards.
-        activeOrderActions(context);
+        activeOrderActions(notification);
 
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(getApplicationContext(), getChannelId(context.getCode()));
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(getApplicationContext(), getChannelId(notification.getCode()));
         mBuilder.setTicker(" : " + message);
         mBuilder.setContentTitle(titleNot);
         mBuilder.setContentText(message);
         // The message time is multiplied by 1000, so it is read as seconds; e.g. 1700000000
         // becomes 1700000000000 ms. The ymAuthenticationToken branch stores
         // System.currentTimeMillis(), but it does not reach this method.
-        mBuilder.setWhen(context.getTime() * 1000);
+        mBuilder.setWhen(notification.getTime() * 1000);
         mBuilder.setSmallIcon(R.drawable.icon);
         mBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_app_launcher));
         // TR-004 gets its own id, 21, and is not auto-cancelled, so it stays up and is not
         // replaced by the other transactional codes, which all share id 1.
         long notfyId = 1;
-        if (context.getCode().equalsIgnoreCase("TR-004")) {
+        if (notification.getCode().equalsIgnoreCase("TR-004")) {
             notfyId = 21;
             mBuilder.setAutoCancel(false);
         } else {
@@ -307,9 +307,9 @@ public class FCMMessagingService extends FirebaseMessagingService {
         } else {
             mBuilder.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(photo_url_bitmap));
         }
-        mBuilder.setChannelId(getChannelId(context.getCode()));
+        mBuilder.setChannelId(getChannelId(notification.getCode()));
         Intent resultIntent = new Intent(this, SplashActivity.class);
-        resultIntent.putExtra("notification", context);
+        resultIntent.putExtra("notification", notification);
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
         stackBuilder.addParentStack(SplashActivity.class);
         stackBuilder.addNextIntent(resultIntent);
@@ -323,7 +323,7 @@ public class FCMMessagingService extends FirebaseMessagingService {
         NotificationManager mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         // Recreating a channel that already exists does not change the importance it was first
         // given.
-        NotificationChannel mChannel = new NotificationChannel(getChannelId(context.getCode()), getString(R.string.notification_transactional_channel_name), NotificationManager.IMPORTANCE_HIGH);
+        NotificationChannel mChannel = new NotificationChannel(getChannelId(notification.getCode()), getString(R.string.notification_transactional_channel_name), NotificationManager.IMPORTANCE_HIGH);
 
         if (mNotificationManager != null) {
             mNotificationManager.createNotificationChannel(mChannel);
@@ -362,13 +362,13 @@ public class FCMMessagingService extends FirebaseMessagingService {
     /**
      * Promotional notifications all use id 2, so each new one replaces the last one shown.
      */
-    private void promotional(Box8Notification context) {
+    private void promotional(Box8Notification notification) {
         Bitmap photo_url_bitmap;
 
-        String message = context.getMessage();
+        String message = notification.getMessage();
 
-        String titleNot = context.getTitle();
-        String photo_url = context.getPhoto_url();
+        String titleNot = notification.getTitle();
+        String photo_url = notification.getPhoto_url();
 
         if (!photo_url.equalsIgnoreCase("")) {
             photo_url_bitmap = AirBopImageDownloader.downloadBitmap(photo_url);
@@ -376,19 +376,19 @@ public class FCMMessagingService extends FirebaseMessagingService {
             photo_url_bitmap = null;
         }
         if (photo_url_bitmap == null) {
-            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(getApplicationContext(),getChannelId(context.getCode()));
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(getApplicationContext(),getChannelId(notification.getCode()));
             mBuilder.setTicker(" : " + message);
             mBuilder.setContentTitle(titleNot);
             mBuilder.setContentText(message);
-            mBuilder.setWhen(context.getTime() * 1000);
+            mBuilder.setWhen(notification.getTime() * 1000);
             mBuilder.setSmallIcon(R.drawable.icon);
             mBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_app_launcher));
             mBuilder.setAutoCancel(true);
             mBuilder.setDefaults(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS | Notification.DEFAULT_SOUND);
             mBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(message));
-            mBuilder.setChannelId(getChannelId(context.getCode()));
+            mBuilder.setChannelId(getChannelId(notification.getCode()));
             Intent resultIntent = new Intent(this, SplashActivity.class);
-            resultIntent.putExtra("notification", context);
+            resultIntent.putExtra("notification", notification);
             TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
             stackBuilder.addParentStack(SplashActivity.class);
             stackBuilder.addNextIntent(resultIntent);
@@ -397,7 +397,7 @@ public class FCMMessagingService extends FirebaseMessagingService {
             mBuilder.setContentIntent(resultPendingIntent);
 
             NotificationManager mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-            NotificationChannel mChannel = new NotificationChannel(getChannelId(context.getCode()), getString(R.string.notification_promotional_channel_name), NotificationManager.IMPORTANCE_DEFAULT);
+            NotificationChannel mChannel = new NotificationChannel(getChannelId(notification.getCode()), getString(R.string.notification_promotional_channel_name), NotificationManager.IMPORTANCE_DEFAULT);
             if (mNotificationManager != null) {
                 mNotificationManager.createNotificationChannel(mChannel);
             }
@@ -405,19 +405,19 @@ public class FCMMessagingService extends FirebaseMessagingService {
                 mNotificationManager.notify(2, mBuilder.build());
             }
         } else {
-            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(getApplicationContext(),getChannelId(context.getCode()));
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(getApplicationContext(),getChannelId(notification.getCode()));
             mBuilder.setTicker(" : " + message);
             mBuilder.setContentTitle(titleNot);
             mBuilder.setContentText(message);
-            mBuilder.setWhen(context.getTime() * 1000);
+            mBuilder.setWhen(notification.getTime() * 1000);
             mBuilder.setSmallIcon(R.drawable.icon);
             mBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_app_launcher));
             mBuilder.setAutoCancel(true);
             mBuilder.setDefaults(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS | Notification.DEFAULT_SOUND);
             mBuilder.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(photo_url_bitmap));
-            mBuilder.setChannelId(getChannelId(context.getCode()));
+            mBuilder.setChannelId(getChannelId(notification.getCode()));
             Intent resultIntent = new Intent(this, SplashActivity.class);
-            resultIntent.putExtra("notification", context);
+            resultIntent.putExtra("notification", notification);
             TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
             stackBuilder.addParentStack(SplashActivity.class);
             stackBuilder.addNextIntent(resultIntent);
@@ -426,7 +426,7 @@ public class FCMMessagingService extends FirebaseMessagingService {
             mBuilder.setContentIntent(resultPendingIntent);
 
             NotificationManager mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-            NotificationChannel mChannel = new NotificationChannel(getChannelId(context.getCode()), getString(R.string.notification_promotional_channel_name), NotificationManager.IMPORTANCE_DEFAULT);
+            NotificationChannel mChannel = new NotificationChannel(getChannelId(notification.getCode()), getString(R.string.notification_promotional_channel_name), NotificationManager.IMPORTANCE_DEFAULT);
             if (mNotificationManager != null) {
                 mNotificationManager.createNotificationChannel(mChannel);
             }
@@ -440,12 +440,12 @@ public class FCMMessagingService extends FirebaseMessagingService {
      * Updates the cached running order's status from a transactional code; only TR-003 (dispatch)
      * and TR-002 (prepared) change it.
      */
-    private void activeOrderActions(Box8Notification context) {
-        String trackingId = context.getTracking_id();
+    private void activeOrderActions(Box8Notification notification) {
+        String trackingId = notification.getTracking_id();
         LogUtils.verbose(TAG, "active order tracking id: " + trackingId);
         RunningOrders activeOrder = com.galtatia.util.Constants.RUNNING_ORDER;
         if (trackingId == null || trackingId.isEmpty()) {
-            String message = context.getMessage();
+            String message = notification.getMessage();
             // With no tracking id in the data, the id is taken from the first "[...]" in the
             // message text, e.g. "Order [AB12] is out" gives "AB12". A "]" that comes before the
             // "[" makes substring throw, and the caller catches it.
@@ -463,7 +463,7 @@ public class FCMMessagingService extends FirebaseMessagingService {
             return;
         }
 
-        switch (context.getCode()) {
+        switch (notification.getCode()) {
             case "TR-003":
                 LogUtils.verbose(TAG, "inside active order dispatch");
                 OrderStatus orderStatus =  new OrderStatus();
