@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
 import com.galtatia.R
 
 @Composable
-fun TopRatingStaticViewLambda1(it: String) {
+fun TopRatingHeartIcon(alternateText: String) {
     Image(
         painter = painterResource(id = R.drawable.ic_fill_heart),
         contentDescription = null,
