@@ -22,7 +22,7 @@ object ComposableSingletonsCouponsScreensKt {
      * Draws the fixed "Or Choose from Below" heading as a lazy list item, in black bold 16sp with
      * 16dp side padding.
      */
-    internal val lambda_1: @Composable LazyItemScope.() -> Unit = {
+    internal val orChooseFromBelowHeading: @Composable LazyItemScope.() -> Unit = {
         Text(
             text = "Or Choose from Below",
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 2.dp),

@@ -24,13 +24,13 @@ object ComposableSingletonsDeleteAccountMainPageScreensKt {
      * shared rather than re-created on each recomposition.
      */
     @JvmField
-    internal val lambda_1: @Composable LazyItemScope.() -> Unit =
+    internal val deleteAccountTitle: @Composable LazyItemScope.() -> Unit =
         {
             Text(stringResource(id = R.string.title_delete_account), modifier = Modifier.padding(8.dp), style = TextStyle(fontSize = 18.sp, fontFamily = FontFamily(Font(R.font.extrabold)), textAlign = TextAlign.Center))
         }
 
     @JvmField
-    internal val lambda_2: @Composable RowScope.() -> Unit =
+    internal val acknowledgedButtonText: @Composable RowScope.() -> Unit =
         {
             Text(stringResource(id = R.string.delete_account_acknowledged).uppercase(Locale.ROOT), modifier = Modifier.padding(vertical = 6.dp), color = colorResource(id = R.color.text_button_apply_active), style = TextStyle(fontSize = 16.sp, fontFamily = FontFamily(Font(R.font.standard))))
         }
