@@ -19,11 +19,11 @@ class EditTextWatcher(private val lifecycleScope: LifecycleCoroutineScope) : Tex
     var delay: Long = 5000
     var onCompleteFunction: ((identifier: String) -> Unit) = {}
 
-    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
     }
 
-    override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         // Cancelling here drops the timer from the previous edit, so only the newest text ever
         // reaches onCompleteFunction.
         pendingTimer?.cancel()

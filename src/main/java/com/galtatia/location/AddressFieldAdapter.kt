@@ -26,11 +26,11 @@ class AddressFieldAdapter(
         init {
             field_value.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
-                    charSequence: CharSequence?, i: Int, i1: Int, i2: Int
+                    charSequence: CharSequence?, start: Int, count: Int, after: Int
                 ) {}
 
                 override fun onTextChanged(
-                    charSequence: CharSequence?, i: Int, i1: Int, i2: Int
+                    charSequence: CharSequence?, start: Int, before: Int, count: Int
                 ) {}
 
                 override fun afterTextChanged(editable: Editable?) {
