@@ -27,14 +27,13 @@ class ChatbotRepository @Inject constructor(context: Context, private val servic
             var response: String? = null
             try {
                 val requestBuilder = service.getActiveChatTickets(SessionHelper.getHeaderMap())
-                val obj = if (requestBuilder.isSuccessful) {
+                response = if (requestBuilder.isSuccessful) {
                     requestBuilder.body()?.toString()
                 } else {
                     // Error bodies are parsed like success bodies, so a server error payload still
                     // reaches the LiveData if it is a JSON object.
                     requestBuilder.errorBody()?.string()
                 }
-                response = obj
                 // A null or non-JSON body throws here and lands in the catch, so the LiveData is
                 // left unchanged on failure.
                 val jsonObject = JsonParser.parseString(response).asJsonObject
