@@ -26,13 +26,13 @@ class ChatbotRepository @Inject constructor(context: Context, private val servic
         return withContext(Dispatchers.IO) {
             var response: String? = null
             try {
-                val requestBuilder = service.getActiveChatTickets(SessionHelper.getHeaderMap())
-                response = if (requestBuilder.isSuccessful) {
-                    requestBuilder.body()?.toString()
+                val ticketsResponse = service.getActiveChatTickets(SessionHelper.getHeaderMap())
+                response = if (ticketsResponse.isSuccessful) {
+                    ticketsResponse.body()?.toString()
                 } else {
                     // Error bodies are parsed like success bodies, so a server error payload still
                     // reaches the LiveData if it is a JSON object.
-                    requestBuilder.errorBody()?.string()
+                    ticketsResponse.errorBody()?.string()
                 }
                 // A null or non-JSON body throws here and lands in the catch, so the LiveData is
                 // left unchanged on failure.
