@@ -692,21 +692,21 @@ class AddressActivity : Hilt_AddressActivity(), OnMapReadyCallback {
     }
 
     private fun handleGeocoder(list: MutableList<android.location.Address>, latLng: LatLng) {
-        val obj = list[0]
-        var address: String? = obj.getAddressLine(0)
-        val count = obj.maxAddressLineIndex
+        val firstAddress = list[0]
+        var address: String? = firstAddress.getAddressLine(0)
+        val count = firstAddress.maxAddressLineIndex
         // Lines 1 up to, but excluding, maxAddressLineIndex are appended, so the last line is
         // never added. When only line 0 exists the loop runs zero times.
         for (i in 1 until count) {
-            address += ", " + obj.getAddressLine(i)
+            address += ", " + firstAddress.getAddressLine(i)
         }
         // The heading is chosen as the most specific non-empty field: premises, then street, then
         // sub-locality, then locality.
         val primaryText = when {
-            obj.premises.isNullOrEmpty().not() -> obj.premises.toString()
-            obj.thoroughfare.isNullOrEmpty().not() -> obj.thoroughfare.toString()
-            obj.subLocality.isNullOrEmpty().not() -> obj.subLocality.toString()
-            obj.locality.isNullOrEmpty().not() -> obj.locality.toString()
+            firstAddress.premises.isNullOrEmpty().not() -> firstAddress.premises.toString()
+            firstAddress.thoroughfare.isNullOrEmpty().not() -> firstAddress.thoroughfare.toString()
+            firstAddress.subLocality.isNullOrEmpty().not() -> firstAddress.subLocality.toString()
+            firstAddress.locality.isNullOrEmpty().not() -> firstAddress.locality.toString()
             else -> {
                 Events.addressGeocoder(R.string.location_heading_missing, entry, 0)
                 null
