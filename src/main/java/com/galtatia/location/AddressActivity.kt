@@ -323,7 +323,7 @@ class AddressActivity : Hilt_AddressActivity(), OnMapReadyCallback {
         super.onActivityResult(requestCode, resultCode, data)
         // Request code 1001 is taken as the return from a location-settings prompt, after which
         // location is requested again.
-        if (requestCode == 1001) {
+        if (requestCode == LocationHelper.LOCATION_PERMISSION_REQUEST_CODE) {
             LocationHelper.requestLocationPermission(this, permissionLauncher, locationCallback)
         }
     }
