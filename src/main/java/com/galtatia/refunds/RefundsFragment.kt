@@ -113,7 +113,7 @@ class RefundsFragment : Hilt_RefundsFragment(), CustomerRefundsAdapter.NextCusto
                     noRefundsLayout?.visibility = View.GONE
                     refundsRecyclerView?.visibility = View.VISIBLE
                     refundsRecyclerView?.adapter.let { adapter ->
-                        (adapter as CustomerRefundsAdapter).appendDataset(it, refundsViewModel?.mailInfo, if (refundsViewModel?.nextPage == null) true else false)
+                        (adapter as CustomerRefundsAdapter).appendDataset(it, refundsViewModel?.mailInfo, refundsViewModel?.nextPage == null)
                     }
                 }
             }
