@@ -289,7 +289,7 @@ public class CategoryNavigatorActivity extends Hilt_CategoryNavigatorActivity im
 
           case TOAST:
             Toast.makeText(this, result.getMessage(),
-                result.getToastLength() != null ? result.getToastLength() : 0).show();
+                result.getToastLength() != null ? result.getToastLength() : Toast.LENGTH_SHORT).show();
             break;
 
           case DIALOG:
