@@ -97,12 +97,10 @@ fun WishToRepeatCard(
                             .padding(start = 0.dp, top = 4.dp, end = 20.dp, bottom = 0.dp),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
-                        // The name is reused: this is the veg or non-veg icon drawn next to the
-                        // tags, not a loading placeholder.
-                        val placeHolderId = if(wishToRepeatProduct.isVeg) R.drawable.ic_veg1 else R.drawable.ic_nonveg1
+                        val vegMarkerIconId = if(wishToRepeatProduct.isVeg) R.drawable.ic_veg1 else R.drawable.ic_nonveg1
 
                         Image(
-                            painter = painterResource(id = placeHolderId),
+                            painter = painterResource(id = vegMarkerIconId),
                             contentDescription = "Veg / NonVeg Icon",
                             modifier = Modifier
                                 .padding(start = 4.dp)
