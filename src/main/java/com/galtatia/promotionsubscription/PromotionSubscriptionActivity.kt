@@ -180,15 +180,15 @@ class PromotionSubscriptionActivity : Hilt_PromotionSubscriptionActivity() {
                         pushState = isPushNotificationSwitchChecked,
                         emailSwitched = {
                             viewModel.updateEmailNotification(it)
-                            viewModel.changeSaveButtonState(stateMatched())
+                            viewModel.changeSaveButtonState(stateChanged())
                         },
                         pushSwitched = {
                             viewModel.updatePushNotification(it)
-                            viewModel.changeSaveButtonState(stateMatched())
+                            viewModel.changeSaveButtonState(stateChanged())
                         },
                         smsSwitched = {
                             viewModel.updateSmsNotification(it)
-                            viewModel.changeSaveButtonState(stateMatched())
+                            viewModel.changeSaveButtonState(stateChanged())
                         })
 
                 }
@@ -196,11 +196,11 @@ class PromotionSubscriptionActivity : Hilt_PromotionSubscriptionActivity() {
         }
     }
 
-    private fun stateMatched(): Boolean {
+    private fun stateChanged(): Boolean {
         val currentState = Triple(viewModel.emailNotificationState.value,viewModel.smsNotificationState.value,viewModel.pushNotificationState.value)
 
-        // Returns true when any switch differs from the stored preferences, so the name reads
-        // inverted: the result enables Save. If no subscription was stored, initialSwitchStates
+        // Returns true when any switch differs from the stored preferences: the result enables
+        // Save. If no subscription was stored, initialSwitchStates
         // stays null and every state counts as changed.
         return currentState != initialSwitchStates
     }
