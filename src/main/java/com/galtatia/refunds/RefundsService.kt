@@ -27,9 +27,6 @@ interface RefundsService {
     @GET(REFUND_PAGE)
     suspend fun getCustomerRefunds(@HeaderMap headers: HashMap<String, String>, @Query("page_no") page_no: String): Response<JsonObject>
 
-    /**
-     * The parameter is named orderId, but it is sent as the tracking_id query value.
-     */
     @GET(REFUND_DETAILS)
-    suspend fun getRefundDetails(@HeaderMap headers: HashMap<String, String>, @Query("tracking_id") orderId: String): Response<JsonObject>
+    suspend fun getRefundDetails(@HeaderMap headers: HashMap<String, String>, @Query("tracking_id") trackingId: String): Response<JsonObject>
 }
