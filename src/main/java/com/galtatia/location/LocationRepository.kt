@@ -76,8 +76,7 @@ class LocationRepository @Inject constructor(
                 when (meta.code) {
                     200 -> {
                         val data = result.getAsJsonObject("data")
-                        val data1 = Gson().fromJson(data, GeocodeResponse::class.java)
-                        _geocodeResponse.postValue(data1)
+                        _geocodeResponse.postValue(Gson().fromJson(data, GeocodeResponse::class.java))
                     }
                     429 -> {}
                     else -> {
