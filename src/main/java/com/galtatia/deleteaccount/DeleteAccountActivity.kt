@@ -331,13 +331,13 @@ class DeleteAccountActivity : Hilt_DeleteAccountActivity() {
         // A null or already locality-only address is left as it is, so running this again changes
         // nothing.
         if (address != null && !address.isOnlyLocality) {
-            val address1 = Address()
-            address1.lat = address.lat
-            address1.lon = address.lon
-            address1.address_line = address.formatted_locality
-            address1.formatted_locality = address.formatted_locality
-            address1.isOnlyLocality = true
-            AddressUtil.setAddress(address1)
+            val localityOnlyAddress = Address()
+            localityOnlyAddress.lat = address.lat
+            localityOnlyAddress.lon = address.lon
+            localityOnlyAddress.address_line = address.formatted_locality
+            localityOnlyAddress.formatted_locality = address.formatted_locality
+            localityOnlyAddress.isOnlyLocality = true
+            AddressUtil.setAddress(localityOnlyAddress)
         }
     }
 }
