@@ -373,27 +373,27 @@ private fun pushAnalyticsData(model: CartViewModel, context: Context, activity: 
         if (cartList != null) {
             val brandIds = ArrayList<Int>()
             for (product in cartList) {
-                val temp = Bundle()
-                temp.putString(
+                val itemBundle = Bundle()
+                itemBundle.putString(
                     FirebaseAnalytics.Param.ITEM_NAME,
                     product.label
                 )
-                temp.putString(
+                itemBundle.putString(
                     FirebaseAnalytics.Param.ITEM_CATEGORY,
                     "" + product.c_id
                 )
-                temp.putString(
+                itemBundle.putString(
                     FirebaseAnalytics.Param.ACHIEVEMENT_ID, product.comparableIds
                 )
-                temp.putString(FirebaseAnalytics.Param.ITEM_ID, "" + product.id)
-                temp.putString(
+                itemBundle.putString(FirebaseAnalytics.Param.ITEM_ID, "" + product.id)
+                itemBundle.putString(
                     FirebaseAnalytics.Param.QUANTITY, "" + product.quantity
                 )
                 // Each item's brand is sent as "19 | <brand_id>".
-                temp.putString(
+                itemBundle.putString(
                     FirebaseAnalytics.Param.ITEM_BRAND, event_affiliation + " | " + product.brand_id
                 )
-                items.add(temp)
+                items.add(itemBundle)
                 brandIds.add(product.brand_id)
             }
             itemBrand = Events.getEventBrand(
