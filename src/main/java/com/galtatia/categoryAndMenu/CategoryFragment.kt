@@ -10,7 +10,6 @@ import androidx.fragment.app.activityViewModels
 import com.galtatia.cart.CartViewModel
 import com.galtatia.categoryAndMenu.wishToRepeat.WishToRepeatViewModel
 import com.galtatia.databinding.CategoryFragmentBinding
-import com.galtatia.models.outletStructured.SOutlet
 import com.galtatia.viewmodels.MainActivityViewModel
 
 class CategoryFragment : Fragment() {
@@ -43,7 +42,7 @@ class CategoryFragment : Fragment() {
         wishToRepeatViewModel.apply {
             // The outlet must be set before fetching recommendations, since the fetch runs right
             // after on the same view model.
-            this.sOutlet = viewModel.sOutletForCategoryPage.value as SOutlet?
+            this.sOutlet = viewModel.sOutletForCategoryPage.value
             getOrderHistoryRecommendations()
         }
         // Observed with viewLifecycleOwner so updates stop when the view is destroyed; a null cart
