@@ -414,15 +414,15 @@ class CustomizationActivity : Hilt_CustomizationActivity(), View.OnClickListener
         // setupWithViewPager creates one tab per adapter page, so these indices line up with
         // customizationTabs.
         for (i in 0 until tabLayout.tabCount) {
-            val tab = LayoutInflater.from(this).inflate(R.layout.customization_group_tab, null) as View
-            val tabIcon = tab.findViewById<SimpleDraweeView>(R.id.tab_image) as SimpleDraweeView
+            val tab = LayoutInflater.from(this).inflate(R.layout.customization_group_tab, null)
+            val tabIcon = tab.findViewById<SimpleDraweeView>(R.id.tab_image)
             FrescoClient.loadImageIntoDraweeView(tabIcon, customizationTabs[i].getImageUrl())
             tabLayout.getTabAt(i)?.setCustomView(tab)
             updateTabView(i, i == currentTabPosition)
             // Free-tab styling uses the first discount entry for the product's type.
             if (freeGroupIndexesSet.contains(i)) {
                 val item_discount_info: List<ItemDiscountInfo>? = outlet.getProduct_t_config()
-                    .get(product.getT()) as List<ItemDiscountInfo>?
+                    .get(product.getT())
                 val itemDiscountInfo = item_discount_info?.get(0)
                 itemDiscountInfo?.let { updateFreeGroupTab(i, it) }
             }
@@ -446,7 +446,7 @@ class CustomizationActivity : Hilt_CustomizationActivity(), View.OnClickListener
     private fun handleBOGO(priceOrderedGroupList: ArrayList<Pair<Int, Int>>) {
         if (outlet.getProduct_t_config() != null) {
             val list: List<ItemDiscountInfo>? = outlet.getProduct_t_config()
-                .get(product.getT()) as List<ItemDiscountInfo>?
+                .get(product.getT())
             if (list != null) {
                 for (itemDiscountInfo in list) {
                     setFreeItemTab(itemDiscountInfo, priceOrderedGroupList)
