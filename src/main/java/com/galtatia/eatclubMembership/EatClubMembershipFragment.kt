@@ -45,7 +45,6 @@ import com.galtatia.eatclubMembership.views.EatClubSubscriptions
 import com.galtatia.models.outlet.SuperSaverAction
 import com.galtatia.models.outletStructured.SOutlet
 import com.galtatia.models.outletStructured.SProduct
-import com.galtatia.models.outletStructured.SProductSize
 import com.galtatia.eatclubMembership.BrandingInfo
 import com.galtatia.models.pass.CustomerPassDetails
 import com.galtatia.models.pass.PassInfoResponse
@@ -645,7 +644,7 @@ class EatClubMembershipFragment : Hilt_EatClubMembershipFragment(), View.OnClick
         }
 
         // Select default size and set ID
-        (product.productSizes[0] as SProductSize).setIsSelected(true)
+        product.productSizes[0].setIsSelected(true)
         Util.setComparableID(product)
 
         // Add new pass item to cart
@@ -725,9 +724,9 @@ class EatClubMembershipFragment : Hilt_EatClubMembershipFragment(), View.OnClick
             var i = 0
             val len = product.productSizes.size
             while (i < len) {
-                if ((product.productSizes[i] as SProductSize).isSelected) {
-                    size = (product.productSizes[i] as SProductSize).label
-                    finalPrice = "" + (product.productSizes[i] as SProductSize).price
+                if (product.productSizes[i].isSelected) {
+                    size = product.productSizes[i].label
+                    finalPrice = "" + product.productSizes[i].price
                     break
                 }
                 i++

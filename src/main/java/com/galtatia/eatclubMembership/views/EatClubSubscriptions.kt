@@ -16,7 +16,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.galtatia.R
 import com.galtatia.models.outletStructured.SProduct
-import com.galtatia.models.outletStructured.SProductSize
 import com.galtatia.util.Constants
 import com.galtatia.util.CustomTextView
 import com.galtatia.util.Util
@@ -92,7 +91,7 @@ class EatClubSubscriptions @kotlin.jvm.JvmOverloads constructor(
     private fun setPassPrice(view: View, product: SProduct, isExpired: Boolean) {
         // Only the first size is read for price and expiry. An empty productSizes list throws
         // here.
-        val productSize = product.productSizes[0] as SProductSize
+        val productSize = product.productSizes[0]
         var priceString = "₹${productSize.price}"
         val pricePaidView: TextView = view.findViewById(R.id.text_pass_price)
         // A price of 0 is shown as FREE in the secondary brand color.
@@ -109,7 +108,7 @@ class EatClubSubscriptions @kotlin.jvm.JvmOverloads constructor(
     }
 
     private fun setPassMarkedPrice(view: View, product: SProduct, isExpired: Boolean) {
-        val productSize = product.productSizes[0] as SProductSize
+        val productSize = product.productSizes[0]
         val markedPriceString = "₹${productSize.marked_price}"
         val markPriceView: TextView = view.findViewById(R.id.text_pass_mark_price)
         // Trials show the trial label in place of a struck-through marked price.
@@ -133,7 +132,7 @@ class EatClubSubscriptions @kotlin.jvm.JvmOverloads constructor(
     }
 
     private fun setPassExpiryView(view: View, isExpired: Boolean, product: SProduct) {
-        val productSize = product.productSizes[0] as SProductSize
+        val productSize = product.productSizes[0]
         val expiryInMonths: String
         var pricePerMonth = context.getString(R.string.trial)
         if (productSize.expiry > 0) {
@@ -225,7 +224,7 @@ class EatClubSubscriptions @kotlin.jvm.JvmOverloads constructor(
         var bestValuePassExpiry = -1
         var bestValueProductId = 0
         for (item in subscriptionProductList) {
-            val productSize = item.productSizes[0] as SProductSize
+            val productSize = item.productSizes[0]
             if (productSize.expiry > 0) {
                 // Expiry is in days and is rounded to whole months: 45 days gives 2, 44 gives 1,
                 // and 14 gives 0.
