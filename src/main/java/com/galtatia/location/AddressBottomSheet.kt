@@ -325,7 +325,7 @@ class AddressBottomSheet : BottomSheetDialogFragment() {
                         // Prefill matches a saved line key to a field heading; keys with no
                         // matching heading are ignored, and values must be strings or null.
                         if (address_form_field.heading_text == address_line.key) {
-                            address_form_field.default_text = address_line.value as String?
+                            address_form_field.default_text = address_line.value
                         }
                     }
                 }
