@@ -5,7 +5,6 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import com.galtatia.models.ApiResponse
 import com.galtatia.profiledetails.models.Customer
-import com.galtatia.profiledetails.models.ProfileDetailsResponse
 import com.galtatia.profiledetails.models.ProfileDetailsUiState
 import com.galtatia.profiledetails.repository.ProfileDetailsRepository
 import com.galtatia.repositories.CustomerRepository
@@ -55,7 +54,7 @@ class ProfileDetailsViewModel @Inject constructor(private val profileDetailsRepo
             val response = profileDetailsRepository.callUpdateCustomerApi(customer)
             response.collect {
                 val state = when(it) {
-                    is ApiResponse.Success -> ProfileDetailsUiState.Success(it.data as ProfileDetailsResponse)
+                    is ApiResponse.Success -> ProfileDetailsUiState.Success(it.data)
                     is ApiResponse.Error -> ProfileDetailsUiState.Error(it.message.toString())
                     ApiResponse.Loading->  ProfileDetailsUiState.Loading
                     is ApiResponse.NetworkError-> ProfileDetailsUiState.NoInternet(it.message.toString())
