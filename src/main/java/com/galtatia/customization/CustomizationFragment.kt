@@ -30,8 +30,7 @@ class CustomizationFragment(
     private lateinit var bogoOfferTextView : CustomTextView
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(R.layout.fragment_customization, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_customization, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
