@@ -207,9 +207,9 @@ class MenuSearchFragment(
                         }
                         // Only the previous pass is dropped from the cart, and the loop stops at
                         // the first match; the newly added product is skipped by the id check.
-                        for (i1 in cartProductList.indices) {
-                            if (cartProductList[i1].id == passIdInCart && cartProductList[i1].id != product.id) {
-                                cartViewModel.deleteProductById(cartProductList[i1])
+                        for (cartIndex in cartProductList.indices) {
+                            if (cartProductList[cartIndex].id == passIdInCart && cartProductList[cartIndex].id != product.id) {
+                                cartViewModel.deleteProductById(cartProductList[cartIndex])
                                 break
                             }
                         }
@@ -456,11 +456,11 @@ class MenuSearchFragment(
                 } else {
                     // The removal event reports the quantity of the row at the changed index in
                     // the search list.
-                    val sProduct1 = searchViewModel.searchedProducts[position]
+                    val searchedProduct = searchViewModel.searchedProducts[position]
                     FirebaseAnalyticsEvents.eventRemovedFromCart(
                         (activity as CategoryNavigatorActivity?)!!.firebaseAnalytics,
-                        sProduct1.quantity.toString() + "",
-                        sProduct1.label,
+                        searchedProduct.quantity.toString() + "",
+                        searchedProduct.label,
                         price,
                         categoryname,
                         sProduct.id.toString() + "",
