@@ -10,8 +10,8 @@ import com.galtatia.util.Navigator;
 class CartUpdateDialogListener implements AlertDialogBox.AlertDialogDoubleActionListener {
     final CartUpdateUiRunnable uiRunnable;
 
-    CartUpdateDialogListener(CartUpdateUiRunnable o) {
-        uiRunnable = o;
+    CartUpdateDialogListener(CartUpdateUiRunnable uiRunnable) {
+        this.uiRunnable = uiRunnable;
     }
 
     @Override

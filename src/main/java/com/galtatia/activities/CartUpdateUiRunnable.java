@@ -11,8 +11,8 @@ import com.galtatia.dialogbox.AlertDialogBox;
 class CartUpdateUiRunnable implements Runnable {
     final CartUpdateRunnable updateTask;
 
-    CartUpdateUiRunnable(CartUpdateRunnable o) {
-        updateTask = o;
+    CartUpdateUiRunnable(CartUpdateRunnable updateTask) {
+        this.updateTask = updateTask;
     }
 
     @Override
