@@ -427,27 +427,27 @@ public class ActivityCoupon extends Hilt_ActivityCoupon implements View.OnClickL
                         new Thread(() -> {
                             cartViewModel.updateCartProductsFromApi(cart);
 
-                            Intent intent7 = new Intent("ACTION_NOTIFY_COUPON");
+                            Intent intent = new Intent("ACTION_NOTIFY_COUPON");
                             // An empty payment_code means a plain coupon, so the discount amount
                             // is sent. A non-empty payment_code marks a bank-linked coupon, so the
                             // payment code and IS_BANK are sent instead of the discount.
                             if (payment_code.isEmpty()) {
-                                intent7.putExtra(HANDLE_COUPON, true);
-                                intent7.putExtra(COUPON_MESSAGE, getCart.getMeta().getMessage());
-                                intent7.putExtra(COUPON_CODE, couponCode);
-                                intent7.putExtra(COUPON_SUBTEXT, getCart.getCart().getPop_up_description());
-                                intent7.putExtra(COUPON_DISCOUNT, getCouponAmount(cart));
+                                intent.putExtra(HANDLE_COUPON, true);
+                                intent.putExtra(COUPON_MESSAGE, getCart.getMeta().getMessage());
+                                intent.putExtra(COUPON_CODE, couponCode);
+                                intent.putExtra(COUPON_SUBTEXT, getCart.getCart().getPop_up_description());
+                                intent.putExtra(COUPON_DISCOUNT, getCouponAmount(cart));
                             } else {
-                                intent7.putExtra(HANDLE_COUPON, true);
-                                intent7.putExtra(COUPON_MESSAGE, getCart.getMeta().getMessage());
-                                intent7.putExtra(COUPON_CODE, couponCode);
-                                intent7.putExtra(COUPON_SUBTEXT, getCart.getCart().getPop_up_description());
-                                intent7.putExtra(IS_BANK, true);
-                                intent7.putExtra(PAYMENT_CODE, payment_code);
+                                intent.putExtra(HANDLE_COUPON, true);
+                                intent.putExtra(COUPON_MESSAGE, getCart.getMeta().getMessage());
+                                intent.putExtra(COUPON_CODE, couponCode);
+                                intent.putExtra(COUPON_SUBTEXT, getCart.getCart().getPop_up_description());
+                                intent.putExtra(IS_BANK, true);
+                                intent.putExtra(PAYMENT_CODE, payment_code);
                             }
 
                             runOnUiThread(() -> {
-                                LocalBroadcastManager.getInstance(ActivityCoupon.this).sendBroadcast(intent7);
+                                LocalBroadcastManager.getInstance(ActivityCoupon.this).sendBroadcast(intent);
                                 onBackClick();
                             });
                         }).start();
@@ -509,13 +509,13 @@ public class ActivityCoupon extends Hilt_ActivityCoupon implements View.OnClickL
                             builder.setTitle(getCart.getMeta().getMessage())
                                     .setTextPositiveAction(getString(R.string.ok_button))
                                     .setAlertDialogSingleActionListener(()->{
-                                        Intent intent7 = new Intent("ACTION_NOTIFY_COUPON");
-                                        intent7.putExtra(HANDLE_COUPON, false);
-                                        intent7.putExtra(COUPON_MESSAGE, getCart.getMeta().getMessage());
-                                        intent7.putExtra(COUPON_CODE, "");
-                                        intent7.putExtra(COUPON_SUBTEXT, "");
+                                        Intent intent = new Intent("ACTION_NOTIFY_COUPON");
+                                        intent.putExtra(HANDLE_COUPON, false);
+                                        intent.putExtra(COUPON_MESSAGE, getCart.getMeta().getMessage());
+                                        intent.putExtra(COUPON_CODE, "");
+                                        intent.putExtra(COUPON_SUBTEXT, "");
 
-                                        LocalBroadcastManager.getInstance(this).sendBroadcast(intent7);
+                                        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
                                     })
                                     .setTitleTextFont("Regular")
                                     .setPositiveActionButtonFont("Bold");
@@ -676,15 +676,15 @@ public class ActivityCoupon extends Hilt_ActivityCoupon implements View.OnClickL
      */
     @Override
     public void onApplyPass(int minimum_value, String subtext) {
-        Intent intent7 = new Intent("ACTION_NOTIFY_COUPON");
-        intent7.putExtra(HANDLE_COUPON, false);
-        intent7.putExtra(COUPON_MESSAGE, "");
-        intent7.putExtra(COUPON_CODE, "EATCLUB");
-        intent7.putExtra(COUPON_SUBTEXT, subtext);
-        intent7.putExtra(COUPON_DISCOUNT, minimum_value);
-        intent7.putExtra(HANDLE_COUPON_FOR_SUBSCRIPTION, true);
+        Intent intent = new Intent("ACTION_NOTIFY_COUPON");
+        intent.putExtra(HANDLE_COUPON, false);
+        intent.putExtra(COUPON_MESSAGE, "");
+        intent.putExtra(COUPON_CODE, "EATCLUB");
+        intent.putExtra(COUPON_SUBTEXT, subtext);
+        intent.putExtra(COUPON_DISCOUNT, minimum_value);
+        intent.putExtra(HANDLE_COUPON_FOR_SUBSCRIPTION, true);
         runOnUiThread(()->{
-            LocalBroadcastManager.getInstance(ActivityCoupon.this).sendBroadcast(intent7);
+            LocalBroadcastManager.getInstance(ActivityCoupon.this).sendBroadcast(intent);
             onBackClick();
         });
     }
