@@ -648,8 +648,7 @@ public class ActivityCoupon extends Hilt_ActivityCoupon implements View.OnClickL
      * example, 49.6 savings and 10 credit give 50 + 10 = 60.
      */
     public int getCouponAmount(Cart cartData) {
-        int value = (int) Math.round(cartData.getTotal_saving_amount()) + cartData.getApplicable_credit();
-        return value;
+        return (int) Math.round(cartData.getTotal_saving_amount()) + cartData.getApplicable_credit();
     }
 
     @Override
