@@ -368,7 +368,7 @@ public class ActivityCoupon extends Hilt_ActivityCoupon implements View.OnClickL
                                 // this list the same length as bankOffers. For example, 3 offers
                                 // give ["", "", ""].
                                 ArrayList<String> selectedCouponCodes = new ArrayList<>();
-                                for(BankOffer bankOffer: (ArrayList<BankOffer>) bankOffers) {
+                                for(BankOffer bankOffer: bankOffers) {
                                     selectedCouponCodes.add("");
                                 }
 
