@@ -170,7 +170,7 @@ public class ActivityPass extends Hilt_ActivityPass
             // the adapter gets whatever was built before, or null on the first delivery.
             if(all_passes != null && outlet.getProductMap() != null) {
                 all_passes_products = new ArrayList<>();
-                for (Pass mPass : (ArrayList<Pass>) all_passes) {
+                for (Pass mPass : all_passes) {
                     if(mPass != null && mPass.getProduct_id() > 0)
                         all_passes_products.add(outlet.getProductMap().get(mPass.getProduct_id()));
                     else
@@ -190,7 +190,7 @@ public class ActivityPass extends Hilt_ActivityPass
             this.purchased_passes = purchased_passes;
             if(purchased_passes != null && outlet.getProductMap() != null) {
                 purchased_passes_products = new ArrayList<>();
-                for (Pass mPass : (ArrayList<Pass>) purchased_passes) {
+                for (Pass mPass : purchased_passes) {
                     if(mPass != null && mPass.getProduct_id() > 0)
                         purchased_passes_products.add(outlet.getProductMap().get(mPass.getProduct_id()));
                     else
