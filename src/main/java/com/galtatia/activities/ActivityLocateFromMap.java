@@ -1112,10 +1112,8 @@ public class ActivityLocateFromMap extends Hilt_ActivityLocateFromMap implements
      */
     private String getAddressJson(String address_name, String latitude, String longitude) {
         address_name = address_name.replace("\"", "'");
-        String addressline1 = "{\"line0\":\"" + address_name + "\",\"line1\":\"" + "" + "\",\"line2\":\"" + "" + "\"," +
+        return "{\"line0\":\"" + address_name + "\",\"line1\":\"" + "" + "\",\"line2\":\"" + "" + "\"," +
                 "\"location\":{\"lat\":\"" + latitude + "\",\"lng\":\"" + longitude + "\"},\"accurate\":false}";
-
-        return addressline1;
     }
 
     /**

@@ -953,8 +953,7 @@ public class MapAddressActivity extends Hilt_MapAddressActivity implements View.
      * strings, and accurate is always false.
      */
     private String getAddressJson(String address, String lat, String lon) {
-        String addressComponents = "{\"line0\":\"" + address.replace("\"", "'") + "\"" + ",\"line1\":\"\",\"line2\":\"\",\"location\":{\"lat\":\"" + lat + "\",\"lng\":\"" + lon + "\"},\"accurate\":false}";
-        return addressComponents;
+        return "{\"line0\":\"" + address.replace("\"", "'") + "\"" + ",\"line1\":\"\",\"line2\":\"\",\"location\":{\"lat\":\"" + lat + "\",\"lng\":\"" + lon + "\"},\"accurate\":false}";
     }
 
     /**
