@@ -283,7 +283,7 @@ public class ActivityAccountDetails extends Hilt_ActivityAccountDetails implemen
 
 				// 1019 is the response code this screen handles for the profile update; other
 				// codes fall through with no message besides the 498 retry below.
-				case 1019:
+				case ApiManager.ASYNC_EDIT_PROFILE:
 
 					JSONObject jsonObjectCustomer = new JSONObject(response);
 
@@ -313,7 +313,7 @@ public class ActivityAccountDetails extends Hilt_ActivityAccountDetails implemen
 			e.printStackTrace();
 			switch (response_code){
 
-				case 1019:
+				case ApiManager.ASYNC_EDIT_PROFILE:
 
 					Snackbar.make(coordinatorLayout, "Oops! Something is beyond our control!", Snackbar.LENGTH_LONG).show();
 					FirebaseCrashlytics.getInstance().recordException(e);

@@ -237,7 +237,7 @@ public class ActivityChangePassword extends ProjectActivity implements View.OnCl
         relative_progress.setVisibility(View.GONE);
         // Only the change-password call (1020) is logged here. The spinner is hidden for every
         // call type so it never stays up offline.
-        if (webServiceCode == 1020) {
+        if (webServiceCode == ApiManager.ASYNC_CHANGE_PASSWORD) {
 
             LogUtils.verbose(TAG, tag);
         }
@@ -298,7 +298,7 @@ public class ActivityChangePassword extends ProjectActivity implements View.OnCl
         switch (webserviceType) {
 
             // change password call
-            case 1020: {
+            case ApiManager.ASYNC_CHANGE_PASSWORD: {
                 try {
 
                     JSONObject jsonObject = new JSONObject(response);

@@ -330,7 +330,7 @@ public class ActivityCoupon extends Hilt_ActivityCoupon implements View.OnClickL
         switch (responseCode) {
             // Response 1021 is the coupon and bank offer list. Parsing happens on the calling
             // thread, and view updates are posted to the UI thread.
-            case 1021: {
+            case ApiManager.ASYNC_GET_COUPONS: {
                 // coupon and bank offer list
                 try {
                     JSONObject jsonObject = new JSONObject(responseBody);
@@ -403,7 +403,7 @@ public class ActivityCoupon extends Hilt_ActivityCoupon implements View.OnClickL
                 break;
             }
 
-            case 1022:
+            case ApiManager.ASYNC_VALIDATE_COUPON_CODE:
                 // validate coupon
                 try {
                     // If parsing throws, getCart keeps whatever value it held before. The checks

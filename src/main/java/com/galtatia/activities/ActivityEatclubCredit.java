@@ -175,7 +175,7 @@ public class ActivityEatclubCredit extends ProjectActivity implements DefaultHar
 
 			try {
 				switch (response_code) {
-						case 1014:
+						case ApiManager.ASYNC_GET_CUSTOMER_DETAILS:
                         JSONObject jsonObjectCustomer = new JSONObject(response);
 
                         Meta meta = new Gson().fromJson(jsonObjectCustomer.getJSONObject("meta").toString(), Meta.class);

@@ -394,9 +394,9 @@ public class ActivityForgotPassword extends ProjectActivity implements View.OnCl
         noInternetView.setVisibility(true);
         switch (requestCode) {
             // password change request
-            case 1023:
+            case ApiManager.ASYNC_RESET_PASSWORD:
             // verification code request
-            case 1024:
+            case ApiManager.ASYNC_VERIFICATION_CODE:
                 LogUtils.verbose(TAG, tag);
                 break;
         }
@@ -478,7 +478,7 @@ public class ActivityForgotPassword extends ProjectActivity implements View.OnCl
                 break;
 
             // verification code request
-            case 1024:
+            case ApiManager.ASYNC_VERIFICATION_CODE:
                 // Only the "meta" object of the response is parsed. Invalid JSON, or a response
                 // without "meta", leaves metaObject null and a generic message is shown.
                 try {
@@ -524,7 +524,7 @@ public class ActivityForgotPassword extends ProjectActivity implements View.OnCl
                 break;
 
             // password change request
-            case 1023:
+            case ApiManager.ASYNC_RESET_PASSWORD:
                 try {
                     JSONObject jsonObjResult = new JSONObject(response);
                     Gson gson;

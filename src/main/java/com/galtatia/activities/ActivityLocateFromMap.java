@@ -942,7 +942,7 @@ public class ActivityLocateFromMap extends Hilt_ActivityLocateFromMap implements
 
             // Reply to postAddress. On success the new address is saved through AddressUtil,
             // appended to the cached customer on a background thread, and the screen closes.
-            case 1012:
+            case ApiManager.ASYNC_POST_CUSTOMER_ADDRESS:
                 try {
                     JSONObject jsonObject = new JSONObject(strData);
                     Gson gson = new Gson();
@@ -986,7 +986,7 @@ public class ActivityLocateFromMap extends Hilt_ActivityLocateFromMap implements
                 break;
 
             // Reply to the server reverse-geocode used when the device Geocoder failed.
-            case 1009:
+            case ApiManager.ASYNC_GET_ADDRESS_FROM_MAP_API:
                 LogUtils.debug(TAG, strData);
                 try {
                     JSONObject jsonObject = new JSONObject(strData);
@@ -1027,7 +1027,7 @@ public class ActivityLocateFromMap extends Hilt_ActivityLocateFromMap implements
                 break;
             // Outlet-area reply. With no error, it continues straight on for choose; for post,
             // only when isPostAddress. With an error, the user may clear the cart and continue.
-            case 1011:
+            case ApiManager.ASYNC_CHECK_OUTLET_AREA:
                 try {
                     JSONObject jsonObject = new JSONObject(strData);
                     Gson gson = new Gson();

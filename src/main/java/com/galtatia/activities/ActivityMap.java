@@ -886,7 +886,7 @@ public class ActivityMap extends ProjectActivity implements OnMapReadyCallback, 
 
             // 1009 is the reverse-geocode response. ZERO_RESULTS, or an empty first result,
             // re-enables the buttons and stops.
-            case 1009:
+            case ApiManager.ASYNC_GET_ADDRESS_FROM_MAP_API:
                 LogUtils.debug(TAG, response);
 
                 JSONObject jsonObject;
@@ -1021,7 +1021,7 @@ public class ActivityMap extends ProjectActivity implements OnMapReadyCallback, 
 
             // 1011 is the outlet-area check. meta.isError() marks the point as outside the
             // delivery area, and in_delivery_area is set to false on whatever is passed on.
-            case 1011: {
+            case ApiManager.ASYNC_CHECK_OUTLET_AREA: {
                 try {
                     jsonObject = new JSONObject(response);
                     Meta meta = new Gson().fromJson(jsonObject.getJSONObject("meta").toString(), Meta.class);
@@ -1134,7 +1134,7 @@ public class ActivityMap extends ProjectActivity implements OnMapReadyCallback, 
         button_back.setClickable(true);
         button_pick.setClickable(true);
         noInternetView.setVisibility(true);
-        if (code == 1009) {
+        if (code == ApiManager.ASYNC_GET_ADDRESS_FROM_MAP_API) {
             LogUtils.verbose(TAG, message);
         }
     }

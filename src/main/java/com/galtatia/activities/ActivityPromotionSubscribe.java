@@ -168,7 +168,7 @@ public void onTaskComplete(OkHttpTask okHttpTask, String result, int requestCode
                 break;
 
             // 1027 is the request code for the promotion subscribe call made in subscribe().
-            case 1027:
+            case ApiManager.ASYNC_PROMOTION_SUBSCRIBE:
 
                 try {
                     JSONObject object = new JSONObject(result);
@@ -221,7 +221,7 @@ public void noAvailableInternetConnection(String id, int requestCode) {
         relative_progress.setVisibility(View.GONE);
         Snackbar.make(relative_layout, R.string.msg_check_internet_connection, Snackbar.LENGTH_LONG).show();
         switch (requestCode) {
-            case 1027:
+            case ApiManager.ASYNC_PROMOTION_SUBSCRIBE:
                 LogUtils.verbose(TAG, id);
                 break;
         }

@@ -339,7 +339,7 @@ public class AddressActivity extends Hilt_AddressActivity implements View.OnClic
                 break;
             }
             // 1030 is the reply to the putCart request sent from the Done button.
-            case 1030: {
+            case ApiManager.ASYNC_UPDATE_CART: {
                 relative_progress.setVisibility(View.VISIBLE);
                 GetCart addToCartResponse = null;
                 try {

@@ -287,7 +287,7 @@ public class Box8MoneyTerms extends ProjectActivity implements View.OnClickListe
     public void onTaskComplete(final OkHttpTask task, String response, int requestCode, String message) {
 
         switch (requestCode) {
-            case 1031:
+            case ApiManager.ASYNC_BOX8_MONEY:
                 try {
                     hideSkeletonScreen();
                     relative_progress.setVisibility(View.GONE);

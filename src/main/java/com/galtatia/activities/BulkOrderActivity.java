@@ -170,7 +170,7 @@ public class BulkOrderActivity extends ProjectActivity implements View.OnClickLi
         switch (responseCode)
         {
             // bulk order banner image id
-            case 1049:setImageResource(result);
+            case ApiManager.ASYNC_BULK_ORDER_BANNER:setImageResource(result);
                 break;
         }
     }

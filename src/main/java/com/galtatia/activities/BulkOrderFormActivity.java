@@ -305,7 +305,7 @@ public class BulkOrderFormActivity extends ProjectActivity implements View.OnCli
         // The progress overlay is hidden on every response, including codes not handled below.
         relative_progress.setVisibility(View.GONE);
         switch (responseCode) {
-            case 1032:
+            case ApiManager.ASYNC_BULK_ORDER:
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     Gson gson = new Gson();

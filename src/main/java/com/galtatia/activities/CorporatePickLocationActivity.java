@@ -281,12 +281,12 @@ public class CorporatePickLocationActivity extends ProjectActivity implements Vi
     public void noAvailableInternetConnection(String errorMessage, int taskCode) {
         relative_progress.setVisibility(View.GONE);
         switch (taskCode){
-            case 1011: // check outlet area
+            case ApiManager.ASYNC_CHECK_OUTLET_AREA: // check outlet area
                 relative_progress.setVisibility(View.GONE);
                 noInternetView.setVisibility(true);
                 LogUtils.verbose(TAG, errorMessage);
                 break;
-            case 1048: // corporate image id
+            case ApiManager.ASYNC_CORPORATE_BANNER: // corporate image id
                 relative_progress.setVisibility(View.GONE);
                 noInternetView.setVisibility(true);
                 LogUtils.verbose(TAG, errorMessage);
@@ -536,7 +536,7 @@ public class CorporatePickLocationActivity extends ProjectActivity implements Vi
                     task.restartTask(Util.getHeaders(CorporatePickLocationActivity.this));
                 }).start();
                 break;
-            case 1011: // check outlet area
+            case ApiManager.ASYNC_CHECK_OUTLET_AREA: // check outlet area
                 relative_progress.setVisibility(View.GONE);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
@@ -581,7 +581,7 @@ public class CorporatePickLocationActivity extends ProjectActivity implements Vi
                     Util.intentCreateToast(CorporatePickLocationActivity.this, toast , "Oops. Something went wrong!", Toast.LENGTH_SHORT);
                 }
                 break;
-            case 1048: // corporate image id
+            case ApiManager.ASYNC_CORPORATE_BANNER: // corporate image id
                 // The same 1048 response goes to the banner while an address list is shown, and
                 // otherwise to the start-page image.
                 if(constraint_address.getVisibility() == View.VISIBLE){
@@ -590,7 +590,7 @@ public class CorporatePickLocationActivity extends ProjectActivity implements Vi
                     setImageResource(response , image_corporate);
                 }
                 break;
-            case 1034: // corporate list
+            case ApiManager.ASYNC_GET_CORPORATE_LIST: // corporate list
                 // The list is rebuilt from scratch for every response. Stale matches from an
                 // earlier search never carry over.
                 tempCorporateList = new ArrayList<Corporate>();
@@ -637,7 +637,7 @@ public class CorporatePickLocationActivity extends ProjectActivity implements Vi
                     Util.intentCreateToast(CorporatePickLocationActivity.this, toast , "Oops. Something went wrong!", Toast.LENGTH_SHORT);
                 }
                 break;
-            case 1035: // corporate address list
+            case ApiManager.ASYNC_GET_CORPORATE_ADDRESS_LIST: // corporate address list
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     CorporateAddressList corporateAddressList = new Gson().fromJson(jsonObject.toString(), CorporateAddressList.class);

@@ -530,7 +530,7 @@ public class CustomerUpdateAddressActivity extends ProjectActivity implements  V
         switch ( statusCode ) {
             // 1012 is the response to postAddress. The new address is appended to the cached
             // customer, a new-address broadcast is sent, and the screen closes.
-            case 1012:
+            case ApiManager.ASYNC_POST_CUSTOMER_ADDRESS:
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     Meta meta = new Gson ().fromJson ( jsonObject.getJSONObject ( "meta" ).toString() , Meta.class );
@@ -590,7 +590,7 @@ public class CustomerUpdateAddressActivity extends ProjectActivity implements  V
                 break;
             // 1038 is the response to putAddress. The delivery-area flag is read from the old
             // address before it is replaced, and then copied onto the parsed one.
-            case 1038: {
+            case ApiManager.ASYNC_PUT_CUSTOMER_ADDRESS: {
                 try {
                     JSONObject jsonObject = new JSONObject ( response );
                     Meta meta = new Gson ( ).fromJson ( jsonObject.getJSONObject ( "meta" ).toString ( ) , Meta.class );
@@ -621,7 +621,7 @@ public class CustomerUpdateAddressActivity extends ProjectActivity implements  V
             }
             // In the 1039 and 1040 responses, success shows the server message in a dialog that
             // closes the screen on OK. An error shows it as a toast and closes at once.
-            case 1039: {
+            case ApiManager.ASYNC_CORPORATE_ADD_ADDRESS: {
                 try {
                     JSONObject jsonObject = new JSONObject ( response );
                     Meta meta = new Gson ( ).fromJson ( jsonObject.getJSONObject ( "meta" ).toString ( ) , Meta.class );
@@ -647,7 +647,7 @@ public class CustomerUpdateAddressActivity extends ProjectActivity implements  V
                 }
                 break;
             }
-            case 1040: {
+            case ApiManager.ASYNC_CORPORATE_REGISTER: {
 
                 try {
                     JSONObject jsonObject = new JSONObject ( response );
@@ -685,11 +685,11 @@ public class CustomerUpdateAddressActivity extends ProjectActivity implements  V
         // Offline results are only logged. The progress overlay is hidden so the user can try
         // again.
         switch ( taskCode ){
-            case 1012:
+            case ApiManager.ASYNC_POST_CUSTOMER_ADDRESS:
                 LogUtils.verbose ( TAG , response );
                 break;
 
-            case 1038:
+            case ApiManager.ASYNC_PUT_CUSTOMER_ADDRESS:
                 LogUtils.verbose ( TAG , response );
                 break;
 

@@ -171,7 +171,7 @@ class DeleteAccountActivity : ProjectActivity(), View.OnClickListener, OkHttpTas
         when(success)  {
             // Only result code 1057 is handled; any other code just hides the skeleton screen and
             // changes nothing else.
-            1057 -> {
+            ApiManager.ASYNC_DELETE_ACCOUNT -> {
                 var meta: Meta? = null
                 var unSignedToken = ""
                 // A parse failure leaves meta null, so control falls to the generic error toast

@@ -431,7 +431,7 @@ public class FaqQuestionActivity extends Hilt_FaqQuestionActivity implements Vie
             // The order-details response is identified by this code. A cancelled order reloads the
             // FAQs for that status, and anything else hides the progress that was shown after the
             // cancellation chat.
-            case 1029: {
+            case ApiManager.ASYNC_TRACK_ORDER_DETAILS: {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
 

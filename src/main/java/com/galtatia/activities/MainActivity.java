@@ -732,7 +732,7 @@ public class MainActivity extends Hilt_MainActivity implements OkHttpTaskListene
                     task.restartTask(SessionUtil.getHeaders(MainActivity.this));
                 }).start();
                 break;
-            case 1009:
+            case ApiManager.ASYNC_GET_ADDRESS_FROM_MAP_API:
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     // "zero_results" is accepted along with "ok", but reading element 0 of an
@@ -762,7 +762,7 @@ public class MainActivity extends Hilt_MainActivity implements OkHttpTaskListene
                 }
                 break;
 
-            case 1055:
+            case ApiManager.GET_AGENT_OFFER:
                 try {
                     Gson gsonObj = new Gson();
                     OfferResponse offerResponse = gsonObj.fromJson(response, OfferResponse.class);

@@ -418,7 +418,7 @@ public class MapAddressActivity extends Hilt_MapAddressActivity implements View.
             // add) or updated (cart edit). When meta reports an error, the user is asked whether
             // to save anyway. Choosing yes sets saveAddressAndMoveToCategory, so the save response
             // clears the cart and opens the main screen.
-            case 1011:
+            case ApiManager.ASYNC_CHECK_OUTLET_AREA:
                 try {
                     JSONObject json = new JSONObject(result);
                     Meta meta = new Gson().fromJson(json.getJSONObject("meta").toString(), Meta.class);
@@ -469,7 +469,7 @@ public class MapAddressActivity extends Hilt_MapAddressActivity implements View.
             // 1012 is the response to adding an address. The returned address keeps the
             // in-delivery-area flag of the edited address, becomes the current address, and is
             // appended to the stored customer data on a background thread.
-            case 1012:
+            case ApiManager.ASYNC_POST_CUSTOMER_ADDRESS:
                 try {
                     JSONObject json = new JSONObject(result);
                     Meta meta = new Gson().fromJson(json.getJSONObject("meta").toString(), Meta.class);
@@ -523,7 +523,7 @@ public class MapAddressActivity extends Hilt_MapAddressActivity implements View.
             // 1038 is the response to updating an address. The profile-edit flow always returns
             // the address to its caller. The cart flows clear the cart and go to the main screen
             // only after the user has agreed to save an address outside the delivery area.
-            case 1038:
+            case ApiManager.ASYNC_PUT_CUSTOMER_ADDRESS:
                 try {
                     JSONObject json = new JSONObject(result);
                     Meta meta = new Gson().fromJson(json.getJSONObject("meta").toString(), Meta.class);
@@ -559,8 +559,8 @@ public class MapAddressActivity extends Hilt_MapAddressActivity implements View.
             // 1039 and 1040 are the corporate register and corporate add responses. On success,
             // the server's message is shown and the activity finishes when the user presses OK. On
             // an error, a toast is shown and the activity finishes at once.
-            case 1039:
-            case 1040:
+            case ApiManager.ASYNC_CORPORATE_ADD_ADDRESS:
+            case ApiManager.ASYNC_CORPORATE_REGISTER:
                 try {
                     JSONObject json = new JSONObject(result);
                     Meta meta = new Gson().fromJson(json.getJSONObject("meta").toString(), Meta.class);

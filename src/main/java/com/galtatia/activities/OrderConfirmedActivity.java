@@ -325,7 +325,7 @@ public class OrderConfirmedActivity extends ProjectActivity implements View.OnCl
 
             // 1042 is the request code used for order confirmation, so offline messages for that
             // request are logged.
-            if(requestCode == 1042) {
+            if(requestCode == ApiManager.ASYNC_ORDER_CONFIRM) {
                 LogUtils.verbose(TAG, message);
             }
         } catch (Exception e) {
@@ -418,7 +418,7 @@ public class OrderConfirmedActivity extends ProjectActivity implements View.OnCl
     public void onTaskComplete(OkHttpTask task, String response, int requestCode, String message) {
         switch (requestCode) {
 
-            case 1042: {
+            case ApiManager.ASYNC_ORDER_CONFIRM: {
                 try {
                     JSONObject responseBody = new JSONObject(response);
                     // The meta object decides the outcome. If it is missing, parsing throws and

@@ -913,7 +913,7 @@ public class OrderDetailActivity extends Hilt_OrderDetailActivity implements Vie
                 showProgress(false);
                 break;
             // Track order details fetched
-            case 1029:
+            case ApiManager.ASYNC_TRACK_ORDER_DETAILS:
                 try {
                     JSONObject object = new JSONObject(response);
                     // getJSONObject throws JSONException when "meta" or "order" is absent, so a

@@ -135,7 +135,7 @@ public class OrderFeedbackActivity extends ProjectActivity implements View.OnCli
         button_submit.setEnabled(true);
         switch (code) {
             // Order feedback submitted
-            case 1045:
+            case ApiManager.ASYNC_CREATE_ORDER_FEEDBACK:
                 LogUtils.verbose(TAG, result);
                 Meta meta;
                 try {
@@ -174,7 +174,7 @@ public class OrderFeedbackActivity extends ProjectActivity implements View.OnCli
                 }
                 break;
             // Order details fetched
-            case 1029:
+            case ApiManager.ASYNC_TRACK_ORDER_DETAILS:
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     Meta meta1 = new Gson().fromJson(jsonObject.getJSONObject("meta").toString(), Meta.class);
@@ -220,10 +220,10 @@ public class OrderFeedbackActivity extends ProjectActivity implements View.OnCli
         button_submit.setEnabled(true);
         showProgress(View.GONE);
         switch (whichTask) {
-            case 1029:
+            case ApiManager.ASYNC_TRACK_ORDER_DETAILS:
                 LogUtils.verbose(TAG, message);
                 break;
-            case 1045:
+            case ApiManager.ASYNC_CREATE_ORDER_FEEDBACK:
                 LogUtils.verbose(TAG, message);
                 break;
         }

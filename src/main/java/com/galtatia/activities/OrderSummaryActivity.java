@@ -193,7 +193,7 @@ public class OrderSummaryActivity extends ProjectActivity implements View.OnClic
         hideSkeletonScreen();
         relative_progress.setVisibility(View.GONE);
         switch (requestCode) {
-            case 1042:
+            case ApiManager.ASYNC_ORDER_CONFIRM:
                 LogUtils.verbose(TAG, message);
                 break;
         }
@@ -327,7 +327,7 @@ public class OrderSummaryActivity extends ProjectActivity implements View.OnClic
         relative_progress.setVisibility(View.GONE);
         LogUtils.verbose(TAG, " Result is " + result);
         switch (taskCode) {
-            case 1042:
+            case ApiManager.ASYNC_ORDER_CONFIRM:
                 try {
                     GetOrder getOrder = new Gson().fromJson(result, GetOrder.class);
                     // Shows the order only when meta is present, not flagged as an error, and an

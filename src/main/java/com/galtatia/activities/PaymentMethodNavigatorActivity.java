@@ -2294,7 +2294,7 @@ public class PaymentMethodNavigatorActivity extends Hilt_PaymentMethodNavigatorA
                 okHttpTask.restartTask(Util.getHeaders(PaymentMethodNavigatorActivity.this));
             }).start();
 
-        } else if (statusCode == 1101) {   // Validate order api
+        } else if (statusCode == PaymentApiManager.ASYNC_VALIDATE_ORDER) {   // Validate order api
             try {
                 validateOrder = new Gson().fromJson(response, ValidateOrder.class);
             } catch (Exception e) {
@@ -2317,7 +2317,7 @@ public class PaymentMethodNavigatorActivity extends Hilt_PaymentMethodNavigatorA
             } else {
                 Util.intentCreateToast(this, toast, "Oops! That is unexpected", Toast.LENGTH_SHORT);
             }
-        } else if (statusCode == 1100) { // Cash payment
+        } else if (statusCode == PaymentApiManager.ASYNC_POST_CUSTOMER_CHECKOUT) { // Cash payment
             GetOrder getOrder = null;
             try {
                 getOrder = new Gson().fromJson(response, GetOrder.class);
@@ -2364,7 +2364,7 @@ public class PaymentMethodNavigatorActivity extends Hilt_PaymentMethodNavigatorA
                 com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log("E/TAG :: Cash Checkout || " + response);
                 Util.intentCreateToast(this, toast, "Oops! That is unexpected", Toast.LENGTH_SHORT);
             }
-        } else if (statusCode == 1047) { // Remove coupon
+        } else if (statusCode == ApiManager.ASYNC_REMOVE_COUPON_CODE) { // Remove coupon
             GetCart getCart = null;
             try {
                 getCart = new Gson().fromJson(response, GetCart.class);
@@ -2420,7 +2420,7 @@ public class PaymentMethodNavigatorActivity extends Hilt_PaymentMethodNavigatorA
                 isBackButtonRemoveCoupon=false;
                 Util.intentCreateToast(PaymentMethodNavigatorActivity.this, toast, "Oops! That is unexpected", Toast.LENGTH_SHORT);
             }
-        } else if (statusCode == 1030) { // Add pass
+        } else if (statusCode == ApiManager.ASYNC_UPDATE_CART) { // Add pass
             relative_progress.setVisibility(View.VISIBLE);
             AppSettings.getValue(this, "PREF_USER_AUTH_TOKEN", "");
             GetCart getCart = null;
@@ -2489,7 +2489,7 @@ public class PaymentMethodNavigatorActivity extends Hilt_PaymentMethodNavigatorA
                 }
             }
 
-        } else if (statusCode == 1022) { // Validate Coupon
+        } else if (statusCode == ApiManager.ASYNC_VALIDATE_COUPON_CODE) { // Validate Coupon
             GetCart getCart = null;
             try {
                 getCart = new Gson().fromJson(response, GetCart.class);
@@ -2837,16 +2837,16 @@ public class PaymentMethodNavigatorActivity extends Hilt_PaymentMethodNavigatorA
         noInternetView.setVisibility(true);
         text_title.setText(getString(R.string.title_data_services));
         switch (apiId) {
-            case 1022:
+            case ApiManager.ASYNC_VALIDATE_COUPON_CODE:
                 LogUtils.verbose(TAG,response);
                 break;
-            case 1047:
+            case ApiManager.ASYNC_REMOVE_COUPON_CODE:
                 LogUtils.verbose(TAG,response);
                 break;
-            case 1100:
+            case PaymentApiManager.ASYNC_POST_CUSTOMER_CHECKOUT:
                 LogUtils.verbose(TAG,response);
                 break;
-            case 1101:
+            case PaymentApiManager.ASYNC_VALIDATE_ORDER:
                 LogUtils.verbose(TAG,response);
                 break;
         }

@@ -314,7 +314,7 @@ class PersonalInfoActivity : ProjectActivity(), View.OnClickListener, OkHttpTask
         noInternetView!!.setVisibility(true)
         binding!!.toolBar.textTitle.text = getString(R.string.title_data_services)
         // 1041 is the profile update task, and only its offline result is logged.
-        if (taskCode == 1041) LogUtils.verbose(TAG, result)
+        if (taskCode == ApiManager.ASYNC_EDIT_BIRTHDAY) LogUtils.verbose(TAG, result)
     }
 
     override fun onTaskComplete(ref: OkHttpTask, result: String, taskCode: Int, httpStatusCode: String) {
@@ -334,7 +334,7 @@ class PersonalInfoActivity : ProjectActivity(), View.OnClickListener, OkHttpTask
             // A successful update needs both a non-error meta and a fresh customer fetch. The
             // spinner is shown again until customerUpdated clears it. A missing customer_token is
             // passed as an empty string.
-            1041 -> try {
+            ApiManager.ASYNC_EDIT_BIRTHDAY -> try {
                 val jsonObject = JsonParser.parseString(result).asJsonObject
                 val gson = Gson()
                 val meta = gson.fromJson(jsonObject.getAsJsonObject("meta"), Meta::class.java)
