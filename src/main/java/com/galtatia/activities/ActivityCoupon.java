@@ -47,6 +47,7 @@ import com.galtatia.session.SessionHelper;
 import com.galtatia.util.ApiManager;
 import com.galtatia.util.Constants;
 import com.galtatia.util.FontUtils;
+import com.galtatia.util.RequestCodes;
 import com.galtatia.util.SessionUtil;
 import com.galtatia.util.Util;
 
@@ -279,7 +280,7 @@ public class ActivityCoupon extends Hilt_ActivityCoupon implements View.OnClickL
                 if(!SessionHelper.INSTANCE.isUserLoggedIn()) {
                     Intent intent = new Intent(view.getContext(), LoginActivity.class);
                     intent.putExtra("isforresult", true);
-                    startActivityForResult(intent, 3);
+                    startActivityForResult(intent, RequestCodes.START_LOGIN);
                     break;
                 }
 
@@ -500,7 +501,7 @@ public class ActivityCoupon extends Hilt_ActivityCoupon implements View.OnClickL
                         } else if (getCart.getMeta().getCode() == 401) {
                             Intent intent = new Intent(this, LoginActivity.class);
                             intent.putExtra("isforresult", true);
-                            startActivityForResult(intent, 3);
+                            startActivityForResult(intent, RequestCodes.START_LOGIN);
                         } else {
                             FirebaseAnalyticsEvents.eventApplyCoupon(firebaseAnalytics, couponCode, "Failure",
                                     "0", "0", true);
@@ -656,7 +657,7 @@ public class ActivityCoupon extends Hilt_ActivityCoupon implements View.OnClickL
         super.onActivityResult(requestCode, resultCode, data);
         // Coupons are reloaded only after a successful login that was started with request code 3.
         if(RESULT_OK == resultCode){
-            if(requestCode == 3){
+            if(requestCode == RequestCodes.START_LOGIN){
                 defaultConfigurations();
             }
         }

@@ -24,6 +24,7 @@ import com.galtatia.util.FontUtils;
 import com.galtatia.util.FrescoClient;
 import com.galtatia.util.LogUtils;
 import com.galtatia.util.Navigator;
+import com.galtatia.util.RequestCodes;
 import com.galtatia.util.SessionUtil;
 import com.galtatia.util.Util;
 
@@ -144,7 +145,7 @@ public class BulkOrderActivity extends ProjectActivity implements View.OnClickLi
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             // 3: back from login, 12: bulk order form submitted
-            if (requestCode == 3) {
+            if (requestCode == RequestCodes.START_LOGIN) {
                 Navigator.bulkOrderFormActivity(this);
             } else if (requestCode == 12) {
                 // The form sets RESULT_OK after a successful submission, so this screen closes

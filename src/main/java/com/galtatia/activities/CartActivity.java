@@ -18,6 +18,7 @@ import com.galtatia.cart.CartViewModel;
 import com.galtatia.chatbot.ChatBubbleFragment;
 import com.galtatia.util.LogUtils;
 import com.galtatia.util.RecyclerItemTouchHelper;
+import com.galtatia.util.RequestCodes;
 import com.galtatia.util.Util;
 
 import java.util.ArrayList;
@@ -81,7 +82,7 @@ public class CartActivity extends Hilt_CartActivity implements RecyclerItemTouch
         super.onActivityResult(requestCode, resultCode, data);
 
         // Request code 2 with RESULT_OK makes every attached CartFragment reload its cart.
-        if (resultCode == RESULT_OK && requestCode == 2) {
+        if (resultCode == RESULT_OK && requestCode == RequestCodes.START_PRODUCT_CUSTOMIZATION) {
             List<Fragment> fragments = getSupportFragmentManager().getFragments();
             for (Fragment fragment : fragments) {
                 if (fragment instanceof CartFragment)

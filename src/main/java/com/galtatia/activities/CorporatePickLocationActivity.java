@@ -49,6 +49,7 @@ import com.galtatia.util.Constants;
 import com.galtatia.util.FontUtils;
 import com.galtatia.util.LogUtils;
 import com.galtatia.util.Navigator;
+import com.galtatia.util.RequestCodes;
 import com.galtatia.util.Util;
 
 import java.util.ArrayList;
@@ -304,7 +305,7 @@ public class CorporatePickLocationActivity extends ProjectActivity implements Vi
         relative_progress.setVisibility(View.GONE);
         // Only results from the login (3) or account details (14) screens with RESULT_OK are
         // handled. Any other result just hides the progress.
-        if ((requestCode == 3 || requestCode == 14) && resultCode == RESULT_OK) {
+        if ((requestCode == RequestCodes.START_LOGIN || requestCode == RequestCodes.START_ACCOUNT_DETAILS) && resultCode == RESULT_OK) {
             customer = Util.getCustomer(this);
             // buttonId echoes the value passed when launching login or account details: 1 from
             // onAddressSelected, 2 from onAddAddress, 3 from onRegister. A missing extra gives 0,

@@ -39,6 +39,7 @@ import com.galtatia.util.Constants;
 import com.galtatia.util.FontUtils;
 import com.galtatia.util.LogUtils;
 import com.galtatia.util.Navigator;
+import com.galtatia.util.RequestCodes;
 import com.galtatia.util.Util;
 
 import java.util.ArrayList;
@@ -313,7 +314,7 @@ public class CustomerUpdateAddressActivity extends ProjectActivity implements  V
                 // Request 10 returns from the map picker. It replaces the address, landmark and
                 // coordinates, and marks the locality as map-chosen so the next update sends the
                 // new coordinates.
-                case 10 :
+                case RequestCodes.START_MAP :
                     address  = data.getParcelableExtra ( ADDRESS );
                     landmark = new Gson().fromJson (data.getStringExtra ( "landmark" ), Landmark.class );
                     latitude = data.getDoubleExtra ( "latitude",0F );

@@ -80,6 +80,7 @@ import com.galtatia.util.Java2KtForNavExtension;
 import com.galtatia.util.LogUtils;
 import com.galtatia.util.Navigator;
 import com.galtatia.util.OutletUtils;
+import com.galtatia.util.RequestCodes;
 import com.galtatia.util.SessionUtil;
 import com.galtatia.util.Util;
 import com.galtatia.videostory.screen.PageViewOperator;
@@ -513,7 +514,7 @@ public class MainActivity extends Hilt_MainActivity implements OkHttpTaskListene
                         viewModel.showFeedback = true;
                         // Request code 13 matches none of the branches in onActivityResult, so
                         // only the generic extras checks apply to its result.
-                        startActivityForResult(feedbackIntent, 13);
+                        startActivityForResult(feedbackIntent, RequestCodes.START_ORDER_FEEDBACK);
                     }
                     break;
                 default:
@@ -810,7 +811,7 @@ public class MainActivity extends Hilt_MainActivity implements OkHttpTaskListene
             }
         }
 
-        if (requestCode == 1) {
+        if (requestCode == RequestCodes.START_PICK_LOCATION) {
             if (resultCode == RESULT_CANCELED) {
                 LogUtils.info(TAG, "operation cancelled");
             } else if (resultCode == RESULT_OK) {
@@ -827,9 +828,9 @@ public class MainActivity extends Hilt_MainActivity implements OkHttpTaskListene
                     OutletUtils.setShouldRefreshPSLA(true);
                 }
             }
-        } else if(resultCode != RESULT_OK && requestCode == 3) {
+        } else if(resultCode != RESULT_OK && requestCode == RequestCodes.START_LOGIN) {
             bottomNavigationView.setSelectedItemId(R.id.nav_graph_home);
-        }else if(resultCode == RESULT_OK && requestCode == 3) {
+        }else if(resultCode == RESULT_OK && requestCode == RequestCodes.START_LOGIN) {
             LogUtils.verbose(TAG, " Replacing fragment : " + data.getIntExtra("tabid", 0));
             // A missing tabid reads as 0, which matches no case, so no tab changes.
             switch (data.getIntExtra("tabid", 0)) {
@@ -844,7 +845,7 @@ public class MainActivity extends Hilt_MainActivity implements OkHttpTaskListene
                     bottomNavigationView.setSelectedItemId(R.id.nav_graph_refer_earn);
                     break;
             }
-        }else if (resultCode == RESULT_OK && requestCode == 2){
+        }else if (resultCode == RESULT_OK && requestCode == RequestCodes.START_PRODUCT_CUSTOMIZATION){
             // The cart is refreshed only if the cart graph is the current nav graph. The break
             // exits only the inner loop, so every top-level fragment is still scanned.
             NavController cartNavController = safeNavController();

@@ -58,6 +58,7 @@ import com.galtatia.util.Constants;
 import com.galtatia.util.FontUtils;
 import com.galtatia.util.LogUtils;
 import com.galtatia.util.Navigator;
+import com.galtatia.util.RequestCodes;
 import com.galtatia.util.Util;
 import com.galtatia.util.ViewUtils;
 
@@ -197,7 +198,7 @@ public class MapAddressActivity extends Hilt_MapAddressActivity implements View.
         // 37 is the request code checked for the place-search result. The extras latitude,
         // longitude and place_name must all be present. The result is applied only once the map
         // has loaded; otherwise it is dropped.
-        if (requestCode == 37) {
+        if (requestCode == RequestCodes.START_PLACE_ACTIVITY) {
             if (data != null && data.hasExtra("latitude") && data.hasExtra("longitude") && data.hasExtra("place_name")) {
                 double latitude = data.getExtras().getDouble("latitude");
                 double longitude = data.getExtras().getDouble("longitude");
