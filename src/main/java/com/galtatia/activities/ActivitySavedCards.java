@@ -391,10 +391,10 @@ public class ActivitySavedCards extends ProjectActivity
 
     private void createPaymentViewModelData(PaymentOption paymentOption, PaymentMethodType paymentMethodType) {
 
-        PaymentRequest paymentViewModel = null;
+        PaymentRequest paymentRequest = null;
 
         if (!paymentOption.getCode().equalsIgnoreCase("SODEXO")) {
-            paymentViewModel = CardOptions.cardBuilder()
+            paymentRequest = CardOptions.cardBuilder()
                     .setCVV(null)
                     .setPaymentMethodType(paymentMethodType)
                     .setContext(this)
@@ -421,7 +421,7 @@ public class ActivitySavedCards extends ProjectActivity
 
         } else if (paymentOption.getCode().equalsIgnoreCase("SODEXO")) {
 
-            paymentViewModel = new PaymentRequest.Builder()
+            paymentRequest = new PaymentRequest.Builder()
                     .setContext(this)
                     .setAuthToken(authToken)
                     .setCustomer(customer)
@@ -445,10 +445,10 @@ public class ActivitySavedCards extends ProjectActivity
                     .build();
 
         }
-        PaymentViewModel paymentViewModel1 = new ViewModelProvider(this).get(PaymentViewModel.class);
-        PaymentRequest finalPaymentViewModel = paymentViewModel;
+        PaymentViewModel paymentViewModel = new ViewModelProvider(this).get(PaymentViewModel.class);
+        PaymentRequest finalPaymentRequest = paymentRequest;
         runOnUiThread(() -> {
-            paymentViewModel1.setPaymentRequest(finalPaymentViewModel);
+            paymentViewModel.setPaymentRequest(finalPaymentRequest);
 
         });
 
