@@ -342,8 +342,8 @@ public class FaqAnswerActivity extends ProjectActivity implements View.OnClickLi
      * true gives wrap-content height for link text. false gives a fixed height of Util.px2dp(this,
      * 55) for buttons.
      */
-    private LinearLayout.LayoutParams getLayoutParams(boolean b) {
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, b ? LinearLayout.LayoutParams.WRAP_CONTENT : Util.px2dp(this,55));
+    private LinearLayout.LayoutParams getLayoutParams(boolean wrapContentHeight) {
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, wrapContentHeight ? LinearLayout.LayoutParams.WRAP_CONTENT : Util.px2dp(this,55));
         layoutParams.weight=1.0f;
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         return layoutParams;
