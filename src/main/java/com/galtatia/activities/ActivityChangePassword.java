@@ -246,13 +246,13 @@ public class ActivityChangePassword extends ProjectActivity implements View.OnCl
     @Override
     public void onClick(View v) {
 
-        int i = v.getId();
+        int viewId = v.getId();
         // Only the back and bottom submit buttons are registered with this listener, in
         // setEventForViews.
-        if (i == R.id.button_back) {
+        if (viewId == R.id.button_back) {
             onBackPressed();
 
-        } else if (i == R.id.button_submit_bottom) {
+        } else if (viewId == R.id.button_submit_bottom) {
             validateUpdate();
         }
 

@@ -84,7 +84,7 @@ public class ActivityForgotPassword extends ProjectActivity implements View.OnCl
         LogUtils.debug(TAG, "Receiver : Start");
         // Only the phone path registers this receiver, so onDestroy must allow mIntentReceiver to
         // be null.
-        IntentFilter i = new IntentFilter("SmsMessage.intent.MAIN");
+        IntentFilter intentFilter = new IntentFilter("SmsMessage.intent.MAIN");
         mIntentReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -119,7 +119,7 @@ public class ActivityForgotPassword extends ProjectActivity implements View.OnCl
         };
 
         // Not exported, so only broadcasts from inside the app reach this receiver.
-        ContextCompat.registerReceiver(this, mIntentReceiver, i, ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(this, mIntentReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
         LogUtils.debug(TAG, "Receiver : Register");
 
     }
