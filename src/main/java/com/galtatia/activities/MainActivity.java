@@ -1123,17 +1123,17 @@ public class MainActivity extends Hilt_MainActivity implements OkHttpTaskListene
                             // This handles an update already downloaded in an earlier session by
                             // offering the install prompt right away.
                             if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
-                                Events.softUpdateStatus((int) R.string.updated, deviceId);
+                                Events.softUpdateStatus(R.string.updated, deviceId);
                                 popupSnackbarForCompleteUpdate();
                             }
                         });
 
                 listener = state -> {
                     if (state.installStatus() == InstallStatus.DOWNLOADED) {
-                        Events.softUpdateStatus((int) R.string.updated, deviceId);
+                        Events.softUpdateStatus(R.string.updated, deviceId);
                         popupSnackbarForCompleteUpdate();
                     } else if (state.installStatus() == InstallStatus.CANCELED) {
-                        Events.softUpdateStatus((int) R.string.cancelled, deviceId);
+                        Events.softUpdateStatus(R.string.cancelled, deviceId);
                     }
                 };
 
@@ -1143,7 +1143,7 @@ public class MainActivity extends Hilt_MainActivity implements OkHttpTaskListene
                 updateFlowLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(),
                         result -> {
                             if (result.getResultCode() != RESULT_OK) {
-                                Events.softUpdateStatus((int) R.string.cancelled, deviceId);
+                                Events.softUpdateStatus(R.string.cancelled, deviceId);
                             } else {
                                 Util.intentCreateToast(this, toast, getString(R.string.downloading), 0);
                             }
