@@ -126,8 +126,8 @@ class BottomNavAccountFragment : Hilt_BottomNavAccountFragment(), View.OnClickLi
     private var passResponse: PassInfoResponse = PassInfoResponse()
     var scrollAction: Runnable? = null
 
-    override fun onCreateView(inflater: LayoutInflater, clayout: ViewGroup?, b: Bundle?): View {
-        fragmentView = inflater.inflate(R.layout.fragment_bottom_nav_account, clayout, false)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        fragmentView = inflater.inflate(R.layout.fragment_bottom_nav_account, container, false)
         // Below this SDK level the top padding follows the status-bar insets. Newer levels set a
         // fixed status-bar height in onViewCreated instead.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
@@ -687,7 +687,7 @@ class BottomNavAccountFragment : Hilt_BottomNavAccountFragment(), View.OnClickLi
         }
     }
 
-    override fun onTaskComplete(task: OkHttpTask?, s: String?, responseCode: Int, url: String?) {
+    override fun onTaskComplete(task: OkHttpTask?, response: String?, responseCode: Int, statusCode: String?) {
         when (responseCode) {
             // A 498 response triggers a token refresh on a background thread. The same task is
             // then restarted with headers rebuilt from the refreshed session, so the original
@@ -705,7 +705,7 @@ class BottomNavAccountFragment : Hilt_BottomNavAccountFragment(), View.OnClickLi
             }
 
             1014 -> try {
-                val responseData = JSONObject(s)
+                val responseData = JSONObject(response)
                 val meta: Meta = Gson().fromJson(
                     responseData.getJSONObject("meta").toString(), Meta::class.java
                 )
@@ -741,7 +741,7 @@ class BottomNavAccountFragment : Hilt_BottomNavAccountFragment(), View.OnClickLi
             1033 -> {
                 val getCart: GetCart
                 try {
-                    getCart = Gson().fromJson(s, GetCart::class.java)
+                    getCart = Gson().fromJson(response, GetCart::class.java)
                 } catch (e: JsonSyntaxException) {
                     e.printStackTrace()
                     runOnUiThreadIfFragmentAttached {
@@ -773,7 +773,7 @@ class BottomNavAccountFragment : Hilt_BottomNavAccountFragment(), View.OnClickLi
             }
 
             1029 -> try {
-                val responseData = JSONObject(s)
+                val responseData = JSONObject(response)
                 val meta = Gson().fromJson(
                     responseData.getJSONObject("meta").toString(), Meta::class.java
                 )
@@ -787,11 +787,11 @@ class BottomNavAccountFragment : Hilt_BottomNavAccountFragment(), View.OnClickLi
                         // lastPosFeedbackOpened is checked against the current list size because
                         // the list may have been refetched while the feedback screen was open.
                         if (order != null && orders != null && lastPosFeedbackOpened > -1 && lastPosFeedbackOpened < orders!!.size) {
-                            val str: String? = orders!![lastPosFeedbackOpened]?.order_details?.tracking_id
+                            val trackingId: String? = orders!![lastPosFeedbackOpened]?.order_details?.tracking_id
                             // The row is replaced only when the tracking ids match, ignoring case.
                             // This keeps the update off a different order that now sits at that
                             // position.
-                            if (str.equals(order.order_details.tracking_id, ignoreCase = true)) {
+                            if (trackingId.equals(order.order_details.tracking_id, ignoreCase = true)) {
                                 orders!![lastPosFeedbackOpened] = order
                                 adapterOrders?.notifyItemChanged(lastPosFeedbackOpened)
                             }
@@ -803,7 +803,7 @@ class BottomNavAccountFragment : Hilt_BottomNavAccountFragment(), View.OnClickLi
             }
 
             1043 -> try {
-                val responseData = JSONObject(s)
+                val responseData = JSONObject(response)
                 val meta = Gson().fromJson(
                     responseData.getJSONObject("meta").toString(), Meta::class.java
                 )
@@ -861,7 +861,7 @@ class BottomNavAccountFragment : Hilt_BottomNavAccountFragment(), View.OnClickLi
         }
     }
 
-    override fun noAvailableInternetConnection(tag: String?, i: Int) {
+    override fun noAvailableInternetConnection(message: String?, requestCode: Int) {
     }
 
     override fun onDestroyView() {
@@ -1073,7 +1073,7 @@ class BottomNavAccountFragment : Hilt_BottomNavAccountFragment(), View.OnClickLi
         ApiManager.postCart(this@BottomNavAccountFragment, Util.getPostCartJson(customerOrder))
     }
 
-    override fun onItemClick(customerOrder: CustomerOrder?, past: Boolean, i: Int) {
+    override fun onItemClick(customerOrder: CustomerOrder?, past: Boolean, position: Int) {
         Util.customClickEventsAnalytics(
             mainActivity.firebaseAnalytics, Constants.CUSTOM_CLICK_EVENT,
             previousScreen, Constants.CURRENT_SCREEN, "View Details",
@@ -1090,10 +1090,10 @@ class BottomNavAccountFragment : Hilt_BottomNavAccountFragment(), View.OnClickLi
             )
         }
         Navigator.pastOrderDetailsActivity(activity, customerOrder, true)
-        positionClicked = i
+        positionClicked = position
     }
 
-    override fun onTrackOrder(customerOrder: CustomerOrder?, i: Int) {
+    override fun onTrackOrder(customerOrder: CustomerOrder?, position: Int) {
         Util.customClickEventsAnalytics(
             mainActivity.firebaseAnalytics, Constants.CUSTOM_CLICK_EVENT,
             previousScreen, Constants.CURRENT_SCREEN, "Track Order",
@@ -1105,12 +1105,12 @@ class BottomNavAccountFragment : Hilt_BottomNavAccountFragment(), View.OnClickLi
         orderStatus.putExtra("customer_order", Gson().toJson(customerOrder))
         orderStatus.putExtra("isFromManageOrders", true)
         startActivity(orderStatus)
-        positionClicked = i
+        positionClicked = position
         // This flag makes the next onResume refetch when several orders are active.
         trackOrderClicked = true
     }
 
-    override fun onPostPayment(order: CustomerOrder?, past: Boolean, i: Int) {
+    override fun onPostPayment(order: CustomerOrder?, past: Boolean, position: Int) {
         Util.customClickEventsAnalytics(
             mainActivity.firebaseAnalytics, Constants.CUSTOM_CLICK_EVENT,
             previousScreen, Constants.CURRENT_SCREEN, "Pay Now",
@@ -1124,7 +1124,7 @@ class BottomNavAccountFragment : Hilt_BottomNavAccountFragment(), View.OnClickLi
         startActivity(paymentIntent)
     }
 
-    override fun onRateOrder(s: String?, i: Int) {
+    override fun onRateOrder(trackingId: String?, position: Int) {
         Util.customClickEventsAnalytics(
             mainActivity.firebaseAnalytics, Constants.CUSTOM_CLICK_EVENT,
             previousScreen, Constants.CURRENT_SCREEN, "Rate Order",
@@ -1135,9 +1135,9 @@ class BottomNavAccountFragment : Hilt_BottomNavAccountFragment(), View.OnClickLi
         if (activity != null) {
             // The tapped position is remembered so the code 1029 response can replace that row. 13
             // is the request code for the feedback result.
-            lastPosFeedbackOpened = i
+            lastPosFeedbackOpened = position
             val orderFeedBack = Intent(activity, ActivityOrderFeedback::class.java)
-            orderFeedBack.putExtra("give_feedback", s)
+            orderFeedBack.putExtra("give_feedback", trackingId)
             orderFeedBack.putExtra("account", true)
             startActivityForResult(orderFeedBack, 13)
         }
