@@ -441,7 +441,7 @@ public class HomeFragment extends ProjectFragment implements
         viewModel.updateBirthdayBanners();
     }
 
-    public void noAvailableInternetConnection(String response, int msgCode) {
+    public void noAvailableInternetConnection(String message, int requestCode) {
         if (getActivity() == null) {
             return;
         }
@@ -449,8 +449,8 @@ public class HomeFragment extends ProjectFragment implements
         hideSkeletonScreen();
         viewModel.updateDeliveryTrackingUIState(DeliveryTrackingUIState.NoNetwork);
         relative_progress.setVisibility(View.GONE);
-        if (msgCode == 1010)
-            LogUtils.verbose(TAG, response);
+        if (requestCode == 1010)
+            LogUtils.verbose(TAG, message);
 
     }
 

@@ -499,7 +499,7 @@ implements View.OnClickListener,
 	}
 
 	@Override
-	public void noAvailableInternetConnection(String postParameter, int actionCode) {
+	public void noAvailableInternetConnection(String message, int actionCode) {
 		viewModel.showProgress(false);
 		swipe_refresh.setRefreshing(false);
 		// Action 1046 is the order-list request, so only it clears the paging lock. Other actions

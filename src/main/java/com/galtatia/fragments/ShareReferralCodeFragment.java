@@ -117,7 +117,7 @@ public class ShareReferralCodeFragment extends ProjectFragment
     }
 
     @Override
-    public void noAvailableInternetConnection(String url, int requestCode) {
+    public void noAvailableInternetConnection(String message, int requestCode) {
         referAndEarnView.handleNetworkFailure();
     }
 

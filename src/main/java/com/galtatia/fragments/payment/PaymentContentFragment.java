@@ -261,13 +261,13 @@ public class PaymentContentFragment extends Fragment implements OkHttpTaskListen
 	}
 	
 	@Override
-	public void onTaskComplete(OkHttpTask task, String response, int statusCode, String endUrl)
+	public void onTaskComplete(OkHttpTask task, String response, int requestCode, String statusCode)
 	{
 		relative_progress.setVisibility(View.GONE);
 	}
 	
 	@Override
-	public void noAvailableInternetConnection(final String msg, final int errorCode)
+	public void noAvailableInternetConnection(final String message, final int requestCode)
 	{
 		relative_progress.setVisibility(View.GONE);
 	}

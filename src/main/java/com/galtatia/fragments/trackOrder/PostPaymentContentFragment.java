@@ -87,12 +87,12 @@ NetBankingBankGridListAdapter.NetBankingBankGridListAdapterListener , CitrusCart
     private Context context;
     private CitrusClient citrusClient;
     @Override
-    public void noAvailableInternetConnection(String message, int reqCode) {
+    public void noAvailableInternetConnection(String message, int requestCode) {
         relative_progress.setVisibility(View.GONE);
     }
 
     @Override
-    public void onTaskComplete(OkHttpTask task, String response, int reqCode, String msg) {
+    public void onTaskComplete(OkHttpTask task, String response, int requestCode, String statusCode) {
         relative_progress.setVisibility(View.GONE);
     }
 
