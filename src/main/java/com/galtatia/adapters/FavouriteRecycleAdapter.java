@@ -97,8 +97,8 @@ public class FavouriteRecycleAdapter extends BaseProductListAdapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder22, final int position) {
-        ProductListObjectHolder holder = (ProductListObjectHolder) holder22;
+    public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder viewHolder, final int position) {
+        ProductListObjectHolder holder = (ProductListObjectHolder) viewHolder;
         // The product is read at the same position the base bind receives.
         SProduct product = getProducts().get(position);
         setFavIcon(true, holder);

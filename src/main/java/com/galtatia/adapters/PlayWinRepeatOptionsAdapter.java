@@ -44,7 +44,7 @@ public class PlayWinRepeatOptionsAdapter extends RecyclerView.Adapter<PlayWinRep
 
     @NonNull
     @Override
-    public PlayWinRepeatViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int position) {
+    public PlayWinRepeatViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         // The analytics instance is first set here. It stays null until a holder is created, and
         // the click handlers depend on it.
