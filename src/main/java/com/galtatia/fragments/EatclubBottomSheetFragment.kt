@@ -86,8 +86,7 @@ class EatclubBottomSheetFragment : Hilt_EatclubBottomSheetFragment(), View.OnCli
         @JvmField
         val TAG: String = EatclubBottomSheetFragment::class.java.simpleName
         fun newInstance(): EatclubBottomSheetFragment {
-            val fragment = EatclubBottomSheetFragment()
-            return fragment
+            return EatclubBottomSheetFragment()
         }
     }
 

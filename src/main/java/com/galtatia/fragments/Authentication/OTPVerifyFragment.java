@@ -42,8 +42,7 @@ public class OTPVerifyFragment extends Fragment implements View.OnClickListener 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        final View view = inflater.inflate(R.layout.fragment_otp_verify, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_otp_verify, container, false);
     }
 
     @Override
