@@ -89,8 +89,7 @@ public class LocationSearchedRecycleAdapter extends RecyclerView.Adapter<Locatio
         View itemView = LayoutInflater.from(context).inflate(R.layout.list_item_searched_location, parent, false);
 
         // Return a new holder instance
-        ViewHolder viewHolder = new ViewHolder(itemView);
-        return viewHolder;
+        return new ViewHolder(itemView);
     }
 
     @Override

@@ -86,9 +86,7 @@ public class NotificationRecycleAdapter extends RecyclerView.Adapter<Notificatio
         View itemView = inflater.inflate(R.layout.listitem_notification, parent, false);
 
         // Return a new holder instance
-        ViewHolder viewHolder = new ViewHolder(itemView);
-
-        return viewHolder;
+        return new ViewHolder(itemView);
     }
 
     @Override

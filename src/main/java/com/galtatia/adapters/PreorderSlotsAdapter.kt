@@ -48,11 +48,9 @@ class PreorderSlotsAdapter constructor(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val viewHolder: ViewHolder
         val inflater = LayoutInflater.from(parent.context)
         val viewItem = inflater.inflate(R.layout.list_item_preorder_time, parent, false)
-        viewHolder = ViewHolder(viewItem)
-        return viewHolder
+        return ViewHolder(viewItem)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
