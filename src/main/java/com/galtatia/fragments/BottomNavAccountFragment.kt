@@ -704,7 +704,7 @@ class BottomNavAccountFragment : Hilt_BottomNavAccountFragment(), View.OnClickLi
                 }.start()
             }
 
-            1014 -> try {
+            ApiManager.ASYNC_GET_CUSTOMER_DETAILS -> try {
                 val responseData = JSONObject(response)
                 val meta: Meta = Gson().fromJson(
                     responseData.getJSONObject("meta").toString(), Meta::class.java
@@ -738,7 +738,7 @@ class BottomNavAccountFragment : Hilt_BottomNavAccountFragment(), View.OnClickLi
                 e.printStackTrace()
             }
 
-            1033 -> {
+            ApiManager.ASYNC_CREATE_CART -> {
                 val getCart: GetCart
                 try {
                     getCart = Gson().fromJson(response, GetCart::class.java)
@@ -772,7 +772,7 @@ class BottomNavAccountFragment : Hilt_BottomNavAccountFragment(), View.OnClickLi
                 }
             }
 
-            1029 -> try {
+            ApiManager.ASYNC_TRACK_ORDER_DETAILS -> try {
                 val responseData = JSONObject(response)
                 val meta = Gson().fromJson(
                     responseData.getJSONObject("meta").toString(), Meta::class.java
@@ -802,7 +802,7 @@ class BottomNavAccountFragment : Hilt_BottomNavAccountFragment(), View.OnClickLi
                 e.printStackTrace()
             }
 
-            1043 -> try {
+            ApiManager.ASYNC_CANCEL_ORDER -> try {
                 val responseData = JSONObject(response)
                 val meta = Gson().fromJson(
                     responseData.getJSONObject("meta").toString(), Meta::class.java

@@ -519,7 +519,7 @@ public class CorporateAddressFragment extends ProjectFragment implements View.On
         relative_progress.setVisibility(View.GONE);
         switch (apiId)
         {
-            case 1034:
+            case ApiManager.ASYNC_GET_CORPORATE_LIST:
                 tempCorporateList = new ArrayList<>();
                 try
                 {
@@ -596,7 +596,7 @@ public class CorporateAddressFragment extends ProjectFragment implements View.On
                 }
                 break;
 
-            case 1035:
+            case ApiManager.ASYNC_GET_CORPORATE_ADDRESS_LIST:
                 try
                 {
                     JSONObject jsonObject = new JSONObject(result);

@@ -460,7 +460,7 @@ public class CustomerAddressFragment extends ProjectFragment implements OkHttpTa
                     task.restartTask(SessionUtil.getHeaders(getActivity()));
                 }).start();
                 break;
-            case 1036:
+            case ApiManager.ASYNC_GET_CUSTOMER_ADDRESS:
                 relative_progress.setVisibility(View.GONE);
                 hideSkeletonScreen();
                 try {
@@ -522,7 +522,7 @@ public class CustomerAddressFragment extends ProjectFragment implements OkHttpTa
                     FirebaseCrashlytics.getInstance().recordException(jex);
                 }
                 break;
-            case 1037:
+            case ApiManager.ASYNC_DELETE_CUSTOMER_ADDRESS:
                 relative_progress.setVisibility(View.GONE);
                 break;
         }
@@ -539,10 +539,10 @@ public class CustomerAddressFragment extends ProjectFragment implements OkHttpTa
                 addressActivity.getTextTitle().setText(getString(R.string.title_data_services));
             switch (taskCode) {
 
-                case 1036:
+                case ApiManager.ASYNC_GET_CUSTOMER_ADDRESS:
                     LogUtils.verbose(TAG, resp);
                     break;
-                case 1037:
+                case ApiManager.ASYNC_DELETE_CUSTOMER_ADDRESS:
                     LogUtils.verbose(TAG, resp);
                     break;
             }

@@ -395,7 +395,7 @@ class EatclubBottomSheetFragment : Hilt_EatclubBottomSheetFragment(), View.OnCli
                 okHttpTask.restartTask(SessionUtil.getHeaders(context))
             }).start()
 
-        } else if (responseCode == 1030) {
+        } else if (responseCode == ApiManager.ASYNC_UPDATE_CART) {
             var getCart: GetCart? = null
             val gson = Gson()
             try {

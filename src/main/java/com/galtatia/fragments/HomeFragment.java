@@ -449,7 +449,7 @@ public class HomeFragment extends ProjectFragment implements
         hideSkeletonScreen();
         viewModel.updateDeliveryTrackingUIState(DeliveryTrackingUIState.NoNetwork);
         relative_progress.setVisibility(View.GONE);
-        if (requestCode == 1010)
+        if (requestCode == ApiManager.ASYNC_GET_OUTLET)
             LogUtils.verbose(TAG, message);
 
     }
@@ -606,7 +606,7 @@ public class HomeFragment extends ProjectFragment implements
                 break;
             }
             // 1010 is the status carrying the catalog response; other status codes are ignored.
-            case 1010:
+            case ApiManager.ASYNC_GET_OUTLET:
                 handleCatalogResponse(response);
                 break;
         }

@@ -314,7 +314,7 @@ implements View.OnClickListener,
 		if (statusCode != 1025) relative_progress.setVisibility(View.GONE);
 		switch (statusCode) {
 
-			case 1043: {
+			case ApiManager.ASYNC_CANCEL_ORDER: {
 				try {
 					JSONObject main = new JSONObject(data);
 					Meta metaObj = new Gson().fromJson(main.getJSONObject("meta").toString(), Meta.class);
@@ -353,7 +353,7 @@ implements View.OnClickListener,
 				}).start();
 				break;
 
-			} case 1046: {
+			} case ApiManager.ASYNC_CUSTOMER_ORDERS: {
                 try {
                     isLoading = false;
                     swipe_refresh.setRefreshing(false);
@@ -470,7 +470,7 @@ implements View.OnClickListener,
 				}
 				break;
 			}
-			case 1029: {
+			case ApiManager.ASYNC_TRACK_ORDER_DETAILS: {
 				try {
 					JSONObject mainObj = new JSONObject(data);
 
@@ -504,7 +504,7 @@ implements View.OnClickListener,
 		swipe_refresh.setRefreshing(false);
 		// Action 1046 is the order-list request, so only it clears the paging lock. Other actions
 		// leave isLoading unchanged.
-		if (actionCode == 1046) {
+		if (actionCode == ApiManager.ASYNC_CUSTOMER_ORDERS) {
 			isLoading = false;
 		}
 		hideSkeletonScreen();

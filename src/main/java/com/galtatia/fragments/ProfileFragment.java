@@ -279,8 +279,8 @@ public class ProfileFragment extends ProjectFragment implements View.OnClickList
         text_title.setText(getString(R.string.title_data_services));
         switch (taskCode) {
             // customer details and logout requests
-            case 1014:
-            case 1015:
+            case ApiManager.ASYNC_GET_CUSTOMER_DETAILS:
+            case ApiManager.ASYNC_LOGOUT:
                 button_signout.setEnabled(true);
                 button_signout.setClickable(true);
                 LogUtils.verbose(TAG, message);
@@ -329,7 +329,7 @@ public class ProfileFragment extends ProjectFragment implements View.OnClickList
         hideSkeletonScreen();
         switch (taskCode) {
             // customer logout
-            case 1015: {
+            case ApiManager.ASYNC_LOGOUT: {
                 Meta meta = null;
                 String unsignedAuthToken = "";
                 try {
@@ -392,7 +392,7 @@ public class ProfileFragment extends ProjectFragment implements View.OnClickList
             }
 
             // customer details
-            case 1014: {
+            case ApiManager.ASYNC_GET_CUSTOMER_DETAILS: {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
 

@@ -210,7 +210,7 @@ class ReferAndEarn : ProjectFragment(), ShareItemGridListAdapter.ShareAndReferSh
 
         when (id) {
             // Customer details response
-            1014 -> {
+            ApiManager.ASYNC_GET_CUSTOMER_DETAILS -> {
                 try {
                     val responseObj = JSONObject(response)
                     val meta = Gson().fromJson(responseObj.getJSONObject("meta").toString(), Meta::class.java)
