@@ -680,7 +680,7 @@ class BottomNavAccountFragment : Hilt_BottomNavAccountFragment(), View.OnClickLi
                         requireActivity().startActivity(sharingIntent)
                     } catch (e: ActivityNotFoundException) {
                         // Only ActivityNotFoundException is caught here, and it shows a toast.
-                        Util.intentCreateToast(activity, toast, "Whatsapp Unavailable", 0)
+                        Util.intentCreateToast(activity, toast, "Whatsapp Unavailable", Toast.LENGTH_SHORT)
                     }
                 }
             }
@@ -715,7 +715,7 @@ class BottomNavAccountFragment : Hilt_BottomNavAccountFragment(), View.OnClickLi
                             activity,
                             toast,
                             meta.message,
-                            0
+                            Toast.LENGTH_SHORT
                         )
                     }
                 } else {
@@ -749,7 +749,7 @@ class BottomNavAccountFragment : Hilt_BottomNavAccountFragment(), View.OnClickLi
                             activity,
                             toast,
                             "Oops! Something is beyond our control!",
-                            0
+                            Toast.LENGTH_SHORT
                         )
                     }
                     return
@@ -767,7 +767,7 @@ class BottomNavAccountFragment : Hilt_BottomNavAccountFragment(), View.OnClickLi
                         activity,
                         toast,
                         getCart.meta.message,
-                        0
+                        Toast.LENGTH_SHORT
                     )
                 }
             }
@@ -837,14 +837,14 @@ class BottomNavAccountFragment : Hilt_BottomNavAccountFragment(), View.OnClickLi
                         activity,
                         toast,
                         meta.message,
-                        0
+                        Toast.LENGTH_SHORT
                     )
                 } else runOnUiThreadIfFragmentAttached {
                     Util.intentCreateToast(
                         activity,
                         toast,
                         "Oops! Something is beyond our control!",
-                        0
+                        Toast.LENGTH_SHORT
                     )
                 }
             } catch (e: JSONException) {
@@ -854,7 +854,7 @@ class BottomNavAccountFragment : Hilt_BottomNavAccountFragment(), View.OnClickLi
                         activity,
                         toast,
                         "Oops! Something is beyond our control!",
-                        0
+                        Toast.LENGTH_SHORT
                     )
                 }
             }
@@ -905,9 +905,9 @@ class BottomNavAccountFragment : Hilt_BottomNavAccountFragment(), View.OnClickLi
                 )
                 mainActivity.redirectToHomeTab()
             } else if (meta != null) {
-                Util.intentCreateToast(activity, toast, meta.message, 0)
+                Util.intentCreateToast(activity, toast, meta.message, Toast.LENGTH_SHORT)
             } else {
-                Util.intentCreateToast(activity, toast, "Oops. Something went wrong!", 0)
+                Util.intentCreateToast(activity, toast, "Oops. Something went wrong!", Toast.LENGTH_SHORT)
             }
             manageOrderSection.visibility = View.GONE
             displayLoader(false)
@@ -1165,7 +1165,7 @@ class BottomNavAccountFragment : Hilt_BottomNavAccountFragment(), View.OnClickLi
             loadMore.visibility = View.GONE
             loadMoreProgress.hide()
             com.galtatia.util.Util.intentCreateToast(
-                activity, toast, "No more order to show", 0
+                activity, toast, "No more order to show", Toast.LENGTH_SHORT
             )
         } else {
             // An outlet id of 1 is used when no outlet is saved or the outlet has no id.

@@ -366,7 +366,7 @@ public class PassFragment extends ProjectFragment implements View.OnClickListene
             buttonBuyPass.setText("Remove Pass");
             ViewUtils.showGreenLongSnackBar( view,getString(R.string.msg_pass_applied,sProduct.getLabel()));
         } else {
-            Util.intentCreateToast(getActivity(), toast, "Oops! Something is beyond our control!", 1);
+            Util.intentCreateToast(getActivity(), toast, "Oops! Something is beyond our control!", Toast.LENGTH_LONG);
         }
     }
 
@@ -380,7 +380,7 @@ public class PassFragment extends ProjectFragment implements View.OnClickListene
             SharedPrefs.setPassId(requireContext(), "PREF_PASS_IN_CART_ID", 0);
         }
         Util.intentCreateToast(getActivity(), toast,
-                getString(R.string.msg_pass_removed,sProduct.getLabel()), 0);
+                getString(R.string.msg_pass_removed,sProduct.getLabel()), Toast.LENGTH_SHORT);
         // The label is rebuilt from the pass last shown by setUpPass.
         buttonBuyPass.setText(String.format("Buy " + getPassName() + " @ \u20B9%s", pass.getPrice()));
     }
