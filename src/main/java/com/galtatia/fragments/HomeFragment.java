@@ -1248,22 +1248,22 @@ public class HomeFragment extends ProjectFragment implements
         if (nearbyOutletRequest.getNearby() != null) {
             nearbyOutlets.addAll(nearbyOutletRequest.getNearby());
         }
-        OutletSelection outletSelection = new OutletSelection(mContext, nearbyOutlets, nearbyOutletRequest.getOutside_link(), outlet1 -> {
+        OutletSelection outletSelection = new OutletSelection(mContext, nearbyOutlets, nearbyOutletRequest.getOutside_link(), selectedOutlet -> {
             // Picking another outlet stores its ids and refetches the catalog; keeping the current
             // one clears the request ids.
-            if (outlet1.getFetch()) {
-                AppSettings.setValue(mContext, "CATALOG_REQ_AGENT_ID", outlet1.getAgent_id());
-                AppSettings.setValue(mContext, "CATALOG_REQ_OUTLET_ID", String.valueOf(outlet1.getOutlet_id()));
-                AppSettings.setValue(mContext, "CATALOG_REQ_SERVICE_TYPE", outlet1.getService_type());
-                AppSettings.setValue(mContext, "PREF_AGENT_OFFER_ID", outlet1.getAgent_id());
-                AppSettings.setValue(mContext, "PREF_SERVICE_TYPE", outlet1.getService_type());
+            if (selectedOutlet.getFetch()) {
+                AppSettings.setValue(mContext, "CATALOG_REQ_AGENT_ID", selectedOutlet.getAgent_id());
+                AppSettings.setValue(mContext, "CATALOG_REQ_OUTLET_ID", String.valueOf(selectedOutlet.getOutlet_id()));
+                AppSettings.setValue(mContext, "CATALOG_REQ_SERVICE_TYPE", selectedOutlet.getService_type());
+                AppSettings.setValue(mContext, "PREF_AGENT_OFFER_ID", selectedOutlet.getAgent_id());
+                AppSettings.setValue(mContext, "PREF_SERVICE_TYPE", selectedOutlet.getService_type());
                 fetchNearByOutlet();
             } else {
                 AppSettings.setValue(mContext, "CATALOG_REQ_AGENT_ID", null);
                 AppSettings.setValue(mContext, "CATALOG_REQ_OUTLET_ID", null);
                 AppSettings.setValue(mContext, "CATALOG_REQ_SERVICE_TYPE", null);
-                AppSettings.setValue(mContext, "PREF_AGENT_OFFER_ID", outlet1.getAgent_id());
-                AppSettings.setValue(mContext, "PREF_SERVICE_TYPE", outlet1.getService_type());
+                AppSettings.setValue(mContext, "PREF_AGENT_OFFER_ID", selectedOutlet.getAgent_id());
+                AppSettings.setValue(mContext, "PREF_SERVICE_TYPE", selectedOutlet.getService_type());
                 showOfferDetails(nearbyOutletRequest.getOutlet());
             }
         });
