@@ -434,12 +434,12 @@ public class PaymentContentFragment extends Fragment implements OkHttpTaskListen
 	        case R.id.linear_add_edit_card:
 				int count = list_items.getChildCount();
 				for (int i = 0; i < count; i++) {
-					View view2 = list_items.getChildAt(i);
-					Holder holder = (Holder) view2.getTag();
+					View rowView = list_items.getChildAt(i);
+					Holder holder = (Holder) rowView.getTag();
 					// Each row carries a Holder tag set when the row was inflated; a child added
 					// without one would make holder null here.
-					EditText edit_cvv = (EditText) Util.genericView(view2, com.galtatia.eatclub.R.id.edit_cvv);
-					Button button_checkbox = (Button) Util.genericView(view2, com.galtatia.eatclub.R.id.button_checkbox);
+					EditText edit_cvv = (EditText) Util.genericView(rowView, com.galtatia.eatclub.R.id.edit_cvv);
+					Button button_checkbox = (Button) Util.genericView(rowView, com.galtatia.eatclub.R.id.button_checkbox);
 					button_checkbox.setSelected(false);
 					edit_cvv.removeTextChangedListener(holder.customTextWatcher);
 					edit_cvv.setText("");
