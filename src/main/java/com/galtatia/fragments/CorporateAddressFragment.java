@@ -691,17 +691,17 @@ public class CorporateAddressFragment extends ProjectFragment implements View.On
             Address address = setCorporateAddress();
             String outlet_id = AppSettings.getValue(getActivity(), "PREF_OUTLET_ID", "");
             request_order_history = new ArrayList<>();
-            HashMap<String, String> request_hashmap1 = new HashMap<>();
-            request_hashmap1.put("address_id", address.getId() + "");
-            request_hashmap1.put("outlet_id", outlet_id);
-            request_hashmap1.put("outlet_service_type", getString(R.string.msg_delivery));
+            HashMap<String, String> request_hashmap = new HashMap<>();
+            request_hashmap.put("address_id", address.getId() + "");
+            request_hashmap.put("outlet_id", outlet_id);
+            request_hashmap.put("outlet_service_type", getString(R.string.msg_delivery));
             if (Constants.preorder_time != null)
             {
                 // The preorder time is sent in whole seconds; for example 1,700,000,000,500 ms
                 // becomes "1700000000".
-                request_hashmap1.put("order_time", "" + (Constants.preorder_time.getTimeInMillis() / 1000));
+                request_hashmap.put("order_time", "" + (Constants.preorder_time.getTimeInMillis() / 1000));
             }
-            request_order_history.add(request_hashmap1);
+            request_order_history.add(request_hashmap);
         }
         else
         {
