@@ -60,8 +60,8 @@ public class NetBankingBankGridListAdapter extends BaseAdapter implements View.O
         int position = Integer.parseInt(view.getTag().toString());
 
         LogUtils.verbose(TAG, " View Clicked");
-        ViewHolder viewHolder1 = (ViewHolder) view.getTag(R.id.TAG_ID);
-        viewHolder1.image_tick.setVisibility(View.VISIBLE);
+        ViewHolder viewHolder = (ViewHolder) view.getTag(R.id.TAG_ID);
+        viewHolder.image_tick.setVisibility(View.VISIBLE);
 
         // The checked flags are cleared across the full list, not just the six shown, so only one
         // option stays selected.

@@ -282,8 +282,8 @@ public class ProductListAdapterV2 extends BaseProductListAdapter {
                 tempViewHolder.getRelativeButtons().setBackgroundResource(R.drawable.button_add_new_grey);
             }
             LogUtils.verbose(TAG, "pass position: + isIncrement" + pos + isIncrement);
-            SProduct product1 = getProducts().get(pos);
-            if (product1 != null) product1.setQuantity(nos);
+            SProduct product = getProducts().get(pos);
+            if (product != null) product.setQuantity(nos);
             tempViewHolder.getTextNos().setText(String.valueOf(nos));
             LogUtils.verbose(TAG, " position " + pos);
         }

@@ -67,8 +67,8 @@ public class WalletGridListAdapter extends BaseAdapter implements View.OnClickLi
 
 		LogUtils.verbose(TAG, " View Clicked");
 
-		ViewHolder viewHolder1 = (ViewHolder) view.getTag(R.id.TAG_ID);
-		viewHolder1.image_tick.setVisibility((View.VISIBLE));
+		ViewHolder viewHolder = (ViewHolder) view.getTag(R.id.TAG_ID);
+		viewHolder.image_tick.setVisibility((View.VISIBLE));
 
 		// Only one option can be selected at a time: every option is cleared before the tapped one
 		// is checked, and notifyDataSetChanged redraws the ticks.
