@@ -269,17 +269,17 @@ public class CustomerAddressFragment extends ProjectFragment implements OkHttpTa
     private void addTakeAwayDineInAddress(Boolean isTakeAway){
         Address address=new Address();
 
-        Address address2= AddressUtil.getAddress();
+        Address currentAddress= AddressUtil.getAddress();
         address.setId(0);
 
         address.setOnlyLocality(true);
-        if(address2!=null) {
-            address.setLat(address2.getLat());
-            address.setLon(address2.getLon());
-            if (address2.getAddress_line() != null) {
-                address.setAddress_line(address2.getAddress_line());
+        if(currentAddress!=null) {
+            address.setLat(currentAddress.getLat());
+            address.setLon(currentAddress.getLon());
+            if (currentAddress.getAddress_line() != null) {
+                address.setAddress_line(currentAddress.getAddress_line());
             } else {
-                address.setAddress_line(address2.getFormatted_locality());
+                address.setAddress_line(currentAddress.getFormatted_locality());
             }
         }
         if(isTakeAway) {
@@ -651,11 +651,11 @@ public class CustomerAddressFragment extends ProjectFragment implements OkHttpTa
                 }
             }
         } else {
-            Address address2=AddressUtil.getAddress();
-            if(address2!=null){
+            Address currentAddress=AddressUtil.getAddress();
+            if(currentAddress!=null){
                 // selects the first entry whose service code matches the current address
                 for (Address address : addresssInside) {
-                    if (StringUtil.compare(address.getOutletServiceCode(),address2.getOutletServiceCode())) {
+                    if (StringUtil.compare(address.getOutletServiceCode(),currentAddress.getOutletServiceCode())) {
                         address.setSelected(true);
                         break;
                     }
