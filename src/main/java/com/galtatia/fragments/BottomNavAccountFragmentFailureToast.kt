@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
  * Zero-argument callback that shows a short, generic failure toast using the fragment's activity
  * and toast field.
  */
-internal class BottomNavAccountFragmentOnTaskComplete9(private val fragment: BottomNavAccountFragment) : Lambda<Unit>(0), () -> Unit {
+internal class BottomNavAccountFragmentFailureToast(private val fragment: BottomNavAccountFragment) : Lambda<Unit>(0), () -> Unit {
     override fun invoke() {
         showToast()
     }
