@@ -513,7 +513,7 @@ public class CorporateAddressFragment extends ProjectFragment implements View.On
     }
 
     @Override
-    public void onTaskComplete(OkHttpTask task, String result, int apiId, String message)
+    public void onTaskComplete(OkHttpTask task, String result, int apiId, String statusCode)
     {
         // The progress overlay is hidden for every response, including the token-refresh case.
         relative_progress.setVisibility(View.GONE);

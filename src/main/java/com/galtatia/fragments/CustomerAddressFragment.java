@@ -446,7 +446,7 @@ public class CustomerAddressFragment extends ProjectFragment implements OkHttpTa
     }
 
     @Override
-    public void onTaskComplete(OkHttpTask task, String resp, int taskCode, String contentType) {
+    public void onTaskComplete(OkHttpTask task, String resp, int taskCode, String statusCode) {
         relative_progress.setVisibility(View.GONE);
         if(getActivity()==null){
             return;

@@ -383,7 +383,7 @@ class EatclubBottomSheetFragment : Hilt_EatclubBottomSheetFragment(), View.OnCli
      * Handles both the pass add call started from addSubscriptionItemInCart and any other task
      * this listener is given; only 498 and 1030 are acted on, every other code is ignored.
      */
-    override fun onTaskComplete(okHttpTask: OkHttpTask, response: String, responseCode: Int, failureMessage: String?) {
+    override fun onTaskComplete(okHttpTask: OkHttpTask, response: String, responseCode: Int, statusCode: String?) {
         // On 498 the token is refreshed and the same task re-sent with new headers; this runs on a
         // new thread because the refresh call blocks and must not run on the main thread.
         if (responseCode != 498) {

@@ -325,7 +325,7 @@ public class ProfileFragment extends ProjectFragment implements View.OnClickList
     }
 
     @Override
-    public void onTaskComplete(final OkHttpTask task, String response, int taskCode, String taskCodeString) {
+    public void onTaskComplete(final OkHttpTask task, String response, int taskCode, String statusCode) {
         hideSkeletonScreen();
         switch (taskCode) {
             // customer logout

@@ -206,7 +206,7 @@ class ReferAndEarn : ProjectFragment(), ShareItemGridListAdapter.ShareAndReferSh
         super.onStop()
     }
 
-    override fun onTaskComplete(task: OkHttpTask?, response: String?, id: Int, serverErrMsg: String?) {
+    override fun onTaskComplete(task: OkHttpTask?, response: String?, id: Int, statusCode: String?) {
 
         when (id) {
             // Customer details response
