@@ -26,6 +26,7 @@ import com.galtatia.session.SessionHelper;
 import com.galtatia.util.Constants;
 import com.galtatia.util.FontUtils;
 import com.galtatia.util.FrescoClient;
+import com.galtatia.util.RequestCodes;
 import com.galtatia.util.Util;
 
 import java.lang.ref.WeakReference;
@@ -152,7 +153,7 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.ViewHolder
                     if(!SessionHelper.INSTANCE.isUserLoggedIn()){
                         Intent intent = new Intent(v.getContext(), LoginActivity.class);
                         intent.putExtra("isforresult",true);
-                        ((Activity) v.getContext()).startActivityForResult(intent,3);
+                        ((Activity) v.getContext()).startActivityForResult(intent,RequestCodes.START_LOGIN);
                     } else {
                         // Coupons tied to a payment option route to bank selection with the code;
                         // others apply directly with their type and position.

@@ -61,6 +61,7 @@ import com.galtatia.util.CustomTextView
 import com.galtatia.util.LogUtils
 import com.galtatia.util.Navigator
 import com.galtatia.util.RecyclerSectionItemDecoration
+import com.galtatia.util.RequestCodes
 import com.galtatia.util.SessionUtil
 import com.galtatia.util.SessionUtil.isUserLoggedIn
 import com.galtatia.util.Util
@@ -1139,7 +1140,7 @@ class BottomNavAccountFragment : Hilt_BottomNavAccountFragment(), View.OnClickLi
             val orderFeedBack = Intent(activity, ActivityOrderFeedback::class.java)
             orderFeedBack.putExtra("give_feedback", trackingId)
             orderFeedBack.putExtra("account", true)
-            startActivityForResult(orderFeedBack, 13)
+            startActivityForResult(orderFeedBack, RequestCodes.START_ORDER_FEEDBACK)
         }
     }
 
@@ -1147,7 +1148,7 @@ class BottomNavAccountFragment : Hilt_BottomNavAccountFragment(), View.OnClickLi
         super.onActivityResult(requestCode, resultCode, data)
         // Request code 13 returns from feedback: the rated order is fetched again, and the code
         // 1029 response replaces its row.
-        if (requestCode == 13 && data != null)
+        if (requestCode == RequestCodes.START_ORDER_FEEDBACK && data != null)
             ApiManager.fetchTrackOrderDetails(this, data.getStringExtra("feedback_tracking_id"), 19.toString())
     }
 

@@ -51,6 +51,7 @@ import com.galtatia.util.Constants;
 import com.galtatia.util.LogUtils;
 import com.galtatia.util.Navigator;
 import com.galtatia.util.RecyclerSectionItemDecoration;
+import com.galtatia.util.RequestCodes;
 import com.galtatia.util.Util;
 import com.galtatia.viewmodels.OrderFragmentViewModel;
 
@@ -605,7 +606,7 @@ implements View.OnClickListener,
 
 		Intent intent = new Intent(getActivity(), OrderFeedbackActivity.class);
 		intent.putExtra("give_feedback", trackingId);
-		startActivityForResult(intent, 13);
+		startActivityForResult(intent, RequestCodes.START_ORDER_FEEDBACK);
 	}
 
 	private void createCartForRepeatOrder(Context context, GetCart getCart) {
@@ -651,7 +652,7 @@ implements View.OnClickListener,
 			// Request code 13 returns from feedback and reloads that order's details. Request code
 			// 28 returns from tracking with an updated order.
 			switch (requestCode) {
-				case 13:
+				case RequestCodes.START_ORDER_FEEDBACK:
 					String orderTrackingId = data.getStringExtra("feedback_tracking_id");
 					// The progress overlay is shown only for a successful result, but the order
 					// details are fetched either way.

@@ -22,6 +22,7 @@ import com.galtatia.util.ApiManager;
 import com.galtatia.util.Constants;
 import com.galtatia.util.FontUtils;
 import com.galtatia.util.Navigator;
+import com.galtatia.util.RequestCodes;
 import com.galtatia.util.Util;
 import com.galtatia.views.ReferAndEarnView;
 
@@ -125,11 +126,11 @@ public class ShareReferralCodeFragment extends ProjectFragment
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 3 is treated as the login result: on success the views are rebuilt and data
         // loaded, and on cancel the screen is left.
-        if (resultCode == Activity.RESULT_OK && requestCode == 3) {
+        if (resultCode == Activity.RESULT_OK && requestCode == RequestCodes.START_LOGIN) {
             initializeViews();
             setEventForViews();
             defaultConfiguration();
-        } else if (resultCode == Activity.RESULT_CANCELED && requestCode == 3)
+        } else if (resultCode == Activity.RESULT_CANCELED && requestCode == RequestCodes.START_LOGIN)
             onBackPressed();
     }
 
