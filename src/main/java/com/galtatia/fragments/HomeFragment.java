@@ -262,7 +262,7 @@ public class HomeFragment extends ProjectFragment implements
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 1001:
+            case LocationHelper.LOCATION_PERMISSION_REQUEST_CODE:
                 requestLocation();
                 break;
         }
