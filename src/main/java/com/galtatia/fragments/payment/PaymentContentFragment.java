@@ -44,6 +44,7 @@ import com.galtatia.models.payment.PaymentMethodType;
 import com.galtatia.models.payment.PaymentOption;
 import com.galtatia.networkwrapper.OkHttpTask;
 import com.galtatia.networkwrapper.OkHttpTaskListener;
+import com.galtatia.payment.PaymentUtils;
 import com.galtatia.util.LogUtils;
 import com.galtatia.util.Navigator;
 import com.galtatia.util.PaymentMethodUtils;
@@ -455,7 +456,7 @@ public class PaymentContentFragment extends Fragment implements OkHttpTaskListen
 	        	i.putParcelableArrayListExtra("payment_option", (ArrayList<? extends Parcelable>) paymentMethod.getPayment_options());
 	        	// Started through the activity with request code 101, so the result goes to the
 	        	// activity, not this fragment.
-	        	getActivity().startActivityForResult(i, 101);
+	        	getActivity().startActivityForResult(i, PaymentUtils.REQ_ALL_BANK_LIST);
 	        	break;	
 		}
 	}

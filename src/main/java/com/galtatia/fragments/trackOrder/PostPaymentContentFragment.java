@@ -42,6 +42,7 @@ import com.galtatia.models.payment.PaymentMethodType;
 import com.galtatia.models.payment.PaymentOption;
 import com.galtatia.networkwrapper.OkHttpTask;
 import com.galtatia.networkwrapper.OkHttpTaskListener;
+import com.galtatia.payment.PaymentUtils;
 import com.galtatia.util.LogUtils;
 import com.galtatia.util.Navigator;
 import com.galtatia.util.PaymentMethodUtils;
@@ -479,7 +480,7 @@ NetBankingBankGridListAdapter.NetBankingBankGridListAdapterListener , CitrusCart
                 // The cast assumes getPayment_options returns an ArrayList. Result code 101 is
                 // handled by the activity.
                 intent.putParcelableArrayListExtra("payment_option", (ArrayList<? extends Parcelable>) paymentMethod.getPayment_options());
-                getActivity().startActivityForResult(intent, 101);
+                getActivity().startActivityForResult(intent, PaymentUtils.REQ_ALL_BANK_LIST);
                 break;
             }
         }
