@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** J9: from the cart's "Deliver now", the outlet's slots are offered; the one picked shows in the cart for the order. */
+/** From the cart's "Deliver now", the outlet's slots are offered; the one picked shows in the cart for the order. */
 @RunWith(RobolectricTestRunner::class)
 class CartPreOrderTest {
     @Test
@@ -39,7 +39,7 @@ class CartPreOrderTest {
 }
 
 /**
- * J9: while the outlet is closed the slots screen offers no "deliver now"; Deliver without a slot
+ * While the outlet is closed the slots screen offers no "deliver now"; Deliver without a slot
  * picked is refused there, and the screen stays for one to be picked (a class of its own, so that
  * it starts in a fresh app as the case above does).
  */

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J33: the migration notice sends the user to the new app's store page, dials the call centre, and goes back. */
+/** The migration notice sends the user to the new app's store page, dials the call centre, and goes back. */
 @RunWith(RobolectricTestRunner::class)
 class OffersBrandMigrationTest {
     @Test

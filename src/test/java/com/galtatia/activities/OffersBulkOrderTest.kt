@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J29: from the offers tab's Bulk Order, a signed-in customer fills the party-order form and sends an enquiry to the backend. */
+/** From the offers tab's Bulk Order, a signed-in customer fills the party-order form and sends an enquiry to the backend. */
 @RunWith(RobolectricTestRunner::class)
 class OffersBulkOrderTest {
     @Test

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J27: the offers tab's Deals opens the React offers screen with the session and no path; a
+ * The offers tab's Deals opens the React offers screen with the session and no path; a
  * party-order link opens it at the link's path with the signed-in customer.
  */
 @RunWith(RobolectricTestRunner::class)

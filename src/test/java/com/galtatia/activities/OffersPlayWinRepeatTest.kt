@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J28: signed in after a first launch, the customer opens the game's link; the splash keeps the
+ * Signed in after a first launch, the customer opens the game's link; the splash keeps the
  * session and the game screen starts the React games module with it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J8: the cart from the menu shows its line, quantity and bill above a bar that leaves it most of
+ * The cart from the menu shows its line, quantity and bill above a bar that leaves it most of
  * the screen; + and a tip change the bill, and a saved address picked in the cart's sheet lets the
  * order go on to payment; the sheet's rows read uncovered, with no Delete.
  */

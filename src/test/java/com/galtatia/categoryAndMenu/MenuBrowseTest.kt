@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J5: the home's second brand card opens that brand's page (its banners, its own words and categories,
+ * The home's second brand card opens that brand's page (its banners, its own words and categories,
  * not the first brand's); a category's tile opens the menu at that category, whose first dish goes
  * straight into the cart from its Add (clear of the floating Menu button), which its row and the
  * cart strip show, clear once its confetti has played; the menu's category list moves to another category.

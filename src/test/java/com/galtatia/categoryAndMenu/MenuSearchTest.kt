@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J6: the menu's search icon opens the search screen; typed words list the outlet's products whose
+ * The menu's search icon opens the search screen; typed words list the outlet's products whose
  * names hold them, under the brand's name, and words that match none say so.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J10: from the cart (three desserts, Rs 237) the coupon screen lists the codes with why the cart
+ * From the cart (three desserts, Rs 237) the coupon screen lists the codes with why the cart
  * can't use one yet; one it qualifies for is applied, and the cart shows it.
  */
 @RunWith(RobolectricTestRunner::class)

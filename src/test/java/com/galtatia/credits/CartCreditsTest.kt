@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J25: the cart offers the customer's credits, up to a fifth of the bill, and ticking them takes them off what she pays. */
+/** The cart offers the customer's credits, up to a fifth of the bill, and ticking them takes them off what she pays. */
 @RunWith(RobolectricTestRunner::class)
 class CartCreditsTest {
     @Test

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * J7: the menu's Add on a dish with two sizes opens its customize screen, priced at the default
+ * The menu's Add on a dish with two sizes opens its customize screen, priced at the default
  * size; the price follows the size picked, and Add Items puts that size, with the spice level's
  * default, in the cart: the row's + then offers to repeat "Large, Mild".
  */

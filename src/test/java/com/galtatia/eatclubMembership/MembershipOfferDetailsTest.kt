@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 
-/** J24: the membership tab offers a customer without a pass its plans, one of which goes into the cart; a member sees the pass bought. */
+/** The membership tab offers a customer without a pass its plans, one of which goes into the cart; a member sees the pass bought. */
 @RunWith(RobolectricTestRunner::class)
 class MembershipOfferDetailsTest {
     /** Signed in, at the saved home address, on the membership tab. */

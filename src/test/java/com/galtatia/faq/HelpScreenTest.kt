@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J21: help from the account tab lists the recent order; its help opens the order's questions, a
+ * Help from the account tab lists the recent order; its help opens the order's questions, a
  * question opens its answer, and the answer's button opens the chat about that order.
  */
 @RunWith(RobolectricTestRunner::class)

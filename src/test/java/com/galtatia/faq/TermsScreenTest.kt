@@ -7,7 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J22: account tab, Help & Support, Terms and Conditions lists the backend's terms. */
+/** Account tab, Help & Support, Terms and Conditions lists the backend's terms. */
 @RunWith(RobolectricTestRunner::class)
 class TermsScreenTest {
     @Test

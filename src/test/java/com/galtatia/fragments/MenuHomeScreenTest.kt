@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
- * J2: a place set from the home's "Select Location" loads the home of the outlet serving it: the
+ * A place set from the home's "Select Location" loads the home of the outlet serving it: the
  * place, that outlet's delivery time (the nearest outlet's, not the other one's) on the header and
  * on the brand's card, and its delivery terms; its floating video story shows only volume, close and
  * full screen, apart, a finger drags it, and close takes it away. Full screen covers the tab bar and

@@ -18,7 +18,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * J3: with a delivery place set, from the account tab's profile, Saved addresses lists the
+ * With a delivery place set, from the account tab's profile, Saved addresses lists the
  * customer's two addresses from the backend; one (Work) is deleted after the question. A new one
  * is added on the map at the place set and in the form: a required field left empty says so, the
  * lines typed and a tag of the user's own (Others: Gym) are saved, and the list (opened again, from

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J31: a push to keep is shown as a notification; its tap opens the app on the in-app notification list, which holds it. */
+/** A push to keep is shown as a notification; its tap opens the app on the in-app notification list, which holds it. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationMessagingTest {
     @Test

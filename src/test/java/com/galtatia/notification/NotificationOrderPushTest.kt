@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J31: an order update is shown as the order's notification, whose tap opens the account tab's
+ * An order update is shown as the order's notification, whose tap opens the account tab's
  * orders with the order to track; a console push takes its text from the notification part.
  * Neither is kept for the in-app list.
  */

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J32: the home of a place whose outlet is closed but opens soon says so and when it opens, under
+ * The home of a place whose outlet is closed but opens soon says so and when it opens, under
  * its restaurants, and sets an alarm at opening time; when it goes off, the receiver the manifest
  * declares says the outlet is open, and a tap on that opens the app.
  */

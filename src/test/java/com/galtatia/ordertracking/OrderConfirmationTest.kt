@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J13: a cash order placed from the cart shows the confirmation screen, which asks the backend for
+ * A cash order placed from the cart shows the confirmation screen, which asks the backend for
  * the order's state and, once it is confirmed, says so and opens tracking for that order.
  */
 @RunWith(RobolectricTestRunner::class)

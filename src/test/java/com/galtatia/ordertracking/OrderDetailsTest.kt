@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J15: the account tab lists the past orders with when each was delivered or cancelled; a
+ * The account tab lists the past orders with when each was delivered or cancelled; a
  * cancelled order's details show its bill and put its dishes back in the cart and open it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J16: a delivered, unrated order's details offer to rate it; another is rated from its row on the
+ * A delivered, unrated order's details offer to rate it; another is rated from its row on the
  * account tab, the backend keeps the rating and the row shows it instead of offering it again.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * J14: the tracking screen, opened for the order the confirmation screen hands on, follows the
+ * The tracking screen, opened for the order the confirmation screen hands on, follows the
  * order's status as the order service writes it to the realtime database, to its delivery by the
  * outlet's rider, and cancels the order only while the kitchen has not taken it.
  */

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * J11: with a bank offer in the cart, the payment screen lists the card the offer needs and offers
+ * With a bank offer in the cart, the payment screen lists the card the offer needs and offers
  * the other modes, which cost the offer ("Proceed Anyway"); then PhonePe comes back unpaid and the
  * app says so, the PhonePe wallet needs its app (then offers a top-up) and Paytm UPI (no app) ends unpaid the same
  * way, a popular bank's net-banking tile opens the gateway's page at that bank, and cash on

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * J12: the account tab's saved payments row opens the screen, which lists what the customer's data
+ * The account tab's saved payments row opens the screen, which lists what the customer's data
  * holds: the saved card (deleted, the page then says there are none), the saved UPI ID (deleted)
  * and the linked wallets (their balances shown, PhonePe's with the PhonePe app on the phone; Amazon Pay
  * unlinked, its row leaves the list).

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J19: account tab, Profile, Personal information, Delete account (the page tells what it means), confirmed in the sheet: the server deactivates the account and the app forgets the customer. */
+/** Account tab, Profile, Personal information, Delete account (the page tells what it means), confirmed in the sheet: the server deactivates the account and the app forgets the customer. */
 @RunWith(RobolectricTestRunner::class)
 class AccountDeleteTest {
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * J18: from the account tab the profile opens and its back gives the orders list again; the
+ * From the account tab the profile opens and its back gives the orders list again; the
  * customer, who has no birthday yet, saves a new name alone, then a birthday; Sign out ends the
  * session.
  */

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J20: account tab, Profile, Offers and updates: the SMS switch turned off and saved reaches the server as that channel's choice alone. */
+/** Account tab, Profile, Offers and updates: the SMS switch turned off and saved reaches the server as that channel's choice alone. */
 @RunWith(RobolectricTestRunner::class)
 class AccountPromotionsTest {
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J26: the account tab's Invite on WhatsApp shares the fetched referral text with the customer's
+ * The account tab's Invite on WhatsApp shares the fetched referral text with the customer's
  * code; the refer tab shows the code, and its Copy to clipboard copies the same text.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J23: account tab, Help & Support, Refunds lists the customer's refunds with their amounts, under its title bar; tapping a card opens its details. */
+/** Account tab, Help & Support, Refunds lists the customer's refunds with their amounts, under its title bar; tapping a card opens its details. */
 @RunWith(RobolectricTestRunner::class)
 class RefundsScreenTest {
     @Test

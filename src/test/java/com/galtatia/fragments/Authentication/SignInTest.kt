@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
 /**
- * J17 (the known number's sign-in is UserSteps.signIn): a new number from the account tab gives a
+ * (The known number's sign-in is UserSteps.signIn.) A new number from the account tab gives a
  * name and an e-mail before any OTP is sent (each box says what it takes, no error shows until an
  * empty name is sent); a wrong OTP is refused with the backend's message, the right one signs the
  * new customer up and the account tab greets them.
