@@ -906,7 +906,7 @@ public class LpApiWrapper {
                 String lPTxnRefNo = initiatePayResponse.getTxnRefNo();
                 // Uses the first payment mode from the initiate-pay response, so that list has to
                 // hold at least one entry.
-                LpPaymentMode paymentMode = (LpPaymentMode) initiatePayResponse.getPaymentModes().get(0);
+                LpPaymentMode paymentMode = initiatePayResponse.getPaymentModes().get(0);
                 LpPayApiRequest request = new LpPayApiRequest();
                 request.setPaymentMode(paymentMode);
                 request.setTxnRefNo(lPTxnRefNo);
