@@ -152,11 +152,9 @@ public class CitrusUIActivity extends BaseActivity implements PaymentView {
         // Only debit and credit card options start a payment. Any other CardOption is ignored.
         if (cardOption instanceof DebitCardOption) {
             Logger.getInstance().debug("CitrusActivity$ is Debit card");
-            cardOption = (DebitCardOption) cardOption;
             startPayment(cardOption);
         } else if (cardOption instanceof CreditCardOption) {
             Logger.getInstance().debug("CitrusActivity$ is Credit card");
-            cardOption = (CreditCardOption) cardOption;
             startPayment(cardOption);
         }
     }
