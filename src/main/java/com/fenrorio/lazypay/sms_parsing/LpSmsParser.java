@@ -52,10 +52,7 @@ public class LpSmsParser {
      */
     static boolean isCorrectFormat(String code) {
         CitrusLogger.d("Pattern to Code Check : "+VALIDATE_CODE_PATTERN);
-        if (code.matches(VALIDATE_CODE_PATTERN)) {
-            return true;
-        }
-        return false;
+        return code.matches(VALIDATE_CODE_PATTERN);
     }
 
 }
