@@ -39,6 +39,7 @@ import com.fenrorio.lazypay.common.LazyPay;
 import com.fenrorio.lazypay.common.LpSession;
 import com.fenrorio.lazypay.data.LpInitiatePayResponse;
 import com.fenrorio.lazypay.data.LpPaymentMode;
+import com.fenrorio.lazypay.sms_parsing.LpSmsParser;
 
 public class LpOtpActivity extends LpBaseActivity implements View.OnClickListener,
         LpBaseActivity.OnHandleUserConfirmation {
@@ -223,7 +224,7 @@ public class LpOtpActivity extends LpBaseActivity implements View.OnClickListene
         if (Build.VERSION.SDK_INT >= 23) {
             if (checkSelfPermission(Manifest.permission.READ_SMS) != PackageManager.PERMISSION_GRANTED) {
                 // Request code 11 must match the code checked in onRequestPermissionsResult.
-                requestPermissions(new String[]{Manifest.permission.READ_SMS}, 11);
+                requestPermissions(new String[]{Manifest.permission.READ_SMS}, LpSmsParser.PERMISSIONS_REQUEST_CODE_READ_SMS);
             }
         }
     }
@@ -364,7 +365,7 @@ public class LpOtpActivity extends LpBaseActivity implements View.OnClickListene
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
-        if (requestCode == 11 && grantResults.length > 0) {
+        if (requestCode == LpSmsParser.PERMISSIONS_REQUEST_CODE_READ_SMS && grantResults.length > 0) {
             int result = grantResults[0];
 
         }
