@@ -221,7 +221,7 @@ public class LpOtpActivity extends LpBaseActivity implements View.OnClickListene
     private void requestSMSPermission() {
         // Runtime permission requests exist only from API 23 onward. Older versions grant READ_SMS
         // at install.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.READ_SMS) != PackageManager.PERMISSION_GRANTED) {
                 // Request code 11 must match the code checked in onRequestPermissionsResult.
                 requestPermissions(new String[]{Manifest.permission.READ_SMS}, LpSmsParser.PERMISSIONS_REQUEST_CODE_READ_SMS);
