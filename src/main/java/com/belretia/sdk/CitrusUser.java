@@ -47,9 +47,9 @@ public class CitrusUser {
         if (json == null) {
             return null;
         }
-        JSONObject a = json.optJSONObject("address");
-        Address address = a == null ? null : new Address(a.optString("street1", null), a.optString("street2", null),
-                a.optString("city", null), a.optString("state", null), a.optString("country", null), a.optString("zip", null));
+        JSONObject addressJson = json.optJSONObject("address");
+        Address address = addressJson == null ? null : new Address(addressJson.optString("street1", null), addressJson.optString("street2", null),
+                addressJson.optString("city", null), addressJson.optString("state", null), addressJson.optString("country", null), addressJson.optString("zip", null));
         CitrusUser user = new CitrusUser(json.optString("email", null), json.optString("mobile", null),
                 json.optString("firstName", null), json.optString("lastName", null), address);
         user.uuid = json.optString("uuid", null);
