@@ -22,18 +22,12 @@ public final class AppInfoTable extends DataTable {
         if(cursor.getCount() != 0) {
         	try {
         		appinfo = new AppInfo();
-        		AppInfo appinfo1 = appinfo;
-    			long rowId = (long)cursor.getLong(getColumnIndex(cursor, 0));
-    			appinfo1.a = rowId;
-    			String column1 = cursor.getString(getColumnIndex(cursor, 1));
-    			appinfo1.b = column1;
+    			appinfo.a = cursor.getLong(getColumnIndex(cursor, 0));
+    			appinfo.b = cursor.getString(getColumnIndex(cursor, 1));
     			// Column 6 is read into c ahead of columns 2 to 5, so the column order and the
     			// field order differ.
-    			String column6 = cursor.getString(getColumnIndex(cursor, 6));
-    			appinfo1.c = column6;
-    			String column2 = cursor.getString(getColumnIndex(cursor, 2));
-    			appinfo1.d = column2;
-    	        AppInfo appinfo2 = appinfo;
+    			appinfo.c = cursor.getString(getColumnIndex(cursor, 6));
+    			appinfo.d = cursor.getString(getColumnIndex(cursor, 2));
     	        String column3 = cursor.getString(getColumnIndex(cursor, 3));
     	        String parts3[];
     	        // A null or blank column yields a null array, not an empty one. The elements are
@@ -42,21 +36,17 @@ public final class AppInfoTable extends DataTable {
     	            parts3 = column3.trim().split("[,]");
     	        else
     	            parts3 = null;
-    	        appinfo2.h = parts3;
-    	        AppInfo appinfo3 = appinfo;
+    	        appinfo.h = parts3;
     	        String column4 = cursor.getString(getColumnIndex(cursor, 4));
     	        String parts4[];
     	        if(column4 != null && column4.trim().length() > 0)
     	            parts4 = column4.trim().split("[,]");
     	        else
     	            parts4 = null;
-    	        appinfo3.i = parts4;
-    	        String column5 = cursor.getString(getColumnIndex(cursor, 5));
-    	        appinfo.e_3 = column5;
-    	        String column7 = cursor.getString(getColumnIndex(cursor, 7));
-    	        appinfo.f = column7;
-    	        String column8 = cursor.getString(getColumnIndex(cursor, 8));
-    	        appinfo.g = column8;
+    	        appinfo.i = parts4;
+    	        appinfo.e_3 = cursor.getString(getColumnIndex(cursor, 5));
+    	        appinfo.f = cursor.getString(getColumnIndex(cursor, 7));
+    	        appinfo.g = cursor.getString(getColumnIndex(cursor, 8));
     	        String column9 = cursor.getString(getColumnIndex(cursor, 9));
     	        // A JSONException here keeps the object with every other field already filled and
     	        // j_3 unset. Any other exception discards the object and returns null.
