@@ -9,9 +9,9 @@ import com.amazon.identity.auth.device.dataobject.AbstractDataObject;
 import java.util.ArrayList;
 
 public final class EncryptionMigrator extends StorageBase {
-    public EncryptionMigrator(Context context, String str) {
+    public EncryptionMigrator(Context context, String keyPrefix) {
         super(context);
-        keyPrefix = str;
+        this.keyPrefix = keyPrefix;
     }
 
     // Re-encrypts all stored rows and records the current encryption version when the stored one is outdated.
@@ -23,10 +23,9 @@ public final class EncryptionMigrator extends StorageBase {
             // An unrecognized stored version is overwritten with the current one, and no rows are
             // rewritten.
             if(storedVersion != null && !knownEncryptVersions.contains(storedVersion)) {
-                SharedPreferences sharedpreferences1 = context.getSharedPreferences("com.amazon.lwa.LWASharedPreferences", 0);
+                SharedPreferences sharedpreferences = context.getSharedPreferences("com.amazon.lwa.LWASharedPreferences", 0);
                 String key = keyPrefix + "encryptVersion";
-                String version = currentEncryptVersion;
-                sharedpreferences1.edit().putString(key, version).commit();
+                sharedpreferences.edit().putString(key, currentEncryptVersion).commit();
                 return;
             }
             // If the query fails, the stored version stays as it was and nothing is written.
@@ -39,24 +38,23 @@ public final class EncryptionMigrator extends StorageBase {
                 for(int j = 0; j < list.size(); j++)
                     contentValuesArray[j] = ((AbstractDataObject)list.get(j)).c(context);
 
-                int i = 1;
+                int allUpdated = 1;
                 for(int k = 0; k < list.size(); k++)
                 {
                     long rowId = ((AbstractDataObject)list.get(k)).a;
                     ContentValues contentvalues = contentValuesArray[k];
                     // A null conversion counts as success. Any update that does not touch exactly
                     // one row clears the flag, but the loop still updates the rows after it.
-                    i &= contentvalues == null || 1 == dataTable.database.update(dataTable.getTableName(), contentvalues, (new StringBuilder("rowid = ")).append(rowId).toString(), null) ? 1 : 0;
+                    allUpdated &= contentvalues == null || 1 == dataTable.database.update(dataTable.getTableName(), contentvalues, (new StringBuilder("rowid = ")).append(rowId).toString(), null) ? 1 : 0;
                 }
 
                 // The version is recorded only if every row succeeded, so a partial run is retried
                 // on the next call.
-                if(i == 0)
+                if(allUpdated == 0)
                     return;
                 SharedPreferences sharedpreferences = context.getSharedPreferences("com.amazon.lwa.LWASharedPreferences", 0);
                 String key = (new StringBuilder()).append(keyPrefix).append("encryptVersion").toString();
-                String version = currentEncryptVersion;
-                sharedpreferences.edit().putString(key, version).commit();
+                sharedpreferences.edit().putString(key, currentEncryptVersion).commit();
             }
             catch(DataQueryException dataqueryexception) { }
         }
