@@ -118,12 +118,11 @@ public abstract class LpBaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Despite the parameter name, this checks the whole string against EMAIL_PATTERN. A null
-     * argument throws inside Pattern.matcher.
+     * Checks the whole string against EMAIL_PATTERN. A null argument throws inside Pattern.matcher.
      */
-    public static boolean validate(final String hex) {
+    public static boolean validate(final String email) {
         Pattern pattern = Pattern.compile(EMAIL_PATTERN);
-        Matcher matcher = pattern.matcher(hex);
+        Matcher matcher = pattern.matcher(email);
         return matcher.matches();
     }
 
