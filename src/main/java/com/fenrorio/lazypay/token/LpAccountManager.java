@@ -115,10 +115,10 @@ public class LpAccountManager extends BaseAccountManager {
 
     private CitrusUser getStoredCitrusUser() {
         CitrusUser citrusUser = null;
-        // Despite the variable name, the user value holds plain JSON written by addAccount.
-        String encryptedUser = mLpTokenPrefs.getString(LAZYPAY_USER_STR, null);
-        if (!TextUtils.isEmpty(encryptedUser)) {
-            citrusUser = CitrusUser.fromJSON(encryptedUser);
+        // The user value holds plain JSON written by addAccount.
+        String userJson = mLpTokenPrefs.getString(LAZYPAY_USER_STR, null);
+        if (!TextUtils.isEmpty(userJson)) {
+            citrusUser = CitrusUser.fromJSON(userJson);
         }
         return citrusUser;
     }
