@@ -173,7 +173,7 @@ public class Product implements Parcelable {
 
     public boolean isVeg() {
         // Only the exact byte 1 is treated as veg.
-        return (veg == 1) ? true : false;
+        return veg == 1;
     }
 
     public void setVeg(byte veg) {
@@ -189,7 +189,7 @@ public class Product implements Parcelable {
     }
 
     public boolean isUpsell() {
-        return (upsell == 1) ? true : false;
+        return upsell == 1;
     }
 
     public void setUpsell(byte upsell) {
@@ -237,7 +237,7 @@ public class Product implements Parcelable {
     }
 
     public boolean isS_item() {
-        return (s_item == 1) ? true : false;
+        return s_item == 1;
     }
 
     public void setS_item(byte s_item) {
@@ -245,7 +245,7 @@ public class Product implements Parcelable {
     }
 
     public boolean isG_ct() {
-        return (g_ct == 1) ? true : false;
+        return g_ct == 1;
     }
 
     public void setG_ct(byte g_ct) {

@@ -137,7 +137,7 @@ public class ProductCustomization implements Parcelable {
     }
 
     public boolean isVeg() {
-        return (veg == 1) ? true : false;
+        return veg == 1;
     }
 
     public void setVeg(byte veg) {
@@ -178,7 +178,7 @@ public class ProductCustomization implements Parcelable {
 
     public boolean isDflt() {
         // Any dflt byte other than 1 counts as not default.
-        return (dflt == 1) ? true : false;
+        return dflt == 1;
     }
 
     public void setDflt(byte dflt) {

@@ -95,7 +95,7 @@ public class ProductCustomizationType implements Parcelable {
     public boolean isIntrinsic() {
         // Any intrinsic byte other than 1 reads as false. The same holds for show_images and
         // pack_flag.
-        return (intrinsic == 1) ? true : false;
+        return intrinsic == 1;
     }
 
     public void setIntrinsic(byte intrinsic) {
@@ -103,7 +103,7 @@ public class ProductCustomizationType implements Parcelable {
     }
 
     public boolean isShow_images() {
-        return (show_images == 1) ? true : false;
+        return show_images == 1;
     }
 
     public void setShow_images(byte show_images) {
@@ -143,7 +143,7 @@ public class ProductCustomizationType implements Parcelable {
     }
 
     public boolean isPack_flag() {
-        return (pack_flag == 1) ? true : false;
+        return pack_flag == 1;
     }
 
     public void setPack_flag(byte pack_flag) {
