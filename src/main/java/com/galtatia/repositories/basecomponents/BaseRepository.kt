@@ -18,8 +18,7 @@ open class BaseRepository(protected val networkMonitor: NetworkMonitor) {
                 if (response.isSuccessful) {
                     val result = response.body()
                     if (result != null) {
-                        val jsonObject: JsonObject? = result as JsonObject?
-                        val meta = Gson().fromJson(jsonObject?.get("meta"), Meta::class.java)
+                        val meta = Gson().fromJson(result.get("meta"), Meta::class.java)
                         // The request only counts as successful when the body's meta code is 200
                         if (meta?.code?.equals(200) == true) {
                             // The whole body, meta included, is parsed into T; reified T is what
