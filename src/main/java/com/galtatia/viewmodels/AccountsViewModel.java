@@ -142,15 +142,13 @@ public class AccountsViewModel extends AbsViewModel {
 		// Every repository response is handled against the current runningCallCode. Set that code
 		// around the repository call; the response may arrive after the call returns.
 		actionMedLiveData.addSource(accountsRepository.getResponseMutableLiveData(), data -> {
-			JsonObject response = (JsonObject) data;
-			handleResponse(response);
+			handleResponse(data);
 		});
 
 		// Shared with customerUpdateLiveData below; isCustomerUpdate decides which observer
 		// consumes the result. Resetting the value to null stops the same result being handled
 		// twice. A false result posts action 6.
-		actionMedLiveData.addSource(customerRepository.getTaskDone(), data -> {
-			Boolean isTaskDone = (Boolean) data;
+		actionMedLiveData.addSource(customerRepository.getTaskDone(), isTaskDone -> {
 			if (isTaskDone != null && !isCustomerUpdate) {
 				if (isTaskDone) {
 					handleGetCustomer();
@@ -162,8 +160,7 @@ public class AccountsViewModel extends AbsViewModel {
 
 		// Only active once getCustomerUpdated() has set isCustomerUpdate. From then on the login
 		// observer above ignores task results.
-		customerUpdateLiveData.addSource(customerRepository.getTaskDone(), data -> {
-			Boolean isTaskDone = (Boolean) data;
+		customerUpdateLiveData.addSource(customerRepository.getTaskDone(), isTaskDone -> {
 			if (isTaskDone != null && isCustomerUpdate) {
 				customerUpdateLiveData.setValue(isTaskDone);
 				customerRepository.setTaskDoneValue(null);
