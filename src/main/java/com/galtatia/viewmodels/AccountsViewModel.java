@@ -54,7 +54,6 @@ import javax.inject.Inject;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
-import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Drives a phone, OTP, Google and Truecaller login flow. runningCallCode records which request is
@@ -387,9 +386,7 @@ public class AccountsViewModel extends AbsViewModel {
 			@NonNull
 			@Override
 			public CoroutineContext getContext() {
-				AccountsViewModel accountsViewModel = AccountsViewModel.this;
-				CoroutineScope scope = ViewModelKt.getViewModelScope(accountsViewModel);
-				return scope.getCoroutineContext();
+				return ViewModelKt.getViewModelScope(AccountsViewModel.this).getCoroutineContext();
 			}
 
 			@Override
@@ -407,9 +404,7 @@ public class AccountsViewModel extends AbsViewModel {
 				@NonNull
 				@Override
 				public CoroutineContext getContext() {
-					AccountsViewModel accountsViewModel = AccountsViewModel.this;
-					CoroutineScope scope = ViewModelKt.getViewModelScope(accountsViewModel);
-					return scope.getCoroutineContext();
+					return ViewModelKt.getViewModelScope(AccountsViewModel.this).getCoroutineContext();
 				}
 
 				@Override
