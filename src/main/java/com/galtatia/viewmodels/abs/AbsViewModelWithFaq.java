@@ -36,11 +36,11 @@ public abstract class AbsViewModelWithFaq extends AbsViewModel {
         faqRequestMeLD.addSource(faqRepo.getFaqRequestMutableLiveData(), request -> faqRequestMeLD.setValue(request));
     }
 
-    public void getFaq(String productCodeName) {
+    public void getFaq(String orderStatus) {
         // Progress is turned on here; nothing in this class turns it off.
         showProgress(true);
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                (scope, continuation) -> faqRepo.getFaq(productCodeName, continuation));
+                (scope, continuation) -> faqRepo.getFaq(orderStatus, continuation));
     }
 
     public LiveData<FaqRequest> getFaqRequestLiveData() {
