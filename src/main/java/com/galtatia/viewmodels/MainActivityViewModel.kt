@@ -315,12 +315,12 @@ class MainActivityViewModel @Inject constructor(
             if (!SessionHelper.isUserLoggedIn()) {
                 return@launch
             } else {
-                val currentLiveData = creditsLiveData.value
+                val currentCredits = creditsLiveData.value
 
                 // With shouldCheck true, credits are fetched only when none are cached or the
                 // cached value is 0. With shouldCheck false they are always refetched for a
                 // logged-in user.
-                if (!shouldCheck || currentLiveData == null || currentLiveData == 0) {
+                if (!shouldCheck || currentCredits == null || currentCredits == 0) {
                     creditsRepository.getCustomerCredits()
                 }
             }
