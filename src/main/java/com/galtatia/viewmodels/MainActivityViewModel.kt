@@ -288,7 +288,7 @@ class MainActivityViewModel @Inject constructor(
             // "0.0".
             val lat = AddressUtil.getLat()!!.ifBlank { "0.0" }
             val lon = AddressUtil.getLon()!!.ifBlank { "0.0" }
-            var outletIdLong = AppSettings.getValue(context.get(), "PREF_OUTLET_ID", null)
+            var outletId = AppSettings.getValue(context.get(), "PREF_OUTLET_ID", null)
             var agentOfferId = AppSettings.getValue(context.get(), "PREF_AGENT_OFFER_ID", null)
             // The catalog request service type takes precedence. The saved PREF_SERVICE_TYPE is
             // used only when it is null or blank.
@@ -304,7 +304,7 @@ class MainActivityViewModel @Inject constructor(
                 agentOfferId.orEmpty(),
                 lat,
                 lon,
-                outletIdLong.orEmpty(),
+                outletId.orEmpty(),
                 serviceType.orEmpty()
             )
         }
@@ -364,13 +364,13 @@ class MainActivityViewModel @Inject constructor(
                         AddressUtil.getLat()!!.ifBlank { "0.0" }
                     val lon =
                         AddressUtil.getLon()!!.ifBlank { "0.0" }
-                    val outletIdLong =
+                    val outletId =
                         AppSettings.getValue(context.get(), "PREF_OUTLET_ID", null) ?: "1"
 
                     serviceType?.let {
                         pslaRepository.getLandingPslaDetails(
                             lat, lon,
-                            it, outletIdLong
+                            it, outletId
                         )
                     }
                 }
