@@ -184,11 +184,7 @@ class MainActivityViewModel @Inject constructor(
 
         // observer on bottom strip data
         bottomStripData.observeForever(Observer {
-            if (it == null) {
-                _outletStatusViewVisibility.value = true
-            } else {
-                _outletStatusViewVisibility.value = false
-            }
+            _outletStatusViewVisibility.value = it == null
         })
     }
 
