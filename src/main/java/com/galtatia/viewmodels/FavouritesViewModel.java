@@ -206,8 +206,7 @@ public class FavouritesViewModel extends AndroidViewModel {
         updateFavCount(isFav);
 
         // Sets the same map again so observers are notified of the in-place change.
-        MediatorLiveData<HashMap<Integer, FavouriteProduct>> prodTemp = favProductsLiveData;
-        favProductsLiveData.setValue(prodTemp.getValue());
+        favProductsLiveData.setValue(favProductsLiveData.getValue());
     }
 
     public void setLastUpdatePosition(int listPos) {
