@@ -35,8 +35,8 @@ public class RemoteOutletDataSource implements LocalDataSource {
     }
 
     @Override
-    public void getOutletData(WeakReference<Context> wkReference, String outletId, GetOutletDataCallback callback) {
-        sOutletApiCall(wkReference, outletId, callback);
+    public void getOutletData(WeakReference<Context> wkReference, String brandId, GetOutletDataCallback callback) {
+        sOutletApiCall(wkReference, brandId, callback);
     }
 
     @Override
@@ -48,23 +48,23 @@ public class RemoteOutletDataSource implements LocalDataSource {
      * Every response, including a failed one with an error message, is handed to handleOutletData;
      * a missing connection reports no data.
      */
-    private void sOutletApiCall(WeakReference<Context> wkReference, String outletId, GetOutletDataCallback callback) {
+    private void sOutletApiCall(WeakReference<Context> wkReference, String brandId, GetOutletDataCallback callback) {
         OkHttpTaskListener listener = new OkHttpTaskListener() {
             @Override
-            public void noAvailableInternetConnection(String tag, int failureHitCount) {
+            public void noAvailableInternetConnection(String message, int requestCode) {
                 callback.onDataNotAvailable();
             }
 
             @Override
-            public void onTaskComplete(OkHttpTask task, String response, int taskId, String errorMsg) {
+            public void onTaskComplete(OkHttpTask task, String response, int requestCode, String statusCode) {
                 handleOutletData(wkReference, response, callback);
             }
         };
         // The context is dereferenced here and again below, so it must still be alive when the
         // call is made.
-        String address_id = AppSettings.getValue(wkReference.get(), "PREF_OUTLET_ID", null);
+        String outletId = AppSettings.getValue(wkReference.get(), "PREF_OUTLET_ID", null);
         String serviceType = AppSettings.getValue(wkReference.get(), "PREF_SERVICE_TYPE", null);
-        ApiManager.getNearbyOutlet(listener, outletId, wkReference.get(), address_id, serviceType, null);
+        ApiManager.getNearbyOutlet(listener, brandId, wkReference.get(), outletId, serviceType, null);
     }
 
     /**
