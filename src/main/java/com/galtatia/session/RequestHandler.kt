@@ -400,7 +400,7 @@ object RequestHandler {
                 val request = chain.request()
                 val key = request.url.toString()
                 val currentTime = System.currentTimeMillis()
-                val deviceId = SessionHelper.getSessionId(request.header("Authorization"))
+                val sessionId = SessionHelper.getSessionId(request.header("Authorization"))
                 val buffer = Buffer()
                 // The body is copied into a buffer to compare it with the cached one; the original
                 // request is still what gets sent on.
@@ -411,11 +411,11 @@ object RequestHandler {
                 // replace each other's entry rather than being tracked separately.
                 val throttleDetails = requestCache[key]
                 if (throttleDetails != null) {
-                    val (lastRequestTime, cachedDeviceId, cachedBody) = throttleDetails
+                    val (expireTime, cachedSessionId, cachedBody) = throttleDetails
                     // Only a request made before the earlier entry's expiry (its time plus 1000
                     // ms) with the same URL, session id and body is stopped; any difference lets
                     // it through and overwrites the entry.
-                    if (currentTime < lastRequestTime && deviceId == cachedDeviceId && body == cachedBody) {
+                    if (currentTime < expireTime && sessionId == cachedSessionId && body == cachedBody) {
                         Events.apiThrottled(key)
                         // The throttled reply carries HTTP 200 with meta code 429 in the body, so
                         // callers must read meta.code to tell it from a real answer.
@@ -424,7 +424,7 @@ object RequestHandler {
                 }
 
                 // Update the request cache with the current request's details
-                requestCache[key] = Triple(currentTime + API_THROTTLE_OFFSET, deviceId, body)
+                requestCache[key] = Triple(currentTime + API_THROTTLE_OFFSET, sessionId, body)
 
                 // Schedule the cache entry for removal after the timeout period
                 CoroutineScope(Dispatchers.Default).launch {
