@@ -125,14 +125,14 @@ public class ParseOutletData {
                 int[] keys = item.getPs_ids();
                 // A type is added once under every product size id it lists. This assumes
                 // getPs_ids() is non-null whenever this block runs.
-                for (int array : keys) {
-                    if (customizationTypePSidMap.containsKey(array)) {
+                for (int psId : keys) {
+                    if (customizationTypePSidMap.containsKey(psId)) {
 
                     } else {
                         ArrayList<SProductCustomizationType> pctps = new ArrayList<>();
-                        customizationTypePSidMap.put(array, pctps);
+                        customizationTypePSidMap.put(psId, pctps);
                     }
-                    customizationTypePSidMap.get(array).add(sItem);
+                    customizationTypePSidMap.get(psId).add(sItem);
                 }
             }
         }
@@ -164,7 +164,7 @@ public class ParseOutletData {
             HashMap<Integer, SProduct> products = new LinkedHashMap<>();
             upSellProducts1 = new LinkedHashMap<>();
             for (Product item : outlet.getProducts()) {
-                int k = item.getSeq();
+                int seq = item.getSeq();
                 SProduct sItem = populateSProduct(item, outlet);
                 // This first assignment is replaced a few lines below by a copied list that is
                 // never null.
@@ -196,7 +196,7 @@ public class ParseOutletData {
                 // that is not sold out. They are keyed by seq, not id, so two products sharing a
                 // seq keep only the later one. The LinkedHashMap keeps insertion order.
                 if (sizeProductIdMap.get(sItem.getId()) != null && sizeProductIdMap.get(sItem.getId()).size() > 0 && sItem.isUpsell() && !soldOut) {
-                    upSellProducts1.put(k, sItem);
+                    upSellProducts1.put(seq, sItem);
                 }
                 productIdMap.put(sItem.getId(), sItem);
 
