@@ -86,7 +86,7 @@ public class ParseOutletData {
         HashMap<Integer, SProduct> productIdMap = null;
         HashMap<Integer, SProduct> samplingProducts = null;
         HashMap<Integer, SProduct> upSellProducts = null;
-        LinkedHashMap<Integer, SProduct> upSellProducts1 = null;
+        LinkedHashMap<Integer, SProduct> upSellProductMap = null;
         HashMap<Integer, SCategory> categoryIdMap = null;
 
         HashMap<Integer, ArrayList<SProductCustomization>> customizationPCTidMap = new HashMap<>();
@@ -161,8 +161,8 @@ public class ParseOutletData {
         if (outlet.getProducts() != null && outlet.getProducts().size() > 0) {
             productCategoryIdMap = new HashMap<>();
             productIdMap = new HashMap<>();
-            HashMap<Integer, SProduct> products = new LinkedHashMap<>();
-            upSellProducts1 = new LinkedHashMap<>();
+            HashMap<Integer, SProduct> samplingProductMap = new LinkedHashMap<>();
+            upSellProductMap = new LinkedHashMap<>();
             for (Product item : outlet.getProducts()) {
                 int seq = item.getSeq();
                 SProduct sItem = populateSProduct(item, outlet);
@@ -190,13 +190,13 @@ public class ParseOutletData {
                 // getOutletFromOutletV2 never carry a null type, but sizes from other sources may,
                 // so the null check is kept.
                 if (sizeProductIdMap.get(sItem.getId()) != null && sizeProductIdMap.get(sItem.getId()).size() > 0 && sizeProductIdMap.get(sItem.getId()).get(0).getMenu_item_type() != null && sizeProductIdMap.get(sItem.getId()).get(0).getMenu_item_type().equalsIgnoreCase("si")) {
-                    products.put(sItem.getId(), sItem);
+                    samplingProductMap.put(sItem.getId(), sItem);
                 }
                 // Upsell products must have at least one size, be flagged upsell and have a size
                 // that is not sold out. They are keyed by seq, not id, so two products sharing a
                 // seq keep only the later one. The LinkedHashMap keeps insertion order.
                 if (sizeProductIdMap.get(sItem.getId()) != null && sizeProductIdMap.get(sItem.getId()).size() > 0 && sItem.isUpsell() && !soldOut) {
-                    upSellProducts1.put(seq, sItem);
+                    upSellProductMap.put(seq, sItem);
                 }
                 productIdMap.put(sItem.getId(), sItem);
 
@@ -211,8 +211,8 @@ public class ParseOutletData {
                 productCategoryIdMap.get(key).add(sItem);
                 // These are assigned inside the loop, so when the product list is empty or null
                 // both stay null and SOutlet receives null maps.
-                samplingProducts = products;
-                upSellProducts = upSellProducts1;
+                samplingProducts = samplingProductMap;
+                upSellProducts = upSellProductMap;
             }
         }
 
