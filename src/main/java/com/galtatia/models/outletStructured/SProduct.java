@@ -526,8 +526,7 @@ public class SProduct implements Parcelable, Cloneable{
      */
     @Override
     public int hashCode() {
-        int result = id;
-        return result;
+        return id;
     }
 
     /**
