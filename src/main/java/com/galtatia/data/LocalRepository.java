@@ -39,7 +39,7 @@ public class LocalRepository implements LocalDataSource {
      * Holds the first stored copy per brand and serves only to compare against remote data; it is
      * never refreshed.
      */
-    private Map<String, OutletData> mCachedTasks;
+    private Map<String, OutletData> mCachedOutletData;
     private boolean mCacheIsDirty = false;
 
 
@@ -60,12 +60,12 @@ public class LocalRepository implements LocalDataSource {
      * The arguments are used only on the first call; later calls return the existing instance and
      * ignore them.
      */
-    public static LocalRepository getInstance(@NonNull LocalDataSource mTasksRemoteDataSource,
-                                              @NonNull LocalDataSource mTasksLocalDataSource) {
+    public static LocalRepository getInstance(@NonNull LocalDataSource outletRemoteDataSource,
+                                              @NonNull LocalDataSource outletLocalDataSource) {
         if (INSTANCE == null) {
             synchronized (LocalRepository.class) {
                 if (INSTANCE == null) {
-                    INSTANCE = new LocalRepository(mTasksRemoteDataSource, mTasksLocalDataSource);
+                    INSTANCE = new LocalRepository(outletRemoteDataSource, outletLocalDataSource);
                 }
             }
         }
@@ -82,8 +82,8 @@ public class LocalRepository implements LocalDataSource {
 
     @Override
     public void getOutletData(@NonNull WeakReference<Context> wkReference, @NonNull String brandId, @NonNull GetOutletDataCallback callback) {
-        if (mCachedTasks == null) {
-            mCachedTasks = new HashMap<>();
+        if (mCachedOutletData == null) {
+            mCachedOutletData = new HashMap<>();
         }
 
         // The stored copy is read first so the UI can show something while the remote fetch runs.
@@ -91,10 +91,10 @@ public class LocalRepository implements LocalDataSource {
 
             @Override
             public void onOutletDataLoaded(String sOutletStr, String meta) {
-                if (!mCachedTasks.containsKey(brandId)) {
+                if (!mCachedOutletData.containsKey(brandId)) {
                     // brandId must be a decimal integer string, otherwise parseInt throws
                     // NumberFormatException here.
-                    mCachedTasks.put(brandId, new OutletData(Integer.parseInt(brandId), sOutletStr, meta));
+                    mCachedOutletData.put(brandId, new OutletData(Integer.parseInt(brandId), sOutletStr, meta));
                 }
                 String result = handleOutletData(wkReference, sOutletStr);
                 // An empty result means parsing failed; the callback is skipped, but the remote
@@ -122,8 +122,8 @@ public class LocalRepository implements LocalDataSource {
      */
     public void callRemoteDataSource(@NonNull WeakReference<Context> wkReference, @NonNull String brandId, @NonNull GetOutletDataCallback callback) {
         // Load from the remote data source.
-        if (mCachedTasks == null) {
-            mCachedTasks = new HashMap<>();
+        if (mCachedOutletData == null) {
+            mCachedOutletData = new HashMap<>();
         }
 
         mOutletRemoteDataSource.getOutletData(wkReference, brandId, new GetOutletDataCallback() {
@@ -131,8 +131,8 @@ public class LocalRepository implements LocalDataSource {
             @Override
             public void onOutletDataLoaded(String sOutletStr, String meta) {
                 boolean isUptoDate = false;
-                if (mCachedTasks.containsKey(brandId)) {
-                    OutletData cachedData = mCachedTasks.get(brandId);
+                if (mCachedOutletData.containsKey(brandId)) {
+                    OutletData cachedData = mCachedOutletData.get(brandId);
                     Objects.requireNonNull(cachedData);
                     String cachedSOutletData = cachedData.getsOutlet();
                     Objects.requireNonNull(cachedSOutletData);

@@ -14,7 +14,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class CategoryDataViewModel : AndroidViewModel {
-    private val mTasksRepository: LocalRepository
+    private val mLocalRepository: LocalRepository
     private val sOutletMediatorLiveData = MediatorLiveData<SOutlet>()
 
     /**
@@ -30,16 +30,16 @@ class CategoryDataViewModel : AndroidViewModel {
         get() = sOutletMediatorLiveData
 
     constructor(
-        mApplication: Application, mTasksRepository: LocalRepository
+        mApplication: Application, mLocalRepository: LocalRepository
     ) : super(mApplication) {
-        this.mTasksRepository = mTasksRepository
+        this.mLocalRepository = mLocalRepository
     }
 
     fun getLocalOutletData(brandId: String?, callback: LocalDataSource.GetOutletDataCallback): Job {
         // Runs the repository lookup on the IO dispatcher, and the job is cancelled when the view
         // model is cleared.
         return viewModelScope.launch(Dispatchers.IO) {
-            mTasksRepository.getLocalOutletData(wrContext, brandId.orEmpty(), object : 
+            mLocalRepository.getLocalOutletData(wrContext, brandId.orEmpty(), object : 
                 LocalDataSource.GetOutletDataCallback {
                 // Passes loaded outlet data straight to the caller's callback.
                 override fun onOutletDataLoaded(outlet: String, meta: String?) {
@@ -62,7 +62,7 @@ class CategoryDataViewModel : AndroidViewModel {
     fun getRemoteOutletData(brandId: String?, callback: LocalDataSource.GetOutletDataCallback): Job {
 
         return viewModelScope.launch(Dispatchers.IO) {
-            mTasksRepository.callRemoteDataSource(wrContext, brandId.orEmpty(), object : LocalDataSource.GetOutletDataCallback {
+            mLocalRepository.callRemoteDataSource(wrContext, brandId.orEmpty(), object : LocalDataSource.GetOutletDataCallback {
                 override fun onOutletDataLoaded(sOutlet: String, meta: String) {
                     callback.onOutletDataLoaded(sOutlet, meta)
 

@@ -16,23 +16,23 @@ import java.lang.ref.WeakReference;
 public class LocalOutletDataSource implements LocalDataSource {
 
     private static volatile LocalOutletDataSource INSTANCE;
-    private LocalDao mTasksDao;
+    private LocalDao mLocalDao;
     private AppExecutors mAppExecutors;
 
     // Prevent direct instantiation.
-    private LocalOutletDataSource(@NonNull AppExecutors appExecutors, @NonNull LocalDao tasksDao) {
+    private LocalOutletDataSource(@NonNull AppExecutors appExecutors, @NonNull LocalDao localDao) {
         mAppExecutors = appExecutors;
-        mTasksDao = tasksDao;
+        mLocalDao = localDao;
     }
 
     /**
      * Later calls ignore their arguments and return the first instance.
      */
-    public static LocalDataSource getInstance(@NonNull AppExecutors appExecutors, @NonNull LocalDao tasksDao) {
+    public static LocalDataSource getInstance(@NonNull AppExecutors appExecutors, @NonNull LocalDao localDao) {
         if (INSTANCE == null) {
             synchronized (LocalOutletDataSource.class) {
                 if (INSTANCE == null) {
-                    INSTANCE = new LocalOutletDataSource(appExecutors, tasksDao);
+                    INSTANCE = new LocalOutletDataSource(appExecutors, localDao);
                 }
             }
         }
@@ -44,10 +44,10 @@ public class LocalOutletDataSource implements LocalDataSource {
         // The Room queries block, so they run on the diskIO executor and the callback fires on
         // that thread.
         Runnable runnableSOutlet = () -> {
-            String data = mTasksDao.getOutletDataByBrandId(Integer.parseInt(brandId));
+            String data = mLocalDao.getOutletDataByBrandId(Integer.parseInt(brandId));
             // sOutlet and meta are read in two separate queries, so a write between them can mix
             // two versions.
-            String meta = mTasksDao.getMetaDataByBrandId(Integer.parseInt(brandId));
+            String meta = mLocalDao.getMetaDataByBrandId(Integer.parseInt(brandId));
             // Only a missing sOutlet counts as no data; a null meta is passed on as null.
             if (data != null) {
                 callback.onOutletDataLoaded(data,meta);
@@ -62,11 +62,11 @@ public class LocalOutletDataSource implements LocalDataSource {
     @Override
     public void updateOutletData(@NonNull OutletData outletData) {
         Runnable saveRunnable = () -> {
-            long result = mTasksDao.updateOutletData(outletData);
+            long result = mLocalDao.updateOutletData(outletData);
             // The upsert returns a rowid, so the fallback update runs only for a brandId of zero
             // or less, or on a -1 failure result.
             if (result <= 0) {
-                mTasksDao.updateOutletDataByUpdateQuery(outletData);
+                mLocalDao.updateOutletDataByUpdateQuery(outletData);
             }
         };
 
