@@ -54,17 +54,17 @@ class PlacesApiRepository @Inject constructor(
     ) {
         // Holds the raw body, successful or not, so the exception report at the catch can include
         // what the server actually returned.
-        var errorBody: String? = null
+        var responseBody: String? = null
         return withContext(Dispatchers.IO) {
             try {
                 val headers = SessionUtil.getHeaders(context, "V1")
                 headers["Referer"] = referer
                 val response = service.getAutoCompletePredictions(headers, input)
-                errorBody = if (response.isSuccessful) response.body()?.toString()
+                responseBody = if (response.isSuccessful) response.body()?.toString()
                 else response.errorBody()?.string()
                 // The success and error bodies are parsed the same way. A missing or malformed
                 // body throws here and ends in the catch, and then the Google fallback never runs.
-                val root = JsonParser.parseString(errorBody).asJsonObject
+                val root = JsonParser.parseString(responseBody).asJsonObject
                 val meta = Gson().fromJson(root.get("meta"), Meta::class.java)
                 // Code 200 posts the server's own predictions. 429 posts nothing and skips the
                 // fallback. Any other code falls back to the Places SDK.
@@ -84,7 +84,7 @@ class PlacesApiRepository @Inject constructor(
             } catch (e: java.lang.Exception) {
                 // A failure here is only reported. Observers get no new value, so the last list
                 // stays on screen.
-                Events.apiExceptionHandling(e, "customer/get_autocomplete_query", errorBody)
+                Events.apiExceptionHandling(e, "customer/get_autocomplete_query", responseBody)
             }
         }
     }
