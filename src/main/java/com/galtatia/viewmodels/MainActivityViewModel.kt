@@ -220,8 +220,7 @@ class MainActivityViewModel @Inject constructor(
                 // The existing LiveData list is changed in place and posted again, which is why
                 // this method is @Synchronized. Two concurrent responses would otherwise
                 // interleave clear and addAll on the same list.
-                val value = customerOrdersLiveData.getValue()
-                val ordersList = value ?: ArrayList<CustomerOrder?>()
+                val ordersList = customerOrdersLiveData.getValue() ?: ArrayList<CustomerOrder?>()
 
                 when {
                     // Pagination rule: a next_page of 0 (last page) or exactly page + 1 means this
