@@ -74,7 +74,7 @@ class CustomerRepository @Inject constructor(
                 val respJsonObject = JsonParser.parseString(rsp).asJsonObject
                 val meta = Gson().fromJson(respJsonObject?.get("meta"), Meta::class.java)
                 when (meta?.code) {
-                    200 -> {
+                    HttpURLConnection.HTTP_OK -> {
                             AppSettings.setValue(
                                 context,
                                 "PREF_USER_DATA",
