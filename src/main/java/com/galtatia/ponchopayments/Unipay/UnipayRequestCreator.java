@@ -156,8 +156,7 @@ public class UnipayRequestCreator {
      */
     public UnipayRequestModel unipayAddMoney(String flow_type, String request_type, Map<String, Object> data) {
         Payload payload = getCommonPaymentData(flow_type, data);
-        UnipayRequestModel unipayRequestModel = createRequest(payload, request_type);
-        return unipayRequestModel;
+        return createRequest(payload, request_type);
     }
 
     /**
@@ -188,8 +187,7 @@ public class UnipayRequestCreator {
 
     public UnipayRequestModel unipayDebitPayment(String flow_type, String request_type, Map<String, Object> data) {
         Payload payload = getCommonPaymentData(flow_type, data);
-        UnipayRequestModel unipayRequestModel = createRequest(payload, request_type);
-        return unipayRequestModel;
+        return createRequest(payload, request_type);
     }
 
     /**
@@ -197,8 +195,7 @@ public class UnipayRequestCreator {
      * createRequest reads its gateway.
      */
     public UnipayRequestModel unipayFetchVPAs(String flow_type, String request_type) {
-        UnipayRequestModel unipayRequestModel = createRequest(null, request_type);
-        return unipayRequestModel;
+        return createRequest(null, request_type);
     }
 
     /**
@@ -210,14 +207,12 @@ public class UnipayRequestCreator {
         payload.setFlow_type(flow_type);
         payload.setPayment_option_id(String.valueOf(paymentRequest.getPaymentOption().getId()));
         getMapData(payload, data);
-        UnipayRequestModel unipayRequestModel = createRequest(payload, request_type);
-        return unipayRequestModel;
+        return createRequest(payload, request_type);
     }
 
     public UnipayRequestModel unipayInitiatePayment(String flow_type, String request_type, Map<String, Object> data) {
         Payload payload = getCommonPaymentData(flow_type, data);
-        UnipayRequestModel unipayRequestModel = createRequest(payload, request_type);
-        return unipayRequestModel;
+        return createRequest(payload, request_type);
     }
 
     /**
@@ -228,8 +223,7 @@ public class UnipayRequestCreator {
         Payload payload = new Payload();
         payload.setMerchant_order_id(merchantOrderId);
         payload.setPayment_option_id(String.valueOf(paymentRequest.getPaymentOption().getId()));
-        UnipayRequestModel unipayRequestModel = createRequest(payload, "status");
-        return unipayRequestModel;
+        return createRequest(payload, "status");
     }
 
     /**
@@ -243,8 +237,7 @@ public class UnipayRequestCreator {
             payload.setPayment_option_id(String.valueOf(paymentRequest.getPaymentOption().getId()));
         }
         getMapData(payload, data);
-        UnipayRequestModel unipayRequestModel = createRequest(payload, request_type);
-        return unipayRequestModel;
+        return createRequest(payload, request_type);
     }
 
     public UnipayRequestModel unipayValidateLinking(String flow_type, String request_type, Map<String, Object> data) {
@@ -252,8 +245,7 @@ public class UnipayRequestCreator {
         payload.setFlow_type(flow_type);
         payload.setPayment_option_id(String.valueOf(paymentRequest.getPaymentOption().getId()));
         getMapData(payload, data);
-        UnipayRequestModel unipayRequestModel = createRequest(payload, request_type);
-        return unipayRequestModel;
+        return createRequest(payload, request_type);
     }
 
     public UnipayRequestModel unipayValidatePayment(String flow_type, String request_type, Map<String, Object> data) {
@@ -261,8 +253,7 @@ public class UnipayRequestCreator {
         payload.setFlow_type(flow_type);
         payload.setPayment_option_id(String.valueOf(paymentRequest.getPaymentOption().getId()));
         getMapData(payload, data);
-        UnipayRequestModel unipayRequestModel = createRequest(payload, request_type);
-        return unipayRequestModel;
+        return createRequest(payload, request_type);
     }
 
     /**
@@ -274,8 +265,7 @@ public class UnipayRequestCreator {
         payload.setFlow_type(flow_type);
         payload.setPayment_option_id(String.valueOf(paymentRequest.getPaymentOption().getId()));
         getMapData(payload, data);
-        UnipayRequestModel unipayRequestModel = createRequest(payload, request_type);
-        return unipayRequestModel;
+        return createRequest(payload, request_type);
     }
 
     /**
