@@ -154,8 +154,7 @@ public class CommonUtils {
         // input is returned unchanged, so the result is not guaranteed to be valid.
         if (m.find()) {
             int count = m.groupCount();
-            String fullMthMobilenumber = m.group(count);
-            return fullMthMobilenumber;
+            return m.group(count);
         }
 
         return mobilenumber.toString();
@@ -177,8 +176,7 @@ public class CommonUtils {
             md.update(bytes, 0, bytes.length);
             byte[] digest = md.digest();
             String base64 = Base64.encodeToString(digest, Base64.DEFAULT);
-            String base64Url = base64.split("=")[0].replace('+', '-').replace('/', '_');
-            return base64Url;
+            return base64.split("=")[0].replace('+', '-').replace('/', '_');
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }
