@@ -61,8 +61,7 @@ public class AmazonBottomSheetFragment extends BottomSheetDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(com.galtatia.ponchopayments.R.layout.fragment_amazon_bottom_sheet, container, false);
-        return view;
+        return inflater.inflate(com.galtatia.ponchopayments.R.layout.fragment_amazon_bottom_sheet, container, false);
     }
 
     @Override
