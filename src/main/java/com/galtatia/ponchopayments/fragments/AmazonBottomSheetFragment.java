@@ -83,7 +83,7 @@ public class AmazonBottomSheetFragment extends BottomSheetDialogFragment {
         amountText = view.findViewById(com.galtatia.ponchopayments.R.id.txt_amount_to_be_paid);
         balanceText = view.findViewById(com.galtatia.ponchopayments.R.id.txt_available_balance);
 
-        payButton.setOnClickListener(view0 -> {
+        payButton.setOnClickListener(clickedView -> {
            listener.onPayClicked();
         });
     }
