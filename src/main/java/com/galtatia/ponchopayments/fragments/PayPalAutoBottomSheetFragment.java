@@ -124,11 +124,11 @@ public class PayPalAutoBottomSheetFragment extends BottomSheetDialogFragment {
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             public void onShow(DialogInterface dialogInterface) {
                 // Runs on show, once the sheet container exists, so the expand takes effect.
-                BottomSheetBehavior from = BottomSheetBehavior.from((FrameLayout) dialog.findViewById(com.google.android.material.R.id.design_bottom_sheet));
-                from.setSkipCollapsed(true);
+                BottomSheetBehavior behavior = BottomSheetBehavior.from((FrameLayout) dialog.findViewById(com.google.android.material.R.id.design_bottom_sheet));
+                behavior.setSkipCollapsed(true);
                 // 3 is BottomSheetBehavior.STATE_EXPANDED; with collapse skipped, the sheet opens
                 // and hides without a half state.
-                from.setState(3);
+                behavior.setState(3);
             }
         });
         return dialog;

@@ -113,9 +113,9 @@ public class PaytmBottomSheetFragment extends BottomSheetDialogFragment {
         final BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             public void onShow(DialogInterface dialogInterface) {
-                BottomSheetBehavior from = BottomSheetBehavior.from((FrameLayout) dialog.findViewById(com.google.android.material.R.id.design_bottom_sheet));
-                from.setSkipCollapsed(true);
-                from.setState(3);
+                BottomSheetBehavior behavior = BottomSheetBehavior.from((FrameLayout) dialog.findViewById(com.google.android.material.R.id.design_bottom_sheet));
+                behavior.setSkipCollapsed(true);
+                behavior.setState(3);
             }
         });
         return dialog;

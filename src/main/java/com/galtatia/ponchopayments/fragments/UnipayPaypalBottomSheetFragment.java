@@ -105,10 +105,10 @@ public class UnipayPaypalBottomSheetFragment extends BottomSheetDialogFragment i
      * The sheet argument is unused; the container is looked up from the dialog.
      */
     private static void expandSheet(BottomSheetDialog bottomSheetDialog, DialogInterface sheet) {
-       BottomSheetBehavior from = BottomSheetBehavior.from((FrameLayout) bottomSheetDialog.findViewById(com.google.android.material.R.id.design_bottom_sheet));
-        from.setSkipCollapsed(true);
+       BottomSheetBehavior behavior = BottomSheetBehavior.from((FrameLayout) bottomSheetDialog.findViewById(com.google.android.material.R.id.design_bottom_sheet));
+        behavior.setSkipCollapsed(true);
         // 3 is STATE_EXPANDED.
-        from.setState(3);
+        behavior.setState(3);
     }
 
     public void setListener(UnipayPaypalListener listener) {

@@ -40,9 +40,9 @@ public class UnipayPaypalProfileBottomSheetFragment extends BottomSheetDialogFra
     }
 
     private static void expandSheet(BottomSheetDialog bottomSheetDialog, DialogInterface sheet) {
-        BottomSheetBehavior from = BottomSheetBehavior.from((FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet));
-        from.setSkipCollapsed(true);
-        from.setState(BottomSheetBehavior.STATE_EXPANDED);
+        BottomSheetBehavior behavior = BottomSheetBehavior.from((FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet));
+        behavior.setSkipCollapsed(true);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     public void setListener(UnipayPaypalProfileListener listener) {
