@@ -126,9 +126,9 @@ public class PayPalAutoBottomSheetFragment extends BottomSheetDialogFragment {
                 // Runs on show, once the sheet container exists, so the expand takes effect.
                 BottomSheetBehavior behavior = BottomSheetBehavior.from((FrameLayout) dialog.findViewById(com.google.android.material.R.id.design_bottom_sheet));
                 behavior.setSkipCollapsed(true);
-                // 3 is BottomSheetBehavior.STATE_EXPANDED; with collapse skipped, the sheet opens
+                // With collapse skipped, the sheet opens
                 // and hides without a half state.
-                behavior.setState(3);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             }
         });
         return dialog;

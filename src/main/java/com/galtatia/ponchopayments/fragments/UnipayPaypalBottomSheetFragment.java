@@ -107,8 +107,7 @@ public class UnipayPaypalBottomSheetFragment extends BottomSheetDialogFragment i
     private static void expandSheet(BottomSheetDialog bottomSheetDialog, DialogInterface sheet) {
        BottomSheetBehavior behavior = BottomSheetBehavior.from((FrameLayout) bottomSheetDialog.findViewById(com.google.android.material.R.id.design_bottom_sheet));
         behavior.setSkipCollapsed(true);
-        // 3 is STATE_EXPANDED.
-        behavior.setState(3);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     public void setListener(UnipayPaypalListener listener) {
