@@ -60,8 +60,8 @@ public class PayPalAutoBottomSheetFragment extends BottomSheetDialogFragment {
         });
         // Agreement changes are forwarded as they happen, even while processing is off.
         this.agreementCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                listener.onAgreementChanged(z);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                listener.onAgreementChanged(isChecked);
             }
         });
     }
@@ -78,10 +78,10 @@ public class PayPalAutoBottomSheetFragment extends BottomSheetDialogFragment {
         this.listener = autoPayListener;
     }
 
-    public void setProcessing(boolean z) {
+    public void setProcessing(boolean isProcessing) {
         // 8 is the value of View.GONE, so the blocker hides when not processing.
-        int i = 8;
-        if (z) {
+        int blockerVisibility = 8;
+        if (isProcessing) {
             // Both setClickable and setEnabled are set so that neither a touch nor an
             // accessibility click can start a second payment.
             this.progress.setVisibility(View.VISIBLE);
@@ -91,7 +91,7 @@ public class PayPalAutoBottomSheetFragment extends BottomSheetDialogFragment {
             this.normalPayButton.setEnabled(false);
             this.agreementCheckBox.setClickable(false);
             this.agreementCheckBox.setEnabled(false);
-            i = View.VISIBLE;
+            blockerVisibility = View.VISIBLE;
         } else {
             this.progress.setVisibility(View.GONE);
             this.autoPayButton.setClickable(true);
@@ -106,7 +106,7 @@ public class PayPalAutoBottomSheetFragment extends BottomSheetDialogFragment {
                 getDialog().setCancelable(true);
             }
         }
-        this.blockerView.setVisibility(i);
+        this.blockerView.setVisibility(blockerVisibility);
     }
 
     public void dismiss() {

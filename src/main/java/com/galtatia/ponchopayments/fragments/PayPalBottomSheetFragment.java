@@ -51,24 +51,24 @@ public class PayPalBottomSheetFragment extends BottomSheetDialogFragment {
         this.listener = payPalListener;
     }
 
-    public void setProcessing(boolean z) {
-        int i;
-        if (z) {
+    public void setProcessing(boolean isProcessing) {
+        int blockerVisibility;
+        if (isProcessing) {
             this.progress.setVisibility(View.VISIBLE);
             this.payLayout.setClickable(false);
             this.payLayout.setEnabled(false);
             // Unlike the other sheets, getDialog() is not checked, so this must run only while the
             // dialog exists, dismiss included.
             getDialog().setCancelable(false);
-            i = View.VISIBLE;
+            blockerVisibility = View.VISIBLE;
         } else {
             this.progress.setVisibility(View.GONE);
             this.payLayout.setClickable(true);
             this.payLayout.setEnabled(true);
             getDialog().setCancelable(true);
-            i = View.GONE;
+            blockerVisibility = View.GONE;
         }
-        this.blockerView.setVisibility(i);
+        this.blockerView.setVisibility(blockerVisibility);
     }
 
     public void dismiss() {
