@@ -79,8 +79,8 @@ public class PayPalAutoBottomSheetFragment extends BottomSheetDialogFragment {
     }
 
     public void setProcessing(boolean isProcessing) {
-        // 8 is the value of View.GONE, so the blocker hides when not processing.
-        int blockerVisibility = 8;
+        // The blocker hides when not processing.
+        int blockerVisibility = View.GONE;
         if (isProcessing) {
             // Both setClickable and setEnabled are set so that neither a touch nor an
             // accessibility click can start a second payment.
