@@ -103,10 +103,10 @@ public class PaytmBottomSheetFragment extends BottomSheetDialogFragment {
         this.payButton.setBackground(getResources().getDrawable(UIConstants.getBackgroundDrawableFilled()));
     }
 
-    public void setData(PaytmListener paytmListener, String str, String str2) {
+    public void setData(PaytmListener paytmListener, String amount, String linkedAccount) {
         this.listener = paytmListener;
-        this.amount = str;
-        this.linkedAccount = str2;
+        this.amount = amount;
+        this.linkedAccount = linkedAccount;
     }
 
     public Dialog onCreateDialog(Bundle savedInstanceState) {
