@@ -114,7 +114,7 @@ public class UnipayPaypalProfileBottomSheetFragment extends BottomSheetDialogFra
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.contentLayout.buttonContinue.setOnClickListener(view1 -> onContinueClicked(view1));
+        binding.contentLayout.buttonContinue.setOnClickListener(clickedView -> onContinueClicked(clickedView));
         String app = binding.getRoot().getContext().getString(com.galtatia.ponchopayments.R.string.app_name);
         StringBuilder sb = new StringBuilder();
         // The app name is taken from this module's resources, hence the fully qualified R, since
