@@ -39,8 +39,8 @@ public class FreeChargeWalletS2S extends WalletPayment {
      * Status for a LinkFragment balance reply. It is set on the linked-with-balance and not-linked
      * paths before the reply is built.
      */
-    private int statusCode2;
-    private String statusMessage2;
+    private int balanceStatusCode;
+    private String balanceStatusMessage;
     private String flowType;
 
     @Override
@@ -208,8 +208,8 @@ public class FreeChargeWalletS2S extends WalletPayment {
         if (unipayResponseModel.getLinked() != null) {
             if (unipayResponseModel.getLinked()) {
                 if (unipayResponseModel.getData() != null && unipayResponseModel.getData().getBalance() != null) {
-                    statusCode2 = StatusEnum.SUCCESS_CODE.getCode();
-                    statusMessage2 = context.getString(StatusEnum.SUCCESS_CODE.getResourceId());
+                    balanceStatusCode = StatusEnum.SUCCESS_CODE.getCode();
+                    balanceStatusMessage = context.getString(StatusEnum.SUCCESS_CODE.getResourceId());
                     balance = String.valueOf(unipayResponseModel.getData().getBalance());
                     if (fragment instanceof PaymentFragment) {
                         checkBalanceAndPay(balance);
@@ -220,8 +220,8 @@ public class FreeChargeWalletS2S extends WalletPayment {
                     return;
                 }
             } else {
-                statusCode2 = StatusEnum.ACCOUNT_NOT_LINKED.getCode();
-                statusMessage2 = context.getString(StatusEnum.ACCOUNT_NOT_LINKED.getResourceId());
+                balanceStatusCode = StatusEnum.ACCOUNT_NOT_LINKED.getCode();
+                balanceStatusMessage = context.getString(StatusEnum.ACCOUNT_NOT_LINKED.getResourceId());
                 // For an unlinked account only the payment flow starts linking by itself; a
                 // LinkFragment falls through and receives the not-linked response below.
                 if (fragment instanceof PaymentFragment) {
@@ -243,7 +243,7 @@ public class FreeChargeWalletS2S extends WalletPayment {
         // Linked accounts whose balance is missing already returned after an error callback above;
         // otherwise a LinkFragment receives this response.
         if (fragment instanceof LinkFragment) {
-            Status status = new Status(statusCode2, statusMessage2);
+            Status status = new Status(balanceStatusCode, balanceStatusMessage);
             LinkWalletResponse linkWalletResponse = new LinkWalletResponse(status, balance, unipayResponseModel.getLinked() != null ? unipayResponseModel.getLinked() : false);
             giveControlBackToClient(linkWalletResponse);
         }
