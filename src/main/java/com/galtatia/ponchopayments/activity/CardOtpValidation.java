@@ -379,8 +379,8 @@ public class CardOtpValidation extends GaltatiaProjectActivity implements OkHttp
     }
 
     private void finishWithFailure() {
-        // Result code 1 (Activity.RESULT_FIRST_USER) tells the caller the OTP flow failed.
-        setResult(1);
+        // Activity.RESULT_FIRST_USER tells the caller the OTP flow failed.
+        setResult(Activity.RESULT_FIRST_USER);
         finish();
     }
 
