@@ -227,11 +227,11 @@ public class LinkFragment extends Fragment {
         linkWalletInterface = Instance.getWalletInterface(paymentCode);
         int resultCode = data.getIntExtra(DONT_KEEP_ACTIVITIES_RESULTCODE, 0);
         int requestCode = data.getIntExtra("REQUEST_CODE_KEY", 0);
-        if (resultCode == 1) {
+        if (resultCode == Activity.RESULT_FIRST_USER) {
             handleResultInOtherClass(requestCode, resultCode, data);
-        } else if (resultCode == 0) {
+        } else if (resultCode == Activity.RESULT_CANCELED) {
             cancelWalletRequest(requestCode, resultCode, data);
-        } else if(resultCode == -1){
+        } else if(resultCode == Activity.RESULT_OK){
             processWalletRequestWithDontKeepActivities(requestCode, resultCode, data);
         }
     }

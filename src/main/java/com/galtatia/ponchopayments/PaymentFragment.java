@@ -227,13 +227,13 @@ public class PaymentFragment extends Fragment implements PaymentResultCallback {
         paymentInterface = Instance.getPaymentInterface(paymentOptionCode);
         int resultCode = intent.getIntExtra(DONT_KEEP_ACTIVITIES_RESULTCODE, 0);
         int requestCode = intent.getIntExtra("REQUEST_CODE_KEY", 0);
-        if (resultCode == 1) {
+        if (resultCode == Activity.RESULT_FIRST_USER) {
             // result handled by the payment specific handler
             handleResultInOtherClass(requestCode, resultCode, intent);
-        } else if (resultCode == 0) {
+        } else if (resultCode == Activity.RESULT_CANCELED) {
             // payment cancelled
             cancelPaymentWithDontKeepActivities(requestCode, resultCode, intent);
-        } else if (resultCode == -1) {
+        } else if (resultCode == Activity.RESULT_OK) {
             // payment completed, processed per payment option
             processPaymentWithDontKeepActivities(requestCode, resultCode, intent);
         }
@@ -392,7 +392,7 @@ public class PaymentFragment extends Fragment implements PaymentResultCallback {
                 default:
                     handleUnipayResult(requestCode, resultCode, data);
             }
-        } else if (resultCode == 1) {
+        } else if (resultCode == Activity.RESULT_FIRST_USER) {
             if (requestCode == 2009) {
                 ((GooglePayUPIS2S)paymentInterface).handleAccountError(data);
             } else if (requestCode == 6003) {
