@@ -275,12 +275,12 @@ public class LazyPayPaymentActivity extends GaltatiaProjectActivity implements
     }
 
     @Override
-    public void onTaskComplete(OkHttpTask okHttpTask, String s, int i, String s1) {
-        handleResponse(s, i);
+    public void onTaskComplete(OkHttpTask okHttpTask, String response, int requestCode, String statusCode) {
+        handleResponse(response, requestCode);
     }
 
     @Override
-    public void noAvailableInternetConnection(String s, int i) {
+    public void noAvailableInternetConnection(String message, int requestCode) {
         progressLayout.setVisibility(View.GONE);
         verifyButton.setEnabled(true);
         noNetworkView.setVisible(true);
