@@ -90,10 +90,10 @@ public class PaymentApi {
     /** Paytm wallet: the add-money bill, reply under 2204. The order is the brand's, so the brand is not sent. */
     public static void addMoneyToWallet(Context context, Address address, String amount, String authToken,
                                         boolean currencyRedeem, String orderTime, String cashOrderId,
-                                        String outletServiceType, String context1, String paymentOptionId, String brand,
+                                        String outletServiceType, String requestContext, String paymentOptionId, String brand,
                                         OkHttpTaskListener listener) {
         PaymentApiManager.payTmWalletAddBalance(listener, address, amount, authToken, currencyRedeem, orderTime, cashOrderId,
-                outletServiceType, context1, paymentOptionId);
+                outletServiceType, requestContext, paymentOptionId);
     }
 
     /** Paytm wallet: pays with the code given, reply under 2203. */
