@@ -427,7 +427,7 @@ public class ActivityPayTmAddMoneyAndPay extends GaltatiaProjectActivity impleme
             // least 150.3.
             float amount = Float.parseFloat(paymentRequest.getPayableAmount()) - Float.parseFloat(walletBalance);
             if (entered <= 0 || entered < amount) {
-                CommonUtils.intentCreateToast(this, toast, "Please add Rs. " + amount + " or more.", 1);
+                CommonUtils.intentCreateToast(this, toast, "Please add Rs. " + amount + " or more.", Toast.LENGTH_LONG);
             } else {
                 hideKeyboard(getCurrentFocus());
                 layoutProgress.setVisibility(View.VISIBLE);
@@ -581,10 +581,10 @@ public class ActivityPayTmAddMoneyAndPay extends GaltatiaProjectActivity impleme
                 } else {
                     if (paytmResponse1.getMeta() != null) {
                         buttonPrimary.setEnabled(true);
-                        CommonUtils.intentCreateToast(this, toast, paytmResponse1.getMeta().getMessage(), 1);
+                        CommonUtils.intentCreateToast(this, toast, paytmResponse1.getMeta().getMessage(), Toast.LENGTH_LONG);
                     } else {
                         buttonPrimary.setEnabled(true);
-                        CommonUtils.intentCreateToast(this, toast, "Oops! That is unexpected", 1);
+                        CommonUtils.intentCreateToast(this, toast, "Oops! That is unexpected", Toast.LENGTH_LONG);
                     }
                 }
             }
@@ -611,9 +611,9 @@ public class ActivityPayTmAddMoneyAndPay extends GaltatiaProjectActivity impleme
                         // On success the keyboard is raised for OTP entry.
                         showKeyboard(editOtp);
                     } else if (meta != null) {
-                        CommonUtils.intentCreateToast(this, toast, meta.getMessage(), 1);
+                        CommonUtils.intentCreateToast(this, toast, meta.getMessage(), Toast.LENGTH_LONG);
                     } else {
-                        CommonUtils.intentCreateToast(this, toast, "Oops! That is unexpected", 1);
+                        CommonUtils.intentCreateToast(this, toast, "Oops! That is unexpected", Toast.LENGTH_LONG);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -626,11 +626,11 @@ public class ActivityPayTmAddMoneyAndPay extends GaltatiaProjectActivity impleme
                     if (response1.getMeta() == null || response1.getMeta().isError()) {
                         if (response1.getMeta() == null) {
                             buttonPrimary.setEnabled(true);
-                            CommonUtils.intentCreateToast(this, toast, "Oops! That is unexpected", 1);
+                            CommonUtils.intentCreateToast(this, toast, "Oops! That is unexpected", Toast.LENGTH_LONG);
                             return;
                         }
                         buttonPrimary.setEnabled(true);
-                        CommonUtils.intentCreateToast(this, toast, response1.getMeta().getMessage(), 1);
+                        CommonUtils.intentCreateToast(this, toast, response1.getMeta().getMessage(), Toast.LENGTH_LONG);
                         return;
                     }
                     // Only a non-error meta finishes the screen. The full response is returned to
@@ -650,10 +650,10 @@ public class ActivityPayTmAddMoneyAndPay extends GaltatiaProjectActivity impleme
                     if (meta == null || meta.isError()) {
                         if (meta != null) {
                             buttonPrimary.setEnabled(true);
-                            CommonUtils.intentCreateToast(this, toast, meta.getMessage(), 1);
+                            CommonUtils.intentCreateToast(this, toast, meta.getMessage(), Toast.LENGTH_LONG);
                         } else {
                             buttonPrimary.setEnabled(true);
-                            CommonUtils.intentCreateToast(this, toast, "Oops! That is unexpected", 1);
+                            CommonUtils.intentCreateToast(this, toast, "Oops! That is unexpected", Toast.LENGTH_LONG);
                         }
                     } else {
                         final PayTmBill bill = new Gson().fromJson(jsonObject.getJSONObject("bill").toString(),
@@ -697,10 +697,10 @@ public class ActivityPayTmAddMoneyAndPay extends GaltatiaProjectActivity impleme
                     } else if (meta1 != null) {
                         showKeyboard(editOtp);
                         buttonPrimary.setEnabled(true);
-                        CommonUtils.intentCreateToast(this, toast, meta1.getMessage(), 1);
+                        CommonUtils.intentCreateToast(this, toast, meta1.getMessage(), Toast.LENGTH_LONG);
                     } else {
                         buttonPrimary.setEnabled(true);
-                        CommonUtils.intentCreateToast(this, toast, "Oops! That is unexpected", 1);
+                        CommonUtils.intentCreateToast(this, toast, "Oops! That is unexpected", Toast.LENGTH_LONG);
                     }
                 } catch (Exception e) {
                     buttonPrimary.setEnabled(true);
