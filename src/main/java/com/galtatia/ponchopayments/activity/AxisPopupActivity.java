@@ -431,7 +431,7 @@ public class AxisPopupActivity extends GaltatiaProjectActivity implements OkHttp
 						);
 		}
 
-		CommonUtils.intentCreateToast(this, toast, error, 0);
+		CommonUtils.intentCreateToast(this, toast, error, Toast.LENGTH_SHORT);
 	}
 
 }
