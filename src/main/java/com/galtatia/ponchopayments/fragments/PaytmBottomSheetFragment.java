@@ -2,7 +2,9 @@ package com.galtatia.ponchopayments.fragments;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Typeface;
 import android.os.Bundle;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.StyleSpan;
 import android.view.LayoutInflater;
@@ -56,8 +58,8 @@ public class PaytmBottomSheetFragment extends BottomSheetDialogFragment {
         SpannableString linkedText = new SpannableString(getString(R.string.text_account_linked, this.linkedAccount));
         // Bolds only the account number at the end of the text. This assumes the string resource
         // ends with the account; for example, a 20-character result with a 10-character account
-        // bolds 10..20. 1 is Typeface.BOLD and 34 is SPAN_INCLUSIVE_INCLUSIVE.
-        linkedText.setSpan(new StyleSpan(1), linkedText.length() - this.linkedAccount.length(), linkedText.length(), 34);
+        // bolds 10..20.
+        linkedText.setSpan(new StyleSpan(Typeface.BOLD), linkedText.length() - this.linkedAccount.length(), linkedText.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         this.linkedAccountText.setText(linkedText);
         FontUtils.setCustomFont(getContext(), this.amountToPayText, "Bold");
         FontUtils.setCustomFont(getContext(), this.amountText, "Bold");
