@@ -400,10 +400,10 @@ public class AxisUpiActivtiy extends GaltatiaProjectActivity implements OkHttpTa
     }
 
     @Override
-    public void onNoResponse(Boolean b) {
+    public void onNoResponse(Boolean noResponse) {
         Intent resultIntent = new Intent();
 
-        resultIntent.putExtra("no_response_received", b);
+        resultIntent.putExtra("no_response_received", noResponse);
         // RESULT_CANCELED with the flag lets the caller tell a timed-out status check apart from a
         // payment reply.
         setResult(Activity.RESULT_CANCELED, resultIntent);
