@@ -20,8 +20,7 @@ public class DataStructuresAndAlgorithmsUtils {
         // nearest close and nested tags are not handled.
         String stringInProgress = stringToProcess.substring(openingTagIndex + openingTag.length());
         int correspondingCloseTagIndex = stringInProgress.indexOf(correspondingClose);
-        stringToProcess = stringInProgress.substring(0, correspondingCloseTagIndex);
-        return stringToProcess;
+        return stringInProgress.substring(0, correspondingCloseTagIndex);
     }
 
 }
