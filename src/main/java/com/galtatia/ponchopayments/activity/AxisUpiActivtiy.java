@@ -200,11 +200,9 @@ public class AxisUpiActivtiy extends GaltatiaProjectActivity implements OkHttpTa
     }
 
     private UnipayResponseModel parseResponse(String responseString) {
-        UnipayResponseModel response;
         try {
             Gson gson = new Gson();
-            response = gson.fromJson(responseString, UnipayResponseModel.class);
-            return response;
+            return gson.fromJson(responseString, UnipayResponseModel.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
