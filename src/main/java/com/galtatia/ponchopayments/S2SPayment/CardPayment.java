@@ -421,7 +421,6 @@ public class CardPayment extends UnipayBase implements OkHttpTaskListener, Payme
      */
     private String buildAutoSubmitHtml(RedirectForm redirectForm) {
         String paytmAnalogUrl;
-        String paytmAnalogHtml;
         StringBuilder contentBuilder = new StringBuilder();
         if (redirectForm.getContent() != null && !redirectForm.getContent().isEmpty()) {
             for (Map.Entry<String, String> entry : redirectForm.getContent().entrySet()) {
@@ -430,8 +429,7 @@ public class CardPayment extends UnipayBase implements OkHttpTaskListener, Payme
         }
         contentBuilder.append("<input type=\"hidden\" value=\"Submit Form\">");
         paytmAnalogUrl = redirectForm.getActionUrl();
-        paytmAnalogHtml = String.format("<html><body><form id=\"myForm\" action=\"%s\" method=\"post\">%s</form><script>document.getElementById('myForm').submit();</script></body></html>", paytmAnalogUrl, contentBuilder);
-        return paytmAnalogHtml;
+        return String.format("<html><body><form id=\"myForm\" action=\"%s\" method=\"post\">%s</form><script>document.getElementById('myForm').submit();</script></body></html>", paytmAnalogUrl, contentBuilder);
     }
 
    
