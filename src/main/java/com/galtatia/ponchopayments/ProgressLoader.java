@@ -24,8 +24,7 @@ public class ProgressLoader extends BottomSheetDialogFragment {
         // The sheet view exists only once the dialog is shown, so its height and state are set in
         // the show listener rather than here.
         dialog.setOnShowListener(dialogInterface -> {
-            BottomSheetDialog d = dialog;
-            View bottomSheet = d.findViewById(com.google.android.material.R.id.design_bottom_sheet);
+            View bottomSheet = dialog.findViewById(com.google.android.material.R.id.design_bottom_sheet);
             BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(bottomSheet);
             // Skipping the collapsed state keeps a drag-down from stopping halfway; the sheet goes
             // straight from expanded to hidden.
