@@ -99,7 +99,7 @@ public class AxisUpiActivtiy extends GaltatiaProjectActivity implements OkHttpTa
 
     // flags
     private Boolean vpaExpanded = false;
-    private Boolean walletExpanded = false;
+    private Boolean walletCollapsed = false;
 
     // extra regex for vpa validation
     private Pattern vpaPattern;
@@ -347,17 +347,16 @@ public class AxisUpiActivtiy extends GaltatiaProjectActivity implements OkHttpTa
     }
 
     /**
-     * The visibility looks inverted compared with the flag: walletExpanded true hides the app
-     * grid. The grid starts visible with the icon at 90 degrees while the flag is false, so the
-     * flag works as "collapsed".
+     * walletCollapsed true hides the app grid. The grid starts visible with the icon at 90
+     * degrees while the flag is false.
      */
     private void toggleWalletList(View view) {
-        if (walletExpanded) {
-            walletExpanded = false;
+        if (walletCollapsed) {
+            walletCollapsed = false;
             walletLayout.setVisibility(View.VISIBLE);
             toggleIcon2.setRotation(90);
         } else {
-            walletExpanded = true;
+            walletCollapsed = true;
             walletLayout.setVisibility(View.GONE);
             toggleIcon2.setRotation(0);
         }
