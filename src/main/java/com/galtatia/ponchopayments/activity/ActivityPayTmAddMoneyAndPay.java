@@ -300,9 +300,9 @@ public class ActivityPayTmAddMoneyAndPay extends GaltatiaProjectActivity impleme
             amountToAdd = String.valueOf(Float.parseFloat(amountPay) - Float.parseFloat(amountAdd));
         }
         // The raw balance string is shown here, not the rounded-up value.
-        String valuLeetToBePayPaytm = getString(R.string.amount_to_be_paid, walletBalance);
-        textAccountBalance.setText(valuLeetToBePayPaytm);
-        textPaytmBalance.setText(valuLeetToBePayPaytm);
+        String walletBalanceText = getString(R.string.amount_to_be_paid, walletBalance);
+        textAccountBalance.setText(walletBalanceText);
+        textPaytmBalance.setText(walletBalanceText);
         String valueToBePaid = getString(R.string.amount_to_be_paid, String.valueOf(Float.parseFloat(paymentRequest.getPayableAmount())));
         textCartValue.setText(valueToBePaid);
         textAmountPaid.setText(valueToBePaid);
