@@ -59,13 +59,13 @@ public class PaymentDialog extends Dialog implements OkHttpTaskListener, Runnabl
         void onCancelled(Boolean cancelled);
     }
 
-    public PaymentDialog(WeakReference contextRef, String merchantOrderId, PaymentResultListener paymentResultListener, int paymentStatusPollingIntervalInSeconds, PaymentProvider provider, String upiPackage, PaymentRequest request) {
+    public PaymentDialog(WeakReference contextRef, String merchantOrderId, PaymentResultListener paymentResultListener, int timeoutSeconds, PaymentProvider provider, String upiPackage, PaymentRequest request) {
         super((Context) (contextRef.get()));
         this.orderId = merchantOrderId;
         this.listener = paymentResultListener;
-        // Used as the total countdown length in seconds, not as a polling interval: 30 gives a
-        // 30000 ms timer that dismisses the dialog when it ends.
-        this.timeoutSeconds = paymentStatusPollingIntervalInSeconds;
+        // Used as the total countdown length in seconds: 30 gives a 30000 ms timer that dismisses
+        // the dialog when it ends.
+        this.timeoutSeconds = timeoutSeconds;
         this.provider = provider;
         this.request = request;
         this.contextRef = contextRef;
