@@ -163,11 +163,11 @@ public class PaymentDialog extends Dialog implements OkHttpTaskListener, Runnabl
     }
 
     @Override
-    public void onTaskComplete(OkHttpTask task, String response, int statusCode, String serviceEndPoint) {
+    public void onTaskComplete(OkHttpTask task, String response, int requestCode, String statusCode) {
         try {
             Gson gs = new Gson();
             UnipayResponseModel unipayResponseModel = gs.fromJson(response, UnipayResponseModel.class);
-            switch (statusCode) {
+            switch (requestCode) {
                 case 4101:
                 case 4003:
                 case 3601:
@@ -181,7 +181,7 @@ public class PaymentDialog extends Dialog implements OkHttpTaskListener, Runnabl
     }
 
     @Override
-    public void noAvailableInternetConnection(String url, int statusCode) {
+    public void noAvailableInternetConnection(String message, int requestCode) {
     }
 
     public enum PaymentProvider {
