@@ -62,7 +62,7 @@ public class PaymentPendingFragment extends BottomSheetDialogFragment implements
     private String pendingSuccessParam;
 
     @Override
-    public void noAvailableInternetConnection(String tag, int responseCode) {
+    public void noAvailableInternetConnection(String tag, int requestCode) {
 
     }
 
@@ -151,10 +151,10 @@ public class PaymentPendingFragment extends BottomSheetDialogFragment implements
     }
 
     @Override
-    public void onTaskComplete(OkHttpTask task, String response, int responseCode, String tag) {
-        // Only a responseCode of 5000 is handled. Any other code is ignored, and the next poll
+    public void onTaskComplete(OkHttpTask task, String response, int requestCode, String tag) {
+        // Only a requestCode of 5000 is handled. Any other code is ignored, and the next poll
         // simply tries again.
-        if (responseCode == 5000) {
+        if (requestCode == 5000) {
             try {
                 JSONObject object = new JSONObject(response);
                 JSONObject data = object.getJSONObject("data");
