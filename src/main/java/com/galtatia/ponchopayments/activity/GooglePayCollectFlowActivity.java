@@ -167,9 +167,9 @@ public class GooglePayCollectFlowActivity extends GaltatiaProjectActivity implem
     }
 
     @Override
-    public void onTaskComplete(OkHttpTask okHttpTask, String response, int resultStatus, String url) {
+    public void onTaskComplete(OkHttpTask okHttpTask, String response, int requestCode, String url) {
         // The third argument is treated as the request type, which is matched against 3901.
-        handleResponse(response, resultStatus);
+        handleResponse(response, requestCode);
     }
 
     /**

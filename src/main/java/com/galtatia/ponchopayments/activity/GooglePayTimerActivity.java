@@ -206,9 +206,9 @@ public class GooglePayTimerActivity extends GaltatiaProjectActivity implements O
     }
 
     @Override
-    public void onTaskComplete(OkHttpTask okHttpTask, String response, int resultStatus, String url) {
-        // resultStatus is used as the request type and matched against 3902.
-        handleResponse(response, resultStatus);
+    public void onTaskComplete(OkHttpTask okHttpTask, String response, int requestCode, String url) {
+        // requestCode is used as the request type and matched against 3902.
+        handleResponse(response, requestCode);
     }
 
     @Override
