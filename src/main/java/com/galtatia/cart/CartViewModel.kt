@@ -1063,7 +1063,7 @@ class CartViewModel @Inject constructor(
         )
     }
 
-    fun isOutletOperational(sOutlet: SOutlet): Boolean {
+    fun isOutletNotOperational(sOutlet: SOutlet): Boolean {
         val meta: Meta? = sOutlet.getMeta()
         // Returns true for "not operational" when there is an error with a non-blank message, and
         // for a null meta too.

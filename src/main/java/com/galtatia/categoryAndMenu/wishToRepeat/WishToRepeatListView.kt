@@ -166,10 +166,10 @@ fun WishToRepeatListView(
                             false,
                             onProductIncremented = { 
                                 Events.productAddButtonClick("wish_to_repeat")
-                                if (wishToRepeatViewModel.sOutlet?.let { cartViewModel.isOutletOperational(it) } != true) {
+                                if (wishToRepeatViewModel.sOutlet?.let { cartViewModel.isOutletNotOperational(it) } != true) {
                                     // The add path runs only when sOutlet is null or
-                                    // isOutletOperational returns something other than true; an
-                                    // operational outlet skips the cart update entirely.
+                                    // isOutletNotOperational returns something other than true; an
+                                    // outlet that is not operational skips the cart update entirely.
                                     wishToRepeatViewModel.getSProductFromWishToRepeat(model) {
                                         // Handle the case when the product is unavailable
                                         cartViewModel.handleProductUnavailability(it)
@@ -182,7 +182,7 @@ fun WishToRepeatListView(
                                 }
                             },
                             onProductDecremented = { 
-                                if (wishToRepeatViewModel.sOutlet?.let { cartViewModel.isOutletOperational(it) } != true) {
+                                if (wishToRepeatViewModel.sOutlet?.let { cartViewModel.isOutletNotOperational(it) } != true) {
                                     // Passing null gives no unavailability callback, so a failed
                                     // lookup on decrement just does nothing.
                                     wishToRepeatViewModel.getSProductFromWishToRepeat(model, null)
