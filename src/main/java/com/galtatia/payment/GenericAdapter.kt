@@ -298,7 +298,7 @@ class GenericAdapter(
                     ) {
                         // Starting to edit resets the row from the rejected look back to the
                         // typing state, with the neutral backgrounds and grey hint text.
-                        paymentOption?.state = 1001
+                        paymentOption?.state = PaymentUtils.EDITING
                         (holder as NewUpiViewHolder).upiSection.setBackgroundResource(R.drawable.address_background)
                         (holder as NewUpiViewHolder).editTextUPI.setBackgroundResource(R.drawable.edit_text_rectangle)
                         (holder as NewUpiViewHolder).errorIcon.visibility = View.GONE
@@ -313,7 +313,7 @@ class GenericAdapter(
                     ) {
                         // Each change stores the typed text in label and reports EDIT_UPI_ID, so
                         // the listener always holds the latest UPI ID.
-                        paymentOption.state = 1001
+                        paymentOption.state = PaymentUtils.EDITING
                         paymentOption.label = s.toString()
                         listener.onOptionClick(paymentOption, "EDIT_UPI_ID")
                     }
@@ -322,7 +322,7 @@ class GenericAdapter(
                 }.also { holder.editTextUPI.addTextChangedListener(it) }
                 // 1001: UPI ID being typed, 1002: entered UPI ID rejected
                 when (paymentOption.state) {
-                    1001 -> {
+                    PaymentUtils.EDITING -> {
                         if (paymentOption.isChecked) {
                             holder.editTextUPI.visibility = View.VISIBLE
                             holder.upiSection.setBackgroundResource(R.drawable.address_background)
@@ -339,7 +339,7 @@ class GenericAdapter(
 
                     // A rejected row shows the error styling only while it is checked. Otherwise
                     // the visibility set above stays in effect.
-                    1002 -> {
+                    PaymentUtils.REJECTED -> {
                         if (paymentOption.isChecked) {
                             holder.upiSection.visibility = View.VISIBLE
                             holder.editTextUPI.setBackgroundResource(R.drawable.edit_text_rectangle_error)

@@ -921,7 +921,7 @@ class PaymentActivity : Hilt_PaymentActivity(),View.OnClickListener, LinkWalletC
 
     fun onEditUpiId(option: PaymentOption?) {
         currentPaymentOption =
-            if (option?.state == 1001 || option?.state == 1002) option
+            if (option?.state == PaymentUtils.EDITING || option?.state == PaymentUtils.REJECTED) option
             else null
         val allPaymentOptions = ArrayList<PaymentOption>()
         for (paymentMethod in paymentMethods) {
@@ -930,7 +930,7 @@ class PaymentActivity : Hilt_PaymentActivity(),View.OnClickListener, LinkWalletC
         val payOpt = allPaymentOptions.firstOrNull {
             it.code == "SAVED_ICICI_UPI" && !it.isIs_saved
         } ?: return
-        payOpt.state = option?.state ?: 0
+        payOpt.state = option?.state ?: PaymentUtils.UNINITIATED
         payOpt.label = option?.label
     }
 
@@ -1241,7 +1241,7 @@ class PaymentActivity : Hilt_PaymentActivity(),View.OnClickListener, LinkWalletC
             }
             if (!paymentOption.isIs_saved && !isUpiLabelValid) {
                 Events.payment(R.string.incorrect_upi_id)
-                paymentOption.state = 1002
+                paymentOption.state = PaymentUtils.REJECTED
                 onOptionClick(paymentOption, "ADD_NEW_UPI_ID")
             }
         }
@@ -1380,7 +1380,7 @@ class PaymentActivity : Hilt_PaymentActivity(),View.OnClickListener, LinkWalletC
                     val option = currentPaymentOption ?: return@runOnUiThread
                     if (!option.isIs_saved) {
                         Events.payment(R.string.incorrect_upi_id)
-                        option.state = 1002
+                        option.state = PaymentUtils.REJECTED
                         onOptionClick(option, "ADD_NEW_UPI_ID")
                     } else {
                         Util.intentCreateToast(
