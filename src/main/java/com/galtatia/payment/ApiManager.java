@@ -107,9 +107,9 @@ public class ApiManager {
             // filter, 2002 excludes CASH, 2003 restricts to the listed instruments, and any other
             // value returns without a request.
             switch (paymentMethod) {
-                case 2001:
+                case PaymentUtils.CART:
                     break;
-                case 2002: {
+                case PaymentUtils.TRACK_ORDER: {
                     List<String> walletOptions = Collections.singletonList(
                             "CASH"
                     );
@@ -120,7 +120,7 @@ public class ApiManager {
                     endPoint = endPoint + "&excluded_payment_instruments=" + URLEncoder.encode(walletOptionsString, "UTF-8");
                 }
                 break;
-                case 2003: {
+                case PaymentUtils.PROFILE: {
                     List<String> walletOptions = Arrays.asList(
                             "UPI",
                             "WALLET",

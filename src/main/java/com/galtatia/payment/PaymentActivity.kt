@@ -365,7 +365,7 @@ class PaymentActivity : Hilt_PaymentActivity(),View.OnClickListener, LinkWalletC
     }
 
     private fun renderPaymentData() {
-        val orderType = if (isPostOrderPayment) 2002 else 2001
+        val orderType = if (isPostOrderPayment) PaymentUtils.TRACK_ORDER else PaymentUtils.CART
         val orderTime =
             if (preOrderTime == null || preOrderTime!!.isEmpty()) "0" else preOrderTime!!
         outlet?.let {

@@ -130,7 +130,7 @@ class PaymentViewModel @Inject constructor(application: Application, private val
                     // State 2003 sends both an exclusion list and an inclusion list. Each list is
                     // JSON-encoded with Gson and then URL-encoded. For example, ["cash"] becomes
                     // %5B%22cash%22%5D.
-                    2003 -> {
+                    PaymentUtils.PROFILE -> {
                         // Payment mode: restrict the listed instruments
                         val excludedPaymentMethodList =
                             listOf("PREFERRED_PAYMENT", "cash", "Credpay", "NETBANK")
@@ -152,7 +152,7 @@ class PaymentViewModel @Inject constructor(application: Application, private val
                         )
                     }
                     // Any state other than 2003 or 2002 adds no instrument filters.
-                    2002 -> {
+                    PaymentUtils.TRACK_ORDER -> {
                         // Cash mode: cash itself is excluded from the options
                         val excludedPaymentMethodList = listOf("cash")
                         url += "&excluded_payment_instruments=" + URLEncoder.encode(

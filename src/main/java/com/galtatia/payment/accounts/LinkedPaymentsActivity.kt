@@ -266,7 +266,7 @@ class LinkedPaymentsActivity : Hilt_LinkedPaymentsActivity(), LinkWalletCallback
     private fun getPaymentOptions() {
         apiLoaderViewGroup.visibility = View.VISIBLE
         // Falls back to outlet id 1 when no outlet is saved.
-        paymentViewModel.fetchPaymentData(Util.getSavedOutlet(this)?.id?:1, 2003,false, "", "")
+        paymentViewModel.fetchPaymentData(Util.getSavedOutlet(this)?.id?:1, PaymentUtils.PROFILE,false, "", "")
     }
 
     private fun attachObservers() {
