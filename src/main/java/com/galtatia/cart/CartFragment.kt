@@ -1303,8 +1303,8 @@ class CartFragment : Hilt_CartFragment(), ProductCartRecycleAdapter.ProductCartR
 
             return (isNewCustomerPass && isLastOrderDaysPass && isCartHasItemPass && isSignInPass)
         } else {
-            val isNewCustomerPass = if (item.isNew_customer && isPMSUser) true else false
-            val isLastOrderDaysPass = if (item.last_order_days > 0 && daysSinceLastOrder >= item.last_order_days) true else false
+            val isNewCustomerPass = item.isNew_customer && isPMSUser
+            val isLastOrderDaysPass = item.last_order_days > 0 && daysSinceLastOrder >= item.last_order_days
             val isCartHasItemPass = if (item.cart_has_item.isNotEmpty() && item.cart_has_item.toInt() != 0) doesCartHasGivenItem(item.cart_has_item.toInt()) else false
             val isSignInPass = if (item.isSign_in && !SessionUtil.isUserLoggedIn(context)) false else true
 

@@ -10,9 +10,9 @@ internal fun CartFragment.applyOutletTimingsAndSetButtons() {
     // Missing timings count as unavailable, so an absent repository value disables the outlet.
     val outletAvailable = appBrandOutletTimings?.run{ active && open } ?: false
     // Ordering is possible while open, or while closed if pre-orders are accepted
-    val proceedToOrder = if (appBrandOutletTimings?.run {
+    val proceedToOrder = appBrandOutletTimings?.run {
             (active && !open && preOrderAvailable) || (active && open)
-        } == true) true else false
+        } == true
     // Both flags are computed before separation so the adapter splits items with current
     // availability.
     cartAdapter?.initiateSeparation(
