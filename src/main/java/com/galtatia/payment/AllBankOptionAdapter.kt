@@ -179,7 +179,7 @@ class AllBankOptionAdapter(
             AppSettings.setValue(context , "PREF_SELECT_BANK_LIST" , Gson().toJson(filterList.get(position)))
 
             (context as Activity).setResult(Activity.RESULT_OK)
-            (context as Activity).onBackPressed()
+            context.onBackPressed()
 
 
         }

@@ -266,7 +266,7 @@ class GenericAdapter(
                     holder as NewPaymentViewHolder
                     holder.additionSectionlabelTextView.text = "Add New Debit/Credit Card"
                 }
-                (holder as NewPaymentViewHolder).functionTextView.setOnClickListener() {
+                holder.functionTextView.setOnClickListener() {
                     if (paymentOption.code == "paytm_card") {
                         listener.onOptionClick(paymentOption, "SAVE_NEW_CARD")
                     } else
@@ -299,12 +299,12 @@ class GenericAdapter(
                         // Starting to edit resets the row from the rejected look back to the
                         // typing state, with the neutral backgrounds and grey hint text.
                         paymentOption?.state = PaymentUtils.EDITING
-                        (holder as NewUpiViewHolder).upiSection.setBackgroundResource(R.drawable.address_background)
-                        (holder as NewUpiViewHolder).editTextUPI.setBackgroundResource(R.drawable.edit_text_rectangle)
-                        (holder as NewUpiViewHolder).errorIcon.visibility = View.GONE
-                        (holder as NewUpiViewHolder).errorMessage.text =
+                        holder.upiSection.setBackgroundResource(R.drawable.address_background)
+                        holder.editTextUPI.setBackgroundResource(R.drawable.edit_text_rectangle)
+                        holder.errorIcon.visibility = View.GONE
+                        holder.errorMessage.text =
                             "UPI ID will be saved after transaction is completed successfully."
-                        (holder as NewUpiViewHolder).errorMessage.setTextColor(context.resources.getColor(R.color.color_upi_grey))
+                        holder.errorMessage.setTextColor(context.resources.getColor(R.color.color_upi_grey))
                         paymentOption?.label = "UPI ID"
                     }
 

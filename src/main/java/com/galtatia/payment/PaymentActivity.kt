@@ -430,7 +430,7 @@ class PaymentActivity : Hilt_PaymentActivity(),View.OnClickListener, LinkWalletC
         currentPaymentOption = null
         // When several payment methods carry an option with this code, the last one found wins
         // because the loop keeps overwriting.
-        val paymentOptionCode = PaymentUtils.checkLinkingPaymentOptions[linkOptionsIndex] as String
+        val paymentOptionCode = PaymentUtils.checkLinkingPaymentOptions[linkOptionsIndex]
         for (payment in paymentMethods) {
             for (paymentOption in payment.payment_options) {
                 if (paymentOptionCode == paymentOption.code) {
