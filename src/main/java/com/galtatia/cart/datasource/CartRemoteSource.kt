@@ -6,7 +6,6 @@ import com.fr.settings.AppSettings
 import com.fr.settings.SharedPrefs
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
-import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.gson.reflect.TypeToken
 import com.galtatia.analytics.Events
@@ -58,7 +57,7 @@ class CartRemoteSource(private val cartService: CartService, private val context
             // Error bodies are parsed the same way as success bodies, so server meta codes such as
             // 429 still reach the handling below.
             if (call.isSuccessful) {
-                stringData = (call.body() as JsonObject?)?.toString()
+                stringData = call.body()?.toString()
             } else {
                 stringData = call.errorBody()?.string()
             }
@@ -428,7 +427,7 @@ class CartRemoteSource(private val cartService: CartService, private val context
 
 
                 if (call.isSuccessful) {
-                    stringData = (call.body() as JsonObject?)?.toString()
+                    stringData = call.body()?.toString()
                 } else {
                     stringData = call.errorBody()?.string()
                 }
@@ -461,7 +460,7 @@ class CartRemoteSource(private val cartService: CartService, private val context
             val headerMap = SessionHelper.getHeaderMap()
             val call = cartService.putCart(headerMap, param, lat, longi)
             if (call.isSuccessful) {
-                stringData = (call.body() as JsonObject?)?.toString()
+                stringData = call.body()?.toString()
             } else {
                 stringData = call.errorBody()?.string()
             }
@@ -498,7 +497,7 @@ class CartRemoteSource(private val cartService: CartService, private val context
             val call = cartService.deleteCart(headerMap, lat, longi)
 
             if (call.isSuccessful) {
-                stringData = (call.body() as JsonObject?)?.toString()
+                stringData = call.body()?.toString()
             } else {
                 stringData = call.errorBody()?.string()
             }
@@ -535,7 +534,7 @@ class CartRemoteSource(private val cartService: CartService, private val context
                 val headerMap = SessionHelper.getHeaderMap()
                 val call = cartService.addTip(headerMap, params, lat, longi)
                 if (call.isSuccessful) {
-                    stringData = (call.body() as JsonObject?)?.toString()
+                    stringData = call.body()?.toString()
                 } else {
                     stringData = call.errorBody()?.string()
                 }
@@ -567,7 +566,7 @@ class CartRemoteSource(private val cartService: CartService, private val context
             val headerMap = SessionHelper.getHeaderMap()
             val call = cartService.removeTip(headerMap, lat, longi)
             if (call.isSuccessful) {
-                stringData = (call.body() as JsonObject?)?.toString()
+                stringData = call.body()?.toString()
             } else {
                 stringData = call.errorBody()?.string()
             }
