@@ -3521,7 +3521,7 @@ class CartFragment : Hilt_CartFragment(), ProductCartRecycleAdapter.ProductCartR
     override fun onTaskComplete(task: OkHttpTask?, body: String?, code: Int, message: String?) {
         when (code) {
             // Play-and-win repeat contest details
-            1053, 1054 -> {
+            ApiManager.ASYNC_GET_PLAY_WIN_REPEAT, ApiManager.ASYNC_POST_PLAY_WIN_REPEAT -> {
                 var playWinGameResponse: PlayWinGameResponse? = null
                 // On a parse failure the layout is hidden right away. The null response still
                 // reaches setPlayWinRepeatUI, which hides it again and clears the stored contest
@@ -3537,7 +3537,7 @@ class CartFragment : Hilt_CartFragment(), ProductCartRecycleAdapter.ProductCartR
                 setPlayWinRepeatUI(playWinGameResponse)
             }
             // Customer addresses
-            1036 -> if (body == null) return
+            ApiManager.ASYNC_GET_CUSTOMER_ADDRESS -> if (body == null) return
             else {
                 try {
                     val jsonObject = JSONObject(body)
@@ -3562,7 +3562,7 @@ class CartFragment : Hilt_CartFragment(), ProductCartRecycleAdapter.ProductCartR
                 }
             }
             // Cart
-            1047 -> {
+            ApiManager.ASYNC_REMOVE_COUPON_CODE -> {
                 var getCartResponse: GetCart? = null
                 try {
                     getCartResponse = Gson().fromJson(body, GetCart::class.java)

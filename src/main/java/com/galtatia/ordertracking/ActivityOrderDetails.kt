@@ -864,7 +864,7 @@ class ActivityOrderDetails : com.galtatia.ordertracking.Hilt_ActivityOrderDetail
 
             // This code belongs to the restore-cart post. A null meta shows no message, and
             // parse failures are recorded and shown as a toast.
-            1033 -> try {
+            ApiManager.ASYNC_CREATE_CART -> try {
                 val getCart = Gson().fromJson(response, GetCart::class.java)
                 if (getCart.meta?.isError != false) {
                     runOnUiThread {

@@ -76,6 +76,7 @@ import com.galtatia.ponchopayments.utils.PaypalPreviousCheckLinking
 import com.galtatia.ponchopayments.utils.StatusEnum
 import com.galtatia.ponchopayments.viewModel.PaymentViewModel
 import com.galtatia.util.AddressUtil
+import com.galtatia.util.ApiManager
 import com.galtatia.util.CartUtils
 import com.galtatia.util.Constants
 import com.galtatia.util.LogUtils
@@ -555,13 +556,13 @@ class PaymentInfoActivity : Hilt_PaymentInfoActivity(), View.OnClickListener,
         relative_progress.visibility = View.GONE
         noInternetView.setVisibility(true)
         when (requestCode) {
-            1100 -> {
+            PaymentApiManager.ASYNC_POST_CUSTOMER_CHECKOUT -> {
                 LogUtils.verbose(
                     TAG,
                     msg
                 )
             }
-            1101 -> {
+            PaymentApiManager.ASYNC_VALIDATE_ORDER -> {
                 LogUtils.verbose(
                     TAG,
                     msg
@@ -1103,7 +1104,7 @@ class PaymentInfoActivity : Hilt_PaymentInfoActivity(), View.OnClickListener,
                 }
                 Thread(refreshTokenRunnable).start()
             }
-            1101 -> {
+            PaymentApiManager.ASYNC_VALIDATE_ORDER -> {
                 var validateOrder: ValidateOrder? = null
                 try {
                     validateOrder = Gson().fromJson(result, ValidateOrder::class.java)
@@ -1135,10 +1136,10 @@ class PaymentInfoActivity : Hilt_PaymentInfoActivity(), View.OnClickListener,
                         "Oops! That is unexpected", 0
                     )
             }
-            1100 -> {
+            PaymentApiManager.ASYNC_POST_CUSTOMER_CHECKOUT -> {
                 orderPlaced2(ref, result, code)
             }
-            1030 -> {
+            ApiManager.ASYNC_UPDATE_CART -> {
                 relative_progress.visibility = View.VISIBLE
                 AppSettings.getValue(this, "PREF_USER_AUTH_TOKEN", "")
                 var getCart: GetCart?
