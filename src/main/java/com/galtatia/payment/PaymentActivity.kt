@@ -334,9 +334,9 @@ class PaymentActivity : Hilt_PaymentActivity(),View.OnClickListener, LinkWalletC
                         checkDontKeepActivity()
                     } else {
                         if (isSavedCard) {
-                            openCouponRemovalSheet(1002)
+                            openCouponRemovalSheet(OfferInvalidDialog.STATE_2)
                         } else {
-                            openCouponRemovalSheet(1003)
+                            openCouponRemovalSheet(OfferInvalidDialog.STATE_3)
                         }
                     }
                 }
@@ -902,7 +902,7 @@ class PaymentActivity : Hilt_PaymentActivity(),View.OnClickListener, LinkWalletC
         } ?: return
         startActivityForResult(Intent(this, BankListActivity::class.java).apply {
             putParcelableArrayListExtra("payment_option", allBanks.payment_options)
-        }, 101)
+        }, PaymentUtils.REQ_ALL_BANK_LIST)
     }
 
     private fun onShowAllUpi() {
@@ -1021,7 +1021,7 @@ class PaymentActivity : Hilt_PaymentActivity(),View.OnClickListener, LinkWalletC
         super.onActivityResult(requestCode, resultCode, data)
         hideSoftInput(this@PaymentActivity.currentFocus)
         when {
-            resultCode == RESULT_OK && requestCode == 101 -> {
+            resultCode == RESULT_OK && requestCode == PaymentUtils.REQ_ALL_BANK_LIST -> {
                 val selectedOptionJson =
                     data?.getStringExtra("selected_option")
                 var paymentOption = PaymentOption()
@@ -1056,7 +1056,7 @@ class PaymentActivity : Hilt_PaymentActivity(),View.OnClickListener, LinkWalletC
             }
 
             R.id.otherPaymentModesViewGroup -> {
-                openCouponRemovalSheet(1001)
+                openCouponRemovalSheet(OfferInvalidDialog.STATE_1)
                 Events.payment(R.string.choose_other_methods)
             }
         }
@@ -1083,7 +1083,7 @@ class PaymentActivity : Hilt_PaymentActivity(),View.OnClickListener, LinkWalletC
     override fun onTaskComplete(ref: OkHttpTask, result: String, networkCode: Int, s1: String?) {
         apiLoaderViewGroup.visibility = View.GONE
         // Only replies to the coupon-removal request (code 1047) are handled here.
-        if (networkCode == 1047) {
+        if (networkCode == ApiManager.ASYNC_REMOVE_COUPON_CODE) {
             try {
                 val gson = Gson()
                 val getCart = gson.fromJson(result, GetCart::class.java)
@@ -1990,9 +1990,9 @@ class PaymentActivity : Hilt_PaymentActivity(),View.OnClickListener, LinkWalletC
      */
     override fun onProceed(type: Int) {
         when(type) {
-            1001 -> Events.paymentFilter(R.string.apply_another_code, R.string.choose_another_method, null)
-            1002 -> Events.paymentFilter(R.string.apply_another_code, R.string.saved_card_na, null)
-            1003 -> Events.paymentFilter(R.string.apply_another_code, R.string.new_card_na, null)
+            OfferInvalidDialog.STATE_1 -> Events.paymentFilter(R.string.apply_another_code, R.string.choose_another_method, null)
+            OfferInvalidDialog.STATE_2 -> Events.paymentFilter(R.string.apply_another_code, R.string.saved_card_na, null)
+            OfferInvalidDialog.STATE_3 -> Events.paymentFilter(R.string.apply_another_code, R.string.new_card_na, null)
         }
         removeCoupon()
         finish()
@@ -2000,19 +2000,19 @@ class PaymentActivity : Hilt_PaymentActivity(),View.OnClickListener, LinkWalletC
 
     override fun onAlternate(type: Int) {
         when (type) {
-            1001 -> {
+            OfferInvalidDialog.STATE_1 -> {
                 Events.paymentFilter(R.string.proceed_without_coupon, R.string.choose_another_method, null)
                 removeCoupon()
             }
             // Removing the coupon for a saved-card offer also sets the payment to go on by card
             // once the cart reply arrives.
-            1002 -> {
+            OfferInvalidDialog.STATE_2 -> {
                 Events.paymentFilter(R.string.proceed_without_coupon, R.string.saved_card_na, null)
                 payByCardAfterCouponRemoval = true
                 removeCoupon()
             }
             // Dismissing the 1003 sheet only logs the event; the coupon is kept.
-            1003 -> {
+            OfferInvalidDialog.STATE_3 -> {
                 Events.paymentFilter(R.string.dismiss_bottom_sheet, R.string.choose_another_method, R.string.choose_another_option)
             }
         }
