@@ -317,8 +317,8 @@ class PaymentInfoActivity : Hilt_PaymentInfoActivity(), View.OnClickListener,
     private fun getCitrusCards(): ArrayList<PaymentMethodType> {
         val cardArray = ArrayList<PaymentMethodType>()
         val cardList = PaymentMethodUtils.getWalletPaymentOptions(this)
-        cardList?.let { it1 ->
-            for (cardDetail in it1) {
+        cardList?.let { cards ->
+            for (cardDetail in cards) {
                 // Entries without a card number are not shown as cards.
                 if (cardDetail.cardNumber != null && cardDetail.cardNumber != "") {
                     cardArray.add(cardDetail)
@@ -1137,7 +1137,7 @@ class PaymentInfoActivity : Hilt_PaymentInfoActivity(), View.OnClickListener,
                     )
             }
             PaymentApiManager.ASYNC_POST_CUSTOMER_CHECKOUT -> {
-                orderPlaced2(ref, result, code)
+                orderPlaced(ref, result, code)
             }
             ApiManager.ASYNC_UPDATE_CART -> {
                 relative_progress.visibility = View.VISIBLE
@@ -1182,7 +1182,7 @@ class PaymentInfoActivity : Hilt_PaymentInfoActivity(), View.OnClickListener,
         }
     }
 
-    private fun orderPlaced2(
+    private fun orderPlaced(
         ref: OkHttpTask,
         result: String,
         code: Int
