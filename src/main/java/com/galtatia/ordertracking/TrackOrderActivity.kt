@@ -201,7 +201,7 @@ class TrackOrderActivity : Hilt_TrackOrderActivity(), View.OnClickListener, OnMa
 
     private inner class BrandOutletDataCallback(private val action: SuperSaverAction) :
         LocalDataSource.GetOutletDataCallback {
-        override fun onOutletDataLoaded(sOutlet: String, sOutlet1: String?) {
+        override fun onOutletDataLoaded(sOutlet: String, meta: String?) {
             val gson = Gson()
             val productMap = gson.fromJson(
                 sOutlet,
@@ -1764,17 +1764,17 @@ class TrackOrderActivity : Hilt_TrackOrderActivity(), View.OnClickListener, OnMa
     ) {
 
         map.setInfoWindowAdapter(object : GoogleMap.InfoWindowAdapter {
-            override fun getInfoWindow(arg0: Marker): View {
+            override fun getInfoWindow(marker: Marker): View {
                 val v: View = layoutInflater.inflate(R.layout.marker_layout, null)
                 val myTextView = v.findViewById<CustomTextView>(R.id.label)
                 val markerBg = v.findViewById<AppCompatImageView>(R.id.marker_bg)
                 markerBg.setImageResource(R.drawable.marker_centre)
-                myTextView.text = arg0.title
+                myTextView.text = marker.title
 
                 return v
             }
 
-            override fun getInfoContents(arg0: Marker): View? {
+            override fun getInfoContents(marker: Marker): View? {
                 return null
             }
         })

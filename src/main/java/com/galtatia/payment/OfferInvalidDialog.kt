@@ -89,11 +89,11 @@ class OfferInvalidDialog(
      * Every handled tap falls through to the dismiss at the end, so the listener callbacks run
      * while the sheet is still showing.
      */
-    override fun onClick(p0: View?) {
-        if (p0 == null) {
+    override fun onClick(v: View?) {
+        if (v == null) {
             return
         }
-        when (p0.id) {
+        when (v.id) {
             R.id.alternateTextView -> {
                 listener.onAlternate(state)
             }

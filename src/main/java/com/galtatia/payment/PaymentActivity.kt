@@ -1080,7 +1080,7 @@ class PaymentActivity : Hilt_PaymentActivity(),View.OnClickListener, LinkWalletC
         return true
     }
 
-    override fun onTaskComplete(ref: OkHttpTask, result: String, networkCode: Int, s1: String?) {
+    override fun onTaskComplete(ref: OkHttpTask, result: String, networkCode: Int, statusCode: String?) {
         apiLoaderViewGroup.visibility = View.GONE
         // Only replies to the coupon-removal request (code 1047) are handled here.
         if (networkCode == ApiManager.ASYNC_REMOVE_COUPON_CODE) {
