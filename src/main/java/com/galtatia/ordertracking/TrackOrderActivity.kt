@@ -745,7 +745,7 @@ class TrackOrderActivity : Hilt_TrackOrderActivity(), View.OnClickListener, OnMa
         }
     }
 
-    private fun formatString(text: String, isBold: Boolean): SpannableString {
+    private fun formatString(text: String, isHighlighted: Boolean): SpannableString {
         // Only the bold typeface's style flag is used as the span; the asset typeface itself is
         // not applied to the text.
         val fontStyle = StyleSpan(
@@ -756,9 +756,9 @@ class TrackOrderActivity : Hilt_TrackOrderActivity(), View.OnClickListener, OnMa
         )
         val spannable = SpannableString(text)
         spannable.setSpan(fontStyle, 0, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        // Despite its name, isBold only adds the fulfillment strip color; the bold style span is
-        // always applied.
-        if (isBold)
+        // isHighlighted only adds the fulfillment strip color; the bold style span is always
+        // applied.
+        if (isHighlighted)
             spannable.setSpan(
                 ForegroundColorSpan(
                     ContextCompat.getColor(
