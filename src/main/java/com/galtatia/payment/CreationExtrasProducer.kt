@@ -22,7 +22,6 @@ class CreationExtrasProducer(
             }
         }
         // Fall back to the activity's default extras
-        val creationExtras: CreationExtras = activity.defaultViewModelCreationExtras
-        return creationExtras
+        return activity.defaultViewModelCreationExtras
     }
 }

@@ -10,7 +10,6 @@ class ProviderFactoryProducer(val activity: ComponentActivity) : Lambda<ViewMode
      * construction.
      */
     override fun invoke(): ViewModelProvider.Factory {
-        val factory: ViewModelProvider.Factory = activity.defaultViewModelProviderFactory
-        return factory
+        return activity.defaultViewModelProviderFactory
     }
 }
