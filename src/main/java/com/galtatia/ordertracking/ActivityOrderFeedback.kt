@@ -244,7 +244,7 @@ class ActivityOrderFeedback : Hilt_ActivityOrderFeedback(), OkHttpTaskListener,
     private fun uploadImage(uri: Uri) {
         val bitmap = contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
         if (bitmap == null) {
-            Util.intentCreateToast(this, toast, getString(R.string.image_could_not_be_uploaded), 0)
+            Util.intentCreateToast(this, toast, getString(R.string.image_could_not_be_uploaded), Toast.LENGTH_SHORT)
             return
         }
         val image = FeedbackImage(bitmap, "feedback_" + trackingId + "_" + System.currentTimeMillis() + ".jpg")
@@ -291,11 +291,11 @@ class ActivityOrderFeedback : Hilt_ActivityOrderFeedback(), OkHttpTaskListener,
                     null
                 }
                 if (meta == null || meta.isError) {
-                    Util.intentCreateToast(this, toast, meta?.message ?: "Oops! That is unexpected", 0)
+                    Util.intentCreateToast(this, toast, meta?.message ?: "Oops! That is unexpected", Toast.LENGTH_SHORT)
                     return
                 }
                 isFeedbackGiven = true
-                Util.intentCreateToast(this, toast, meta.message, 0)
+                Util.intentCreateToast(this, toast, meta.message, Toast.LENGTH_SHORT)
                 lifecycleScope.launch {
                     // The app-rating prompt is offered only for four stars or more on both.
                     if (shouldShowFeedbackRating() && binding.ratingFood.rating >= 4 && binding.ratingDelivery.rating >= 4) {
@@ -310,7 +310,7 @@ class ActivityOrderFeedback : Hilt_ActivityOrderFeedback(), OkHttpTaskListener,
 
     override fun noAvailableInternetConnection(message: String?, requestCode: Int) {
         showProgress(View.GONE)
-        Util.intentCreateToast(this, toast, message, 0)
+        Util.intentCreateToast(this, toast, message, Toast.LENGTH_SHORT)
     }
 
     private fun displayRateAppDialog() {

@@ -1,6 +1,7 @@
 package com.galtatia.ordertracking
 
 import android.view.View
+import android.widget.Toast
 
 import com.galtatia.R
 import com.galtatia.analytics.FunnelAnalytics
@@ -20,7 +21,7 @@ class ActivityOrderFeedbackUploadCallback internal constructor(private val feedb
      */
     override fun onFailure(call: Call, e: IOException) {
         feedback.runOnUiThread {
-            Util.intentCreateToast(feedback, feedback.toast, feedback.getString(R.string.image_could_not_be_uploaded), 0)
+            Util.intentCreateToast(feedback, feedback.toast, feedback.getString(R.string.image_could_not_be_uploaded), Toast.LENGTH_SHORT)
             feedback.showProgress(View.GONE)
         }
 
@@ -36,7 +37,7 @@ class ActivityOrderFeedbackUploadCallback internal constructor(private val feedb
             feedback.setAttachedImagesRecyclerView()
         } else {
             feedback.runOnUiThread {
-                Util.intentCreateToast(feedback, feedback.toast, feedback.getString(R.string.image_could_not_be_uploaded), 0)
+                Util.intentCreateToast(feedback, feedback.toast, feedback.getString(R.string.image_could_not_be_uploaded), Toast.LENGTH_SHORT)
             }
         }
 

@@ -1272,7 +1272,7 @@ class TrackOrderActivity : Hilt_TrackOrderActivity(), View.OnClickListener, OnMa
             binding.progressLoader.visibility = View.GONE
             if (it == null) return@observe
             if (it.isError) {
-                Util.intentCreateToast(this, toast, it.message, 0)
+                Util.intentCreateToast(this, toast, it.message, Toast.LENGTH_SHORT)
                 // Refused, the order is followed again
                 orderTrackingViewModel.firebaseAttachEventListeners(tracking_id)
             } else {

@@ -194,7 +194,7 @@ class PaymentActivity : Hilt_PaymentActivity(),View.OnClickListener, LinkWalletC
         kpi.registerDrawListener(findViewById(android.R.id.content))
 
         if (outlet == null) {
-            Util.intentCreateToast(this, toast, "Oops. Something went wrong!", 0)
+            Util.intentCreateToast(this, toast, "Oops. Something went wrong!", Toast.LENGTH_SHORT)
             Navigator.opeMainActivityAndClearAllStackedActivity(this,null)
             finish()
             return
@@ -302,7 +302,7 @@ class PaymentActivity : Hilt_PaymentActivity(),View.OnClickListener, LinkWalletC
                     200 -> payUsingSelectedPaymentOption()
                     205 -> startPayment("cash")
                     401 -> {
-                        Util.intentCreateToast(this, toast, meta.message, 0)
+                        Util.intentCreateToast(this, toast, meta.message, Toast.LENGTH_SHORT)
                         Navigator.loginActivity(this)
                         finish()
                     }
@@ -318,7 +318,7 @@ class PaymentActivity : Hilt_PaymentActivity(),View.OnClickListener, LinkWalletC
                             updateCartWithNewCart(it)
                         }
                     }
-                    else -> Util.intentCreateToast(this, toast, meta.message, 0)
+                    else -> Util.intentCreateToast(this, toast, meta.message, Toast.LENGTH_SHORT)
                 }
             }
 
@@ -342,7 +342,7 @@ class PaymentActivity : Hilt_PaymentActivity(),View.OnClickListener, LinkWalletC
                 }
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(e)
-                Util.intentCreateToast(this, toast, "Oops! Something is beyond our control!", 0)
+                Util.intentCreateToast(this, toast, "Oops! Something is beyond our control!", Toast.LENGTH_SHORT)
             }
         }
     }
@@ -383,7 +383,7 @@ class PaymentActivity : Hilt_PaymentActivity(),View.OnClickListener, LinkWalletC
         // Only a meta with code 200 and no error flag is parsed. Otherwise the code and message
         // are shown as a toast and no options are built.
         if (meta == null || meta!!.code != 200 || meta!!.isError) {
-            Util.intentCreateToast(this, toast, "${meta?.code} ${meta?.message}",0)
+            Util.intentCreateToast(this, toast, "${meta?.code} ${meta?.message}",Toast.LENGTH_SHORT)
             return
         }
         ttl = paymentData?.paymentPendingTtl ?: 0
@@ -1106,12 +1106,12 @@ class PaymentActivity : Hilt_PaymentActivity(),View.OnClickListener, LinkWalletC
                         refreshViewAfterCouponRemoval()
                     }
                 } else {
-                    Util.intentCreateToast(this, toast, "Oops! Something is beyond our control!", 0)
+                    Util.intentCreateToast(this, toast, "Oops! Something is beyond our control!", Toast.LENGTH_SHORT)
                 }
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().log("DEL Coupon response: $result")
                 FirebaseCrashlytics.getInstance().recordException(e)
-                Util.intentCreateToast(this, toast, "Oops! Something is beyond our control!", 0)
+                Util.intentCreateToast(this, toast, "Oops! Something is beyond our control!", Toast.LENGTH_SHORT)
             }
         }
     }
@@ -1197,7 +1197,7 @@ class PaymentActivity : Hilt_PaymentActivity(),View.OnClickListener, LinkWalletC
                 }
 
             } else {
-                Util.intentCreateToast(this, toast, "Please select a Card!", 0)
+                Util.intentCreateToast(this, toast, "Please select a Card!", Toast.LENGTH_SHORT)
             }
         } else {
             checkDontKeepActivity()
@@ -1344,7 +1344,7 @@ class PaymentActivity : Hilt_PaymentActivity(),View.OnClickListener, LinkWalletC
                 Util.intentCreateToast(
                     this@PaymentActivity,
                     toast, paymentResponse.status.message,
-                    1
+                    Toast.LENGTH_LONG
                 )
                 orderFailure(paymentResponse)
             }
@@ -1387,7 +1387,7 @@ class PaymentActivity : Hilt_PaymentActivity(),View.OnClickListener, LinkWalletC
                             this@PaymentActivity,
                             toast,
                             paymentResponse.status.message,
-                            1
+                            Toast.LENGTH_LONG
                         )
                     }
                 } else {
@@ -1395,7 +1395,7 @@ class PaymentActivity : Hilt_PaymentActivity(),View.OnClickListener, LinkWalletC
                         this@PaymentActivity,
                         toast,
                         paymentResponse.status.message,
-                        1
+                        Toast.LENGTH_LONG
                     )
                 }
             } else {
@@ -1403,7 +1403,7 @@ class PaymentActivity : Hilt_PaymentActivity(),View.OnClickListener, LinkWalletC
                     this@PaymentActivity,
                     toast,
                     paymentResponse.status.message,
-                    1
+                    Toast.LENGTH_LONG
                 )
             }
         }
@@ -1921,10 +1921,10 @@ class PaymentActivity : Hilt_PaymentActivity(),View.OnClickListener, LinkWalletC
         if (paymentOption.saved_information?.cards_info?.isCvvRequired == true
         ) {
             if (cardCVV.isEmpty()) {
-                Util.intentCreateToast(this, toast, "Please enter CVV", 0)
+                Util.intentCreateToast(this, toast, "Please enter CVV", Toast.LENGTH_SHORT)
                 return false
             } else if (cardCVV.length != paymentOption.saved_information.cards_info.cvvLength) {
-                Util.intentCreateToast(this, toast, "Please enter correct CVV", 0)
+                Util.intentCreateToast(this, toast, "Please enter correct CVV", Toast.LENGTH_SHORT)
                 return false
             }
         }

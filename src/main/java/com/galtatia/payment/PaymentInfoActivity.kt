@@ -146,7 +146,7 @@ class PaymentInfoActivity : Hilt_PaymentInfoActivity(), View.OnClickListener,
                 relative_progress.visibility = View.GONE
                 Util.intentCreateToast(
                     this,
-                    toast, paymentResponse.status.message, 1
+                    toast, paymentResponse.status.message, Toast.LENGTH_LONG
                 )
                 orderFailure(paymentResponse)
             }
@@ -797,7 +797,7 @@ class PaymentInfoActivity : Hilt_PaymentInfoActivity(), View.OnClickListener,
     private fun checkCouponForPaymentMethod(cart: Cart?): Boolean {
         // A missing cart blocks payment with a generic toast.
         if (cart == null) {
-            Util.intentCreateToast(this, toast, "Oops. Something went wrong!", 0)
+            Util.intentCreateToast(this, toast, "Oops. Something went wrong!", Toast.LENGTH_SHORT)
             return false
         }
         if (!cart.isDiscount_applied) {
@@ -903,7 +903,7 @@ class PaymentInfoActivity : Hilt_PaymentInfoActivity(), View.OnClickListener,
                 } catch (e: Exception) {
                     Util.intentCreateToast(
                         this,
-                        toast, "Please select an option for payment", 0
+                        toast, "Please select an option for payment", Toast.LENGTH_SHORT
                     )
                     return
                 }
@@ -921,7 +921,7 @@ class PaymentInfoActivity : Hilt_PaymentInfoActivity(), View.OnClickListener,
                     Thread(Runnable { outlet = Util.getSavedOutlet(this@PaymentInfoActivity) }).start()
                     Util.intentCreateToast(
                         this,
-                        toast, "Oops. Something went wrong!", 0
+                        toast, "Oops. Something went wrong!", Toast.LENGTH_SHORT
                     )
                 } else if (outlet != null && !outlet!!.isOpen && outlet!!.isPreorder_available
                     && !isPreOrder
@@ -956,7 +956,7 @@ class PaymentInfoActivity : Hilt_PaymentInfoActivity(), View.OnClickListener,
                             if (!isCardPresent) {
                                 Util.intentCreateToast(
                                     this, toast,
-                                    "Please add Card!", 0
+                                    "Please add Card!", Toast.LENGTH_SHORT
                                 )
                                 return
                             }
@@ -966,7 +966,7 @@ class PaymentInfoActivity : Hilt_PaymentInfoActivity(), View.OnClickListener,
                             } else
                                 Util.intentCreateToast(
                                     this, toast,
-                                    "Please select a Card!", 0
+                                    "Please select a Card!", Toast.LENGTH_SHORT
                                 )
                             return
                         }
@@ -979,7 +979,7 @@ class PaymentInfoActivity : Hilt_PaymentInfoActivity(), View.OnClickListener,
                             if (currentPaymentOption == null) {
                                 Util.intentCreateToast(
                                     this, toast,
-                                    "Please select bank", 0
+                                    "Please select bank", Toast.LENGTH_SHORT
                                 )
                                 return
                             }
@@ -999,7 +999,7 @@ class PaymentInfoActivity : Hilt_PaymentInfoActivity(), View.OnClickListener,
                             } else {
                                 Util.intentCreateToast(
                                     this, toast,
-                                    "Please select an option for payment", 0
+                                    "Please select an option for payment", Toast.LENGTH_SHORT
                                 )
                             }
                         }
@@ -1133,7 +1133,7 @@ class PaymentInfoActivity : Hilt_PaymentInfoActivity(), View.OnClickListener,
                 } else
                     Util.intentCreateToast(
                         this@PaymentInfoActivity, toast,
-                        "Oops! That is unexpected", 0
+                        "Oops! That is unexpected", Toast.LENGTH_SHORT
                     )
             }
             PaymentApiManager.ASYNC_POST_CUSTOMER_CHECKOUT -> {
@@ -1257,7 +1257,7 @@ class PaymentInfoActivity : Hilt_PaymentInfoActivity(), View.OnClickListener,
             FirebaseCrashlytics.getInstance().log("E/TAG :: Cash Checkout || $result")
             Util.intentCreateToast(
                 this@PaymentInfoActivity, toast,
-                "Oops! That is unexpected", 0
+                "Oops! That is unexpected", Toast.LENGTH_SHORT
             )
         }
     }
@@ -1801,7 +1801,7 @@ class PaymentInfoActivity : Hilt_PaymentInfoActivity(), View.OnClickListener,
         if (cart == null) {
             Util.intentCreateToast(
                 this, toast,
-                "Oops. Something went wrong!", 0
+                "Oops. Something went wrong!", Toast.LENGTH_SHORT
             )
             return
         }
@@ -1975,7 +1975,7 @@ class PaymentInfoActivity : Hilt_PaymentInfoActivity(), View.OnClickListener,
             activity.runOnUiThread {
                 Util.intentCreateToast(
                     activity, activity.toast,
-                    Constants.SUBSCRIPTION_ERROR_MESSAGE_ADD_TO_CART, 0
+                    Constants.SUBSCRIPTION_ERROR_MESSAGE_ADD_TO_CART, Toast.LENGTH_SHORT
                 )
                 relative_progress.visibility = View.GONE
             }
