@@ -1080,10 +1080,10 @@ class PaymentActivity : Hilt_PaymentActivity(),View.OnClickListener, LinkWalletC
         return true
     }
 
-    override fun onTaskComplete(ref: OkHttpTask, result: String, networkCode: Int, statusCode: String?) {
+    override fun onTaskComplete(ref: OkHttpTask, result: String, requestCode: Int, statusCode: String?) {
         apiLoaderViewGroup.visibility = View.GONE
         // Only replies to the coupon-removal request (code 1047) are handled here.
-        if (networkCode == ApiManager.ASYNC_REMOVE_COUPON_CODE) {
+        if (requestCode == ApiManager.ASYNC_REMOVE_COUPON_CODE) {
             try {
                 val gson = Gson()
                 val getCart = gson.fromJson(result, GetCart::class.java)
@@ -1956,7 +1956,7 @@ class PaymentActivity : Hilt_PaymentActivity(),View.OnClickListener, LinkWalletC
             }
         }
 
-    override fun noAvailableInternetConnection(s: String?, networkCode: Int) {
+    override fun noAvailableInternetConnection(message: String?, requestCode: Int) {
         apiLoaderViewGroup.visibility = View.GONE
         noNetworkViewGroup.setVisibility(true)
     }
