@@ -21,7 +21,7 @@ public class Injection {
      * remote source into the repository singleton, so later calls get whatever instance that
      * singleton keeps.
      */
-    public static LocalRepository provideTasksRepository(@NonNull Context context) {
+    public static LocalRepository provideLocalRepository(@NonNull Context context) {
         Preconditions.checkNotNull(context);
         LocalDatabase database = LocalDatabase.getInstance(context);
         return LocalRepository.getInstance(

@@ -29,7 +29,7 @@ public class ViewModelFactory extends ViewModelProvider.NewInstanceFactory {
         if (INSTANCE == null) {
             synchronized (ViewModelFactory.class) {
                 if (INSTANCE == null) {
-                    INSTANCE = new ViewModelFactory(application, Injection.provideTasksRepository(application.getApplicationContext()));
+                    INSTANCE = new ViewModelFactory(application, Injection.provideLocalRepository(application.getApplicationContext()));
                 }
             }
         }
