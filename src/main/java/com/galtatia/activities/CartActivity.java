@@ -46,9 +46,8 @@ public class CartActivity extends Hilt_CartActivity implements RecyclerItemTouch
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cart);
         CartViewModel cartViewModel = new ViewModelProvider(this).get(CartViewModel.class);
-        // A new CartFragment is added only on first creation; on recreation the restored one is kept.
-        if (savedInstanceState == null)
-            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container_view, new CartFragment()).commit();
+        // A new CartFragment is added on every onCreate: ProjectActivity restores no fragments.
+        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container_view, new CartFragment()).commit();
         cartViewModel.getCartItemsLiveData().observe(this, cartProducts -> {
             // Every cart change re-adds the chat bubble while a chat is active; replace keeps only
             // one bubble in the container.

@@ -1,6 +1,7 @@
 package com.galtatia.cart
 
 import android.graphics.Rect
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.descendants
@@ -8,12 +9,14 @@ import com.galtatia.R
 import com.galtatia.TestBackend
 import com.galtatia.UserSteps
 import com.galtatia.UserSteps.runUntil
+import com.galtatia.activities.CartActivity
 import com.galtatia.ordertracking.OrderTestShop
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -55,6 +58,16 @@ class CartReviewTest {
         }
         assertTrue(UserSteps.texts(cart).toString(), UserSteps.shown(cart, "Home") != null)
         UserSteps.save(cart, "cart")
+    }
+
+    @Test
+    fun theCartKeepsItsLineWhenTheScreenTurns() {
+        val cart = CartTestSession.openCart()
+        runUntil { UserSteps.shown(cart.get(), "Gulab Jamun (2 pcs)") }
+        // as a rotation does: the screen's state is saved, and a new screen is built from it
+        val state = Bundle().also { cart.pause().saveInstanceState(it).stop().destroy() }
+        val turned = Robolectric.buildActivity(CartActivity::class.java, cart.intent).setup(state)
+        runUntil { UserSteps.shown(turned.get(), "Gulab Jamun (2 pcs)") }
     }
 
     @Test
