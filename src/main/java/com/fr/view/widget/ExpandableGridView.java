@@ -24,8 +24,9 @@ public class ExpandableGridView extends GridView {
     @Override
     public void onMeasure(int widthMeasureSpec, int expandSpec) {
 
-        // A spec of 0 means UNSPECIFIED with size 0; the passed height spec is ignored.
-        int heightMeasureSpec = 0;
+        // AT_MOST with a size past any screen lets the grid measure every row; the passed height
+        // spec is ignored.
+        int heightMeasureSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
 
         super.onMeasure(widthMeasureSpec,heightMeasureSpec);
     }
