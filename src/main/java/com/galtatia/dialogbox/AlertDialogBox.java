@@ -83,7 +83,7 @@ public class AlertDialogBox extends Dialog implements View.OnClickListener {
          * A Boolean wrapper; passing null to setCancelable makes showDialog throw when the value
          * is unboxed.
          */
-        private Boolean isCancelable = false;
+        private Boolean isCancelable = true;
         private AlertDialogBox alertDialogBox;
         private AlertDialogDoubleActionListener alertDialogDoubleActionListener;
         private AlertDialogSingleActionListener alertDialogSingleActionListener;
@@ -235,9 +235,9 @@ public class AlertDialogBox extends Dialog implements View.OnClickListener {
             text_cancel.setText(builder.cancel);
         }
 
-        // A true value here makes the dialog non-cancelable with the back key, the reverse of what
-        // the name reads as.
-        if (builder.isCancelable) {
+        // A false value makes the dialog non-cancelable with the back key; by default it stays
+        // cancelable.
+        if (!builder.isCancelable) {
             setCancelable(false);
         }
 
