@@ -33,6 +33,7 @@ import com.galtatia.util.Util;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONException;
@@ -95,6 +96,12 @@ public class ShareAndReferView extends RelativeLayout
             group_share.setVisibility(View.INVISIBLE);
         } else {
             group_share.setVisibility(View.VISIBLE);
+            String message = getShareAndReferMessage(referralCode);
+            // Twitter takes its subject and text as a [title, text] list.
+            ArrayList<String> twitterMessage = new ArrayList<>(Arrays.asList(contextWeakReference.get()
+                    .getString(R.string.msg_share_code_with_friend_subject), message));
+            mShareItemGridListAdapter = new ShareItemGridListAdapter(contextWeakReference.get(), getSendIntent(), getAppList(), this, message, twitterMessage);
+            mShareItemGridListAdapterBottomSheet = new ShareItemGridListAdapter(contextWeakReference.get(), getSendIntent(), getBottomSheetAppList(), null, message, twitterMessage);
             gridview_share_items.setAdapter(mShareItemGridListAdapter);
             gridview_share_items.setExpanded(true);
             gridview_share_items.setNumColumns(3);
