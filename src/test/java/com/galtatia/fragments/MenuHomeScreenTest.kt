@@ -8,12 +8,17 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.EditText
 import com.galtatia.Box8Application
 import com.galtatia.R
 import com.galtatia.TestBackend
 import com.galtatia.UserSteps
 import com.galtatia.UserSteps.runUntil
 import com.galtatia.activities.MainActivity
+import com.galtatia.activities.PickLocationActivity
+import com.galtatia.apiclient.ApiClient
+import com.galtatia.categoryAndMenu.CategoryNavigatorActivity
+import com.galtatia.location.AddressActivity
 import com.galtatia.session.SessionHelper
 import com.galtatia.videostory.screen.StoryDisplayFragment
 import java.time.Duration
@@ -26,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * A place set from the home's "Select Location" loads the home of the outlet serving it: the
@@ -33,7 +39,8 @@ import org.robolectric.android.controller.ActivityController
  * on the brand's card, and its delivery terms; its floating video story shows only volume, close and
  * full screen, apart, a finger drags it, and close takes it away. Full screen covers the tab bar and
  * shows the timer and the seek bar apart; Back gives the tabs back, and the story of the next home (another
- * place) comes back small.
+ * place) comes back small. With a dish in the cart, a place the outlet doesn't serve asks first, and Back
+ * leaves that question up.
  */
 @RunWith(RobolectricTestRunner::class)
 class MenuHomeScreenTest {
@@ -131,6 +138,35 @@ class MenuHomeScreenTest {
         main.pause().stop()
         main.restart().resume()
         runUntil { UserSteps.composeNode(main.get(), "50% off with WELCOME50") }
+    }
+
+    @Test
+    fun aPlaceOutsideTheOutletWithACartAsksFirstAndBackLeavesTheQuestionUp() {
+        val main = start()
+        UserSteps.tap(runUntil { UserSteps.composeNode(main.get(), "50% off with WELCOME50") })
+        val (_, menu) = UserSteps.open(main, CategoryNavigatorActivity::class.java)
+        UserSteps.tap(menu.get(), "Desserts & Drinks")
+        var row = runUntil { UserSteps.shown(menu.get(), "Gulab Jamun (2 pcs)") }
+        while (UserSteps.find(row, "Add") == null) row = row.parent as View
+        UserSteps.tap(UserSteps.find(row, "Add") as View)
+        runUntil { UserSteps.shown(menu.get(), "1 item added") }
+        // Back, from the category's list to the brand's page and on to the home
+        runUntil { menu.get().onBackPressedDispatcher.onBackPressed(); menu.get().isFinishing.takeIf { it } }
+        UserSteps.close(menu, main, null)
+        // Whitefield, outside the outlet's area, from the home's header: the map's Confirm asks before rebuilding the cart
+        UserSteps.pace()
+        UserSteps.tap(main.get(), "100 Feet Road, Indiranagar, Bengaluru")
+        val (_, picker) = UserSteps.open(main, PickLocationActivity::class.java)
+        UserSteps.type(picker.get().findViewById<EditText>(R.id.edit_search), "whitefield")
+        UserSteps.tap(runUntil { UserSteps.shown(picker.get(), "ITPL Main Road, Whitefield") })
+        val map = UserSteps.open(picker, AddressActivity::class.java).second.get()
+        val confirm = runUntil { UserSteps.shown(map, map.getString(R.string.w_confirm_location)) }
+        runUntil { (confirm.hasOnClickListeners() && ApiClient.requestCache.keys.none { "reverse_geocode" in it }).takeIf { it } }
+        UserSteps.tap(confirm)
+        val ask = runUntil { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && UserSteps.find(it.window!!.decorView, map.getString(R.string.msg_rebuild_cart)) != null } }
+        ask.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ask.isShowing)
     }
 
     private fun rect(v: View) = IntArray(2).also { v.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
