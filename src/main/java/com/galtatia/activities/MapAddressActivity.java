@@ -249,6 +249,7 @@ public class MapAddressActivity extends Hilt_MapAddressActivity implements View.
         overridePendingTransition(R.anim.slide_in_down, R.anim.slide_out_down);
         cartViewModel = new ViewModelProvider(this).get(CartViewModel.class);
         getDataFromIntent();
+        customer = Util.getCustomer(this);
         if (userAddress != null) {
             if (userAddress.getAddress_type() != null) {
                 if (userAddress.getAddress_type().equalsIgnoreCase("home"))
