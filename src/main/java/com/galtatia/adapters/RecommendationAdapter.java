@@ -34,8 +34,8 @@ import java.util.List;
 
 /**
  * Adapter for the horizontal strip of recommended products. Quantity changes go to the listener,
- * and the matching row is updated later through onProductIncrementDecrement using the last holder
- * that was touched.
+ * and the matching row is updated later in onProductIncrementDecrement, through the last holder that
+ * was touched while it still shows that row.
  */
 public class RecommendationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -46,7 +46,7 @@ public class RecommendationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private RecommendationListener listener;
     /**
      * This holds the holder of the most recently tapped row. onProductIncrementDecrement writes
-     * into it, so a callback arriving after a different row was tapped updates that other row.
+     * into it only while it still shows the row of the callback.
      */
     private ItemViewHolder tempviewholder;
     private CartViewModel cartViewModel;
@@ -307,14 +307,18 @@ public class RecommendationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
 
     /**
-     * Applies a confirmed change to the last touched row. pos indexes products and is not checked
-     * against the holder's own row. If text_nos does not parse, the count starts from 0 and the
-     * add button shows until the check below runs.
+     * Applies a confirmed change to the last touched row. pos indexes products. If text_nos does
+     * not parse, the count starts from 0 and the add button shows until the check below runs. When
+     * another row was tapped since, or the holder was recycled, the count is taken from the product
+     * at pos instead (a removal has already set it to 0) and that row is bound again.
      */
     public void onProductIncrementDecrement(boolean isIncrement, int pos) {
         LogUtils.verbose(TAG, " is increment " + isIncrement);
 
-        if (tempviewholder != null) {
+        if (tempviewholder != null && tempviewholder.getLayoutPosition() != pos) {
+            products.get(pos).setQuantity(Math.max(products.get(pos).getQuantity() + (isIncrement ? 1 : -1), 0));
+            notifyItemChanged(pos);
+        } else if (tempviewholder != null) {
 
             LogUtils.verbose(TAG, "temp holder present");
 
