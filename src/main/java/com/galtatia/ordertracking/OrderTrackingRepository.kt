@@ -29,13 +29,10 @@ class OrderTrackingRepository @Inject constructor(private val context: Context, 
     private val orderCancelled: MutableLiveData<Meta> = MutableLiveData()
     private val bannerDetails: MutableLiveData<BannerApiResponse> = MutableLiveData()
 
-    suspend fun fetchOrderTrackingDetails(trackingId: String, token: String?) {
+    suspend fun fetchOrderTrackingDetails(trackingId: String, outletId: String?) {
         var result: String?= null
         withContext(Dispatchers.IO){
             try {
-                // The outlet id falls back to "1" when no preference has been stored.
-                val outletId = AppSettings.getValue(context, "PREF_OUTLET_ID", "1")
-
                 val header = SessionHelper.getHeaderMap()
                 val response = service.getOrderTrackingDetails(header, trackingId, outletId)
 
