@@ -691,12 +691,12 @@ public class ParseOutletData {
             int index = 0;
             int catCount = 1;
             // The default is "3-tile-layout". It is replaced by the category layout of membership
-            // 19 when present, which may be null.
+            // 19 when that membership has one.
             String categoryLayout = "3-tile-layout";
             if (outletOld.getMemberships() != null) {
                 for (Membership membership : outletOld.getMemberships()) {
                     if (membership.getId() == 19) {
-                        categoryLayout = membership.getCategory_layout();
+                        if (membership.getCategory_layout() != null) categoryLayout = membership.getCategory_layout();
                         break;
                     }
                 }
@@ -705,8 +705,7 @@ public class ParseOutletData {
 
                 if (!category.isIs_subscribable()) {
                     // With v2 enabled, more than one membership and a non-default layout, every
-                    // category uses square-v3. This assumes categoryLayout is non-null at this
-                    // point.
+                    // category uses square-v3.
                     if (enable_category_v2 && outletOld.getMemberships()!= null && outletOld.getMemberships().size() > 1 && !categoryLayout.equalsIgnoreCase("3-tile-layout")) {
                         category.setImage(getImageUrl(1, pkImages, "category", category.getId(), true));
                     } else if (outletOld.getMembership() != null && outletOld.getMembership().getCategory_layout() != null && outletOld.getMembership().getCategory_layout().equalsIgnoreCase("grid-layout")) {
@@ -869,13 +868,14 @@ public class ParseOutletData {
     }
 
     /**
-     * Returns membership 19's product card layout, or "" when there is no such membership.
+     * Returns membership 19's product card layout, or "" when there is no such membership or it
+     * has no layout set.
      */
     private static String brandProductCartLayout(List<Membership> memberships){
         if (memberships != null && memberships.size() > 0) {
             for (Membership membership : memberships) {
         if (membership.getId() == 19){
-                return membership.getProduct_card_layout();
+                return membership.getProduct_card_layout() != null ? membership.getProduct_card_layout() : "";
             }
         }
         }
