@@ -119,11 +119,11 @@ class ReferAndEarn : ProjectFragment(), ShareItemGridListAdapter.ShareAndReferSh
     }
 
     private fun getReferAndEarnMessage(msg: String?): String? {
-        val code = customer!!.referral_code
+        val code = customer?.referral_code
 
-        // A null message stays null. A non-null message requires the customer to have a referral
-        // code, otherwise the not-null assertion throws.
-        return msg?.run { ReferralUtil().formatReferralText(this, code!!) }
+        // A null message stays null, and so does any message for a guest or a customer without a
+        // referral code.
+        return msg?.run { code?.let { ReferralUtil().formatReferralText(this, it) } }
     }
 
     /**
@@ -158,7 +158,7 @@ class ReferAndEarn : ProjectFragment(), ShareItemGridListAdapter.ShareAndReferSh
             // The generic share intent is built only when the referral text has a title. Otherwise
             // the adapter receives a null intent.
             val sendIntent = if (referralMessage != null && referralMessage["title"] != null) {
-                getSendIntent(referralMessage["title"], getReferAndEarnMessage(referralMessage["other"])!!)
+                getSendIntent(referralMessage["title"], getReferAndEarnMessage(referralMessage["other"]))
             } else null
 
             val whatsAppMessage = getReferAndEarnMessage(referralMessage?.get("whatsapp"))
