@@ -1,8 +1,10 @@
 package com.galtatia.referral
 
 import android.content.ClipboardManager
+import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.view.View
 import android.widget.TextView
@@ -10,6 +12,10 @@ import com.galtatia.R
 import com.galtatia.TestBackend
 import com.galtatia.UserSteps
 import com.galtatia.UserSteps.runUntil
+import com.galtatia.activities.OffersReactHost
+import com.galtatia.activities.ShareReferralCodeActivity
+import com.galtatia.fragments.ReferAndEarn
+import com.galtatia.session.SessionHelper
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,6 +54,23 @@ class ReferralScreenTest {
         UserSteps.tap(screen, "Copy to clipboard")
         val clipboard = screen.getSystemService(ClipboardManager::class.java)
         assertEquals(text, runUntil { clipboard.primaryClip }.getItemAt(0).text.toString())
+    }
+
+    /** A guest on the referral screen (outside the tabs) has no code, yet its script's share opens the sheet of the apps the phone shares with. */
+    @Test
+    fun aGuestOpensTheShareSheet() {
+        TestBackend.start()
+        SessionHelper.sessionToken = null
+        installManifestProviders()
+        OffersReactHost.nativeLibraryDir()
+        val screen = Robolectric.buildActivity(ShareReferralCodeActivity::class.java).setup().get()
+        val telegram = ComponentName("org.telegram.messenger", "org.telegram.ui.LaunchActivity")
+        shadowOf(screen.packageManager).addActivityIfNotPresent(telegram).apply { taskAffinity = telegram.packageName; nonLocalizedLabel = "Telegram" }
+        shadowOf(screen.packageManager).addIntentFilterForActivity(telegram, IntentFilter(Intent.ACTION_SEND, "text/plain"))
+        val refer = runUntil { screen.supportFragmentManager.fragments.filterIsInstance<ReferAndEarn>().firstOrNull() }
+        refer.showMore() // as the screen's script asks through OfferModule.referText
+        runUntil { UserSteps.shown(screen, "Telegram")?.takeIf { refer.isBottomSheetExpanded } }
+        UserSteps.save(screen, "refer-guest-share")
     }
 
     /** Creates the content providers the manifest declares (the image loader's among them), as the platform does when the app's process starts. */
