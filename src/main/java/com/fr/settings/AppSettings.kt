@@ -7,6 +7,13 @@ import kotlinx.coroutines.runBlocking
 
 object AppSettings {
 
+    /**
+     * A card entered for a payment (full number, expiry, holder) is kept under this key in memory
+     * only, for the life of the process, and never written to the preferences file.
+     */
+    private const val PREF_TEMP_CARD = "PREF_TEMP_CARD"
+    @Volatile
+    private var tempCard: String? = null
 
     /**
      * All keys below share this one file, so clearAllPrefs removes all of them at once.
@@ -63,6 +70,7 @@ object AppSettings {
 
     @JvmStatic
     fun getValue(context: Context?, key: String, defaultValue: String?): String? {
+        if (key == PREF_TEMP_CARD) return tempCard ?: defaultValue
         // runBlocking blocks the calling thread, including the main thread, until the read
         // finishes on the IO dispatcher.
         return runBlocking(Dispatchers.IO) {
@@ -102,6 +110,10 @@ object AppSettings {
     @JvmStatic
     @SuppressLint("ApplySharedPref")
     fun setValue(context: Context?, key: String, value: String?) {
+        if (key == PREF_TEMP_CARD) {
+            tempCard = value
+            return
+        }
         // commit() writes to disk synchronously, so this call returns only after the value is
         // persisted; the caller's thread stays blocked until then because of runBlocking.
         runBlocking(Dispatchers.IO) {
@@ -119,6 +131,7 @@ object AppSettings {
     fun clearAllPrefs(context: Context?): Boolean? {
         // Returns null when context is null, otherwise whether the commit succeeded. This also
         // wipes every key stored by postValue and setValue.
+        tempCard = null
         return runBlocking(Dispatchers.IO) {
             context?.getSharedPreferences(
                 SHARED_PREF_NAME,
