@@ -1,9 +1,9 @@
 package com.galtatia.models.payment;
 
 /**
- * A saved or newly entered card. savedLocally marks a card kept on the device (PREF_TEMP_CARD)
- * rather than with the gateway; goingToSaveCard asks the gateway to keep it; checked marks the
- * selected card.
+ * A saved or newly entered card. savedLocally marks a card kept by the app in memory
+ * (PREF_TEMP_CARD) rather than with the gateway; goingToSaveCard asks the gateway to keep it;
+ * checked marks the selected card.
  */
 public class PaymentMethodType {
 
