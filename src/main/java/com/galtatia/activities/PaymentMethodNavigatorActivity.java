@@ -2712,7 +2712,7 @@ public class PaymentMethodNavigatorActivity extends Hilt_PaymentMethodNavigatorA
 
     /**
      * A card counts as present when wallet payment types exist, a card is selected, or a temporary
-     * card is stored in preferences.
+     * card is held under PREF_TEMP_CARD.
      */
     public void setNewCardAdded() {
         List<PaymentMethodType> walletOptions = PaymentMethodUtils.getWalletPaymentOptions(PaymentMethodNavigatorActivity.this);
