@@ -182,7 +182,7 @@ public class CartUtils {
                                     } else {
                                         // An inactive customization is only logged, and the
                                         // product stays in the cart without it.
-                                        FirebaseCrashlytics.getInstance().log("E/TAG :: Menu Item Changed || Cart customization (" + customization.getId() + ") for cart product (" + productSize.getLabel() + ") is not active in current outlet for sessionId (" + SessionUtil.getAuthToken(context) + ")");
+                                        FirebaseCrashlytics.getInstance().log("E/TAG :: Menu Item Changed || Cart customization (" + customization.getId() + ") for cart product (" + productSize.getLabel() + ") is not active in current outlet");
                                     }
                                 }
                             }
