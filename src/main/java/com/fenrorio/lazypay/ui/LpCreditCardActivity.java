@@ -210,9 +210,18 @@ public class LpCreditCardActivity extends LpBaseActivity implements View.OnClick
         String cvv = cardCvv.getText().toString();
 
         String errorMessage = getValidationErrorMessage(cardNo, normalizedCardNo, expiryMonth, expiryYear, cvv);
+        // A user without an email on record is asked for one: it must match the email pattern,
+        // and it then goes with the payer's contact details.
+        boolean emailAsked = inner_email_verify_layout.getVisibility() == View.VISIBLE;
+        String email = et_done_verify_email.getText().toString().trim();
+        if (TextUtils.isEmpty(errorMessage) && emailAsked && !validate(email)) {
+            errorMessage = "Please enter a valid email";
+        }
         if (!TextUtils.isEmpty(errorMessage)) {
             showErrorSnackbar(errorMessage);
         } else {
+            if (emailAsked)
+                lpConfig.getUser().getUserContactData().setEmailId(email);
             // The holder name is "first last", or just the first name, or empty when there is no
             // first name. A last name alone is never used.
             String fullName = "";
