@@ -1,14 +1,21 @@
 package com.galtatia.activities
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.core.view.allViews
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import com.fr.settings.AppSettings
 import com.galtatia.TestBackend
+import com.galtatia.UserSteps
+import com.galtatia.fragments.AddPaymentCardDialog
 import com.galtatia.fragments.FavouriteContentFragment
 import com.galtatia.fragments.FavouriteFragment
 import com.galtatia.fragments.OrderFragment
@@ -75,6 +82,27 @@ class OlderScreensStartTest {
             resumed(main, fragment.javaClass)
         }
         resumed(main, FavouriteContentFragment::class.java)
+    }
+
+    /** A card added on the older payment screen, not to be saved, is offered there, while the preferences file holds none of its number. */
+    @Test
+    fun anAddedCardIsOfferedButNotWrittenToThePreferences() {
+        // the legacy screen's methods: cash, and cards
+        AppSettings.setValue(app, "PREF_PAYMENT_METHODS", """[{"name":"Cash","label":"Cash","payment_options":[{"code":"CASH","name":"Cash on delivery"}]},
+            {"id":2,"name":"Card","label":"Card","payment_options":[{"code":"card_citrus","name":"Card"}]}]""")
+        val payment = start(PaymentMethodNavigatorActivity::class.java)
+        UserSteps.tap(payment, "Card")
+        // the form that the tab's Cards entry opens (the entry sits in the list that shows only with cards)
+        AddPaymentCardDialog.newInstance().show(payment.supportFragmentManager, "AddPaymentCardBottomSheet")
+        val sheet = OrderTestShop.runUntil { (payment.supportFragmentManager.findFragmentByTag("AddPaymentCardBottomSheet") as DialogFragment?)?.dialog }.window!!.decorView
+        fun box(hint: String) = sheet.allViews.first { it is EditText && it.hint == hint }
+        for ((hint, text) in listOf("Card number" to "4111111111111111", "MM" to "12", "YY" to "40", "CVV" to "123")) UserSteps.type(box(hint), text)
+        (UserSteps.find(sheet, "Save this card securely") as View).performClick()
+        UserSteps.tap(UserSteps.find(sheet, "Add card") as View)
+        // the card page lists it (the older layout leaves the list no height here, so it is found, not reached)
+        OrderTestShop.runUntil { payment.window.decorView.allViews.firstOrNull { it is TextView && it.text.toString() == "411111XXXXXX1111" && it.isShown } }
+        val stored = app.getSharedPreferences("com.galtatia.eatclub.sharedpreference", Context.MODE_PRIVATE).all.values
+        assertTrue(stored.none { "4111111111111111" in it.toString() })
     }
 
     private fun <T : Activity> start(type: Class<T>, extras: Intent.() -> Unit = {}): T {
