@@ -114,6 +114,28 @@ class LazyPayScreensTest {
         assertEquals("150.00", citrus.findViewById<TextView>(com.fenrorio.sdkui.R.id.citrus_amount_value).text.toString())
     }
 
+    /** A payer with no email on record gives one with the card: an invalid one is refused, a valid one goes with the payer's details. */
+    @Test
+    fun aPayerWithoutAnEmailGivesAValidOne() {
+        val config = LpSession.getInstance(app).lazyPayConfig
+        config.setCitrusUser(CitrusUser("", "9876543210", "Asha", "Rao", null))
+        initiatedWith("""{"lpTxnId":"LP1","txnRefNo":"REF1","paymentModes":["CREDIT_CARD"],"signature":"sig",
+            "responseData":{"CREDIT_CARD":{"lpRedirectUrl":"https://merchant.example/return","amount":"150.00"}}}""")
+        val card = Robolectric.buildActivity(LpCreditCardActivity::class.java, Intent(app, LpCreditCardActivity::class.java)).setup().get()
+        card.findViewById<EditText>(R.id.et_credit_card_enter_card_no).setText("4111 1111 1111 1111")
+        card.findViewById<EditText>(R.id.et_cardExpiry).setText("12/40")
+        card.findViewById<EditText>(R.id.et_cardCvv).setText("123")
+        for ((email, said) in listOf("asha@" to "Please enter a valid email", "asha@example.com" to offline)) {
+            card.findViewById<EditText>(R.id.et_verify_email).setText(email)
+            // Pay's handler (the SDK's one-second tap guard is static, and an earlier case's clock may have set it ahead)
+            card.onSaveAndPayClicked(card.findViewById(R.id.btn_credit_card_pay))
+            // the earlier message leaves first
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            assertEquals(said, card.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString())
+        }
+        assertEquals("asha@example.com", Gson().toJsonTree(config.user.userContactData).asJsonObject.get("email").asString)
+    }
+
     /** An SMS-DELIVER PDU from an alphanumeric sender, in the GSM 7-bit alphabet. */
     private fun sms(sender: String, body: String): Intent {
         val pdu = ByteArrayOutputStream()
