@@ -7,12 +7,17 @@ import com.galtatia.activities.CustomerChooseAddressListActivity_GeneratedInject
 import com.galtatia.activities.FaqQuestionActivity_GeneratedInjector;
 import com.galtatia.activities.LoginActivity_GeneratedInjector;
 import com.galtatia.activities.MainActivity_GeneratedInjector;
+import com.galtatia.activities.MapAddressActivity_GeneratedInjector;
 import com.galtatia.activities.OrderDetailActivity_GeneratedInjector;
+import com.galtatia.activities.OrderPostPaymentActivity_GeneratedInjector;
 import com.galtatia.activities.PaymentMethodNavigatorActivity_GeneratedInjector;
+import com.galtatia.activities.PersonalInfoActivity_GeneratedInjector;
 import com.galtatia.activities.PickLocationActivity_GeneratedInjector;
 import com.galtatia.activities.PlacesResultActivity_GeneratedInjector;
 import com.galtatia.activities.PreOrderActivity_GeneratedInjector;
 import com.galtatia.activities.ProductCustomizeActivity_GeneratedInjector;
+import com.galtatia.activities.TermsConditionActivity_GeneratedInjector;
+import com.galtatia.asyncOrderProcessing.AsyncOrderProcessingActivity_GeneratedInjector;
 import com.galtatia.cart.CartFragment_GeneratedInjector;
 import com.galtatia.categoryAndMenu.CategoryNavigatorActivity_GeneratedInjector;
 import com.galtatia.categoryAndMenu.search.MenuSearchFragment_GeneratedInjector;
@@ -104,6 +109,7 @@ public final class Box8Application_HiltComponents {
       ActivityPass_GeneratedInjector,
       com.galtatia.activities.AddressActivity_GeneratedInjector,
       com.galtatia.location.AddressActivity_GeneratedInjector,
+      AsyncOrderProcessingActivity_GeneratedInjector,
       CartActivity_GeneratedInjector,
       CategoryNavigatorActivity_GeneratedInjector,
       CouponsActivity_GeneratedInjector,
@@ -115,11 +121,14 @@ public final class Box8Application_HiltComponents {
       LinkedPaymentsActivity_GeneratedInjector,
       LoginActivity_GeneratedInjector,
       MainActivity_GeneratedInjector,
+      MapAddressActivity_GeneratedInjector,
       OrderConfirmationActivity_GeneratedInjector,
       OrderDetailActivity_GeneratedInjector,
+      OrderPostPaymentActivity_GeneratedInjector,
       PaymentActivity_GeneratedInjector,
       PaymentInfoActivity_GeneratedInjector,
       PaymentMethodNavigatorActivity_GeneratedInjector,
+      PersonalInfoActivity_GeneratedInjector,
       PickLocationActivity_GeneratedInjector,
       PlacesResultActivity_GeneratedInjector,
       PreOrderActivity_GeneratedInjector,
@@ -127,6 +136,7 @@ public final class Box8Application_HiltComponents {
       ProjectActivity_GeneratedInjector,
       PromotionSubscriptionActivity_GeneratedInjector,
       SplashActivity_GeneratedInjector,
+      TermsConditionActivity_GeneratedInjector,
       TrackOrderActivity_GeneratedInjector,
       ActivityComponent,
       DefaultViewModelFactories.ActivityEntryPoint,

@@ -19,14 +19,23 @@ import com.galtatia.activities.CustomerChooseAddressListActivity;
 import com.galtatia.activities.FaqQuestionActivity;
 import com.galtatia.activities.LoginActivity;
 import com.galtatia.activities.MainActivity;
+import com.galtatia.activities.MapAddressActivity;
 import com.galtatia.activities.OrderDetailActivity;
+import com.galtatia.activities.OrderPostPaymentActivity;
 import com.galtatia.activities.PaymentMethodNavigatorActivity;
+import com.galtatia.activities.PersonalInfoActivity;
 import com.galtatia.activities.PickLocationActivity;
 import com.galtatia.activities.PlacesResultActivity;
 import com.galtatia.activities.PreOrderActivity;
 import com.galtatia.activities.ProductCustomizeActivity;
+import com.galtatia.activities.TermsConditionActivity;
 import com.galtatia.analytics.di.FirebaseModule;
 import com.galtatia.analytics.di.FirebaseModule_ProvideFirebaseAnalyticsFactory;
+import com.galtatia.asyncOrderProcessing.AsyncOrderProcessingActivity;
+import com.galtatia.asyncOrderProcessing.AsyncOrderProcessingModule_ProvideAsyncOrderProcessingRepositoryFactory;
+import com.galtatia.asyncOrderProcessing.AsyncOrderProcessingRepository;
+import com.galtatia.asyncOrderProcessing.AsyncOrderProcessingViewModel;
+import com.galtatia.asyncOrderProcessing.AsyncOrderProcessingViewModel_HiltModules;
 import com.galtatia.bottomStripDetails.BottomStripModule;
 import com.galtatia.bottomStripDetails.BottomStripModule_ProvideBottomStripRepositoryFactory;
 import com.galtatia.bottomStripDetails.BottomStripRepository;
@@ -883,11 +892,11 @@ public final class DaggerBox8Application_HiltComponents_SingletonC {
 
     @Override
     public Set<String> getViewModelKeys() {
-      // This set must list the same 23 ViewModels as getHiltViewModelMap. A class that is missing
+      // This set must list the same 24 ViewModels as getHiltViewModelMap. A class that is missing
       // here but present in the map, or the reverse, breaks lookup of that ViewModel through the
       // Hilt factory. ImmutableSet.of tolerates duplicate elements, so a repeated entry would not
       // fail at this point.
-      return ImmutableSet.<String>of(AccountsViewModel_HiltModules_KeyModule_ProvideFactory.provide(), AddressViewModel_HiltModules_KeyModule_ProvideFactory.provide(), CartViewModel_HiltModules_KeyModule_ProvideFactory.provide(), CouponsViewModel_HiltModules_KeyModule_ProvideFactory.provide(), DeleteAccountViewModel_HiltModules_KeyModule_ProvideFactory.provide(), FaqViewModel_HiltModules_KeyModule_ProvideFactory.provide(), com.galtatia.viewmodels.abs.FaqViewModel_HiltModules_KeyModule_ProvideFactory.provide(), MainActivityViewModel_HiltModules_KeyModule_ProvideFactory.provide(), MenuSearchFragmentViewModel_HiltModules_KeyModule_ProvideFactory.provide(), OfferDetailsViewModel_HiltModules_KeyModule_ProvideFactory.provide(), OrderConfirmationViewModel_HiltModules_KeyModule_ProvideFactory.provide(), OrderDetailsViewModel_HiltModules_KeyModule_ProvideFactory.provide(), OrderFeedbackActivityViewModel_HiltModules_KeyModule_ProvideFactory.provide(), OrderTrackingViewModel_HiltModules_KeyModule_ProvideFactory.provide(), PaymentViewModel_HiltModules_KeyModule_ProvideFactory.provide(), PlacesApiViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ProfileDetailsViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ProjectActivityViewModel_HiltModules_KeyModule_ProvideFactory.provide(), PromotionSubscriptionViewModel_HiltModules_KeyModule_ProvideFactory.provide(), RefundsViewModel_HiltModules_KeyModule_ProvideFactory.provide(), SplashViewModel_HiltModules_KeyModule_ProvideFactory.provide(), TermsAndConditionsViewModel_HiltModules_KeyModule_ProvideFactory.provide(), WishToRepeatViewModel_HiltModules_KeyModule_ProvideFactory.provide());
+      return ImmutableSet.<String>of(AccountsViewModel_HiltModules_KeyModule_ProvideFactory.provide(), AddressViewModel_HiltModules_KeyModule_ProvideFactory.provide(), AsyncOrderProcessingViewModel_HiltModules.KeyModule.provide(), CartViewModel_HiltModules_KeyModule_ProvideFactory.provide(), CouponsViewModel_HiltModules_KeyModule_ProvideFactory.provide(), DeleteAccountViewModel_HiltModules_KeyModule_ProvideFactory.provide(), FaqViewModel_HiltModules_KeyModule_ProvideFactory.provide(), com.galtatia.viewmodels.abs.FaqViewModel_HiltModules_KeyModule_ProvideFactory.provide(), MainActivityViewModel_HiltModules_KeyModule_ProvideFactory.provide(), MenuSearchFragmentViewModel_HiltModules_KeyModule_ProvideFactory.provide(), OfferDetailsViewModel_HiltModules_KeyModule_ProvideFactory.provide(), OrderConfirmationViewModel_HiltModules_KeyModule_ProvideFactory.provide(), OrderDetailsViewModel_HiltModules_KeyModule_ProvideFactory.provide(), OrderFeedbackActivityViewModel_HiltModules_KeyModule_ProvideFactory.provide(), OrderTrackingViewModel_HiltModules_KeyModule_ProvideFactory.provide(), PaymentViewModel_HiltModules_KeyModule_ProvideFactory.provide(), PlacesApiViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ProfileDetailsViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ProjectActivityViewModel_HiltModules_KeyModule_ProvideFactory.provide(), PromotionSubscriptionViewModel_HiltModules_KeyModule_ProvideFactory.provide(), RefundsViewModel_HiltModules_KeyModule_ProvideFactory.provide(), SplashViewModel_HiltModules_KeyModule_ProvideFactory.provide(), TermsAndConditionsViewModel_HiltModules_KeyModule_ProvideFactory.provide(), WishToRepeatViewModel_HiltModules_KeyModule_ProvideFactory.provide());
     }
 
     @Override
@@ -931,6 +940,11 @@ public final class DaggerBox8Application_HiltComponents_SingletonC {
 
     @Override
     public void injectAddressActivity(com.galtatia.location.AddressActivity addressActivity) {
+    }
+
+    @Override
+    public void injectAsyncOrderProcessingActivity(
+        AsyncOrderProcessingActivity asyncOrderProcessingActivity) {
     }
 
     @Override
@@ -980,12 +994,20 @@ public final class DaggerBox8Application_HiltComponents_SingletonC {
     }
 
     @Override
+    public void injectMapAddressActivity(MapAddressActivity mapAddressActivity) {
+    }
+
+    @Override
     public void injectOrderConfirmationActivity(
         OrderConfirmationActivity orderConfirmationActivity) {
     }
 
     @Override
     public void injectOrderDetailActivity(OrderDetailActivity orderDetailActivity) {
+    }
+
+    @Override
+    public void injectOrderPostPaymentActivity(OrderPostPaymentActivity orderPostPaymentActivity) {
     }
 
     @Override
@@ -998,6 +1020,10 @@ public final class DaggerBox8Application_HiltComponents_SingletonC {
 
     @Override
     public void injectPaymentMethodNavigatorActivity(PaymentMethodNavigatorActivity paymentMethodNavigatorActivity) {
+    }
+
+    @Override
+    public void injectPersonalInfoActivity(PersonalInfoActivity personalInfoActivity) {
     }
 
     @Override
@@ -1027,6 +1053,10 @@ public final class DaggerBox8Application_HiltComponents_SingletonC {
 
     @Override
     public void injectSplashActivity(SplashActivity splashActivity) {
+    }
+
+    @Override
+    public void injectTermsConditionActivity(TermsConditionActivity termsConditionActivity) {
     }
 
     @Override
@@ -1092,6 +1122,8 @@ public final class DaggerBox8Application_HiltComponents_SingletonC {
 
     private Provider<WishToRepeatViewModel> wishToRepeatViewModelProvider;
 
+    private Provider<AsyncOrderProcessingViewModel> asyncOrderProcessingViewModelProvider;
+
     private ViewModelCImpl(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam,
         ViewModelLifecycle viewModelLifecycleParam) {
@@ -1117,7 +1149,7 @@ public final class DaggerBox8Application_HiltComponents_SingletonC {
     @SuppressWarnings("unchecked")
     private void initialize(final SavedStateHandle savedStateHandleParam,
         final ViewModelLifecycle viewModelLifecycleParam) {
-      // The numbers 0 to 22 are the switch ids in SwitchingProvider.get() below. Each field's id
+      // The numbers 0 to 23 are the switch ids in SwitchingProvider.get() below. Each field's id
       // must match the case that constructs that field's type, or the unchecked cast hands back
       // the wrong class only when get() is called.
       this.accountsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 0);
@@ -1143,6 +1175,7 @@ public final class DaggerBox8Application_HiltComponents_SingletonC {
       this.splashViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 20);
       this.termsAndConditionsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 21);
       this.wishToRepeatViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 22);
+      this.asyncOrderProcessingViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 23);
     }
 
     /**
@@ -1155,9 +1188,9 @@ public final class DaggerBox8Application_HiltComponents_SingletonC {
       // The map key is the ViewModel's fully qualified class name. A lookup finds a provider only
       // if the key matches that name exactly. The two FaqViewModel entries differ only by package,
       // so a key copied from the wrong one would silently return the other class. The expected
-      // size of 23 equals the number of put calls. put throws on a duplicate key, and build() also
+      // size of 24 equals the number of put calls. put throws on a duplicate key, and build() also
       // rejects duplicate keys.
-      return ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(23).put("com.galtatia.viewmodels.AccountsViewModel", ((Provider) accountsViewModelProvider)).put("com.galtatia.location.AddressViewModel", ((Provider) addressViewModelProvider)).put("com.galtatia.cart.CartViewModel", ((Provider) cartViewModelProvider)).put("com.galtatia.coupons.viewmodel.CouponsViewModel", ((Provider) couponsViewModelProvider)).put("com.galtatia.deleteaccount.viewmodel.DeleteAccountViewModel", ((Provider) deleteAccountViewModelProvider)).put("com.galtatia.faq.viewmodel.FaqViewModel", ((Provider) faqViewModelProvider)).put("com.galtatia.viewmodels.abs.FaqViewModel", ((Provider) faqViewModelProvider2)).put("com.galtatia.viewmodels.MainActivityViewModel", ((Provider) mainActivityViewModelProvider)).put("com.galtatia.categoryAndMenu.search.MenuSearchFragmentViewModel", ((Provider) menuSearchFragmentViewModelProvider)).put("com.galtatia.offerDetails.OfferDetailsViewModel", ((Provider) offerDetailsViewModelProvider)).put("com.galtatia.orderconfirmation.viewmodel.OrderConfirmationViewModel", ((Provider) orderConfirmationViewModelProvider)).put("com.galtatia.ordertracking.OrderDetailsViewModel", ((Provider) orderDetailsViewModelProvider)).put("com.galtatia.viewmodels.OrderFeedbackActivityViewModel", ((Provider) orderFeedbackActivityViewModelProvider)).put("com.galtatia.ordertracking.OrderTrackingViewModel", ((Provider) orderTrackingViewModelProvider)).put("com.galtatia.payment.PaymentViewModel", ((Provider) paymentViewModelProvider)).put("com.galtatia.viewmodels.PlacesApiViewModel", ((Provider) placesApiViewModelProvider)).put("com.galtatia.profiledetails.viewmodel.ProfileDetailsViewModel", ((Provider) profileDetailsViewModelProvider)).put("com.galtatia.ProjectActivityViewModel", ((Provider) projectActivityViewModelProvider)).put("com.galtatia.promotionsubscription.viewmodel.PromotionSubscriptionViewModel", ((Provider) promotionSubscriptionViewModelProvider)).put("com.galtatia.refunds.RefundsViewModel", ((Provider) refundsViewModelProvider)).put("com.galtatia.launcher.SplashViewModel", ((Provider) splashViewModelProvider)).put("com.galtatia.termsandconditions.viewmodel.TermsAndConditionsViewModel", ((Provider) termsAndConditionsViewModelProvider)).put("com.galtatia.categoryAndMenu.wishToRepeat.WishToRepeatViewModel", ((Provider) wishToRepeatViewModelProvider)).build();
+      return ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(24).put("com.galtatia.viewmodels.AccountsViewModel", ((Provider) accountsViewModelProvider)).put("com.galtatia.location.AddressViewModel", ((Provider) addressViewModelProvider)).put("com.galtatia.asyncOrderProcessing.AsyncOrderProcessingViewModel", ((Provider) asyncOrderProcessingViewModelProvider)).put("com.galtatia.cart.CartViewModel", ((Provider) cartViewModelProvider)).put("com.galtatia.coupons.viewmodel.CouponsViewModel", ((Provider) couponsViewModelProvider)).put("com.galtatia.deleteaccount.viewmodel.DeleteAccountViewModel", ((Provider) deleteAccountViewModelProvider)).put("com.galtatia.faq.viewmodel.FaqViewModel", ((Provider) faqViewModelProvider)).put("com.galtatia.viewmodels.abs.FaqViewModel", ((Provider) faqViewModelProvider2)).put("com.galtatia.viewmodels.MainActivityViewModel", ((Provider) mainActivityViewModelProvider)).put("com.galtatia.categoryAndMenu.search.MenuSearchFragmentViewModel", ((Provider) menuSearchFragmentViewModelProvider)).put("com.galtatia.offerDetails.OfferDetailsViewModel", ((Provider) offerDetailsViewModelProvider)).put("com.galtatia.orderconfirmation.viewmodel.OrderConfirmationViewModel", ((Provider) orderConfirmationViewModelProvider)).put("com.galtatia.ordertracking.OrderDetailsViewModel", ((Provider) orderDetailsViewModelProvider)).put("com.galtatia.viewmodels.OrderFeedbackActivityViewModel", ((Provider) orderFeedbackActivityViewModelProvider)).put("com.galtatia.ordertracking.OrderTrackingViewModel", ((Provider) orderTrackingViewModelProvider)).put("com.galtatia.payment.PaymentViewModel", ((Provider) paymentViewModelProvider)).put("com.galtatia.viewmodels.PlacesApiViewModel", ((Provider) placesApiViewModelProvider)).put("com.galtatia.profiledetails.viewmodel.ProfileDetailsViewModel", ((Provider) profileDetailsViewModelProvider)).put("com.galtatia.ProjectActivityViewModel", ((Provider) projectActivityViewModelProvider)).put("com.galtatia.promotionsubscription.viewmodel.PromotionSubscriptionViewModel", ((Provider) promotionSubscriptionViewModelProvider)).put("com.galtatia.refunds.RefundsViewModel", ((Provider) refundsViewModelProvider)).put("com.galtatia.launcher.SplashViewModel", ((Provider) splashViewModelProvider)).put("com.galtatia.termsandconditions.viewmodel.TermsAndConditionsViewModel", ((Provider) termsAndConditionsViewModelProvider)).put("com.galtatia.categoryAndMenu.wishToRepeat.WishToRepeatViewModel", ((Provider) wishToRepeatViewModelProvider)).build();
     }
 
     private static final class SwitchingProvider<T> implements Provider<T> {
@@ -1264,7 +1297,10 @@ public final class DaggerBox8Application_HiltComponents_SingletonC {
           case 22: // com.galtatia.categoryAndMenu.wishToRepeat.WishToRepeatViewModel 
           return (T) new WishToRepeatViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), singletonCImpl.provideCustomerRepositoryProvider.get());
 
-          // An id outside 0 to 22 throws AssertionError. Each id set in initialize() must keep a
+          case 23: // com.galtatia.asyncOrderProcessing.AsyncOrderProcessingViewModel 
+          return (T) new AsyncOrderProcessingViewModel(singletonCImpl.provideAsyncOrderProcessingRepositoryProvider2.get());
+
+          // An id outside 0 to 23 throws AssertionError. Each id set in initialize() must keep a
           // matching case here.
           default: throw new AssertionError(id);
         }
@@ -1355,7 +1391,7 @@ public final class DaggerBox8Application_HiltComponents_SingletonC {
   }
 
   /**
-   * This is the root scope. It owns the application context module and all 32 memoized repository
+   * This is the root scope. It owns the application context module and all 33 memoized repository
    * and service providers.
    */
   private static final class SingletonCImpl extends Box8Application_HiltComponents.SingletonC {
@@ -1427,6 +1463,8 @@ public final class DaggerBox8Application_HiltComponents_SingletonC {
 
     private Provider<TermsAndConditionsRepository> provideFaqApiProvider;
 
+    private Provider<AsyncOrderProcessingRepository> provideAsyncOrderProcessingRepositoryProvider2;
+
     private SingletonCImpl(ApplicationContextModule applicationContextModuleParam) {
       this.applicationContextModule = applicationContextModuleParam;
       // initialize() assigns every provider field before the constructor returns. Any get() made
@@ -1477,6 +1515,7 @@ public final class DaggerBox8Application_HiltComponents_SingletonC {
       this.provideRefundsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<RefundsRepository>(singletonCImpl, 29));
       this.provideDubTrackingApiProvider = DoubleCheck.provider(new SwitchingProvider<SplashService>(singletonCImpl, 30));
       this.provideFaqApiProvider = DoubleCheck.provider(new SwitchingProvider<TermsAndConditionsRepository>(singletonCImpl, 31));
+      this.provideAsyncOrderProcessingRepositoryProvider2 = DoubleCheck.provider(new SwitchingProvider<AsyncOrderProcessingRepository>(singletonCImpl, 32));
     }
 
     /**
@@ -1510,7 +1549,7 @@ public final class DaggerBox8Application_HiltComponents_SingletonC {
     }
 
     /**
-     * This is one class for all 32 singleton bindings, dispatched on id. Each case pulls its
+     * This is one class for all 33 singleton bindings, dispatched on id. Each case pulls its
      * dependencies through the component's DoubleCheck fields rather than through other
      * SwitchingProviders, so shared dependencies stay single instances.
      */
@@ -1528,7 +1567,7 @@ public final class DaggerBox8Application_HiltComponents_SingletonC {
       @Override
       public T get() {
         // An id with no case throws AssertionError. Every id passed in initialize() must have a
-        // case here, in the range 0 to 31.
+        // case here, in the range 0 to 32.
         switch (id) {
           case 0: // com.galtatia.bottomStripDetails.BottomStripRepository 
           return (T) BottomStripModule_ProvideBottomStripRepositoryFactory.provideBottomStripRepository();
@@ -1654,6 +1693,9 @@ public final class DaggerBox8Application_HiltComponents_SingletonC {
 
           case 31: // com.galtatia.termsandconditions.repository.TermsAndConditionsRepository 
           return (T) TermsAndConditionsModule_ProvideFaqApiFactory.provideFaqApi();
+
+          case 32: // com.galtatia.asyncOrderProcessing.AsyncOrderProcessingRepository 
+          return (T) AsyncOrderProcessingModule_ProvideAsyncOrderProcessingRepositoryFactory.provideAsyncOrderProcessingRepository();
 
           default: throw new AssertionError(id);
         }
