@@ -15,6 +15,7 @@ import androidx.lifecycle.Lifecycle
 import com.fr.settings.AppSettings
 import com.galtatia.TestBackend
 import com.galtatia.UserSteps
+import com.galtatia.asyncOrderProcessing.AsyncOrderProcessingActivity
 import com.galtatia.fragments.AddPaymentCardDialog
 import com.galtatia.fragments.FavouriteContentFragment
 import com.galtatia.fragments.FavouriteFragment
@@ -28,6 +29,7 @@ import com.galtatia.ordertracking.OrderTestShop
 import com.galtatia.util.AddressUtil
 import com.galtatia.util.OutletUtils
 import com.google.gson.Gson
+import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -72,6 +74,16 @@ class OlderScreensStartTest {
         }
         start(OrderDetailActivity::class.java) { putExtra("pastOrder", order) }
         start(OrderFeedbackActivity::class.java) { putExtra("give_feedback", tracking) }
+        val methods = OrderTestShop.send("GET", "payment/options", "").getAsJsonObject("data").get("payment_methods")
+        start(OrderPostPaymentActivity::class.java) {
+            putExtra("track_order_details", Gson().fromJson(order, JsonObject::class.java).apply { add("allowed_payment_methods", methods) }.toString())
+        }
+        start(MapAddressActivity::class.java) { putExtra("map_entry", "ADD_FROM_CART") }
+        start(PersonalInfoActivity::class.java)
+        start(TermsConditionActivity::class.java)
+        start(AsyncOrderProcessingActivity::class.java) {
+            putExtra("tracking_order_id", tracking).putExtra("merchant_order_id", tracking).putExtra("order_confirmation_window", 30000L)
+        }
         val payment = start(PaymentMethodNavigatorActivity::class.java)
         resumed(payment, PaymentSlidingTabsFragment::class.java)
         resumed(payment, PaymentContentFragment::class.java)
