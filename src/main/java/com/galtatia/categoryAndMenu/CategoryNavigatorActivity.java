@@ -4,7 +4,6 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -41,6 +40,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -1137,14 +1138,14 @@ public class CategoryNavigatorActivity extends Hilt_CategoryNavigatorActivity im
     DialogFragment dialog = new ExcludedItemsFromSamplingBottomSheet(brandsNameMap.get(brandId),
         mExcludedBrandIds, mExcludedProductLabels);
 
-    final Dialog dialogDismiss = dialog.getDialog();
-    if (dialogDismiss != null) {
-      dialogDismiss.setOnDismissListener(dialog1 -> {
+    dialog.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+      if (event == Lifecycle.Event.ON_DESTROY) {
         layoutFreebieStrip.setEnabled(true);
-      });
-    }
-    // The strip is disabled while the sheet is shown, to block repeat taps. getDialog() is read
-    // before show(), so the dismiss listener is set only if a dialog already exists at that point.
+      }
+    });
+    // The strip is disabled while the sheet is shown, to block repeat taps. The dialog exists only
+    // once the sheet is shown and its dismiss listener is the fragment's own, so the strip is
+    // enabled again when the dismissed sheet is destroyed.
     layoutFreebieStrip.setEnabled(false);
     dialog.show(getSupportFragmentManager(), "ExcludedItemsFromSamplingBottomSheet");
   }
