@@ -3,11 +3,17 @@ package com.galtatia.categoryAndMenu
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
+import com.fr.settings.AppSettings
 import com.galtatia.R
+import com.galtatia.TestBackend
 import com.galtatia.UserSteps
 import com.galtatia.UserSteps.runUntil
+import com.galtatia.session.SessionHelper
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -51,5 +57,30 @@ class MenuBrowseTest {
         val categories = runUntil { menu.findViewById<View>(R.id.menu_list_recycler_view)?.takeIf { it.isShown } }
         UserSteps.tap(runUntil { UserSteps.find(categories, "Bowls") } as View)
         MenuScreens.row(list, "Butter Chicken Rice Bowl")
+    }
+
+    /** The freebie strip opens the freebie's terms (Bowl House is left out); once they are closed, the strip opens them again. */
+    @Test
+    fun theFreebieStripOpensItsTermsAgainOnceClosed() {
+        TestBackend.start()
+        SessionHelper.sessionToken = null
+        val main = UserSteps.launch()
+        UserSteps.setLocation(main, "hsr layout", "27th Main, HSR Layout")
+        val card = runUntil { UserSteps.composeNode(main.get(), "50% off with WELCOME50") }
+        // the outlet as the app keeps it, with a free dessert above Rs 499 that the second brand's dishes don't count for
+        val outlet = JsonParser.parseString(AppSettings.getValue(main.get(), "PREF_SOUTLET", "")).asJsonObject
+        outlet.add("sampling_details", JsonParser.parseString("""{"ex_b_ids": [20], "ex_p_ids": {}, "items": [{"product_id": 1005, "min_cart_amount": 499,
+            "operator": "AND", "cart_has_item": "", "label": "Gulab Jamun", "strip_text": "A free dessert above Rs 499"}]}"""))
+        outlet.add("samplingProductMap", JsonObject().apply { add("1005", outlet.getAsJsonObject("productMap")["1005"]) })
+        AppSettings.setValue(main.get(), "PREF_SOUTLET", outlet.toString())
+        UserSteps.tap(card)
+        val menu = UserSteps.open(main, CategoryNavigatorActivity::class.java).second.get()
+        UserSteps.tap(menu, "Biryani & Rice")
+        for (time in 1..2) {
+            UserSteps.tap(menu.findViewById<View>(R.id.layout_bottom_freebie_strip))
+            val sheet = runUntil { menu.supportFragmentManager.findFragmentByTag("ExcludedItemsFromSamplingBottomSheet") as DialogFragment? }
+            UserSteps.tap(runUntil { sheet.dialog?.findViewById<View>(R.id.cross_button) })
+            runUntil { (menu.supportFragmentManager.findFragmentByTag("ExcludedItemsFromSamplingBottomSheet") == null).takeIf { it } }
+        }
     }
 }
