@@ -42,6 +42,7 @@ import com.galtatia.R
 import com.galtatia.analytics.Events
 import com.galtatia.cart.CartViewModel
 import com.galtatia.models.psla.LandingPslaResponse
+import com.galtatia.outletStatusStrip.OutletStatusHandler
 import com.galtatia.util.AddressUtil
 import com.galtatia.util.extensionMethods.compose.toDp
 import com.galtatia.viewmodels.MainActivityViewModel
@@ -220,7 +221,12 @@ fun HomeScreenView(
                             }
 
                             /**** ProductsView ****/
-                            mainViewModel.areCategoriesNullOrEmpty()
+                            if (!mainViewModel.areCategoriesNullOrEmpty())
+                                CategoriesSectionView(
+                                    it,
+                                    parentScreen = OutletStatusHandler.Screen.MAIN,
+                                    onCategoryClick = CategoryClickHandler(context, mainViewModel, stringCategoryImage, it, homeFragmentMethodCaller)
+                                )
                             TopRatingStaticView()
                         }
                     }
