@@ -9,6 +9,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
+import androidx.compose.ui.semantics.SemanticsNode
 import com.galtatia.Box8Application
 import com.galtatia.R
 import com.galtatia.TestBackend
@@ -167,6 +168,16 @@ class MenuHomeScreenTest {
         ask.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(ask.isShowing)
+    }
+
+    /** Under its brands the home shows the outlet's categories; a category's tile opens the menu at that category. */
+    @Test
+    fun homeShowsTheOutletsCategoriesAndATileOpensItsMenu() {
+        val main = start()
+        runUntil { UserSteps.composeNode(main.get(), "Shop By Category") }
+        UserSteps.tap(runUntil { UserSteps.find(main.get().window.decorView, "Desserts & Drinks") as SemanticsNode? })
+        val (call, _) = UserSteps.open(main, CategoryNavigatorActivity::class.java)
+        assertEquals(listOf(3, 19), listOf(call.getIntExtra("categoryId", 0), call.getIntExtra("brandId", 0)))
     }
 
     private fun rect(v: View) = IntArray(2).also { v.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
