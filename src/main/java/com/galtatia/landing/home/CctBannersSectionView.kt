@@ -118,7 +118,7 @@ fun CctBannersSectionView(
                 LazyHorizontalGrid(
                     rows = GridCells.Fixed(2),
                     modifier = Modifier
-                        .height(totalHeight)
+                        .height(totalHeight + topPadding.dp)
                         .padding(top = topPadding.dp)
                 ) {
                     itemsIndexed(bannerList) { index, banner ->
