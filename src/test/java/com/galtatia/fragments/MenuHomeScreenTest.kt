@@ -9,7 +9,11 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.text.TextLayoutResult
 import com.galtatia.Box8Application
 import com.galtatia.R
 import com.galtatia.TestBackend
@@ -19,9 +23,13 @@ import com.galtatia.activities.MainActivity
 import com.galtatia.activities.PickLocationActivity
 import com.galtatia.apiclient.ApiClient
 import com.galtatia.categoryAndMenu.CategoryNavigatorActivity
+import com.galtatia.landing.home.CctBannersSectionView
+import com.galtatia.landing.home.model.BannerType
 import com.galtatia.location.AddressActivity
+import com.galtatia.models.CctBanner
 import com.galtatia.session.SessionHelper
 import com.galtatia.videostory.screen.StoryDisplayFragment
+import com.google.gson.Gson
 import java.time.Duration
 import kotlin.math.roundToInt
 import org.junit.Assert.assertEquals
@@ -29,7 +37,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
@@ -178,6 +188,19 @@ class MenuHomeScreenTest {
         UserSteps.tap(runUntil { UserSteps.find(main.get().window.decorView, "Desserts & Drinks") as SemanticsNode? })
         val (call, _) = UserSteps.open(main, CategoryNavigatorActivity::class.java)
         assertEquals(listOf(3, 19), listOf(call.getIntExtra("categoryId", 0), call.getIntExtra("brandId", 0)))
+    }
+
+    /** The "What's on your mind" grid's two rows each hold a tile's picture and its whole name, two lines in a large font. */
+    @Test
+    fun bannerGridRowsHoldTwoLineNamesInALargeFont() {
+        TestBackend.start()
+        RuntimeEnvironment.setFontScale(1.3f)
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val banners = (1..4).map { Gson().fromJson("""{"id": $it, "name": "Biryani & Rice"}""", CctBanner::class.java) }
+        screen.setContent { CctBannersSectionView("What's on your mind?", banners, BannerType.WOYM_BANNERS) { _, _ -> } }
+        val name = runUntil { UserSteps.find(screen.window.decorView, "Biryani & Rice") as SemanticsNode? }
+        val layout = ArrayList<TextLayoutResult>().also { name.config[SemanticsActions.GetTextLayoutResult].action!!(it) }
+        assertFalse("${layout[0].size} of ${layout[0].multiParagraph.height}", layout[0].hasVisualOverflow)
     }
 
     private fun rect(v: View) = IntArray(2).also { v.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
