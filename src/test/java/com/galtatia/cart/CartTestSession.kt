@@ -9,6 +9,7 @@ import com.galtatia.TestBackend
 import com.galtatia.UserSteps
 import com.galtatia.UserSteps.runUntil
 import com.galtatia.activities.CartActivity
+import com.galtatia.activities.MainActivity
 import com.galtatia.address.util.AddressUtils
 import com.galtatia.apiclient.ApiClient
 import com.galtatia.categoryAndMenu.CategoryNavigatorActivity
@@ -29,14 +30,20 @@ object CartTestSession {
         // the home takes the customer's saved addresses into the store the picker lists
         runUntil { AddressUtils.getCustomerAddressesSync(main.get()).takeIf { it.size == 2 } }
         UserSteps.pickSavedAddress(main, "Home")
+        val menu = addDish(main)
+        UserSteps.tap(menu.get(), "Checkout")
+        return UserSteps.open(menu, CartActivity::class.java).second
+    }
+
+    /** From the home: the brand's card, its "Desserts & Drinks", and Add on the Gulab Jamun row; the menu stays open. */
+    fun addDish(main: ActivityController<out MainActivity>): ActivityController<CategoryNavigatorActivity> {
         UserSteps.tap(runUntil { UserSteps.composeNode(main.get(), "50% off with WELCOME50") })
         val (_, menu) = UserSteps.open(main, CategoryNavigatorActivity::class.java)
         UserSteps.tap(menu.get(), "Desserts & Drinks")
         var row = runUntil { UserSteps.shown(menu.get(), "Gulab Jamun (2 pcs)") }
         while (UserSteps.find(row, "Add") == null) row = row.parent as View
         UserSteps.tap(UserSteps.find(row, "Add") as View)
-        UserSteps.tap(menu.get(), "Checkout")
-        return UserSteps.open(menu, CartActivity::class.java).second
+        return menu
     }
 
     /** The cart's address sheet, opened from its button: the customer's addresses, read by look, one picked by its tag. */

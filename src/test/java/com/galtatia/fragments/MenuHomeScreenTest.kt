@@ -22,6 +22,7 @@ import com.galtatia.UserSteps.runUntil
 import com.galtatia.activities.MainActivity
 import com.galtatia.activities.PickLocationActivity
 import com.galtatia.apiclient.ApiClient
+import com.galtatia.cart.CartTestSession
 import com.galtatia.categoryAndMenu.CategoryNavigatorActivity
 import com.galtatia.landing.home.CctBannersSectionView
 import com.galtatia.landing.home.model.BannerType
@@ -154,12 +155,7 @@ class MenuHomeScreenTest {
     @Test
     fun aPlaceOutsideTheOutletWithACartAsksFirstAndBackLeavesTheQuestionUp() {
         val main = start()
-        UserSteps.tap(runUntil { UserSteps.composeNode(main.get(), "50% off with WELCOME50") })
-        val (_, menu) = UserSteps.open(main, CategoryNavigatorActivity::class.java)
-        UserSteps.tap(menu.get(), "Desserts & Drinks")
-        var row = runUntil { UserSteps.shown(menu.get(), "Gulab Jamun (2 pcs)") }
-        while (UserSteps.find(row, "Add") == null) row = row.parent as View
-        UserSteps.tap(UserSteps.find(row, "Add") as View)
+        val menu = CartTestSession.addDish(main)
         runUntil { UserSteps.shown(menu.get(), "1 item added") }
         // Back, from the category's list to the brand's page and on to the home
         runUntil { menu.get().onBackPressedDispatcher.onBackPressed(); menu.get().isFinishing.takeIf { it } }
