@@ -114,7 +114,7 @@ class LazyPayScreensTest {
         assertEquals("150.00", citrus.findViewById<TextView>(com.fenrorio.sdkui.R.id.citrus_amount_value).text.toString())
     }
 
-    /** A payer with no email on record gives one with the card: an invalid one is refused, a valid one goes with the payer's details. */
+    /** A payer with no email on record gives one with the card: an invalid one is refused and kept nowhere, a valid one goes with the payer's details. */
     @Test
     fun aPayerWithoutAnEmailGivesAValidOne() {
         val config = LpSession.getInstance(app).lazyPayConfig
@@ -125,15 +125,13 @@ class LazyPayScreensTest {
         card.findViewById<EditText>(R.id.et_credit_card_enter_card_no).setText("4111 1111 1111 1111")
         card.findViewById<EditText>(R.id.et_cardExpiry).setText("12/40")
         card.findViewById<EditText>(R.id.et_cardCvv).setText("123")
-        for ((email, said) in listOf("asha@" to "Please enter a valid email", "asha@example.com" to offline)) {
+        for ((email, kept) in listOf("asha@" to "", "asha@example.com" to "asha@example.com")) {
             card.findViewById<EditText>(R.id.et_verify_email).setText(email)
             // Pay's handler (the SDK's one-second tap guard is static, and an earlier case's clock may have set it ahead)
             card.onSaveAndPayClicked(card.findViewById(R.id.btn_credit_card_pay))
-            // the earlier message leaves first
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            assertEquals(said, card.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString())
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(kept, Gson().toJsonTree(config.user.userContactData).asJsonObject.get("email")?.asString ?: "")
         }
-        assertEquals("asha@example.com", Gson().toJsonTree(config.user.userContactData).asJsonObject.get("email").asString)
     }
 
     /** An SMS-DELIVER PDU from an alphanumeric sender, in the GSM 7-bit alphabet. */
