@@ -10,13 +10,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** What an unlink leaves on the saved payments screen: wallets go by code, UPI IDs by label, cards by card id. */
+/** What an unlink leaves on the saved payments screen: wallets go by code, UPI IDs by label, cards by card id, Pluxee cards by source id. */
 @RunWith(RobolectricTestRunner::class)
 class SavedPaymentUnlinkRulesTest {
-    private fun option(code: String, label: String = code, cardId: String? = null) = PaymentOption().apply {
+    private fun option(code: String, label: String = code, cardId: String? = null, sourceId: String? = null) = PaymentOption().apply {
         this.code = code
         this.label = label
-        saved_information = SavedInformation().apply { cards_info = CardInfo().apply { setCardId(cardId) } }
+        saved_information = SavedInformation().apply { cards_info = CardInfo().apply { setCardId(cardId); setSourceId(sourceId) } }
     }
 
     @Test
@@ -36,5 +36,9 @@ class SavedPaymentUnlinkRulesTest {
         model.updateCardOption(arrayListOf(option("paytm_card", cardId = "c1"), option("paytm_card", cardId = "c2")))
         model.removeCardListOption(option("paytm_card", cardId = "c2"))
         assertEquals(listOf("c1"), model.getCardOptions().value!!.map { it.saved_information.cards_info.cardId })
+
+        model.updateSodexoOption(arrayListOf(option("PLUXEE", sourceId = "s1"), option("PLUXEE", sourceId = "s2")))
+        model.removeSodexoOption(option("PLUXEE", sourceId = "s1"))
+        assertEquals(listOf("s2"), model.getSodexoOptions().value!!.map { it.saved_information.cards_info.sourceId })
     }
 }

@@ -331,6 +331,7 @@ class LinkedPaymentsActivity : Hilt_LinkedPaymentsActivity(), LinkWalletCallback
 
     private fun renderPluxeeAdapter(paymentOptionsList: ArrayList<PaymentOption>?) {
         if(paymentOptionsList.isNullOrEmpty()){
+            foodCardsViewGroup.visibility = View.GONE
             checkForNoCards()
             return
         }
@@ -345,6 +346,7 @@ class LinkedPaymentsActivity : Hilt_LinkedPaymentsActivity(), LinkWalletCallback
 
     private fun renderCardAdapter(paymentOptionsList: ArrayList<PaymentOption>?) {
         if(paymentOptionsList.isNullOrEmpty()) {
+            bankCardsViewGroup.visibility = View.GONE
             checkForNoCards()
             return
         }
@@ -583,6 +585,11 @@ class LinkedPaymentsActivity : Hilt_LinkedPaymentsActivity(), LinkWalletCallback
                     "paytm_card" -> {
                         if(unikLinkWalletResponse.status.statusCode == StatusEnum.SUCCESS_CODE.code){
                             linkedPaymentsViewModel.removeCardListOption(currentPaymentOption!!)
+                        }
+                    }
+                    "PLUXEE" -> {
+                        if(unikLinkWalletResponse.status.statusCode == StatusEnum.SUCCESS_CODE.code){
+                            linkedPaymentsViewModel.removeSodexoOption(currentPaymentOption!!)
                         }
                     }
                     "SAVED_ICICI_UPI" -> {

@@ -45,6 +45,18 @@ class LinkedPaymentsViewModel : ViewModel() {
         sodexoLiveData.value = options
     }
 
+    fun removeSodexoOption(option : PaymentOption) {
+        val currentItems = sodexoLiveData.value ?: return
+        val updateOption = arrayListOf<PaymentOption>()
+        currentItems.forEach {
+            // Matching is by the card's source id; all entries with the same source id are removed.
+            if (it.saved_information.cards_info.sourceId != option.saved_information.cards_info.sourceId) {
+                updateOption.add(it)
+            }
+        }
+        sodexoLiveData.value = updateOption
+    }
+
     private val cardsLiveData = MutableLiveData<ArrayList<PaymentOption>>(null)
     fun getCardOptions() : LiveData<ArrayList<PaymentOption>> {
         return cardsLiveData
