@@ -826,13 +826,15 @@ public class MapAddressActivity extends Hilt_MapAddressActivity implements View.
 
     /**
      * The delivery-area check runs only when an outlet id is stored. Without one, no request is
-     * sent, so the save for the cart flows never starts. Note that longitude is passed before
-     * latitude.
+     * sent, so the save for the cart flows never starts and the add button is made clickable
+     * again. Note that longitude is passed before latitude.
      */
     private void checkOutletArea() {
         String outletID = AppSettings.getValue(this, "PREF_OUTLET_ID", "");
         if (outletID != null && !outletID.isEmpty()) {
             ApiManager.checkOutletArea(this, Double.valueOf(userAddress.getLon()), Double.valueOf(userAddress.getLat()), outletID);
+        } else {
+            button_add.setClickable(true);
         }
     }
 

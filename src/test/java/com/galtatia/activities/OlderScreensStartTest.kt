@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import com.fr.settings.AppSettings
+import com.galtatia.R
 import com.galtatia.TestBackend
 import com.galtatia.UserSteps
 import com.galtatia.asyncOrderProcessing.AsyncOrderProcessingActivity
@@ -115,6 +116,19 @@ class OlderScreensStartTest {
         OrderTestShop.runUntil { payment.window.decorView.allViews.firstOrNull { it is TextView && it.text.toString() == "411111XXXXXX1111" && it.isShown } }
         val stored = app.getSharedPreferences("com.galtatia.eatclub.sharedpreference", Context.MODE_PRIVATE).all.values
         assertTrue(stored.none { "4111111111111111" in it.toString() })
+    }
+
+    /** The map address screen in a cart flow, with no outlet stored to check the area against: its Update button takes a tap again. */
+    @Test
+    fun mapAddressUpdateWithNoOutletLeavesTheButtonOn() {
+        AppSettings.setValue(app, "PREF_OUTLET_ID", "")
+        val screen = start(MapAddressActivity::class.java) { putExtra("map_entry", "EDIT_FROM_CART").putExtra("address", AddressUtil.getAddress()) }
+        // the map has loaded: its place search takes taps
+        OrderTestShop.runUntil { screen.findViewById<View>(R.id.relative_current_location).takeIf { it.hasOnClickListeners() } }
+        UserSteps.type(screen.findViewById<View>(R.id.edit_address), "Flat 4B")
+        val update = screen.findViewById<View>(R.id.button_add)
+        UserSteps.tap(update)
+        assertTrue(update.isClickable)
     }
 
     private fun <T : Activity> start(type: Class<T>, extras: Intent.() -> Unit = {}): T {
