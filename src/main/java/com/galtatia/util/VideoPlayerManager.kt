@@ -44,11 +44,11 @@ object VideoPlayerManager {
     fun initializePlayer(context: Context, playerView: PlayerView, videoUrl: String) {
         // If URL changed, reset
         if (videoUrl != lastUrl) {
+            // Releasing saves the old video's position into lastPosition, so it comes before the
+            // reset, and the new video starts at zero.
+            releasePlayer()
             lastPosition = 0
             lastUrl = videoUrl
-            // Releasing saves the old position into lastPosition, so it must come after the reset;
-            // the zero set just before is overwritten.
-            releasePlayer()
         }
 
         // Reached with a live player only when the URL is unchanged, so it is reattached and the
