@@ -49,7 +49,7 @@ class GenericUpiFlow extends PaymentFlow {
             return;
         }
         String response = data.getStringExtra("response");
-        // The reference is the text between "txnRef=" and the next "&". For example,
+        // The reference is the text between "txnRef=" and the next "&" or the end. For example,
         // "a=1&txnRef=AB12&b=2" gives "AB12".
         String txnRef = extractTxnRef(response);
         // The dialog is built with 180, the AXIS provider and the raw response; the provider must

@@ -10,8 +10,8 @@ public class DataStructuresAndAlgorithmsUtils {
      * @return Data accumulated between opening and closing Tags
      */
     public static String substringBetween(String stringToProcess, String openingTag, String correspondingClose) {
-        // When openingTag is absent, or the closing tag is absent, a
-        // StringIndexOutOfBoundsException is thrown.
+        // When openingTag is absent, a StringIndexOutOfBoundsException is thrown. When the closing
+        // tag does not follow it, the data runs to the end of the text.
         int openingTagIndex = stringToProcess.indexOf(openingTag);
         if (openingTagIndex < 0) {
             throw new StringIndexOutOfBoundsException("Opening tag not found");
@@ -20,7 +20,7 @@ public class DataStructuresAndAlgorithmsUtils {
         // nearest close and nested tags are not handled.
         String stringInProgress = stringToProcess.substring(openingTagIndex + openingTag.length());
         int correspondingCloseTagIndex = stringInProgress.indexOf(correspondingClose);
-        return stringInProgress.substring(0, correspondingCloseTagIndex);
+        return correspondingCloseTagIndex < 0 ? stringInProgress : stringInProgress.substring(0, correspondingCloseTagIndex);
     }
 
 }
