@@ -144,7 +144,7 @@ public class WeekTemperatureListView extends LinearLayout {
 
 
             // Every entry except the last is drawn as a normal day. The last entry is treated as
-            // the current day below. An empty list throws at get(-1).
+            // the current day below. An empty list leaves the chart empty.
             for(int i =0; i < riderDetails.getTemperature().size()-1; i++){
                 DayTemperature dayTemperature = riderDetails.getTemperature().get(i) ;
                 View dayTempView = LayoutInflater.from(mContext).inflate(R.layout.layout_day_temp,null,false);
@@ -152,6 +152,7 @@ public class WeekTemperatureListView extends LinearLayout {
 
                 lt.addView(setDayValues(dayTempView,dayTemperature,false));
             }
+            if (riderDetails.getTemperature().isEmpty()) return;
             DayTemperature dayTemperature = riderDetails.getTemperature().get(riderDetails.getTemperature().size()-1);
             View dayTempView = LayoutInflater.from(mContext).inflate(R.layout.layout_day_temp,null,false);
             // Swaps the plain day label for the highlighted box on the current-day column.
