@@ -140,6 +140,13 @@ public final class Backend {
         }
     }
 
+    /** Changes a menu (its dishes, sizes, customization types) as its kitchen would; reset() restores the data file's. */
+    public static void editMenu(int menuId, java.util.function.Consumer<JsonObject> edit) {
+        synchronized (shop) {
+            edit.accept(shop.data.getAsJsonObject("menus").getAsJsonObject(String.valueOf(menuId)));
+        }
+    }
+
     /** Adds one more to what a customer's data holds under key (saved_vpas, saved_cards), as if the customer had saved it earlier; reset() restores the data file's. */
     public static void addSaved(String phone, String key, String json) {
         synchronized (shop) {

@@ -1223,11 +1223,11 @@ class CartViewModel @Inject constructor(
 
     /**
      * Amount still needed to reach the minimum order value, rounded up. A missing or unparsable
-     * amount counts as 0. Example: gross 180, free items 30, minimum "199.5" gives ceil(49.5) =
-     * 50.
+     * amount counts as 0. Free items are not in the gross total, which counts only "mi" sizes.
+     * Example: gross 150, minimum "199.5" gives ceil(49.5) = 50.
      */
     fun getOutletMovAmt(movAmount: String?): Int {
-        val priceAfterFreeItem = (cartGrossTotal.value ?: 0) - getFreeItemsPrice()
+        val priceAfterFreeItem = cartGrossTotal.value ?: 0
         val movAmountFloat = try {
             movAmount?.toFloat() ?: 0f
         } catch (e: Exception) {

@@ -5,11 +5,13 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.descendants
+import backend.Backend
 import com.galtatia.R
 import com.galtatia.TestBackend
 import com.galtatia.UserSteps
 import com.galtatia.UserSteps.runUntil
 import com.galtatia.activities.CartActivity
+import com.galtatia.activities.MainActivity
 import com.galtatia.ordertracking.OrderTestShop
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -18,11 +20,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 
 /**
  * The cart from the menu shows its line, quantity and bill above a bar that leaves it most of
  * the screen; + and a tip change the bill, and a saved address picked in the cart's sheet lets the
- * order go on to payment; the sheet's rows read uncovered, with no Delete.
+ * order go on to payment; the sheet's rows read uncovered, with no Delete. A dish the shop gives
+ * free takes nothing off what the home's cart strip counts towards the minimum order.
  */
 @RunWith(RobolectricTestRunner::class)
 class CartReviewTest {
@@ -68,6 +72,20 @@ class CartReviewTest {
         val state = Bundle().also { cart.pause().saveInstanceState(it).stop().destroy() }
         val turned = Robolectric.buildActivity(CartActivity::class.java, cart.intent).setup(state)
         runUntil { UserSteps.shown(turned.get(), "Gulab Jamun (2 pcs)") }
+    }
+
+    @Test
+    fun aFreeDishLeavesTheHomeAllSetForAnOrderAboveTheMinimum() {
+        lateinit var main: ActivityController<MainActivity>
+        // the shop gives a Masala Chaas free with every cart
+        val cart = CartTestSession.openCart(home = { main = it }) {
+            Backend.editMenu(501) { m -> m.getAsJsonArray("sizes").map { it.asJsonObject }.first { it["id"].asInt == 2007 }.addProperty("item_type", "fi") }
+        }
+        runUntil { UserSteps.shown(cart.get(), "Masala Chaas") }
+        // back on the home, the dessert alone is above the minimum order (69)
+        cart.pause().stop().destroy()
+        main.restart().resume()
+        runUntil { UserSteps.composeNode(main.get(), main.get().getString(R.string.all_set_for_checkout)) }
     }
 
     @Test

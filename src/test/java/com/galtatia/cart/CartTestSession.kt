@@ -18,13 +18,13 @@ import org.robolectric.android.controller.ActivityController
 /**
  * The way to the cart for the cart, coupon, credit and pre-order tests, as a user takes it: the
  * data file's customer (120 in credits) signs in, picks her saved home address, opens the brand's
- * menu from the home, adds one dish from a category and taps the menu's cart strip.
+ * menu from the home (handed to home), adds one dish from a category and taps the menu's cart strip.
  */
 object CartTestSession {
-    fun openCart(shop: () -> Unit = {}): ActivityController<CartActivity> {
+    fun openCart(home: (ActivityController<MainActivity>) -> Unit = {}, shop: () -> Unit = {}): ActivityController<CartActivity> {
         TestBackend.start()
         shop() // what the shop's data says before the app starts (its outlets' hours)
-        val main = UserSteps.launch()
+        val main = UserSteps.launch().also(home)
         UserSteps.signIn(main)
         UserSteps.tap(main.get().findViewById<View>(R.id.nav_graph_home))
         // the home takes the customer's saved addresses into the store the picker lists
