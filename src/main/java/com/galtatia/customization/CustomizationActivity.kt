@@ -614,7 +614,7 @@ class CustomizationActivity : Hilt_CustomizationActivity(), View.OnClickListener
             productSize.setExtras("true")
             productSize.setIsSelected(false)
 
-            productSize.getProductCustomizationTypes().forEach { productCustomizationType ->
+            productSize.getProductCustomizationTypes()?.forEach { productCustomizationType ->
                 productCustomizationType.getProductCustomizations().forEach { productCustomization ->
                     productCustomization.setIsSelected((productCustomization.isDflt() && !productCustomization.isSold_out()))
                 }

@@ -368,8 +368,8 @@ class CustomizationBottomSheetFragment(
                 productSize.setExtras("true")
                 productSize.setIsSelected(false)
 
-                // Unlike the variant branch below, customization types are not null-checked here.
-                for (productCustomizationType in productSize.getProductCustomizationTypes()) {
+                // A size without customization types has none to reset.
+                for (productCustomizationType in productSize.getProductCustomizationTypes() ?: emptyList()) {
                     for (productCustomization in productCustomizationType.getProductCustomizations()) {
                         productCustomization.setIsSelected(productCustomization.isDflt() && !productCustomization.isSold_out())
                     }

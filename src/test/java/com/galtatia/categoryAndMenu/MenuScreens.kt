@@ -17,11 +17,12 @@ import org.robolectric.android.controller.ActivityController
 /**
  * The way into the menu: a launcher start, a place in the Koramangala outlet's area, a brand's card
  * on the home (the first brand's unless named by its offer), its page (seen by onPage), then a
- * category's tile.
+ * category's tile; shop says what the shop's data holds before the app starts.
  */
 object MenuScreens {
-    fun openMenu(category: String, card: String = "50% off with WELCOME50", onPage: (CategoryNavigatorActivity) -> Unit = {}): ActivityController<CategoryNavigatorActivity> {
+    fun openMenu(category: String, card: String = "50% off with WELCOME50", shop: () -> Unit = {}, onPage: (CategoryNavigatorActivity) -> Unit = {}): ActivityController<CategoryNavigatorActivity> {
         TestBackend.start()
+        shop()
         SessionHelper.sessionToken = null // a guest; a token kept from an earlier test names no session now
         val main = UserSteps.launch()
         UserSteps.setLocation(main, "hsr layout", "27th Main, HSR Layout")
