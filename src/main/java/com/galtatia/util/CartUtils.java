@@ -191,15 +191,8 @@ public class CartUtils {
                 }
             }
         }
-        // New products are appended to any cart already stored rather than replacing it, so a
-        // product can appear twice.
-        List<SProduct> pastCartItems = getListOfItemsInCart();
-        if (pastCartItems.size() == 0) {
-            flushAndRewriteCartItems(context, cartProducts);
-        } else {
-            pastCartItems.addAll(cartProducts);
-            flushAndRewriteCartItems(context, pastCartItems);
-        }
+        // The server's products replace any cart already stored.
+        flushAndRewriteCartItems(context, cartProducts);
         // This always returns false, even on success. Callers cannot tell success from a null
         // cart.
         return false;
