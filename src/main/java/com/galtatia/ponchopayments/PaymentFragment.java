@@ -537,7 +537,7 @@ public class PaymentFragment extends Fragment implements PaymentResultCallback {
             } else {
                 responseModel = data.getParcelableExtra("web_payment_unipay_response_model");
             }
-            if (responseModel == null || !responseModel.getSuccess()) {
+            if (responseModel == null || !Boolean.TRUE.equals(responseModel.getSuccess())) {
                 // payment pending
                 PaymentPendingFragment fragment = new PaymentPendingFragment();
                 fragment.setPaymentData(responseModel, paymentRequest, getContext(), isSPIResponse, requestCode, data, this);

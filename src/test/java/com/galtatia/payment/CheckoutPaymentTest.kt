@@ -1,6 +1,9 @@
 package com.galtatia.payment
 
 import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.PackageInfo
 import android.view.View
 import androidx.fragment.app.DialogFragment
@@ -15,6 +18,7 @@ import com.galtatia.cart.CartTestSession
 import com.galtatia.coupons.CouponsActivity
 import com.galtatia.orderconfirmation.OrderConfirmationActivity
 import com.galtatia.ponchopayments.GeneralizedWebViewActivity
+import com.galtatia.ponchopayments.activity.PaytmIntentActivity
 import com.galtatia.ponchopayments.models.unipay.UnipayResponseModel
 import com.galtatia.util.Util
 import com.phonepe.intent.sdk.api.PhonePe
@@ -24,6 +28,7 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -33,7 +38,7 @@ import org.robolectric.shadows.ShadowToast
  * With a bank offer in the cart, the payment screen lists the card the offer needs and offers
  * the other modes, which cost the offer ("Proceed Anyway"); then PhonePe comes back unpaid and the
  * app says so, the PhonePe wallet needs its app (then offers a top-up) and Paytm UPI (no app) ends unpaid the same
- * way, a popular bank's net-banking tile opens the gateway's page at that bank, and cash on
+ * way (with the Paytm app, its unpaid answer is checked and shown), a popular bank's net-banking tile opens the gateway's page at that bank, and cash on
  * delivery places the order.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -143,6 +148,18 @@ class CheckoutPaymentTest {
         val page = runUntil { shadowOf(payment).nextStartedActivityForResult?.takeIf { it.intent.component?.className == GeneralizedWebViewActivity::class.java.name } }
         shadowOf(payment).receiveResult(page.intent, Activity.RESULT_CANCELED, null)
         runUntil { ShadowToast.getTextOfLatestToast()?.takeIf { it == payment.getString(R.string.almost_there) } }
+        // with the Paytm app on the phone, the link goes to it; back from it, the app asks for the payment's status and says it is unpaid
+        val paytmApp = ComponentName("net.one97.paytm", "net.one97.paytm.Pay")
+        shadowOf(payment.packageManager).addActivityIfNotPresent(paytmApp)
+        shadowOf(payment.packageManager).addIntentFilterForActivity(paytmApp, IntentFilter(Intent.ACTION_VIEW).apply { addDataScheme("upi") })
+        pay(payment)
+        val handOff = runUntil { shadowOf(payment).nextStartedActivityForResult?.takeIf { it.intent.component?.className == PaytmIntentActivity::class.java.name } }
+        val chooser = Robolectric.buildActivity(PaytmIntentActivity::class.java, handOff.intent).setup().get()
+        shadowOf(chooser).receiveResult(shadowOf(chooser).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().putExtra("response", "Status=FAILURE"))
+        shadowOf(payment).receiveResult(handOff.intent, shadowOf(chooser).resultCode, shadowOf(chooser).resultIntent)
+        val unpaid = runUntil { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && UserSteps.find(it.window!!.decorView, "CHOOSE ANOTHER METHOD") != null } }
+        UserSteps.tap(UserSteps.find(unpaid.window!!.decorView, "CHOOSE ANOTHER METHOD") as View)
+        runUntil { payment.findViewById<View>(R.id.apiLoaderViewGroup).takeIf { it.visibility == View.GONE } }
 
         // net banking: a popular bank's tile, picked by its name; Pay sends that bank and the gateway's page opens at it
         UserSteps.tap(payment, "Net Banking")
