@@ -59,14 +59,18 @@ public class PaytmUPIS2S extends UPIPayment {
                 handleIntentUrlResponse(unipayResponseModel);
                 break;
             case 4101:
-                launchPaymentActivity(unipayResponseModel);
+                if (Boolean.TRUE.equals(unipayResponseModel.getSuccess()) && unipayResponseModel.getData() != null) {
+                    launchPaymentActivity(unipayResponseModel);
+                } else if (unipayResponseModel.getMeta() == null) {
+                    giveControlBackToClient(unipayResponseModel, null);
+                }
         }
 
     }
 
     /**
-     * A success that is false or null, or data that is null, ends the flow here with no client
-     * callback.
+     * A success that is false or null, or data that is null, ends the flow with the server's
+     * refusal; one carrying meta was already reported by getUnipayResponseModel.
      */
     private void handleIntentUrlResponse(UnipayResponseModel response) {
         if (response.getSuccess() != null) {
@@ -87,8 +91,12 @@ public class PaytmUPIS2S extends UPIPayment {
                     // This second call uses code 4101. Its response opens the redirection screen
                     // rather than the intent activity.
                     initiateCollectPayment();
+                    return;
                 }
             }
+        }
+        if (response.getMeta() == null) {
+            giveControlBackToClient(response, null);
         }
     }
 
