@@ -22,12 +22,14 @@ public class UnipayRequestCreator {
     }
 
     /**
-     * The gateway always comes from the current payment option, so a payment option is required
-     * even when the payload is null.
+     * The gateway comes from the current payment option; with no option (an unlink may have none)
+     * it is left unset.
      */
     private UnipayRequestModel createRequest(Payload payload, String request_type) {
         UnipayRequestModel unipayRequestModel = new UnipayRequestModel();
-        unipayRequestModel.setGateway(paymentRequest.getPaymentOption().getGateway());
+        if (paymentRequest.getPaymentOption() != null) {
+            unipayRequestModel.setGateway(paymentRequest.getPaymentOption().getGateway());
+        }
         unipayRequestModel.setPayload(payload);
         unipayRequestModel.setRequest_type(request_type);
         return unipayRequestModel;
@@ -191,8 +193,7 @@ public class UnipayRequestCreator {
     }
 
     /**
-     * flow_type is ignored and the payload is null. The payment option must still be set, because
-     * createRequest reads its gateway.
+     * flow_type is ignored and the payload is null.
      */
     public UnipayRequestModel unipayFetchVPAs(String flow_type, String request_type) {
         return createRequest(null, request_type);
@@ -227,8 +228,7 @@ public class UnipayRequestCreator {
     }
 
     /**
-     * The payment option may be null here, which leaves payment_option_id unset. createRequest
-     * still dereferences it for the gateway.
+     * The payment option may be null here, which leaves payment_option_id and the gateway unset.
      */
     public UnipayRequestModel unipayUnlink(String flow_type, String request_type, Map<String, Object> data) {
         Payload payload = new Payload();

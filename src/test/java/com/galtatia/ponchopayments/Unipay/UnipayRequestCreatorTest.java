@@ -41,4 +41,15 @@ public class UnipayRequestCreatorTest {
         assertEquals("ORD-9", new UnipayRequestCreator(request).unipayInitiatePayment("sdk", "initiate_payment", null)
                 .getPayload().getCash_order_id());
     }
+
+    @Test
+    public void unlinkWithoutAnOptionCarriesTheCallersFields() {
+        Map<String, Object> fields = new HashMap<>();
+        fields.put("upi_id", "ravi@okaxis");
+
+        UnipayRequestModel body = new UnipayRequestCreator(new PaymentRequest()).unipayUnlink("s2s", "unlink", fields);
+        assertEquals("unlink", body.getRequest_type());
+        assertEquals("ravi@okaxis", body.getPayload().getUpi_id());
+        assertNull(body.getGateway());
+    }
 }
