@@ -23,6 +23,7 @@ import com.galtatia.ponchopayments.activity.LazyPayCompletePaymentActivity
 import com.galtatia.ponchopayments.activity.LazyPayPaymentActivity
 import com.galtatia.ponchopayments.activity.PayPalPaymentWebViewActivity
 import com.galtatia.ponchopayments.activity.PayTmAddMoneyActivity
+import com.galtatia.ponchopayments.fragments.AmazonBottomSheetFragment
 import com.galtatia.ponchopayments.fragments.PaytmBottomSheetFragment
 import com.galtatia.ponchopayments.fragments.UnipayPaypalBottomSheetFragment
 import com.galtatia.ponchopayments.models.PaymentRequest
@@ -41,7 +42,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 
-/** The wallet and UPI screens, their two sheets and the buyer-details screen open from the intents their code reads. */
+/** The wallet and UPI screens, their sheets and the buyer-details screen open from the intents their code reads. */
 @RunWith(RobolectricTestRunner::class)
 class WalletScreensTest {
 
@@ -99,6 +100,15 @@ class WalletScreensTest {
                 override fun onProcessingChanged(processing: Boolean) {}
             })
         }, com.galtatia.R.id.layout_paypal)
+        // Amazon Pay's sheet: the amount to pay, then the wallet's balance as such
+        val amazon = AmazonBottomSheetFragment().apply {
+            setDetails(object : AmazonBottomSheetFragment.AmazonPayListener {
+                override fun onPayClicked() {}
+                override fun onDismissed() {}
+            }, "250", "100.0")
+        }
+        showSheet(airtel, amazon, R.id.btn_pay_using_amazonpay)
+        assertEquals("Available balance: ₹100.0", amazon.requireView().findViewById<android.widget.TextView>(R.id.txt_available_balance).text.toString())
     }
 
     /** A Paytm balance with paise short of the total: the amount the screen fills in is enough, and Add money and pay sends it. */

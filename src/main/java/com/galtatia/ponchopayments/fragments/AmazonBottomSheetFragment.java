@@ -92,9 +92,7 @@ public class AmazonBottomSheetFragment extends BottomSheetDialogFragment {
         payButton.setTextColor(getResources().getColor(UIConstants.getButtonTextColor()));
         payButton.setBackground(getResources().getDrawable(UIConstants.getBackgroundDrawableFilled()));
 
-        // Both lines use the same amount_to_be_paid format string, so the balance is shown with
-        // the same wording as the amount.
-        balanceText.setText(getString(com.galtatia.ponchopayments.R.string.amount_to_be_paid, balance));
+        balanceText.setText(getString(com.galtatia.ponchopayments.R.string.msg_available_balance) + ": ₹" + balance);
         amountText.setText(getString(com.galtatia.ponchopayments.R.string.amount_to_be_paid, amount));
     }
 
