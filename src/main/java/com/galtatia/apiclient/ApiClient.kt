@@ -27,6 +27,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaType
@@ -62,6 +64,13 @@ internal object ApiClient {
    * keyed by the full URL including the appended query.
    */
   internal val requestCache = ConcurrentHashMap<String, Triple<Long, String?, String?>>() // url -> Triple(expireTime, sessionId, requestBody)
+
+  /**
+   * Refreshes run one at a time app-wide, and so do registrations; two locks, because a refresh
+   * the server refuses registers while it holds the first.
+   */
+  private val refreshLock = Mutex()
+  private val registerLock = Mutex()
 
   fun <T> create(
       service: Class<T>,
@@ -206,7 +215,7 @@ internal object ApiClient {
   }
 
   internal suspend fun getNewAuthToken() =
-      withContext(Dispatchers.IO) {
+      registerLock.withLock { withContext(Dispatchers.IO) {
         var response: String? = null
         try {
           // Tries App Check with a cached token, then with a forced refresh, then with no App
@@ -249,7 +258,7 @@ internal object ApiClient {
         } catch (e: Exception) {
           Events.apiExceptionHandling(e, "device/register", response.toString())
         }
-      }
+      } }
 
   /**
    * Returns -1 when the body is null, not JSON, or has no meta, so callers treat it like any code
@@ -369,7 +378,7 @@ internal object ApiClient {
       }
 
   internal suspend fun refreshAuthToken() =
-      withContext(Dispatchers.IO) {
+      refreshLock.withLock { withContext(Dispatchers.IO) {
         var response: String? = null
         try {
           val headerMap = SessionHelper.getHeaderMap()
@@ -407,7 +416,7 @@ internal object ApiClient {
         } catch (e: Exception) {
           Events.apiExceptionHandling(e, "customers/get_refresh_token", response)
         }
-      }
+      } }
 
   /**
    * Utility function to return a response with meta code 429 for throttled API calls
