@@ -576,6 +576,9 @@ internal object ApiClient {
                   else -> getNewAuthToken()
                 }
 
+                // A refreshed token keeps its session id, so the first send's throttle entry is
+                // dropped, or the retry would be refused as a repeat of it.
+                requestCache.remove(request.url.toString())
                 response = chain.proceed(updateRequestAuthToken(chain.request()))
               }
             }
