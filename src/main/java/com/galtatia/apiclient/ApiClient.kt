@@ -51,8 +51,8 @@ internal object ApiClient {
   private var retrofit: Retrofit? = null
 
   /**
-   * Built during object initialisation through create, which replaces the shared retrofit field
-   * with one for the accounts base URL.
+   * Built during object initialisation on a Retrofit and client of its own, so a token renewal
+   * never waits for a slot of the shared client's dispatcher held by the calls waiting for it.
    */
   private val sessionService = getSessionService()
 
@@ -111,9 +111,8 @@ internal object ApiClient {
           .build()
 
   private fun getSessionService(): SessionService =
-      create(
-          service = SessionService::class.java,
-          baseUrl = Constants.ENDPOINT_ACCOUNTS_BASE_URL,
+      initializeRetrofit(Constants.ENDPOINT_ACCOUNTS_BASE_URL).create(
+          SessionService::class.java,
       )
 
   private fun updateUrl(url: String): String {

@@ -3,6 +3,7 @@ package com.galtatia.chatbot
 import backend.Backend
 import com.galtatia.TestBackend
 import com.galtatia.apiclient.ApiClient
+import com.galtatia.networkinterface.FaqService
 import com.galtatia.session.DataStoreController
 import com.galtatia.session.SessionHelper
 import kotlinx.coroutines.runBlocking
@@ -31,7 +32,7 @@ class ChatbotRepositoryTest {
         val repository = ChatbotRepository(RuntimeEnvironment.getApplication(),
             ApiClient.create(ChatbotApiCallService::class.java))
 
-        offMain { repository.fetchActiveTickets() }
+        offMain({ repository.fetchActiveTickets() })
 
         assertEquals(200, repository.activeTicketsLiveData.value!!.meta!!.code)
         assertNotEquals("stale-token", SessionHelper.sessionToken)
@@ -39,22 +40,38 @@ class ChatbotRepositoryTest {
 
     @Test
     fun anExpiredSessionIsRefreshedAndTheTicketsStillArrive() {
-        offMain { ApiClient.getNewAuthToken() }
+        offMain({ ApiClient.getNewAuthToken() })
         Backend.expireSessions()
         val repository = ChatbotRepository(RuntimeEnvironment.getApplication(),
             ApiClient.create(ChatbotApiCallService::class.java))
 
-        offMain { repository.fetchActiveTickets() }
+        offMain({ repository.fetchActiveTickets() })
 
         assertEquals(200, repository.activeTicketsLiveData.value!!.meta!!.code)
     }
 
-    /** The app makes its calls from a coroutine off the main thread, while the main thread runs on. */
-    private fun offMain(call: suspend () -> Unit) {
-        val thread = Thread { runBlocking { call() } }.apply { start() }
-        while (thread.isAlive) {
+    @Test
+    fun fiveCallsAtOnceOnAnExpiredSessionAllArrive() {
+        offMain({ ApiClient.getNewAuthToken() })
+        Backend.expireSessions()
+        val faqs = ApiClient.create(FaqService::class.java)
+        val codes = IntArray(5)
+
+        // five pages of the app asking at the same moment, each for its own list
+        offMain(*Array(5) { i -> suspend {
+            codes[i] = faqs.getOrderSpecificFaqs(SessionHelper.getHeaderMap(), 19, "status$i").body()!!["meta"].asJsonObject["code"].asInt
+        } })
+
+        assertEquals(listOf(200, 200, 200, 200, 200), codes.toList())
+    }
+
+    /** The app makes its calls from coroutines off the main thread, while the main thread runs on; one still waiting after 20 s is given up. */
+    private fun offMain(vararg calls: suspend () -> Unit) {
+        val threads = calls.map { call -> Thread { runBlocking { call() } }.apply { start() } }
+        val end = System.currentTimeMillis() + 20_000
+        while (threads.any { it.isAlive } && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
-            thread.join(20)
+            Thread.sleep(20)
         }
         shadowOf(Looper.getMainLooper()).idle()
     }
