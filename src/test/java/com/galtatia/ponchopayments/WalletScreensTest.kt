@@ -11,6 +11,7 @@ import com.galtatia.TestBackend
 import com.galtatia.UserSteps
 import com.galtatia.models.customer.Address
 import com.galtatia.models.customer.Customer
+import com.galtatia.models.payment.PaymentMethod
 import com.galtatia.models.payment.PaymentOption
 import com.galtatia.ordertracking.OrderTestShop
 import com.galtatia.ponchopayments.activity.ActivityPayTmAddMoneyAndPay
@@ -29,10 +30,13 @@ import com.galtatia.ponchopayments.fragments.UnipayPaypalBottomSheetFragment
 import com.galtatia.ponchopayments.models.PaymentRequest
 import com.galtatia.ponchopayments.repository.PaymentRequestRepository
 import com.galtatia.ponchopayments.utils.PaymentConstants
+import com.galtatia.util.PaymentMethodUtils
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.sellerix.sdk.GetUserDetailsActivity
 import com.sellerix.sdk.lib.User
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -109,6 +113,31 @@ class WalletScreensTest {
         }
         showSheet(airtel, amazon, R.id.btn_pay_using_amazonpay)
         assertEquals("Available balance: ₹100.0", amazon.requireView().findViewById<android.widget.TextView>(R.id.txt_available_balance).text.toString())
+    }
+
+    /** The PayPal sheet with auto-pay unavailable: after a PayPal payment started from it fails, auto-pay stays unavailable. */
+    @Test
+    fun unavailableAutoPayStaysOffAfterAFailedPayment() {
+        ShadowChoreographer.setPaused(true)
+        PaymentMethodUtils.savePaymentMethods(RuntimeEnvironment.getApplication(), Gson().fromJson(
+            """[{"id":6,"name":"Wallets","code":"WAL","payment_options":[{"id":61,"code":"PAYPAL","label":"PayPal","description":"Pay in one tap"}]}]""",
+            object : TypeToken<List<PaymentMethod>>() {}.type))
+        PaymentConstants.PAYPAL_PAYMENT_ELIGIBILITY = """{"auto_pay_eligible":true}"""
+        PaymentRequestRepository.getInstance().setPaymentRequest(paymentRequest("UPI103", "250"))
+        val host = open(AirtelEnterPhoneNumberActivity::class.java, {}, R.id.edit_phone_number)
+        lateinit var sheet: UnipayPaypalBottomSheetFragment
+        sheet = UnipayPaypalBottomSheetFragment("PAYPAL_LP").apply {
+            setListener(object : UnipayPaypalBottomSheetFragment.UnipayPaypalListener {
+                override fun onAutoPayClicked() {}
+                override fun onNormalPayClicked() = sheet.setProcessing(false) // the payment failed; the caller gives the sheet back
+                override fun onProcessingChanged(processing: Boolean) {}
+            })
+        }
+        showSheet(host, sheet, com.galtatia.R.id.layout_paypal)
+        val shown = sheet.dialog!!.window!!.decorView
+        UserSteps.tap(UserSteps.runUntil { UserSteps.find(shown, "Pay with PayPal") as View? })
+        UserSteps.runUntil { UserSteps.find(shown, "Currently Unavailable") }
+        assertFalse(shown.findViewById<View>(com.galtatia.R.id.layout_auto_pay).isEnabled)
     }
 
     /** A Paytm balance with paise short of the total: the amount the screen fills in is enough, and Add money and pay sends it. */

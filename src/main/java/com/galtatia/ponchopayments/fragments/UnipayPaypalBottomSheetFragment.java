@@ -131,10 +131,11 @@ public class UnipayPaypalBottomSheetFragment extends BottomSheetDialogFragment i
             }
         } else {
             binding.linearProgress.setVisibility(View.GONE);
-            binding.bottomLayout.layoutPaypal.setClickable(true);
-            binding.bottomLayout.layoutPaypal.setEnabled(true);
-            binding.bottomLayout.layoutAutoPay.setClickable(true);
-            binding.bottomLayout.layoutAutoPay.setEnabled(true);
+            // A row that bindOptions found unavailable stays disabled.
+            binding.bottomLayout.layoutPaypal.setClickable(!normalPayDescription.equalsIgnoreCase("disabled"));
+            binding.bottomLayout.layoutPaypal.setEnabled(!normalPayDescription.equalsIgnoreCase("disabled"));
+            binding.bottomLayout.layoutAutoPay.setClickable(!autoPayDescription.equalsIgnoreCase("disabled"));
+            binding.bottomLayout.layoutAutoPay.setEnabled(!autoPayDescription.equalsIgnoreCase("disabled"));
             binding.viewBlocker.setVisibility(View.GONE);
             if (getDialog() != null) {
                 getDialog().setCancelable(true);
