@@ -65,8 +65,8 @@ public class PlayWinRepeatOptionsAdapter extends RecyclerView.Adapter<PlayWinRep
             holder.firstChoice.setText(gameChoice1.getText());
             holder.secondChoice.setText(gameChoice2.getText());
 
-            // When selectedChoice matches neither option, the recycled holder keeps its earlier
-            // highlight.
+            // When selectedChoice matches neither option, both show unselected, so a recycled
+            // holder drops its earlier highlight.
             if(selectedChoice!=null) {
                 if (gameChoice1.getCode().equalsIgnoreCase(selectedChoice)) {
                     holder.firstChoice.setBackgroundResource(R.drawable.play_win_repeat_selected_rectangle);
@@ -82,6 +82,13 @@ public class PlayWinRepeatOptionsAdapter extends RecyclerView.Adapter<PlayWinRep
                     holder.firstChoice.setBackgroundResource(R.drawable.play_win_repeat_unselected_box);
                     holder.firstImg.setVisibility(View.GONE);
                     FontUtils.setCustomFont(context, holder.firstChoice, "Regular");
+                } else {
+                    holder.firstChoice.setBackgroundResource(R.drawable.play_win_repeat_unselected_box);
+                    holder.firstImg.setVisibility(View.GONE);
+                    FontUtils.setCustomFont(context, holder.firstChoice, "Regular");
+                    holder.secondChoice.setBackgroundResource(R.drawable.play_win_repeat_unselected_box);
+                    holder.secondImg.setVisibility(View.GONE);
+                    FontUtils.setCustomFont(context, holder.secondChoice, "Regular");
                 }
             }
         }
@@ -89,8 +96,8 @@ public class PlayWinRepeatOptionsAdapter extends RecyclerView.Adapter<PlayWinRep
             // The layout position is read at click time, not the bound position, so the index
             // follows any moves in the list.
             GameChoice gameChoice = options.get(holder.getLayoutPosition() * 2);
-            // selectedChoice is never updated in this adapter. Each tap on a choice other than the
-            // one given at construction posts again and logs analytics again.
+            // A tap on a choice other than the selected one posts it and logs analytics; it then
+            // becomes the selected choice.
             if(selectedChoice == null || !selectedChoice.equalsIgnoreCase(gameChoice.getCode())) {
                 view.setBackgroundResource(R.drawable.play_win_repeat_selected_rectangle);
                 FontUtils.setCustomFont(context, holder.firstChoice, "Bold");
@@ -108,6 +115,7 @@ public class PlayWinRepeatOptionsAdapter extends RecyclerView.Adapter<PlayWinRep
                         Constants.CURRENT_SCREEN,context.getString(R.string.answer_option), gameChoice.getText(),-1,
                         new WeakReference<>(context));
 
+                selectedChoice = gameChoice.getCode();
                 deselectAll(holder.getLayoutPosition(), holder);
             }
         });
@@ -129,6 +137,7 @@ public class PlayWinRepeatOptionsAdapter extends RecyclerView.Adapter<PlayWinRep
                         Constants.CURRENT_SCREEN,context.getString(R.string.answer_option), gameChoice.getText(),-1,
                         new WeakReference<>(context));
 
+                selectedChoice = gameChoice.getCode();
                 deselectAll(holder.getLayoutPosition(),holder);
             }
         });
@@ -136,23 +145,13 @@ public class PlayWinRepeatOptionsAdapter extends RecyclerView.Adapter<PlayWinRep
     }
 
     /**
-     * This loops over row indexes, but it only ever changes the one holder passed in. It clears
-     * the first or the second slot depending on whether each other row index is even or odd. With
-     * a single row, the loop changes nothing.
+     * Rebinds every row other than the tapped one, so their options show unselected against the
+     * new selectedChoice. The tapped holder keeps the highlight its click set.
      */
     private void deselectAll(Integer index, RecyclerView.ViewHolder holder) {
         for(int i = 0; i< getItemCount(); i++){
             if(i != index){
-                if(i % 2 == 0) {
-                    ((PlayWinRepeatViewHolder) holder).firstImg.setVisibility(View.GONE);
-                    ((PlayWinRepeatViewHolder) holder).firstChoice.setBackgroundResource(R.drawable.play_win_repeat_unselected_box);
-                    FontUtils.setCustomFont(context, ((PlayWinRepeatViewHolder) holder).firstChoice, "Regular");
-                }
-                else{
-                    ((PlayWinRepeatViewHolder) holder).secondImg.setVisibility(View.GONE);
-                    ((PlayWinRepeatViewHolder) holder).secondChoice.setBackgroundResource(R.drawable.play_win_repeat_unselected_box);
-                    FontUtils.setCustomFont(context, ((PlayWinRepeatViewHolder) holder).secondChoice, "Regular");
-                }
+                notifyItemChanged(i);
             }
         }
     }
