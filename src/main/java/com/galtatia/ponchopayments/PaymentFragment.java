@@ -645,7 +645,7 @@ public class PaymentFragment extends Fragment implements PaymentResultCallback {
             onError(StatusEnum.PARSING_ERROR_CODE.getCode(), getString(StatusEnum.PARSING_ERROR_CODE.getResourceId()));
         } else if (unipayResponseModel.getMeta() != null) {
             String message;
-            if (!unipayResponseModel.getMeta().getMessage().isEmpty()) {
+            if (unipayResponseModel.getMeta().getMessage() != null && !unipayResponseModel.getMeta().getMessage().isEmpty()) {
                 message = unipayResponseModel.getMeta().getMessage();
             } else {
                 message = getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId());
@@ -725,11 +725,10 @@ public class PaymentFragment extends Fragment implements PaymentResultCallback {
 
         UnipayResponseModel unipayResponseModel = getUnipayResponseModel(response);
 
-        if (unipayResponseModel != null) {
+        // a response that fails to parse or carries meta was reported by getUnipayResponseModel
+        if (unipayResponseModel != null && unipayResponseModel.getMeta() == null) {
             PaymentLogger.log("paymentFragment", "unipay response model");
             unipayPaymentConfirmation(unipayResponseModel);
-        } else {
-            onError(StatusEnum.GENERIC_ERROR_CODE.getCode(), getContext().getString(StatusEnum.GENERIC_ERROR_CODE.getResourceId()));
         }
     }
 

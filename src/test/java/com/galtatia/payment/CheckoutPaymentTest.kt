@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast
  * With a bank offer in the cart, the payment screen lists the card the offer needs and offers
  * the other modes, which cost the offer ("Proceed Anyway"); then PhonePe comes back unpaid and the
  * app says so, the PhonePe wallet needs its app (then offers a top-up) and Paytm UPI (no app) ends unpaid the same
- * way (with the Paytm app, its unpaid answer is checked and shown), a popular bank's net-banking tile opens the gateway's page at that bank, and cash on
+ * way (with the Paytm app, its unpaid answer is checked and shown), a popular bank's net-banking tile opens the gateway's page at that bank (whose refusal is told once), and cash on
  * delivery places the order.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -173,6 +173,19 @@ class CheckoutPaymentTest {
         assertEquals("bank=HDFC", bank.intent.getParcelableExtra<UnipayResponseModel>("UNIPAY_RESPONSE_FORWARDED")!!.data.url.substringAfter('?'))
         shadowOf(payment).receiveResult(bank.intent, Activity.RESULT_CANCELED, null)
         runUntil { payment.findViewById<View>(R.id.apiLoaderViewGroup).takeIf { it.visibility == View.GONE } }
+        // the bank's page ends with the gateway's refusal: it is told once, in the app's words when the refusal has none
+        for ((meta, said) in listOf("""{"code": 402, "message": "The bank declined the payment"}""" to "The bank declined the payment",
+                """{"code": 402}""" to payment.getString(R.string.something_wrong))) {
+            pay(payment)
+            val page = runUntil { shadowOf(payment).nextStartedActivityForResult?.takeIf { it.intent.component?.className == GeneralizedWebViewActivity::class.java.name } }
+            ShadowToast.reset()
+            shadowOf(payment).receiveResult(page.intent, Activity.RESULT_OK, Intent().putExtra("web_payment_response", """{"meta": $meta}""")
+                .putExtra("web_payment_unipay_response_model", page.intent.getParcelableExtra<UnipayResponseModel>("UNIPAY_RESPONSE_FORWARDED"))
+                .putExtra("REQUEST_CODE_KEY", page.intent.getIntExtra("REQUEST_CODE_KEY", 0)))
+            runUntil { payment.findViewById<View>(R.id.apiLoaderViewGroup).takeIf { it.visibility == View.GONE } }
+            assertEquals(said, ShadowToast.getTextOfLatestToast())
+            assertEquals(1, ShadowToast.shownToastCount())
+        }
         assertEquals(placedBefore, Backend.lastTrackingId())
 
         // a new UPI ID beside the two saved ones: its box shows once Add is tapped, and an ID of the wrong form is refused there
