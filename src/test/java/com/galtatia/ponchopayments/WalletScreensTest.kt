@@ -2,6 +2,7 @@ package com.galtatia.ponchopayments
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
@@ -113,6 +114,26 @@ class WalletScreensTest {
         }
         showSheet(airtel, amazon, R.id.btn_pay_using_amazonpay)
         assertEquals("Available balance: ₹100.0", amazon.requireView().findViewById<android.widget.TextView>(R.id.txt_available_balance).text.toString())
+    }
+
+    /** The Paytm sheet over a payment screen that is rotated: re-created by the system without its amount and account, it closes rather than crashing. */
+    @Test
+    fun paytmSheetClosesWhenRotated() {
+        ShadowChoreographer.setPaused(true)
+        PaymentRequestRepository.getInstance().setPaymentRequest(paymentRequest("WAL101", "250"))
+        val screen = Robolectric.buildActivity(AirtelEnterPhoneNumberActivity::class.java).setup()
+        showSheet(screen.get(), PaytmBottomSheetFragment().apply {
+            setData(object : PaytmBottomSheetFragment.PaytmListener {
+                override fun onCloseClicked() {}
+                override fun onPayClicked() {}
+            }, "250", "9876543210")
+        }, R.id.button_pay)
+        // the system saves the screen, ends it and builds it again from what it saved
+        val state = Bundle()
+        screen.pause().saveInstanceState(state).stop().destroy()
+        val rotated = Robolectric.buildActivity(AirtelEnterPhoneNumberActivity::class.java).setup(state).get()
+        OrderTestShop.runUntil { rotated.supportFragmentManager.takeIf { it.findFragmentByTag("PaytmBottomSheetFragment") == null } }
+        assertFalse(rotated.isFinishing)
     }
 
     /** The PayPal sheet with auto-pay unavailable: after a PayPal payment started from it fails, auto-pay stays unavailable. */

@@ -24,8 +24,8 @@ import com.galtatia.progressview.IndeterminateLinearProgress;
 import com.galtatia.util.FontUtils;
 
 /**
- * Paytm wallet sheet. setData must be called before the view is created; amount, account and
- * listener are read from it unchecked.
+ * Paytm wallet sheet. setData must be called before the view is created; a sheet that the system
+ * re-creates (after rotation or process death) has had no setData, so it closes.
  */
 public class PaytmBottomSheetFragment extends BottomSheetDialogFragment {
 
@@ -129,6 +129,10 @@ public class PaytmBottomSheetFragment extends BottomSheetDialogFragment {
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (this.listener == null) {
+            dismiss();
+            return;
+        }
         bindViews(view);
         // The button style is applied before the content text and fonts are set.
         applyButtonStyle();
