@@ -1105,8 +1105,10 @@ public class CategoryNavigatorActivity extends Hilt_CategoryNavigatorActivity im
    * Pop-up to show if a brand is tapped on freebie strip
    */
   private void openItemsExcludedFromSamplingBottomsheet() {
-    // No bottom sheet is opened when the current brand is itself excluded.
-    for (Integer brandRestrictedId : samplingData.getEx_b_ids()) {
+    // No bottom sheet is opened when the current brand is itself excluded. Terms may name only
+    // excluded products, with no excluded brand list.
+    List<Integer> excludedBrandIds = samplingData.getEx_b_ids() != null ? samplingData.getEx_b_ids() : new ArrayList<>();
+    for (Integer brandRestrictedId : excludedBrandIds) {
       if (brandRestrictedId == brandId) {
         return;
       }
@@ -1115,7 +1117,7 @@ public class CategoryNavigatorActivity extends Hilt_CategoryNavigatorActivity im
     List<Integer> mExcludedProductIds = samplingData.getEx_p_ids().get(Integer.toString(brandId));
     List<String> mExcludedBrandIds = new ArrayList<>();
 
-    for (Integer brandExcludedId : samplingData.getEx_b_ids()) {
+    for (Integer brandExcludedId : excludedBrandIds) {
       if (brandsNameMap.get(brandExcludedId) != null && !brandsNameMap.get(brandExcludedId).isBlank()) {
         mExcludedBrandIds.add(brandsNameMap.get(brandExcludedId));
       }

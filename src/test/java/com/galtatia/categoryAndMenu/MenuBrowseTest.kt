@@ -62,25 +62,40 @@ class MenuBrowseTest {
     /** The freebie strip opens the freebie's terms (Bowl House is left out); once they are closed, the strip opens them again. */
     @Test
     fun theFreebieStripOpensItsTermsAgainOnceClosed() {
-        TestBackend.start()
-        SessionHelper.sessionToken = null
-        val main = UserSteps.launch()
-        UserSteps.setLocation(main, "hsr layout", "27th Main, HSR Layout")
-        val card = runUntil { UserSteps.composeNode(main.get(), "50% off with WELCOME50") }
-        // the outlet as the app keeps it, with a free dessert above Rs 499 that the second brand's dishes don't count for
-        val outlet = JsonParser.parseString(AppSettings.getValue(main.get(), "PREF_SOUTLET", "")).asJsonObject
-        outlet.add("sampling_details", JsonParser.parseString("""{"ex_b_ids": [20], "ex_p_ids": {}, "items": [{"product_id": 1005, "min_cart_amount": 499,
-            "operator": "AND", "cart_has_item": "", "label": "Gulab Jamun", "strip_text": "A free dessert above Rs 499"}]}"""))
-        outlet.add("samplingProductMap", JsonObject().apply { add("1005", outlet.getAsJsonObject("productMap")["1005"]) })
-        AppSettings.setValue(main.get(), "PREF_SOUTLET", outlet.toString())
-        UserSteps.tap(card)
-        val menu = UserSteps.open(main, CategoryNavigatorActivity::class.java).second.get()
-        UserSteps.tap(menu, "Biryani & Rice")
+        val menu = menuWithFreebie(""""ex_b_ids": [20], "ex_p_ids": {}""")
         for (time in 1..2) {
             UserSteps.tap(menu.findViewById<View>(R.id.layout_bottom_freebie_strip))
             val sheet = runUntil { menu.supportFragmentManager.findFragmentByTag("ExcludedItemsFromSamplingBottomSheet") as DialogFragment? }
             UserSteps.tap(runUntil { sheet.dialog?.findViewById<View>(R.id.cross_button) })
             runUntil { (menu.supportFragmentManager.findFragmentByTag("ExcludedItemsFromSamplingBottomSheet") == null).takeIf { it } }
         }
+    }
+
+    /** Terms that leave out one of this brand's dishes and no brand: the strip lists that dish. */
+    @Test
+    fun theFreebieStripListsTheBrandsLeftOutDish() {
+        val menu = menuWithFreebie(""""ex_p_ids": {"19": [1002]}""")
+        UserSteps.tap(menu.findViewById<View>(R.id.layout_bottom_freebie_strip))
+        val sheet = runUntil { menu.supportFragmentManager.findFragmentByTag("ExcludedItemsFromSamplingBottomSheet") as DialogFragment? }
+        runUntil { sheet.dialog?.window?.decorView?.let { UserSteps.find(it, "Paneer Tikka Biryani") } }
+    }
+
+    /** The menu at Biryani & Rice, with a free dessert above Rs 499 whose terms are the given exclusions. */
+    private fun menuWithFreebie(exclusions: String): CategoryNavigatorActivity {
+        TestBackend.start()
+        SessionHelper.sessionToken = null
+        val main = UserSteps.launch()
+        UserSteps.setLocation(main, "hsr layout", "27th Main, HSR Layout")
+        val card = runUntil { UserSteps.composeNode(main.get(), "50% off with WELCOME50") }
+        // the outlet as the app keeps it, with the free dessert and its exclusions
+        val outlet = JsonParser.parseString(AppSettings.getValue(main.get(), "PREF_SOUTLET", "")).asJsonObject
+        outlet.add("sampling_details", JsonParser.parseString("""{$exclusions, "items": [{"product_id": 1005, "min_cart_amount": 499,
+            "operator": "AND", "cart_has_item": "", "label": "Gulab Jamun", "strip_text": "A free dessert above Rs 499"}]}"""))
+        outlet.add("samplingProductMap", JsonObject().apply { add("1005", outlet.getAsJsonObject("productMap")["1005"]) })
+        AppSettings.setValue(main.get(), "PREF_SOUTLET", outlet.toString())
+        UserSteps.tap(card)
+        val menu = UserSteps.open(main, CategoryNavigatorActivity::class.java).second.get()
+        UserSteps.tap(menu, "Biryani & Rice")
+        return menu
     }
 }
