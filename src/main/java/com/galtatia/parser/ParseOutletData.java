@@ -605,12 +605,13 @@ public class ParseOutletData {
         }
 
         // These sorts order by seq ascending using subtraction, which assumes seq values are small
-        // enough not to overflow. The lists of outletOld are sorted in place and must be non-null.
+        // enough not to overflow. The lists of outletOld are sorted in place when the outlet sends
+        // them; parseData handles each one missing.
         Collections.sort(productCustomizations, (c1,c2) -> c1.getSeq() - c2.getSeq());
-        Collections.sort(outletOld.getProduct_customization_types(), (c1,c2) -> c1.getSeq() - c2.getSeq());
+        if (outletOld.getProduct_customization_types() != null) Collections.sort(outletOld.getProduct_customization_types(), (c1,c2) -> c1.getSeq() - c2.getSeq());
         Collections.sort(productSizes, (c1,c2) -> c1.getSeq() - c2.getSeq());
-        Collections.sort(outletOld.getProducts(), (c1,c2) -> c1.getSeq() - c2.getSeq());
-        Collections.sort(outletOld.getCt_groups(), (c1,c2) -> c1.getSequence() - c2.getSequence());
+        if (outletOld.getProducts() != null) Collections.sort(outletOld.getProducts(), (c1,c2) -> c1.getSeq() - c2.getSeq());
+        if (outletOld.getCt_groups() != null) Collections.sort(outletOld.getCt_groups(), (c1,c2) -> c1.getSequence() - c2.getSequence());
 
         List<Product> products = new ArrayList<>();
         if (outletOld.getProducts() != null && outletOld.getProducts().size() > 0) {
@@ -662,9 +663,9 @@ public class ParseOutletData {
         // counting only non-subscribable ones. The square check uses the running count, so a
         // square adds 5 only when count is even. For example, shapes square, square, rectangle
         // give count 0 → add 5, count 1 → nothing, count 2 → add 6, so the layout is [5, 6]. Other
-        // or null shapes add nothing but still advance count. This loop assumes product categories
-        // is non-null.
-        for (Category category : outletOld.getProduct_categories()) {
+        // or null shapes add nothing but still advance count. An outlet without product categories
+        // gives an empty layout.
+        for (Category category : outletOld.getProduct_categories() != null ? outletOld.getProduct_categories() : new ArrayList<Category>()) {
             if (!category.isIs_subscribable()) {
                 if (category.getShape() != null && category.getShape().equalsIgnoreCase("square")) {
                     if (count % 2 == 0) {
