@@ -41,8 +41,6 @@ class CategoryClickHandler(
                     mainViewModel.logCategoryToMenuAnalytics(sOutlet.brand_id, category.name, sOutlet.isDflt)
                 }
             } else {
-                // The click event is logged a second time on this branch, on top of the log above.
-                mainViewModel.logCategoryClickEvent(category.name, stringCategoryImage)
                 if (category.isIs_subscribable) {
                     context.handleAccountDeepLinks(12)
                 } else {
