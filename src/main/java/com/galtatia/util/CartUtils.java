@@ -84,7 +84,7 @@ public class CartUtils {
             String json = gson.toJson(new CartProductRequest(menuItemCartProducts));
 
             // This is a blocking network call, so the method must not run on the main thread, and
-            // any failure in it is caught below, leaving matchedSOutlets partly filled or empty.
+            // any failure in it is caught below.
             CartItemsMenu cartItemsMenu = gson.fromJson(ApiManager.getProductSpecificCatalog(context, json), CartItemsMenu.class);
 
             if (cartItemsMenu != null) {
@@ -103,10 +103,11 @@ public class CartUtils {
                     cartProducts.addAll(sCategory.getProducts());
                 }
         } catch (Exception ex) {
-            // Failures are logged and swallowed, so the matching below still runs over whatever
-            // outlets were parsed before the exception.
+            // A failed catalog call or parse leaves the stored cart as it was and is reported as
+            // false, rather than rewriting the cart from the outlets parsed before the exception.
             FirebaseCrashlytics.getInstance().recordException(ex);
             ex.printStackTrace();
+            return false;
         }
 
         // Comparing Cart Products against GetCart Items
@@ -193,9 +194,8 @@ public class CartUtils {
         }
         // The server's products replace any cart already stored.
         flushAndRewriteCartItems(context, cartProducts);
-        // This always returns false, even on success. Callers cannot tell success from a null
-        // cart.
-        return false;
+        // True once the cart is rewritten; false for a null cart or a failed catalog call.
+        return true;
     }
 
     // This is to match cartProducts with SOutlet presently set in session
@@ -259,10 +259,9 @@ public class CartUtils {
                                         }
                                         productSize.setProductCustomizationTypes(selectedSProductCustomizationTypes);
                                     }
-                                    // A product is added once, when its selected matching size is
-                                    // its last size. A product whose selected size is not its last
-                                    // is dropped.
-                                    if (productSize.equals(sProduct.getProductSizes().get(sProduct.getProductSizes().size() - 1))) {
+                                    // A product is added once, at its first selected matching size,
+                                    // whichever of its sizes that is.
+                                    if (!cartProducts.contains(sProduct)) {
                                         Util.setComparableID(sProduct);
                                         cartProducts.add(sProduct);
                                     }
