@@ -42,8 +42,9 @@ object RequestHandler {
     private const val API_TIMEOUT = 2000L
     private const val API_THROTTLE_OFFSET = 1000L
     /**
-     * Built while the object is first created, with the accounts base URL; from then on the shared
-     * Retrofit keeps that URL until another base URL is asked for.
+     * Built while the object is first created, on a Retrofit and client of its own, so a token
+     * renewal never waits for a slot of the shared client's dispatcher held by the calls waiting
+     * for it.
      */
     private val sessionService = getSessionService()
     private val requestCache = ConcurrentHashMap<String, Triple<Long, String?, String?>>()
@@ -84,9 +85,8 @@ object RequestHandler {
     }
 
     private fun getSessionService(): SessionService {
-        return create(
-            SessionService::class.java,
-            Constants.ENDPOINT_ACCOUNTS_BASE_URL
+        return initializeRetrofit(Constants.ENDPOINT_ACCOUNTS_BASE_URL).create(
+            SessionService::class.java
         )
     }
 
@@ -460,6 +460,9 @@ object RequestHandler {
                         // token from device registration.
                         if (authState.second == 498) refreshAuthToken()
                         else getNewAuthToken()
+                        // A refreshed token keeps its session id, so the first send's throttle
+                        // entry is dropped, or the retry would be refused as a repeat of it.
+                        requestCache.remove(request.url.toString())
                         // The retry starts again from chain.request() and puts the newly stored
                         // token on it; if no token was stored, the request goes unchanged.
                         request = updateRequestAuthToken(chain.request())

@@ -3,8 +3,10 @@ package com.galtatia.chatbot
 import backend.Backend
 import com.galtatia.TestBackend
 import com.galtatia.apiclient.ApiClient
+import com.galtatia.location.LocationService
 import com.galtatia.networkinterface.FaqService
 import com.galtatia.session.DataStoreController
+import com.galtatia.session.RequestHandler
 import com.galtatia.session.SessionHelper
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -17,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 
-/** A session the server no longer knows (meta.code 401) or has let expire (498) is renewed by ApiClient and the call is sent again. */
+/** A session the server no longer knows (meta.code 401) or has let expire (498) is renewed by ApiClient (or RequestHandler, for the services it makes) and the call is sent again. */
 @RunWith(RobolectricTestRunner::class)
 class ChatbotRepositoryTest {
     @Before
@@ -60,6 +62,21 @@ class ChatbotRepositoryTest {
         // five pages of the app asking at the same moment, each for its own list
         offMain(*Array(5) { i -> suspend {
             codes[i] = faqs.getOrderSpecificFaqs(SessionHelper.getHeaderMap(), 19, "status$i").body()!!["meta"].asJsonObject["code"].asInt
+        } })
+
+        assertEquals(listOf(200, 200, 200, 200, 200), codes.toList())
+    }
+
+    @Test
+    fun fiveCallsAtOnceOnAnExpiredSessionAllArriveThroughRequestHandler() {
+        offMain({ ApiClient.getNewAuthToken() })
+        Backend.expireSessions()
+        val places = RequestHandler.create(LocationService::class.java)
+        val codes = IntArray(5)
+
+        // the services that RequestHandler makes renew the session too, each call for its own point
+        offMain(*Array(5) { i -> suspend {
+            codes[i] = places.getGeocodeByLatLng(SessionHelper.getHeaderMap(), 12.9372 + i / 1000.0, 77.627, true, "").body()!!["meta"].asJsonObject["code"].asInt
         } })
 
         assertEquals(listOf(200, 200, 200, 200, 200), codes.toList())
