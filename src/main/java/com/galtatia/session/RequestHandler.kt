@@ -21,6 +21,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaType
@@ -48,6 +50,12 @@ object RequestHandler {
      */
     private val sessionService = getSessionService()
     private val requestCache = ConcurrentHashMap<String, Triple<Long, String?, String?>>()
+    /**
+     * Refreshes run one at a time app-wide, and so do registrations; two locks, because a refresh
+     * the server refuses registers while it holds the first.
+     */
+    private val refreshLock = Mutex()
+    private val registerLock = Mutex()
 
     /**
      * Creates a web service interface
@@ -175,7 +183,7 @@ object RequestHandler {
      * and finally without one, moving on only while the API answers 406
      */
     suspend fun getNewAuthToken() {
-        withContext(Dispatchers.IO) {
+        registerLock.withLock { withContext(Dispatchers.IO) {
             var networkResponse : String? = null
             try {
                 val apiCallStates = listOf(
@@ -212,7 +220,7 @@ object RequestHandler {
                     networkResponse.toString()
                 )
             }
-        }
+        } }
     }
 
     private fun getMetaCode(response: String?) : Int {
@@ -304,7 +312,7 @@ object RequestHandler {
     }
 
     suspend fun refreshAuthToken() {
-        withContext(Dispatchers.IO) {
+        refreshLock.withLock { withContext(Dispatchers.IO) {
             var networkResponse : String? = null
             try {
                 val headerMap = SessionHelper.getHeaderMap()
@@ -341,7 +349,7 @@ object RequestHandler {
                     networkResponse
                 )
             }
-        }
+        } }
     }
 
     private fun getThrottledResponse(chain: Interceptor.Chain) : Response {
@@ -441,8 +449,8 @@ object RequestHandler {
 
     private fun sessionInterceptor() = Interceptor { chain ->
         runBlocking(Dispatchers.IO) {
-            // Locks on the object, so only one call at a time across all clients passes here;
-            // while one call waits for a new token, the others wait too.
+            // Locks this call's own scope, so calls pass here side by side; a call that waits for
+            // a new token waits for any renewal already running (refreshLock, registerLock).
             synchronized(this) {
                 var request = chain.request()
                 request = updateRequestAuthToken(request)
