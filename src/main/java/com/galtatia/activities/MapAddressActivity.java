@@ -360,30 +360,34 @@ public class MapAddressActivity extends Hilt_MapAddressActivity implements View.
             LogUtils.verbose(TAG, linear_address.getHeight() + " = height");
 
             // Runs each time the camera stops moving: the camera target becomes the chosen point,
-            // and the first geocoder result fills the locality text. The geocoder is called inside
-            // this callback, and only the view update is posted through runOnUiThread. An
-            // IOException from the geocoder leaves the previous locality text unchanged.
+            // and the first geocoder result fills the locality text. The geocoder blocks on the
+            // network, so it runs on a new thread for each idle, and only the view update is
+            // posted through runOnUiThread; an answer for a point the camera has since left is
+            // dropped. An IOException from the geocoder leaves the previous locality text unchanged.
             map.setOnCameraIdleListener(() -> {
                 currentLatLng = map.getCameraPosition().target;
-                try {
-                    List<android.location.Address> addresses = geocoder.getFromLocation(currentLatLng.latitude, currentLatLng.longitude, 1);
-                    runOnUiThread(() -> {
-                        if (addresses != null && addresses.size() > 0) {
-                            // The first address line is prefixed with "" so that a null line is
-                            // concatenated as text rather than throwing.
-                            String detailedAddress = "" + addresses.get(0).getAddressLine(0);
-                            // Lines from index 1 up to, but not including, getMaxAddressLineIndex
-                            // are appended, each separated by ", ".
-                            for (int i = 1; i < addresses.get(0).getMaxAddressLineIndex(); i++) {
-                                detailedAddress += ", " + addresses.get(0).getAddressLine(i);
-                            }
+                final LatLng target = currentLatLng;
+                new Thread(() -> {
+                    try {
+                        List<android.location.Address> addresses = geocoder.getFromLocation(target.latitude, target.longitude, 1);
+                        runOnUiThread(() -> {
+                            if (target.equals(currentLatLng) && addresses != null && addresses.size() > 0) {
+                                // The first address line is prefixed with "" so that a null line is
+                                // concatenated as text rather than throwing.
+                                String detailedAddress = "" + addresses.get(0).getAddressLine(0);
+                                // Lines from index 1 up to, but not including, getMaxAddressLineIndex
+                                // are appended, each separated by ", ".
+                                for (int i = 1; i < addresses.get(0).getMaxAddressLineIndex(); i++) {
+                                    detailedAddress += ", " + addresses.get(0).getAddressLine(i);
+                                }
 
-                            text_current_location.setText(detailedAddress);
-                        }
-                    });
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+                                text_current_location.setText(detailedAddress);
+                            }
+                        });
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }).start();
             });
         }
     }
